@@ -1,0 +1,158 @@
+package app.booking;
+
+import android.os.Build;
+
+import net.ellazo.EckeroLineApi;
+
+import app.lorlalio.LorlaLioManager;
+
+import checks.ArgChecks;
+
+import com.jallanor.eckeroline.model.RegisterDeviceRequest;
+import com.jallanor.eckeroline.model.RegisterDeviceResponse;
+import com.jallanor.eckeroline.model.TokenResponse;
+
+import completable.CompletionChain;
+import completable.CompletionDelay;
+import completable.CompletionOnScheduler;
+
+import functions.ValueConsumer;
+import functions.ValueFunction;
+
+import http.ApiResponse;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import logging.LogTree;
+import logging.Logs;
+
+import mainthread.MainScheduler;
+
+import reactive.WorkScheduler;
+
+import schedulers.BackgroundSchedulers;
+
+import single.BasicSingle;
+
+import subjects.DeviceRepository;
+
+/**
+ * apply kind 0 checks the device list, and other kinds recover from a failed connect. accept kinds
+ * 0 and 1 report the failure, while other kinds store email and tokens.
+ */
+public final class DeviceConnectStep implements ValueFunction, ValueConsumer {
+    public final int kind;
+    public final Object target;
+    public final String argument;
+
+    public DeviceConnectStep(int kind, Object target, String argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public void handleError(Throwable error) {
+        switch (this.kind) {
+            case 0:
+                LorlaLioManager.onConnectFailed((LorlaLioManager) this.target, error, this.argument);
+                return;
+            default:
+                LorlaLioManager.onConnectFailed((LorlaLioManager) this.target, error, this.argument);
+                return;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        String str = this.argument;
+        switch (i) {
+            case 0: {
+                ApiResponse response = (ApiResponse) obj;
+                List list = (List) response.body;
+                // A null body, an empty list or no matching id leads to registering this device. A
+                // match passes the response on unchanged.
+                if (list != null) {
+                    Iterable iterable = (Iterable) list;
+                    boolean found = false;
+                    // The isEmpty shortcut applies only to collections. Any other iterable is
+                    // always walked.
+                    if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                        Iterator it = iterable.iterator();
+                        while (it.hasNext()) {
+                            if (ArgChecks.areEqual(((RegisterDeviceResponse) it.next()).getDeviceId(), str)) {
+                                found = true;
+                                break;
+                            }
+                        }
+                    }
+                    if (found) {
+                        return new BasicSingle(2, response);
+                    }
+                }
+                SessionContext sessionContext = (SessionContext) obj2;
+                EckeroLineApi eckeroLineApi = sessionContext.api;
+                String bearerHeader = sessionContext.bearerHeader();
+                String model = Build.MODEL;
+                return eckeroLineApi.registerDevice(bearerHeader, new RegisterDeviceRequest(str, model));
+            }
+            default: {
+                Throwable error = (Throwable) obj;
+                LogTree logTree = Logs.DEFAULT;
+                logTree.logThrowable(error);
+                // Recovery re-registers through the authenticated DeviceRegistrar path, waits, and
+                // then runs the booking registration.
+                logTree.logMessage("Booking wasn't connected. Try to connect the device");
+                LorlaLioManager lorlaLioManager = (LorlaLioManager) obj2;
+                SessionContext sessionContext = lorlaLioManager.sessionContext;
+                DeviceRepository deviceRepository = sessionContext.deviceRepository;
+                DeviceRegistrar registrar = new DeviceRegistrar(sessionContext, 2);
+                CompletionOnScheduler subscribed = new CompletionChain(deviceRepository, 2, registrar).subscribeOn(BackgroundSchedulers.IO);
+                CompletionOnScheduler observed = new CompletionOnScheduler(subscribed, MainScheduler.mainThread(), 0);
+                TimeUnit unit = TimeUnit.SECONDS;
+                WorkScheduler scheduler = BackgroundSchedulers.COMPUTATION;
+                // Both values are constants, so these checks can't fail here.
+                Objects.requireNonNull(unit, "unit is null");
+                Objects.requireNonNull(scheduler, "scheduler is null");
+                CompletionDelay delayed = new CompletionDelay(observed, unit, scheduler);
+                BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
+                RegisterDeviceFunction register = new RegisterDeviceFunction(bookingRepository, str, 0);
+                DeviceRepository bookingDevices = bookingRepository.deviceRepository;
+                CompletionChain registration = new CompletionChain(bookingDevices, 2, register);
+                // The registration step starts only after the delayed completion finishes.
+                return new CompletionChain(delayed, 0, registration);
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                handleError((Throwable) obj);
+                return;
+            case 1:
+                handleError((Throwable) obj);
+                return;
+            default: {
+                TokenResponse response = (TokenResponse) obj;
+                SessionContext sessionContext = (SessionContext) this.target;
+                UserPrefs userPrefs = (UserPrefs) sessionContext.userStore;
+                String email = this.argument;
+                // The email is written before the tokens, so an access-token observer already
+                // finds it stored.
+                userPrefs.preferences.edit().putString("email", email).apply();
+                String accessToken = response.getAccessToken();
+                TokenStorage tokenStorage = (TokenStorage) sessionContext.tokenStore;
+                tokenStorage.saveToken(accessToken, "access_token");
+                tokenStorage.saveToken(response.getRefreshToken(), "refresh_token");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.booking;
+
+import checks.ArgChecks;
+
+import com.auth0.android.jwt.JWT;
+
+import java.util.Locale;
+
+/**
+ * Builds booking web URLs. The host and the lang parameter both depend on the locale given at
+ * construction.
+ */
+public final class SsoUrlBuilder {
+    public final TokenStore tokenStore;
+    public final Locale locale;
+    public final String langParam;
+
+    public SsoUrlBuilder(TokenStore tokenStore, Locale locale) {
+        this.tokenStore = tokenStore;
+        this.locale = locale;
+        String language = locale.getLanguage();
+        // Only "fi" and "sv" get an explicit lang parameter. For example, "sv" gives "&lang=sv",
+        // while "en" or "et" give "".
+        this.langParam = ArgChecks.areEqual(language, "fi") ? "&lang=fi" : ArgChecks.areEqual(language, "sv") ? "&lang=sv" : "";
+    }
+
+    /**
+     * redirectPath is appended unencoded, so callers must pass it already escaped (for example
+     * with %2F). Both tokens must be stored, or the not-null checks fail.
+     */
+    public final String buildSsoUrl(String redirectPath) {
+        TokenStorage tokenStorage = (TokenStorage) this.tokenStore;
+        String token = tokenStorage.getToken("access_token");
+        String token2 = tokenStorage.getToken("refresh_token");
+        ArgChecks.checkNotNull(token);
+        JWT jwt = new JWT(token);
+        ArgChecks.checkNotNull(token2);
+        JWT jwt2 = new JWT(token2);
+        // A missing "cod" or "tkn" entry is replaced by a new default instance, so an absent claim
+        // doesn't throw here.
+        com.auth0.android.jwt.a_2 customerClaim = (com.auth0.android.jwt.a_2) jwt.b.a.get("cod");
+        com.auth0.android.jwt.a_2 customerCode = customerClaim == null ? new com.auth0.android.jwt.a_2() : customerClaim;
+        com.auth0.android.jwt.a_2 refreshClaim = (com.auth0.android.jwt.a_2) jwt2.b.a.get("tkn");
+        com.auth0.android.jwt.a_2 tokenClaim = refreshClaim == null ? new com.auth0.android.jwt.a_2() : refreshClaim;
+        return getBaseUrl() + "/carres/sso/login?customerCode=" + customerCode.a() + "&token=" + tokenClaim.a() + "&redirectUrl=" + redirectPath + this.langParam;
+    }
+
+    public final String buildTransferUrl(String path, String bookingNumber, boolean isLoggedIn) {
+        if (isLoggedIn) {
+            return buildSsoUrl(path + "%2F" + bookingNumber);
+        }
+        // The logged-out path needs no tokens. The booking number is appended after the fixed,
+        // pre-encoded redirect path.
+        return getBaseUrl() + "/mobileapp/seamless/transfer?redirectUrl=%2Fbooking%2Faccount%2Fbookinglogin%2Fbooking%2F" + bookingNumber + this.langParam;
+    }
+
+    public final String getBaseUrl() {
+        String language = this.locale.getLanguage();
+        if (language != null) {
+            // Swedish shares the Finnish host. English, any unlisted language and a null language
+            // all end up on the www host.
+            switch (language.hashCode()) {
+                case 3241:
+                    if (language.equals("en")) {
+                        return "https://www.seatravel.example";
+                    }
+                    break;
+                case 3247:
+                    if (language.equals("et")) {
+                        return "https://ee.seatravel.example";
+                    }
+                    break;
+                case 3267:
+                    if (language.equals("fi")) {
+                        return "https://fi.seatravel.example";
+                    }
+                    break;
+                case 3683:
+                    if (language.equals("sv")) {
+                        return "https://fi.seatravel.example";
+                    }
+                    break;
+            }
+        }
+        return "https://www.seatravel.example";
+    }
+}

@@ -1,0 +1,8 @@
+package app.booking.query;
+
+import com.jallanor.eckeroline.model.Customer;
+
+/**
+ * A subclass, so the single Customer type stays readable from its generic superclass.
+ */
+public final class CustomerType extends n7.a_2<Customer> {}

@@ -1,0 +1,10 @@
+package app.booking.query;
+
+import com.jallanor.eckeroline.model.GroupPrice;
+
+import java.util.List;
+
+/**
+ * A subclass, so List<? extends GroupPrice> stays readable from its generic superclass at runtime.
+ */
+public final class GroupPriceListType extends n7.a_2<List<? extends GroupPrice>> {}

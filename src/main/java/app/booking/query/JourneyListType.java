@@ -1,0 +1,10 @@
+package app.booking.query;
+
+import com.jallanor.eckeroline.model.Journey;
+
+import java.util.List;
+
+/**
+ * A subclass, so List<? extends Journey> stays readable from its generic superclass at runtime.
+ */
+public final class JourneyListType extends n7.a_2<List<? extends Journey>> {}

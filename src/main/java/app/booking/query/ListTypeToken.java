@@ -1,0 +1,11 @@
+package app.booking.query;
+
+import com.jallanor.eckeroline.model.JourneyListing;
+
+import java.util.List;
+
+/**
+ * A subclass, so List<? extends JourneyListing> stays readable from its generic superclass at
+ * runtime.
+ */
+public final class ListTypeToken extends n7.a_2<List<? extends JourneyListing>> {}

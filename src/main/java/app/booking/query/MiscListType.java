@@ -1,0 +1,10 @@
+package app.booking.query;
+
+import com.jallanor.eckeroline.model.Misc;
+
+import java.util.List;
+
+/**
+ * A subclass, so List<? extends Misc> stays readable from its generic superclass at runtime.
+ */
+public final class MiscListType extends n7.a_2<List<? extends Misc>> {}

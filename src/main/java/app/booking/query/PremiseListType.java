@@ -1,0 +1,10 @@
+package app.booking.query;
+
+import com.jallanor.eckeroline.model.Premise;
+
+import java.util.List;
+
+/**
+ * A subclass, so List<? extends Premise> stays readable from its generic superclass at runtime.
+ */
+public final class PremiseListType extends n7.a_2<List<? extends Premise>> {}

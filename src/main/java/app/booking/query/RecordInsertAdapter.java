@@ -1,0 +1,283 @@
+package app.booking.query;
+
+import converters.Converters;
+
+import com.jallanor.eckeroline.db.EckeroDb;
+import com.jallanor.eckeroline.model.BookingCredentials;
+import com.jallanor.eckeroline.model.BookingListing;
+import com.jallanor.eckeroline.model.BookingResponse;
+import com.jallanor.eckeroline.model.Cabin;
+import com.jallanor.eckeroline.model.ConnectedBooking;
+import com.jallanor.eckeroline.model.Customer;
+import com.jallanor.eckeroline.model.GroupPrice;
+import com.jallanor.eckeroline.model.Journey;
+import com.jallanor.eckeroline.model.JourneyListing;
+import com.jallanor.eckeroline.model.KeyResponse;
+import com.jallanor.eckeroline.model.Meal;
+import com.jallanor.eckeroline.model.Misc;
+import com.jallanor.eckeroline.model.Passenger;
+import com.jallanor.eckeroline.model.Person;
+import com.jallanor.eckeroline.model.Premise;
+import com.jallanor.eckeroline.model.Vehicle;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Insert-or-replace adapter shared by several tables; {@code kind} selects the table
+ * (0 BookingResponse, 1 BookingCredentials, 2 BookingListing, 3 ConnectedBooking, else KeyResponse).
+ * List and object columns are stored as JSON.
+ */
+public final class RecordInsertAdapter extends j1.e_2 {
+    /**
+     * kind is fixed at construction and picks both the SQL and the binding branch; every value
+     * other than 0 to 3 selects KeyResponse. The field named converters holds the BookingDao,
+     * whose own converters field is read on each bind.
+     */
+    public final int kind; public final BookingDao converters;
+
+    public RecordInsertAdapter(BookingDao bookingDao, EckeroDb database, int kind) {
+        super(database);
+        this.kind = kind;
+        this.converters = bookingDao;
+    }
+
+    /**
+     * The placeholder count of each statement must equal the highest position bound for the same
+     * kind in z: 26, 5, 14, 2 and 11. INSERT OR REPLACE deletes a row with a clashing primary or
+     * unique key and writes the new one, so every column is rewritten, never merged.
+     */
+    @Override
+    public final String o() {
+        return switch (kind) {
+            case 0 -> "INSERT OR REPLACE INTO `BookingResponse` (`bookingCode`,`bookingFlow`,`bookingTime`,`groupBooking`,`price`,`paid`,`balance`,`paidState`,`ticketPreventPrint`,`externalTicketRequired`,`groupPrices`,`product`,`productCode`,`numJourneys`,`numTrips`,`passengerRowNumber`,`customerDetails`,`journeys`,`passengers`,`persons`,`cabins`,`meals`,`vehicles`,`premises`,`misc`,`allowModifyBooking`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 1 -> "INSERT OR REPLACE INTO `BookingCredentials` (`bookingNumber`,`bookingCode`,`birthDate`,`firstName`,`lastName`) VALUES (?,?,?,?,?)";
+            case 2 -> "INSERT OR REPLACE INTO `BookingListing` (`bookingCode`,`bookingFlow`,`price`,`outBoundTime`,`returnTime`,`product`,`productCode`,`hasAshore`,`hasExtra`,`firstName`,`lastName`,`email`,`mobile`,`journeys`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 3 -> "INSERT OR REPLACE INTO `ConnectedBooking` (`bookingNumber`,`connectedAt`) VALUES (?,?)";
+            default -> "INSERT OR REPLACE INTO `KeyResponse` (`keyId`,`deviceId`,`createdTime`,`expiryTime`,`lockType`,`validTimeStart`,`validTimeEnd`,`issueTime`,`bookingCode`,`cabinCode`,`keyData`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+        };
+    }
+
+    /**
+     * entity must be the class matching kind, or the cast throws ClassCastException before any
+     * column is bound. Positions are 1-based and follow the column order of the SQL in o().
+     */
+    @Override
+    public final void z(o1.f_2 statement, Object entity) {
+        Integer allowModifyFlag;
+        // Colon-style cases share one block, so each case ends in return; dropping one falls
+        // through into the next cast.
+        switch (kind) {
+            case 0:
+                BookingResponse bookingResponse = (BookingResponse) entity;
+                if (bookingResponse.getBookingCode() == null) statement.G(1);
+                else statement.r(1, bookingResponse.getBookingCode());
+                if (bookingResponse.getBookingFlow() == null) statement.G(2);
+                else statement.r(2, bookingResponse.getBookingFlow());
+                BookingDao bookingDao = converters;
+                // This local shadows the converters field for the rest of the switch block, not
+                // just this case.
+                Converters converters = (Converters) bookingDao.converters;
+                Date bookingTime = bookingResponse.getBookingTime();
+                // getClass() only forces a NullPointerException when the DAO's converters is null;
+                // its result is discarded.
+                converters.getClass();
+                // Milliseconds since the epoch: a Date one second past the epoch is stored as
+                // 1000. A null date leaves the column null.
+                Long dateToTimestamp = bookingTime != null ? bookingTime.getTime() : null;
+                if (dateToTimestamp == null) statement.G(3);
+                else statement.S(dateToTimestamp, 3);
+                // Primitive flags are always bound as 1 or 0, never null.
+                statement.S(bookingResponse.getGroupBooking() ? 1 : 0, 4);
+                if (bookingResponse.getPrice() == null) statement.G(5);
+                else statement.r(5, bookingResponse.getPrice());
+                if (bookingResponse.getPaid() == null) statement.G(6);
+                else statement.r(6, bookingResponse.getPaid());
+                if (bookingResponse.getBalance() == null) statement.G(7);
+                else statement.r(7, bookingResponse.getBalance());
+                if (bookingResponse.getPaidState() == null) statement.G(8);
+                else statement.r(8, bookingResponse.getPaidState());
+                statement.S(bookingResponse.getTicketPreventPrint() ? 1 : 0, 9);
+                statement.S(bookingResponse.getExternalTicketRequired() ? 1 : 0, 10);
+                Converters converters2 = (Converters) bookingDao.converters;
+                List<GroupPrice> groupPrices = bookingResponse.getGroupPrices();
+                converters2.getClass();
+                c6.y_2.j("groupPrices", groupPrices);
+                String groupPricesJson = new j7.n_2().g(groupPrices);
+                c6.y_2.i("toJson(...)", groupPricesJson);
+                // Bound with no null branch, unlike the nullable scalar columns before it.
+                statement.r(11, groupPricesJson);
+                if (bookingResponse.getProduct() == null) statement.G(12);
+                else statement.r(12, bookingResponse.getProduct());
+                if (bookingResponse.getProductCode() == null) statement.G(13);
+                else statement.r(13, bookingResponse.getProductCode());
+                // Counts are bound directly as numbers with no null branch.
+                statement.S(bookingResponse.getNumJourneys(), 14);
+                statement.S(bookingResponse.getNumTrips(), 15);
+                statement.S(bookingResponse.getPassengerRowNumber(), 16);
+                Converters converters3 = (Converters) bookingDao.converters;
+                Customer customerDetails = bookingResponse.getCustomerDetails();
+                converters3.getClass();
+                String customerJson = new j7.n_2().g(customerDetails);
+                c6.y_2.i("toJson(...)", customerJson);
+                statement.r(17, customerJson);
+                Converters converters4 = (Converters) bookingDao.converters;
+                List<Journey> journeys = bookingResponse.getJourneys();
+                converters4.getClass();
+                c6.y_2.j("journeys", journeys);
+                String journeysJson = new j7.n_2().g(journeys);
+                c6.y_2.i("toJson(...)", journeysJson);
+                statement.r(18, journeysJson);
+                Converters converters5 = (Converters) bookingDao.converters;
+                List<Passenger> passengers = bookingResponse.getPassengers();
+                converters5.getClass();
+                c6.y_2.j("passengers", passengers);
+                String passengersJson = new j7.n_2().g(passengers);
+                c6.y_2.i("toJson(...)", passengersJson);
+                statement.r(19, passengersJson);
+                Converters converters6 = (Converters) bookingDao.converters;
+                List<Person> persons = bookingResponse.getPersons();
+                converters6.getClass();
+                c6.y_2.j("persons", persons);
+                String personsJson = new j7.n_2().g(persons);
+                c6.y_2.i("toJson(...)", personsJson);
+                statement.r(20, personsJson);
+                Converters converters7 = (Converters) bookingDao.converters;
+                List<Cabin> cabins = bookingResponse.getCabins();
+                converters7.getClass();
+                c6.y_2.j("cabins", cabins);
+                String cabinsJson = new j7.n_2().g(cabins);
+                c6.y_2.i("toJson(...)", cabinsJson);
+                statement.r(21, cabinsJson);
+                Converters converters8 = (Converters) bookingDao.converters;
+                List<Meal> meals = bookingResponse.getMeals();
+                converters8.getClass();
+                c6.y_2.j("meals", meals);
+                String mealsJson = new j7.n_2().g(meals);
+                c6.y_2.i("toJson(...)", mealsJson);
+                statement.r(22, mealsJson);
+                Converters converters9 = (Converters) bookingDao.converters;
+                List<Vehicle> vehicles = bookingResponse.getVehicles();
+                converters9.getClass();
+                c6.y_2.j("vehicles", vehicles);
+                String vehiclesJson = new j7.n_2().g(vehicles);
+                c6.y_2.i("toJson(...)", vehiclesJson);
+                statement.r(23, vehiclesJson);
+                Converters converters10 = (Converters) bookingDao.converters;
+                List<Premise> premises = bookingResponse.getPremises();
+                converters10.getClass();
+                c6.y_2.j("premises", premises);
+                String premisesJson = new j7.n_2().g(premises);
+                c6.y_2.i("toJson(...)", premisesJson);
+                statement.r(24, premisesJson);
+                Converters converters11 = (Converters) bookingDao.converters;
+                List<Misc> misc = bookingResponse.getMisc();
+                converters11.getClass();
+                c6.y_2.j("misc", misc);
+                String miscJson = new j7.n_2().g(misc);
+                c6.y_2.i("toJson(...)", miscJson);
+                statement.r(25, miscJson);
+                // Three states are kept: null stays null, true is 1, false is 0, so reads of
+                // column 26 must accept null.
+                Boolean allowModifyBooking = bookingResponse.getAllowModifyBooking();
+                if (allowModifyBooking == null) {
+                    allowModifyFlag = null;
+                } else {
+                    allowModifyFlag = (allowModifyBooking) ? 1 : 0;
+                }
+                if (allowModifyFlag == null) statement.G(26);
+                else statement.S(allowModifyFlag, 26);
+                return;
+            case 1:
+                BookingCredentials bookingCredentials = (BookingCredentials) entity;
+                if (bookingCredentials.getBookingNumber() == null) statement.G(1);
+                else statement.r(1, bookingCredentials.getBookingNumber());
+                if (bookingCredentials.getBookingCode() == null) statement.G(2);
+                else statement.r(2, bookingCredentials.getBookingCode());
+                if (bookingCredentials.getBirthDate() == null) statement.G(3);
+                else statement.r(3, bookingCredentials.getBirthDate());
+                if (bookingCredentials.getFirstName() == null) statement.G(4);
+                else statement.r(4, bookingCredentials.getFirstName());
+                if (bookingCredentials.getLastName() == null) statement.G(5);
+                else statement.r(5, bookingCredentials.getLastName());
+                return;
+            case 2:
+                BookingListing bookingListing = (BookingListing) entity;
+                if (bookingListing.getBookingCode() == null) statement.G(1);
+                else statement.r(1, bookingListing.getBookingCode());
+                if (bookingListing.getBookingFlow() == null) statement.G(2);
+                else statement.r(2, bookingListing.getBookingFlow());
+                if (bookingListing.getPrice() == null) statement.G(3);
+                else statement.r(3, bookingListing.getPrice());
+                if (bookingListing.getOutBoundTime() == null) statement.G(4);
+                else statement.r(4, bookingListing.getOutBoundTime());
+                if (bookingListing.getReturnTime() == null) statement.G(5);
+                else statement.r(5, bookingListing.getReturnTime());
+                if (bookingListing.getProduct() == null) statement.G(6);
+                else statement.r(6, bookingListing.getProduct());
+                if (bookingListing.getProductCode() == null) statement.G(7);
+                else statement.r(7, bookingListing.getProductCode());
+                statement.S(bookingListing.getHasAshore() ? 1 : 0, 8);
+                statement.S(bookingListing.getHasExtra() ? 1 : 0, 9);
+                if (bookingListing.getFirstName() == null) statement.G(10);
+                else statement.r(10, bookingListing.getFirstName());
+                if (bookingListing.getLastName() == null) statement.G(11);
+                else statement.r(11, bookingListing.getLastName());
+                if (bookingListing.getEmail() == null) statement.G(12);
+                else statement.r(12, bookingListing.getEmail());
+                if (bookingListing.getMobile() == null) statement.G(13);
+                else statement.r(13, bookingListing.getMobile());
+                // this.converters is required: the local named converters from case 0 is still in
+                // scope across the shared switch block.
+                Converters converters12 = (Converters) this.converters.converters;
+                List<JourneyListing> journeyListings = bookingListing.getJourneys();
+                converters12.getClass();
+                c6.y_2.j("journeyListing", journeyListings);
+                String journeyListingsJson = new j7.n_2().g(journeyListings);
+                c6.y_2.i("toJson(...)", journeyListingsJson);
+                statement.r(14, journeyListingsJson);
+                return;
+            case 3:
+                ConnectedBooking connectedBooking = (ConnectedBooking) entity;
+                if (connectedBooking.getBookingNumber() == null) statement.G(1);
+                else statement.r(1, connectedBooking.getBookingNumber());
+                // Named bookingDao2 because bookingDao from case 0 is also still in scope here.
+                BookingDao bookingDao2 = this.converters;
+                Converters converters13 = (Converters) bookingDao2.converters;
+                Date connectedAt = connectedBooking.getConnectedAt();
+                converters13.getClass();
+                // Same conversion as bookingTime: epoch milliseconds, null kept as null.
+                Long dateToTimestamp2 = connectedAt != null ? connectedAt.getTime() : null;
+                if (dateToTimestamp2 == null) statement.G(2);
+                else statement.S(dateToTimestamp2, 2);
+                return;
+            // Last branch, so no return is needed; any unexpected kind ends up casting to
+            // KeyResponse.
+            default:
+                KeyResponse keyResponse = (KeyResponse) entity;
+                // All eleven columns are nullable; each getter returning null gives a null column.
+                if (keyResponse.getKeyId() == null) statement.G(1);
+                else statement.r(1, keyResponse.getKeyId());
+                if (keyResponse.getDeviceId() == null) statement.G(2);
+                else statement.r(2, keyResponse.getDeviceId());
+                if (keyResponse.getCreatedTime() == null) statement.G(3);
+                else statement.r(3, keyResponse.getCreatedTime());
+                if (keyResponse.getExpiryTime() == null) statement.G(4);
+                else statement.r(4, keyResponse.getExpiryTime());
+                if (keyResponse.getLockType() == null) statement.G(5);
+                else statement.r(5, keyResponse.getLockType());
+                if (keyResponse.getValidTimeStart() == null) statement.G(6);
+                else statement.r(6, keyResponse.getValidTimeStart());
+                if (keyResponse.getValidTimeEnd() == null) statement.G(7);
+                else statement.r(7, keyResponse.getValidTimeEnd());
+                if (keyResponse.getIssueTime() == null) statement.G(8);
+                else statement.r(8, keyResponse.getIssueTime());
+                if (keyResponse.getBookingCode() == null) statement.G(9);
+                else statement.r(9, keyResponse.getBookingCode());
+                if (keyResponse.getCabinCode() == null) statement.G(10);
+                else statement.r(10, keyResponse.getCabinCode());
+                if (keyResponse.getKeyData() == null) statement.G(11);
+                else statement.r(11, keyResponse.getKeyData());
+        }
+    }
+}

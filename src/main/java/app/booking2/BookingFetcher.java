@@ -1,0 +1,131 @@
+package app.booking2;
+
+import c6.ArgChecks;
+
+import com.jallanor.eckeroline.model.BookingCredentials;
+import com.jallanor.eckeroline.model.BookingListing;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+import fb.Logs;
+import app.booking.BookingRepository;
+import app.booking.BookingResource;
+import p8.Consumer;
+import p8.Function;
+import s9.Holder;
+import x8.AsyncObservable;
+
+/**
+ * One class serves several stream steps, chosen by variant. As a function, variant 0 turns
+ * credentials into a login request, and any other variant turns a listing into a booking load. As
+ * an error consumer, variant 0 logs, variant 1 adds an auth error without logging, and other
+ * variants do both.
+ */
+public final class BookingFetcher implements Function, Consumer {
+    public final int variant;
+    public final Holder holder;
+    public final MainViewModel viewModel;
+
+    public BookingFetcher(int variant, MainViewModel viewModel, Holder holder) {
+        this.variant = variant;
+        this.holder = holder;
+        this.viewModel = viewModel;
+    }
+
+    /**
+     * holder.value is the booking number or code last stored by apply or loadBooking, and it is
+     * passed to onBookingNotFound.
+     */
+    public void onError(Throwable it) {
+        MainViewModel viewModel = this.viewModel;
+        Holder holder = this.holder;
+        switch (this.variant) {
+            case 0:
+                ArgChecks.checkNotNull("it", it);
+                Logs.root.log(it);
+                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
+                return;
+            case 1:
+                ArgChecks.checkNotNull("it", it);
+                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
+                MainViewModel.onAuthError(viewModel, it);
+                return;
+            default:
+                ArgChecks.checkNotNull("it", it);
+                Logs.root.log(it);
+                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
+                MainViewModel.onAuthError(viewModel, it);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.variant) {
+            case 0: {
+                BookingCredentials credential = (BookingCredentials) obj;
+                ArgChecks.checkNotNull("credential", credential);
+                // Stored before the request is built, so a later error can still name the booking
+                // number.
+                this.holder.value = credential.getBookingNumber();
+                String bookingCode = credential.getBookingCode();
+                MainViewModel viewModel = this.viewModel;
+                AsyncObservable request;
+                // A security code selects loginWithSecurityCode. Without one, the booking is
+                // connected by birth date and names, and a null birth date throws here.
+                if (bookingCode != null) {
+                    request = viewModel.bookingRepository.loginWithSecurityCode(credential.getBookingNumber(), credential.getBookingCode());
+                } else {
+                    BookingRepository bookingRepository = viewModel.bookingRepository;
+                    String bookingNumber = credential.getBookingNumber();
+                    String birthDate = credential.getBirthDate();
+                    ArgChecks.requireNonNull(birthDate);
+                    request = bookingRepository.connectBooking(bookingNumber, birthDate, credential.getFirstName(), credential.getLastName());
+                }
+                return request;
+            }
+            case 1:
+                return loadBooking((BookingListing) obj);
+            default:
+                return loadBooking((BookingListing) obj);
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (this.variant) {
+            case 0:
+                onError((Throwable) obj);
+                return;
+            case 1:
+                onError((Throwable) obj);
+                return;
+            default:
+                onError((Throwable) obj);
+                return;
+        }
+    }
+
+    public AsyncObservable loadBooking(BookingListing booking) {
+        MainViewModel viewModel = this.viewModel;
+        Holder holder = this.holder;
+        switch (this.variant) {
+            case 1: {
+                ArgChecks.checkNotNull("it", booking);
+                // From here on, holder holds the booking code rather than the booking number.
+                holder.value = booking.getBookingCode();
+                BookingRepository bookingRepository = viewModel.bookingRepository;
+                String bookingCode = booking.getBookingCode();
+                ArgChecks.checkNotNull("bookingCode", bookingCode);
+                return new BookingResource(bookingRepository, bookingCode).load();
+            }
+            default: {
+                ArgChecks.checkNotNull("booking", booking);
+                holder.value = booking.getBookingCode();
+                BookingRepository bookingRepository = viewModel.bookingRepository;
+                String bookingCode = booking.getBookingCode();
+                ArgChecks.checkNotNull("bookingCode", bookingCode);
+                return new BookingResource(bookingRepository, bookingCode).load();
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.booking2;
+
+import com.jallanor.eckeroline.model.BookingCredentials;
+import com.jallanor.eckeroline.model.BookingResponse;
+import com.jallanor.eckeroline.model.LorlaLio;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import app.booking.BookingRepository;
+
+/**
+ * code is the value each branch passes on. On removal it is compared with the cabin key's booking
+ * number.
+ */
+public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
+    public final String code;
+    public final int kind;
+    public final MainViewModel viewModel;
+
+    public BookingRemovalCallback(MainViewModel mainViewModel, String str, int i5) {
+        this.kind = i5;
+        this.viewModel = mainViewModel;
+        this.code = str;
+    }
+
+    /**
+     * Kind 1 also passes the error to onAuthError, after onBookingNotFound.
+     */
+    public void handleError(Throwable th2) {
+        int i5 = this.kind;
+        String str = this.code;
+        MainViewModel mainViewModel = this.viewModel;
+        switch (i5) {
+            case 0:
+                c6.y_2.j("it", th2);
+                mainViewModel.loading.c(false);
+                fb.d_2.a.d(th2);
+                MainViewModel.onBookingNotFound(mainViewModel, th2, str);
+                return;
+            default:
+                c6.y_2.j("it", th2);
+                mainViewModel.loading.c(false);
+                fb.d_2.a.d(th2);
+                MainViewModel.onBookingNotFound(mainViewModel, th2, str);
+                MainViewModel.onAuthError(mainViewModel, th2);
+                return;
+        }
+    }
+
+    @Override
+    public Object b(Object obj) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        String str = this.code;
+        switch (i5) {
+            case 0:
+                BookingResponse booking = (BookingResponse) obj;
+                c6.y_2.j("booking", booking);
+                // The second lookup sends code in the third argument together with the current
+                // first- and last-name inputs.
+                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, str, (String) mainViewModel.firstNameInput.b, (String) mainViewModel.lastNameInput.b).b(new BookingFoundRunnable(mainViewModel, booking, 1));
+            default:
+                BookingCredentials credentials = (BookingCredentials) obj;
+                c6.y_2.j("credentials", credentials);
+                // Credentials that carry a booking code use the code route. Otherwise the birth
+                // date and the names are sent.
+                if (credentials.getBookingCode() != null) {
+                    return mainViewModel.bookingRepository.fetchBookingWithCode(str, credentials.getBookingCode());
+                }
+                BookingRepository repository = mainViewModel.bookingRepository;
+                String bookingNumber = credentials.getBookingNumber();
+                String birthDate = credentials.getBirthDate();
+                c6.y_2.g(birthDate);
+                return repository.fetchBookingWithBirthDate(bookingNumber, birthDate, credentials.getFirstName(), credentials.getLastName());
+        }
+    }
+
+    @Override
+    public void c(Object obj) {
+        switch (this.kind) {
+            case 0:
+                handleError((Throwable) obj);
+                return;
+            case 1:
+                handleError((Throwable) obj);
+                return;
+            default:
+                boolean booleanValue = (Boolean) obj;
+                MainViewModel mainViewModel = this.viewModel;
+                String str = this.code;
+                mainViewModel.removedBookingCode.i(str);
+                // An authenticated user stays authenticated. Otherwise true keeps the
+                // saved-booking state and reloads the bookings, and false logs out.
+                if (mainViewModel.isAuthenticated.b) {
+                    mainViewModel.authState.i("authenticated");
+                } else if (booleanValue) {
+                    mainViewModel.authState.i("has_saved_booking");
+                    MainViewModel.loadBookings(mainViewModel);
+                } else {
+                    mainViewModel.authState.i("logged_out");
+                }
+                fb.d_2.a.a("Removed booking " + str);
+                LorlaLio lorlaLio = mainViewModel.lorlaLio;
+                // The cabin key is reset only when it belongs to the removed booking.
+                if (c6.y_2.a(lorlaLio != null ? lorlaLio.getBookingNumber() : null, str)) {
+                    mainViewModel.resetLorlaLio();
+                }
+                return;
+        }
+    }
+}

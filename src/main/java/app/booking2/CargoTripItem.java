@@ -1,0 +1,21 @@
+package app.booking2;
+
+import com.jallanor.eckeroline.R;
+import stdlib.ArgChecks;
+
+public final class CargoTripItem extends DetailTextModel {
+
+    public CargoTripItem(int id, String bookingNumber, String passengerName,
+            String direction, boolean isReturn) {
+        super(id, bookingNumber, passengerName, direction, isReturn);
+        // These checks follow super because it must come first; passengerName is not checked and
+        // may be null.
+        ArgChecks.checkNotNullParameter("bookingNumber", bookingNumber);
+        ArgChecks.checkNotNullParameter("direction", direction);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.holder_cargo_trip_item;
+    }
+}

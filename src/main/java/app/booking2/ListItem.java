@@ -1,0 +1,10 @@
+package app.booking2;
+
+/**
+ * A list row that names the layout resource used to render it.
+ */
+public interface ListItem {
+
+    int getLayoutId();
+
+}

@@ -1,0 +1,57 @@
+package app.booking2;
+
+import android.os.Bundle;
+
+import analytics.AnalyticsProvider;
+import com.jallanor.eckeroline.model.TokenResponse;
+import com.jallanor.eckeroline.model.UserProfileResponse;
+import com.jallanor.eckeroline.viewmodel.LoginViewModel;
+import functions.Mapper;
+import app.booking.DeviceRegistrar;
+import app.booking.LoggingConsumer;
+import app.booking.SessionContext;
+import results.DecryptResult;
+import schedulers.WorkSchedulers;
+import singles.ChainedSingle;
+import stdlib.ArgChecks;
+import stdlib.FailureWrapper;
+import uischedulers.MainSchedulers;
+
+import java.util.Map;
+
+/**
+ * One mapper for two login steps: kind 0 follows a token response, and any other kind follows a
+ * user profile response.
+ */
+public final class LoginChain implements Mapper {
+    public final int kind;
+    public final LoginViewModel viewModel;
+
+    public LoginChain(LoginViewModel loginViewModel, int i) {
+        this.kind = i;
+        this.viewModel = loginViewModel;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                TokenResponse tokenResponse = (TokenResponse) obj;
+                ArgChecks.checkNotNullParameter("it", tokenResponse);
+                AnalyticsProvider.getAnalytics().a(new Bundle(), "login");
+                SessionContext sessionContext = this.viewModel.sessionContext;
+                // Fetches the profile on the io scheduler, then chains DeviceRegistrar and
+                // ERROR_LOGGER onto that request.
+                return new ChainedSingle(new ChainedSingle(sessionContext.api.getUserProfile(sessionContext.getBearerHeader()).subscribeOn(WorkSchedulers.io), new DeviceRegistrar(sessionContext, 0), 2), LoggingConsumer.ERROR_LOGGER, 0);
+            default:
+                UserProfileResponse userProfileResponse = (UserProfileResponse) obj;
+                ArgChecks.checkNotNullParameter("it", userProfileResponse);
+                SessionContext session = this.viewModel.sessionContext;
+                String bearerHeader = session.getBearerHeader();
+                // Sets contactByPush to true; the update runs on io and its result is delivered on
+                // the main thread.
+                Map mapOf = FailureWrapper.mapOf(new DecryptResult("contactByPush", Boolean.TRUE));
+                return session.api.updateUserProfile(bearerHeader, mapOf).subscribeOn(WorkSchedulers.io).observeOn(MainSchedulers.main());
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.booking2;
+
+import com.jallanor.eckeroline.model.BookingResponse;
+import com.jallanor.eckeroline.model.LorlaLio;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import app.util.AnalyticsEvent;
+
+/**
+ * Kind 0 handles a freshly fetched key and logs a success event to analytics. Any other kind
+ * handles a key that already existed and only writes to the log. Both pass the key on with this
+ * booking's code.
+ */
+public final class LorlaLioCallback implements p8.c_2 {
+    public final int kind;
+    public final BookingResponse booking;
+    public final MainViewModel viewModel;
+
+    public LorlaLioCallback(MainViewModel mainViewModel, BookingResponse bookingResponse, int i5) {
+        this.kind = i5;
+        this.viewModel = mainViewModel;
+        this.booking = bookingResponse;
+    }
+
+    public final void onLorlaLio(LorlaLio lorlaLio) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        BookingResponse bookingResponse = this.booking;
+        switch (i5) {
+            case 0:
+                c6.y_2.j("lorlaLio", lorlaLio);
+                AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
+                n5.a_2.a().a(null, "cabin_key_fetch_successful");
+                fb.d_2.a.k("Log analytics: cabin_key_fetch_successful");
+                MainViewModel.onLorlaLioReceived(mainViewModel, lorlaLio, bookingResponse.getBookingCode());
+                return;
+            default:
+                c6.y_2.j("lorlaLio", lorlaLio);
+                fb.d_2.a.a("Found existing cabin key");
+                MainViewModel.onLorlaLioReceived(mainViewModel, lorlaLio, bookingResponse.getBookingCode());
+                return;
+        }
+    }
+
+    @Override
+    public final void c(Object obj) {
+        switch (this.kind) {
+            case 0:
+                onLorlaLio((LorlaLio) obj);
+                return;
+            default:
+                onLorlaLio((LorlaLio) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.booking2;
+
+import analytics.AnalyticsProvider;
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
+import com.oblevex.justinmobile.sdk.ble.IJustinBleResultAndDiscoverCallbacks;
+import com.oblevex.justinmobile.sdk.exceptions.JustinException;
+import com.oblevex.justinmobile.sdk.model.JustinResult;
+import common.ViewUtils;
+import crashreporting.CrashlyticsExtensionsKt;
+import app.util.AnalyticsEvent;
+import logging.LoggerHolder;
+import stdlib.ArgChecks;
+
+/**
+ * Receives lock results from the Justin BLE SDK and turns them into view-model lock state,
+ * progress messages and analytics events.
+ */
+public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallbacks {
+    public final LorlaLioViewModel viewModel;
+
+    public LorlaLioCallbacks(LorlaLioViewModel model) {
+        this.viewModel = model;
+    }
+
+    @Override
+    public void onSuccess(JustinResult justinResult) {
+        ArgChecks.checkNotNullParameter("justinResult", justinResult);
+        // Only an op result of 2 counts as opened; every other value is treated as rejected.
+        LockState nextState = justinResult.getOpResult() == 2 ?
+                LockState.OPENED :
+                LockState.REJECTED;
+        // On success a message is set only for rejection, so an opened lock leaves the progress
+        // text as it was.
+        if (nextState == LockState.REJECTED) {
+            viewModel.progress.set(R.string.access_rejected);
+        }
+        viewModel.updateLockState(nextState);
+        LorlaLioViewModel.initScope(viewModel);
+        AnalyticsEvent analyticsEvent;
+        // Picks the analytics event from the lock state's position in its enum.
+        switch (viewModel.lockState.ordinal()) {
+            case 1:
+                analyticsEvent = AnalyticsEvent.CABIN_KEY_SUCCESSFUL;
+                break;
+            case 2:
+                analyticsEvent = AnalyticsEvent.CABIN_KEY_REJECTED;
+                break;
+            default:
+                analyticsEvent = null;
+                break;
+        }
+        if (analyticsEvent != null) {
+            AnalyticsProvider.getAnalytics().a(null, analyticsEvent.value);
+            LoggerHolder.logger.debug(ViewUtils.concat("Log analytics: ", analyticsEvent.value));
+        }
+    }
+
+    @Override
+    public void onDeviceFound() {
+        viewModel.updateLockState(LockState.LOCKED);
+        LoggerHolder.logger.info("Peripheral found");
+    }
+
+    @Override
+    public void onFailure(JustinException ex) {
+        ArgChecks.checkNotNullParameter("ex", ex);
+        viewModel.updateLockState(LockState.REJECTED);
+        LoggerHolder.logger.error(ex);
+        AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
+        CrashlyticsExtensionsKt.reportError(ex);
+        LoggerHolder.logger.warn(ViewUtils.concatInt("Error code: ", ex.getErrorCode()));
+        // Codes 501 to 504 show the location message; 404, 405, 500, 506 and 507 show the
+        // Bluetooth one; any other code keeps the previous message.
+        int errorCode = ex.getErrorCode();
+        if (errorCode == 401) {
+            viewModel.progress.set(R.string.error_process_still_running);
+        } else if (errorCode == 410) {
+            viewModel.progress.set(R.string.timeout_reached);
+        } else if (errorCode == 503 || errorCode == 504) {
+            viewModel.progress.set(R.string.location_not_enabled);
+        } else {
+            switch (errorCode) {
+                case 500:
+                    viewModel.progress.set(R.string.bluetooth_not_enabled);
+                    break;
+                case 501:
+                    // Fall through.
+                case 502:
+                    viewModel.progress.set(R.string.location_not_enabled);
+                    break;
+                default:
+                    switch (errorCode) {
+                        case 404:
+                            // Fall through.
+                        case 405:
+                            // Fall through.
+                        case 506:
+                            // Fall through.
+                        case 507:
+                            viewModel.progress.set(R.string.bluetooth_not_enabled);
+                            break;
+                        default:
+                            break;
+                    }
+                    break;
+            }
+        }
+        // initScope runs after the state update on both the success and failure paths.
+        LorlaLioViewModel.initScope(viewModel);
+    }
+}

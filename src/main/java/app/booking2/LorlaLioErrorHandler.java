@@ -1,0 +1,113 @@
+package app.booking2;
+
+import c6.ArgChecks;
+import c6.RxDefaults;
+
+import com.jallanor.eckeroline.model.BookingResponse;
+import com.jallanor.eckeroline.model.JourneyInfo;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+import fb.Logger;
+import fb.Logs;
+import app.booking.LorlaLioStore;
+import app.booking.StoreCallbacks;
+import app.booking.StoreFunctions;
+import app.lorlalio.LorlaLioFetchStep;
+import app.lorlalio.LorlaLioRepository;
+import app.util.AnalyticsEvent;
+import app.util.DateUtils;
+import l1.KnownException;
+import m8.Observable;
+import n5.Analytics;
+import n8.Disposable;
+import p8.Consumer;
+import x8.DoOnErrorObservable;
+import x8.MappedObservable;
+
+import java.util.Date;
+import java.util.TimeZone;
+
+/**
+ * Error consumer for a failed cabin key lookup. It clears the key, logs the error and reports
+ * unexpected ones, then fetches the key again unless the journey has already arrived.
+ */
+public final class LorlaLioErrorHandler implements Consumer {
+    public final MainViewModel viewModel;
+    public final BookingResponse booking;
+    public final JourneyInfo journey;
+    public final CabinItem cabinInfo;
+
+    public LorlaLioErrorHandler(MainViewModel viewModel, BookingResponse booking, JourneyInfo journey, CabinItem cabinInfo) {
+        this.viewModel = viewModel;
+        this.booking = booking;
+        this.journey = journey;
+        this.cabinInfo = cabinInfo;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable it = (Throwable) obj;
+        ArgChecks.checkNotNull("it", it);
+        MainViewModel viewModel = this.viewModel;
+        // The reset runs before the arrival check, so the old key is cleared even when no fetch
+        // follows.
+        viewModel.resetLorlaLio();
+        Logger root = Logs.root;
+        root.e(it);
+        root.d("Cabin key not found - try to fetch the cabin key");
+        // KnownException errors are only logged; any other error is also reported.
+        if (!(it instanceof KnownException)) {
+            ArgChecks.logger().report(it);
+        }
+        CabinItem cabinInfo = this.cabinInfo;
+        // This flag decides whether the fetch analytics event is logged, and it is passed to the
+        // error callback.
+        boolean hasCabinNumber = cabinInfo.cabinNumber != null;
+        TimeZone timeZone = DateUtils.TIME_ZONE;
+        JourneyInfo journey = this.journey;
+        Date arrivalTime = journey.getArrivalTime();
+        Date nowUtc = DateUtils.nowUtc();
+        ArgChecks.checkNotNull("arrivalTime", arrivalTime);
+        // Only an arrival strictly before now counts as ended; an arrival equal to now still
+        // fetches.
+        boolean journeyEnded = arrivalTime.before(nowUtc);
+        root.d("Arrival time: " + arrivalTime + " Date: " + nowUtc + ". Journey has ended? " + journeyEnded);
+        if (journeyEnded) {
+            root.d("Journey has already ended, don't fetch the key");
+            return;
+        }
+        root.d("Fetch cabin key");
+        // The loading flag is set only on this path, after the ended-journey return.
+        viewModel.lorlaLioLoading.accept(Boolean.TRUE);
+        if (hasCabinNumber) {
+            AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
+            Analytics.getInstance().logEvent(null, "cabin_key_fetch");
+            root.i("Log analytics: cabin_key_fetch");
+        }
+        BookingResponse booking = this.booking;
+        String bookingCode = booking.getBookingCode();
+        int journeyNumber = journey.getJourneyNumber();
+        String cabinNumber = cabinInfo.cabinNumber;
+        LorlaLioRepository lorlaLioRepository = viewModel.lorlaLioRepository;
+        ArgChecks.checkNotNull("bookingCode", bookingCode);
+        String cabinCategory = cabinInfo.cabinCategory;
+        ArgChecks.checkNotNull("cabinCategory", cabinCategory);
+        Observable lorlaLio;
+        // Without forceFetch the stored key is read first and passed through LorlaLioFetchStep;
+        // with forceFetch the repository is called directly.
+        if (!cabinInfo.forceFetch) {
+            // Read the stored key first and fetch it only when needed
+            LorlaLioStore store = (LorlaLioStore) lorlaLioRepository.store;
+            lorlaLio = new MappedObservable(store.keys, StoreFunctions.SELECT_KEY, 1)
+                    .doOnEach(RxDefaults.EMPTY_CONSUMER, StoreCallbacks.ON_ERROR, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_ACTION)
+                    .flatMap(new LorlaLioFetchStep(lorlaLioRepository, bookingCode, journeyNumber, cabinNumber, cabinCategory, 0));
+            ArgChecks.requireNonNull(lorlaLio);
+        } else {
+            lorlaLio = lorlaLioRepository.fetchLorlaLio(bookingCode, cabinNumber, cabinCategory, journeyNumber);
+        }
+        Disposable disposable = new DoOnErrorObservable(lorlaLio, new ViewModelErrorConsumer(viewModel, 2), 0)
+                .subscribe(new LorlaLioFetchedHandler(viewModel, booking, 0), new LorlaLioErrorCallback(viewModel, hasCabinNumber));
+        // The subscription is kept in the view model's disposables rather than dropped.
+        viewModel.disposables.add(disposable);
+    }
+}

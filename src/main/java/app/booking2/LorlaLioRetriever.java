@@ -1,0 +1,28 @@
+package app.booking2;
+
+import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
+import com.oblevex.justinmobile.sdk.ble.IJustinBleDigitalKeyRetriever;
+import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams;
+import com.oblevex.justinmobile.sdk.model.DigitalKey;
+import stdlib.ArgChecks;
+
+public final class LorlaLioRetriever implements IJustinBleDigitalKeyRetriever {
+    public final LorlaLioViewModel viewModel;
+
+    public LorlaLioRetriever(LorlaLioViewModel model) {
+        this.viewModel = model;
+    }
+
+    @Override
+    public DigitalKey retrieve(DigitalKeyRetrieveParams digitalKeyRetrieveParams) {
+        ArgChecks.checkNotNullParameter("digitalKeyRetrieveParams", digitalKeyRetrieveParams);
+        DigitalKey mobileKey = viewModel.mobileKey;
+        // Asking before the view model holds a key throws UninitializedPropertyAccessException
+        // instead of returning null.
+        if (mobileKey == null) {
+            ArgChecks.throwUninitializedPropertyAccessException("mobileKey");
+            throw null;
+        }
+        return mobileKey;
+    }
+}

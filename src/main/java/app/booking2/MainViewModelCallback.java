@@ -1,0 +1,468 @@
+package app.booking2;
+
+import android.os.Bundle;
+
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.model.BookingCredentials;
+import com.jallanor.eckeroline.model.BookingResponse;
+import com.jallanor.eckeroline.model.Journey;
+import com.jallanor.eckeroline.model.JourneyLeg;
+import com.jallanor.eckeroline.model.Person;
+import com.jallanor.eckeroline.model.Trip;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import app.util.DateUtils;
+import app.booking.LoggingConsumer;
+import app.lorlalio.BookingService;
+import app.lorlalio.KeyDeleteCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One class serves many callbacks. kind picks the branch in every method, so the value given to
+ * the constructor must match a case in c or b. Kinds 0-12 have their own cases in c, and any other
+ * kind runs the logout reset.
+ */
+public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
+    public final int kind;
+    public final MainViewModel viewModel;
+
+    public MainViewModelCallback(MainViewModel mainViewModel, int i5) {
+        this.kind = i5;
+        this.viewModel = mainViewModel;
+    }
+
+    /**
+     * it.a holds the bookings and it.b the saved credentials. A booking counts as saved when some
+     * credential's booking number equals its booking code.
+     */
+    public void updateBookings(f9.f_2 it) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        boolean z4 = true;
+        switch (i5) {
+            case 10:
+                c6.y_2.j("bookingsAndCredentials", it);
+                Object bookings = it.a;
+                Iterator it2 = ((Iterable) bookings).iterator();
+                Object list;
+                while (true) {
+                    boolean hasNext = it2.hasNext();
+                    // list is read on each pass so that it still holds it.b after the loop ends.
+                    list = it.b;
+                    if (!hasNext) {
+                        break;
+                    }
+                    BookingResponse bookingResponse = (BookingResponse) it2.next();
+                    Iterable iterable = (Iterable) list;
+                    boolean z2 = false;
+                    // An empty credentials collection skips the scan, so the booking stays marked
+                    // as not saved.
+                    if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
+                        Iterator it3 = iterable.iterator();
+                        while (it3.hasNext()) {
+                            if (c6.y_2.a(((BookingCredentials) it3.next()).getBookingNumber(), bookingResponse.getBookingCode())) {
+                                z2 = true;
+                                break;
+                            }
+                        }
+                    }
+                    // Every booking gets its journeys populated, not only the closest one picked
+                    // below.
+                    MainViewModel.populateJourneys(mainViewModel, bookingResponse, z2);
+                }
+                BookingService aVar = mainViewModel.bookingService;
+                List list2 = (List) bookings;
+                aVar.getClass();
+                c6.y_2.j("bookings", list2);
+                Date e10 = DateUtils.now();
+                // Each booking is paired with its current leg, or with the whole trip when no leg
+                // is current, so the comparator can order by time.
+                ArrayList arrayList = new ArrayList(g9.j_2.r0((Iterable) list2));
+                for (BookingResponse response : (Iterable<BookingResponse>) list2) {
+                    f9.f_2 e11 = BookingService.findCurrentTrip(response, null);
+                    Trip trip = (JourneyLeg) e11.b;
+                    if (trip == null) {
+                        trip = (Trip) e11.a;
+                    }
+                    arrayList.add(new f9.f_2(response, trip));
+                }
+                // The comparator takes the current time, so the order depends on when this runs.
+                // The first element after sorting is shown as the closest booking.
+                p.f_2 comparator = new p.f_2(2, e10);
+                List sorted;
+                // Zero or one entry needs no sort.
+                if (arrayList.size() <= 1) {
+                    sorted = g9.n_2.M0(arrayList);
+                } else {
+                    Object[] array = arrayList.toArray(new Object[0]);
+                    c6.y_2.j("<this>", array);
+                    if (array.length > 1) {
+                        Arrays.sort(array, comparator);
+                    }
+                    sorted = g9.i_2.I0(array);
+                }
+                f9.f_2 closest = (f9.f_2) g9.n_2.w0(sorted);
+                BookingResponse bookingResponse2 = closest != null ? (BookingResponse) closest.a : null;
+                fb.d_2.a.a("Closest booking: " + (bookingResponse2 != null ? bookingResponse2.getBookingCode() : null));
+                // With no bookings there is no closest one, and showNoBooking is left as it was.
+                if (bookingResponse2 != null) {
+                    mainViewModel.showNoBooking.c(false);
+                    mainViewModel.updateBooking(bookingResponse2, null, false);
+                    MainViewModel.populateItems(mainViewModel, bookingResponse2);
+                }
+                // Moving to has_saved_booking needs both bookings and credentials. An
+                // authenticated state is never downgraded here.
+                if (!((Collection) bookings).isEmpty() && !((Collection) list).isEmpty()) {
+                    androidx.lifecycle.b0_2 b0Var = mainViewModel.authState;
+                    if (!c6.y_2.a(b0Var.d(), "authenticated")) {
+                        b0Var.i("has_saved_booking");
+                    }
+                }
+                return;
+            // Kind 11 builds one list per booking: a booking-number row followed by its trip rows.
+            // The trip rows carry the inverse of the saved flag.
+            default:
+                c6.y_2.j("bookingsAndCredentials", it);
+                for (BookingResponse bookingResponse3 : (Iterable<BookingResponse>) it.a) {
+                    Iterable iterable2 = (Iterable) it.b;
+                    // z4 starts true and is cleared only when no credential matches. An empty
+                    // credentials collection also clears it.
+                    if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
+                        Iterator it5 = iterable2.iterator();
+                        while (true) {
+                            if (it5.hasNext()) {
+                                if (c6.y_2.a(((BookingCredentials) it5.next()).getBookingNumber(), bookingResponse3.getBookingCode())) {
+                                    break;
+                                }
+                            } else {
+                                z4 = false;
+                                break;
+                            }
+                        }
+                    } else {
+                        z4 = false;
+                    }
+                    mainViewModel.getClass();
+                    ArrayList arrayList2 = new ArrayList();
+                    arrayList2.add(new BookingNumberItem(bookingResponse3.getBookingCode(), z4));
+                    // Only the first journey is read here. An empty journey list makes get(0)
+                    // throw.
+                    if (bookingResponse3.isDayOrMiniCruise()) {
+                        // Day and mini cruises list only the legs with passengers on board
+                        for (JourneyLeg next : ((Journey) bookingResponse3.getJourneys().get(0)).getLegs()) {
+                            if (next.getPaxOnBoard()) {
+                                arrayList2.add(new CargoTripItem(next.getLegNumber(), bookingResponse3.getBookingCode(), DateUtils.formatDate(next.departureTime()), next.getDeparturePort() + " - " + next.getArrivalPort(), !z4));
+                            }
+                        }
+                    } else {
+                        for (Journey next2 : bookingResponse3.getJourneys()) {
+                            arrayList2.add(new CargoTripItem(next2.getJourneyNumber(), bookingResponse3.getBookingCode(), DateUtils.formatDate(next2.departureTime()), next2.getDeparturePort() + " - " + next2.getArrivalPort(), !z4));
+                        }
+                    }
+                    // Each call passes only the current booking's rows.
+                    mainViewModel.bookingItems.i(arrayList2);
+                    // Reset so that the next booking starts out as matched until its scan fails.
+                    z4 = true;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Kind 1 posts an info message and every other kind an error message.
+     */
+    public void postMessage(String it) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        switch (i5) {
+            case 1:
+                c6.y_2.j("it", it);
+                mainViewModel.infoMessage.c(it);
+                return;
+            default:
+                c6.y_2.j("it", it);
+                mainViewModel.errorMessage.c(it);
+                return;
+        }
+    }
+
+    /**
+     * Kinds 3 and 4 map a cb.r_2 code of 404 or 403 to the incorrect-booking text and 409 to the
+     * name-required text. Anything else gets the generic text. Every path ends with loading off
+     * and the search shown.
+     */
+    public void handleError(Throwable th2) {
+        int i11 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        switch (i11) {
+            case 3:
+            case 4: {
+                c6.y_2.j("it", th2);
+                fb.d_2.a.d(th2);
+                boolean isHttpError = th2 instanceof cb.r_2;
+                if (isHttpError) {
+                    int code = ((cb.r_2) th2).a;
+                    if (code == 404 || code == 403) {
+                        mainViewModel.errorText.c(R.string.error_incorrect_booking);
+                        mainViewModel.loading.c(false);
+                        mainViewModel.showSearch.c(true);
+                        return;
+                    }
+                }
+                if (isHttpError && ((cb.r_2) th2).a == 409) {
+                    mainViewModel.errorText.c(R.string.name_and_surname_required);
+                    // nameRequired is raised only for 409, so the form can ask for the names on
+                    // the next try.
+                    mainViewModel.nameRequired.c(true);
+                } else {
+                    mainViewModel.errorText.c(R.string.unkown_error);
+                }
+                mainViewModel.loading.c(false);
+                mainViewModel.showSearch.c(true);
+                return;
+            }
+            // Kind 6 maps only 404 to the incorrect-booking text. A 403 gets the generic text
+            // here, unlike kinds 3 and 4.
+            default:
+                c6.y_2.j("it", th2);
+                mainViewModel.showSearch.c(true);
+                mainViewModel.loading.c(false);
+                fb.d_2.a.d(th2);
+                int i12 = !(th2 instanceof cb.r_2) || ((cb.r_2) th2).a != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
+                mainViewModel.errorText.c(i12);
+                return;
+        }
+    }
+
+    /**
+     * Kind 7 only updates the auth state. Other kinds either load bookings or show the empty
+     * state.
+     */
+    public void handleSavedCredentials(List savedCredentials) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        switch (i5) {
+            case 7:
+                c6.y_2.j("credentials", savedCredentials);
+                if (!((Collection) savedCredentials).isEmpty() && !c6.y_2.a(mainViewModel.authState.d(), "authenticated")) {
+                    mainViewModel.authState.i("has_saved_booking");
+                }
+                return;
+            default:
+                c6.y_2.j("savedCredentials", savedCredentials);
+                // With no credentials the no-booking view is shown and savedCredentials is
+                // cleared. Loading is switched off in both cases.
+                if (savedCredentials.isEmpty()) {
+                    mainViewModel.showNoBooking.c(true);
+                    mainViewModel.savedCredentials.i(null);
+                } else {
+                    MainViewModel.loadBookings(mainViewModel);
+                }
+                mainViewModel.loading.c(false);
+                return;
+        }
+    }
+
+    public m8.g_2 fetchBookings(List list) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        switch (i5) {
+            case 1:
+                c6.y_2.j("it", list);
+                return mainViewModel.bookingRepository.fetchBookings(list);
+            default:
+                c6.y_2.j("it", list);
+                return mainViewModel.bookingRepository.fetchBookings(list);
+        }
+    }
+
+    @Override
+    public Object b(Object obj) {
+        // Kind 0 looks the booking up again by its code and the first person's birth date, so
+        // getPersons() must not be empty. On success BookingFoundRunnable kind 0 runs.
+        switch (this.kind) {
+            case 0:
+                BookingResponse booking = (BookingResponse) obj;
+                c6.y_2.j("booking", booking);
+                MainViewModel mainViewModel = this.viewModel;
+                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null,
+                        ((Person) booking.getPersons().get(0)).getDateOfBirth(), null, null)
+                        .b(new BookingFoundRunnable(mainViewModel, booking, 0));
+            case 1:
+                return fetchBookings((List) obj);
+            default:
+                return fetchBookings((List) obj);
+        }
+    }
+
+    @Override
+    public void c(Object obj) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        switch (i5) {
+            case 0:
+                // true marks the user authenticated. false leaves the auth state alone, yet the
+                // analytics parameter is still set to "false".
+                boolean booleanValue = (Boolean) obj;
+                if (booleanValue) {
+                    mainViewModel.isAuthenticated.c(true);
+                    mainViewModel.authState.i("authenticated");
+                }
+                fb.d_2.a.a("Set analytics default parameters: is_logged_in? " + booleanValue);
+                Bundle bundle = new Bundle();
+                bundle.putString("is_logged_in", String.valueOf(booleanValue));
+                n5.a_2.a().b(bundle);
+                return;
+            case 1:
+                postMessage((String) obj);
+                return;
+            case 2:
+                postMessage((String) obj);
+                return;
+            case 3:
+                handleError((Throwable) obj);
+                return;
+            case 4:
+                handleError((Throwable) obj);
+                return;
+            case 5:
+                handleBookingResult((BookingResponse) obj);
+                return;
+            case 6:
+                handleError((Throwable) obj);
+                return;
+            case 7:
+                handleSavedCredentials((List) obj);
+                return;
+            case 8:
+                handleBookingResult((BookingResponse) obj);
+                return;
+            case 9:
+                handleSavedCredentials((List) obj);
+                return;
+            case 10:
+                updateBookings((f9.f_2) obj);
+                return;
+            case 11:
+                updateBookings((f9.f_2) obj);
+                return;
+            case 12:
+                handleBookingResult((BookingResponse) obj);
+                return;
+            // Logout: the booking, cabin and list state are cleared, every flag is reset, and
+            // requestSubscriptions.c() runs last.
+            default:
+                c6.y_2.j("it", (n8.b_2) obj);
+                mainViewModel.bookingCodeState.c(null);
+                mainViewModel.cabinInfo.c(null);
+                mainViewModel.journeyItems.i(g9.p_2.a);
+                mainViewModel.authState.i("logged_out");
+                mainViewModel.isAuthenticated.c(false);
+                mainViewModel.showNoBooking.c(false);
+                mainViewModel.isBusy.c(false);
+                mainViewModel.loading.c(false);
+                mainViewModel.showHint.c(false);
+                mainViewModel.showNotice.c(false);
+                mainViewModel.searchPending = false;
+                mainViewModel.resetLorlaLio();
+                mainViewModel.requestSubscriptions.c();
+                return;
+        }
+    }
+
+    public void handleBookingResult(BookingResponse bookingResponse) {
+        int i5 = this.kind;
+        MainViewModel mainViewModel = this.viewModel;
+        switch (i5) {
+            // Kind 5 shows a booking that was just found. Journeys are populated before
+            // updateBooking$default and the items after it, the same order as the other success
+            // paths.
+            case 5:
+                c6.y_2.j("booking", bookingResponse);
+                mainViewModel.showSearch.c(true);
+                mainViewModel.loading.c(false);
+                mainViewModel.authState.i("booking_found");
+                MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
+                MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
+                mainViewModel.searchPending = false;
+                MainViewModel.populateItems(mainViewModel, bookingResponse);
+                return;
+            case 8: {
+                c6.y_2.j("booking", bookingResponse);
+                fb.d_2.a.a("Saved booking: " + bookingResponse.getBookingCode());
+                // f10 says whether an expired booking may be removed. It is always true for
+                // non-cargo bookings. For cargo bookings it depends on the arrival of the journey
+                // picked from getJourneys() against a cutoff one month back. For example, run on
+                // 15 March, the cutoff is 15 February: an arrival on 10 February allows removal
+                // and one on 20 February does not. On 31 March, Calendar clamps the cutoff to the
+                // last day of February.
+                boolean f10;
+                if (bookingResponse.isCargoBooking()) {
+                    // One month back from now
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.add(Calendar.MONTH, -1);
+                    Journey journey = (Journey) g9.n_2.C0(bookingResponse.getJourneys());
+                    String arrivalTime;
+                    Date arrivalDate;
+                    if (journey != null && (arrivalTime = journey.getArrivalTime()) != null) {
+                        arrivalDate = DateUtils.parseDate(arrivalTime);
+                    } else {
+                        arrivalDate = null;
+                    }
+                    Date monthAgo = calendar.getTime();
+                    c6.y_2.i("getTime(...)", monthAgo);
+                    f10 = DateUtils.isBefore(arrivalDate, monthAgo);
+                } else {
+                    f10 = true;
+                }
+                // hasCargoBooking is only ever set to true here, never back to false.
+                if (bookingResponse.isCargoBooking()) {
+                    mainViewModel.hasCargoBooking.c(Boolean.TRUE);
+                }
+                // A booking that is not expired is shown. An expired one is removed only when f10
+                // allows it, and otherwise it is left alone.
+                if (!bookingResponse.isExpired()) {
+                    mainViewModel.showNoBooking.c(false);
+                    MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
+                    MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
+                    MainViewModel.populateItems(mainViewModel, bookingResponse);
+                } else if (f10) {
+                    fb.d_2.a.a("Booking " + bookingResponse.getBookingCode() + " is expired");
+                    mainViewModel.removeBooking(bookingResponse.getBookingCode());
+                }
+                return;
+            }
+            // Kind 12 does not look at isExpired. The booking is deleted purely on its arrival
+            // being older than one month.
+            default: {
+                c6.y_2.j("it", bookingResponse);
+                // One month back from now
+                Calendar calendar = Calendar.getInstance();
+                calendar.add(Calendar.MONTH, -1);
+                Date arrivalDate = null;
+                Journey journey = (Journey) g9.n_2.C0(bookingResponse.getJourneys());
+                if (journey != null) {
+                    String arrivalTime = journey.getArrivalTime();
+                    if (arrivalTime != null) {
+                        arrivalDate = DateUtils.parseDate(arrivalTime);
+                    }
+                }
+                Date monthAgo = calendar.getTime();
+                c6.y_2.i("getTime(...)", monthAgo);
+                if (DateUtils.isBefore(arrivalDate, monthAgo)) {
+                    String bookingCode = bookingResponse.getBookingCode();
+                    // The delete is registered in requestSubscriptions, the same holder the logout
+                    // branch calls c() on.
+                    mainViewModel.requestSubscriptions.a(mainViewModel.bookingRepository.deleteBooking(bookingCode).f(new KeyDeleteCallback(bookingCode, 2), LoggingConsumer.ERROR_LOGGER_13));
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.booking2.ListItem;
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+public final class BookingHistoryBinding extends HistoryBindingBase {
+
+
+    public static final androidx.activity.result.c_2 sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Declares one include: the collapsing_toolbar layout inside slot 0, whose binding
+        // occupies slot 1.
+        sIncludes = new androidx.activity.result.c_2(3);
+        sIncludes.B(
+            0
+            , new String[] {"collapsing_toolbar"}
+            , new int[] {1}
+            , new int[] {R.layout.collapsing_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.bookingHistoryRecyclerView, 2);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public BookingHistoryBinding(View root) {
+        this(root, androidx.databinding.s_2.i(root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private BookingHistoryBinding(View root, Object[] bindings) {
+        // Slot 1 holds a BaseBinding and not a View, so it is cast to the header's binding type.
+        super(null, root, (RecyclerView) bindings[2], (BaseBinding) bindings[1]);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        // the included toolbar binding is contained in this one
+        if (header != null) {
+            header.j = this;
+        }
+
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included header also counts as pending here.
+        if (header.f()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Bit 0x4 comes from g(); bit 0x1 is set by j(...) when the header reports fieldId 0.
+            mDirtyFlags = 4;
+        }
+        // The header is handed g() as well, so both bindings start dirty together.
+        header.g();
+        l();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        switch (localFieldId) {
+            case 0 : {
+                BaseBinding changedHeader = (BaseBinding) object;
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        mDirtyFlags |= 0x1L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean o(ListItem variable) {
+        // The cast still throws for a ListItem that is not a MainViewModel, even though the result
+        // is not stored.
+        MainViewModel viewModel = (MainViewModel) (Object) variable;
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        // This layout binds nothing itself; only the included header is handed on after the flags
+        // are cleared.
+        header.d();
+    }
+}

@@ -1,0 +1,108 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.util.BindingAdaptersKt;
+import com.google.android.material.card.MaterialCardView;
+
+import app.adapters.BindingAdapters;
+import app.booking2.ListItem;
+import app.booking2.ServiceItem;
+
+public final class CardBinding extends ImageTextBindingBase {
+   /**
+    * Overwritten with 2 by g() at the end of the constructor.
+    */
+   public long dirtyFlags = -1L;
+
+   public CardBinding(View view) {
+      this(view, androidx.databinding.s_2.i(view, 5, null, null));
+   }
+
+   // Views are mapped once before the base binding is constructed.
+   private CardBinding(View view, Object[] bindings) {
+      // Slot 0 is the MaterialCardView root. Slots 1 to 4 go to the base class in the order 1, 2,
+      // 4, 3.
+      super(null, view, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);
+      ((ImageView) this.indicator).setTag(null);
+      this.firstText.setTag(null);
+      this.secondText.setTag(null);
+      ((MaterialCardView) bindings[0]).setTag(null);
+      this.thirdText.setTag(null);
+      view.setTag(R.id.dataBinding, this);
+      this.g();
+   }
+
+   @Override
+   public final void c() {
+      long flags;
+      synchronized (this) {
+         flags = this.dirtyFlags;
+         this.dirtyFlags = 0L;
+      }
+      ServiceItem item = (ServiceItem) this.model;
+      // Bit 1 comes from o() and bit 2 from g(); either one rebinds all four views.
+      long itemFlags = flags & 3L;
+      String title;
+      String subtitle;
+      String detail;
+      int iconResId;
+      // With no item, every text becomes null and the icon resource becomes 0.
+      if (itemFlags != 0L && item != null) {
+         title = item.title;
+         subtitle = item.subtitle;
+         detail = item.detail;
+         iconResId = item.iconResId;
+      } else {
+         title = null;
+         iconResId = 0;
+         subtitle = null;
+         detail = null;
+      }
+      if (itemFlags != 0L) {
+         BindingAdaptersKt.setImageResource((ImageView) this.indicator, iconResId);
+         BindingAdapters.setText(this.firstText, title);
+         BindingAdapters.setText(this.secondText, subtitle);
+         BindingAdapters.setText(this.thirdText, detail);
+      }
+   }
+
+   @Override
+   public final boolean f() {
+      synchronized (this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void g() {
+      synchronized (this) {
+         this.dirtyFlags = 2L;
+      }
+      this.l();
+   }
+
+   @Override
+   public final boolean j(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   @Override
+   public final boolean o(ListItem listItem) {
+      // The cast throws ClassCastException for any ListItem that is not a ServiceItem. Null passes
+      // the cast, and the next c() then clears the views.
+      this.model = (ServiceItem) listItem;
+      synchronized (this) {
+         this.dirtyFlags |= 1L;
+      }
+      this.b(4);
+      this.l();
+      return true;
+   }
+}

@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.booking2.VesselData;
+
+/**
+ * Holds six text views and a VesselData model. The model stays null until a subclass assigns it.
+ */
+public abstract class DetailTextsBindingBase extends androidx.databinding.s_2 {
+    public DetailTextsBindingBase(Object bindingComponent, View root_, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText) {
+        super(0, root_, bindingComponent);
+            this.firstText = firstText;
+            this.secondText = secondText;
+            this.thirdText = thirdText;
+            this.fourthText = fourthText;
+            this.fifthText = fifthText;
+            this.sixthText = sixthText;
+    }
+
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final TextView fourthText;
+    public final TextView fifthText;
+    public final TextView sixthText;
+    public VesselData model;
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+/**
+ * Holds three ExpandableServiceBindingBase children, stored in constructor order. mViewModel
+ * starts null until assigned.
+ */
+public abstract class DrawerMenuBindingBase extends androidx.databinding.s_2 {
+
+    public MainViewModel mViewModel;
+
+    public final ExpandableServiceBindingBase firstMenuItem;
+    public final ExpandableServiceBindingBase secondMenuItem;
+    public final ExpandableServiceBindingBase thirdMenuItem;
+
+    public DrawerMenuBindingBase(
+        Object bindingComponent,
+        View root,
+        ExpandableServiceBindingBase firstMenuItem,
+        ExpandableServiceBindingBase secondMenuItem,
+        ExpandableServiceBindingBase thirdMenuItem
+    ) {
+        super(4, root, bindingComponent);
+        this.firstMenuItem = firstMenuItem;
+        this.secondMenuItem = secondMenuItem;
+        this.thirdMenuItem = thirdMenuItem;
+    }
+}

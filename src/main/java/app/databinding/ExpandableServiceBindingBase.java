@@ -1,0 +1,54 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
+import com.google.android.material.button.MaterialButton;
+import app.booking2.BookingViewState;
+
+/**
+ * Header, content and footer views of one expandable service group and the BookingViewState shown
+ * in it. The 7 passed up matches the local ids 0 to 6 that ExpandableServiceItemBinding.j()
+ * dispatches.
+ */
+public abstract class ExpandableServiceBindingBase extends androidx.databinding.s_2 {
+
+    public final ImageView arrowView;
+    public BookingViewState groupState;
+    public final MaterialButton headerButton;
+    public final ConstraintLayout contentContainer;
+    public final TextView titleView;
+    public final ImageView serviceIconView;
+    public final ImageView iconView;
+    public final ExpandableConstraintLayout contentLayout;
+    public final TextView headerTextView;
+    public final ConstraintLayout headerLayout;
+    public final RecyclerView serviceItemsList;
+    public final ConstraintLayout footerContainer;
+
+    public ExpandableServiceBindingBase(Object obj, View view, MaterialButton headerButton, ConstraintLayout headerLayout, ImageView arrowView, ImageView serviceIconView, ExpandableConstraintLayout contentLayout, TextView titleView, ConstraintLayout contentContainer, ConstraintLayout footerContainer, ImageView iconView, RecyclerView serviceItemsList, TextView headerTextView) {
+        super(7, view, obj);
+        this.headerButton = headerButton;
+        this.headerLayout = headerLayout;
+        this.arrowView = arrowView;
+        this.serviceIconView = serviceIconView;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
+        this.contentContainer = contentContainer;
+        this.footerContainer = footerContainer;
+        this.iconView = iconView;
+        this.serviceItemsList = serviceItemsList;
+        this.headerTextView = headerTextView;
+    }
+
+    /**
+     * MainFragmentBinding calls this on each holder when its view model is set or g() runs, and
+     * may pass null.
+     */
+    public abstract void setGroupState(BookingViewState bookingViewState);
+}

@@ -1,0 +1,174 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.activity.result.c_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.h_2;
+import androidx.databinding.s_2;
+
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.util.BindingAdaptersKt;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+import app.booking2.ListItem;
+
+public final class FindBookingBinding extends MainBindingBase {
+    public static final c_2 sIncludes;
+    public final ProgressBar progressBar;
+    public long mDirtyFlags;
+
+    static {
+        sIncludes = new c_2(3);
+
+        // The included find_booking_form layout fills slot 2, which the constructor casts to
+        // FormBinding.
+        sIncludes.B(0, new String[] { "find_booking_form" }, new int[] { 2 }, new int[] { R.layout.find_booking_form });
+    }
+
+    public FindBookingBinding(View root) {
+        // 3 slots: root 0, progressBar 1, included form 2. No id map, since no other view is
+        // looked up.
+        this(root, s_2.i(root, 3, sIncludes, null));
+    }
+
+    private FindBookingBinding(View root, Object[] bindings) {
+        super(null, root, (FormBinding) bindings[2]);
+
+        mDirtyFlags = -1L;
+
+        s_2 included = includedBinding;
+        if(included != null) {
+            included.j = this;
+        }
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        progressBar = (ProgressBar) bindings[1];
+        progressBar.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        g();
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        boolean isLoading = false;
+
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        MainViewModel vm = viewModel;
+
+        // Bits: 0x1 form changed, 0x2 loading changed, 0x4 new view model, 0x8 full refresh. 0xe
+        // is 0x2|0x4|0x8, so a form change alone does not reread loading.
+        if((dirtyFlags & 0xeL) != 0) {
+            h_2 loading = null;
+            if(vm != null) {
+                loading = vm.loading;
+            }
+
+            // Field 1 matches case 1 in j(), which hands change ids to onChangeLoading.
+            q(1, loading);
+
+            if(loading != null) {
+                // With no view model or no loading holder, isLoading stays false and the progress
+                // bar is hidden.
+                isLoading = loading.b;
+            }
+        }
+
+        // 0xc is 0x4|0x8: the form gets the view model only on a new model or a full refresh.
+        if((dirtyFlags & 0xcL) != 0) {
+            includedBinding.setViewModel(vm);
+        }
+
+        if((dirtyFlags & 0xeL) != 0) {
+            BindingAdaptersKt.setVisibilityGone(progressBar, isLoading);
+        }
+
+        // Called on every pass, whatever bits were set.
+        includedBinding.d();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            if(mDirtyFlags != 0L)
+                return true;
+        }
+
+        // Also dirty when only the included form has pending changes.
+        if(includedBinding.f())
+            return true;
+
+        return false;
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+
+        includedBinding.g();
+        l();
+    }
+
+    @Override
+    public boolean j(int i, int i2, Object obj) {
+        // Field 0 is the included form binding, field 1 the loading flag.
+        switch(i) {
+            case 0:
+                FormBinding formBinding = (FormBinding)obj;
+                if(i2 == 0) {
+                    synchronized(this) {
+                        mDirtyFlags |= 0x1L;
+                    }
+
+                    return true;
+                }
+
+                return false;
+            case 1:
+                h_2 loading = (h_2)obj;
+                return onChangeLoading(i2);
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean o(ListItem i) {
+        // Casting through Object lets any ListItem compile; anything that is not a MainViewModel
+        // throws ClassCastException at runtime.
+        viewModel = (MainViewModel)(Object)i;
+
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+
+        b(4);
+        l();
+
+        return true;
+    }
+
+    public boolean onChangeLoading(int i) {
+        // Only change id 0 sets bit 0x2; other ids are reported as unhandled.
+        if(i == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds the list and the binding of an included header layout, rather than a header view.
+ */
+public abstract class HistoryBindingBase extends androidx.databinding.s_2 {
+
+    public final RecyclerView recyclerView;
+    public final BaseBinding header;
+
+    public HistoryBindingBase(Object bindingComponent, View root, RecyclerView recyclerView, BaseBinding header) {
+        super(1, root, bindingComponent);
+        this.recyclerView = recyclerView;
+        this.header = header;
+    }
+
+
+}

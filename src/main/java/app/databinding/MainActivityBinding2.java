@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.booking2.ListItem;
+import com.jallanor.eckeroline.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * All four mapped views are id-only and nothing is bound, so c() only clears the flags.
+ */
+public final class MainActivityBinding2 extends MainTabsBindingBase {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
+    }
+
+    public MainActivityBinding2(View root) {
+        // Five slots: the root in 0 and the four ids mapped above in 1 to 4.
+        this(root, androidx.databinding.s_2.i(root, 5, null, sViewsWithIds));
+    }
+
+    private MainActivityBinding2(View root, Object[] bindings) {
+        // Slots 3, 2 and 4 line up with the superclass order: tabLayout, toolbar, viewPager.
+        super(null, root, (TabLayout) bindings[3], (MaterialToolbar) bindings[2], (ViewPager2) bindings[4]);
+        // the app bar only carries an id and no binding expression
+        AppBarLayout appBar = (AppBarLayout) bindings[1];
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            mDirtyFlags = 1;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean o(ListItem variable) {
+        // The variable is ignored and not stored.
+        return true;
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

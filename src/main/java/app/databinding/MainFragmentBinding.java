@@ -1,0 +1,204 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.h_2;
+import androidx.databinding.s_2;
+
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.util.BindingAdaptersKt;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import app.booking2.BookingViewState;
+import app.booking2.ListItem;
+
+/**
+ * Dirty bits: 1 is the second state's visible flag (local id 0), 2, 4 and 8 are holders 1 to 3, 16
+ * is a new view model from o(), and 32 is g().
+ */
+public final class MainFragmentBinding extends DrawerMenuBindingBase {
+    public static final androidx.activity.result.c_2 includedLayouts;
+    public long mDirtyFlags;
+
+    static {
+        androidx.activity.result.c_2 layouts = new androidx.activity.result.c_2(5);
+        includedLayouts = layouts;
+        // Slots 2, 3 and 4 listed here are the slots the constructor casts to
+        // ExpandableServiceBindingBase. The size 5 matches the size passed in the one-argument
+        // constructor.
+        layouts.B(1, new String[]{"service_holder", "service_holder", "service_holder"}, new int[]{2, 3, 4}, new int[]{R.layout.service_holder, R.layout.service_holder, R.layout.service_holder});
+    }
+
+    public MainFragmentBinding(View view) {
+        this(view, s_2.i(view, 5, includedLayouts, null));
+    }
+
+    private MainFragmentBinding(View view, Object[] boundViews) {
+        // Slots go in as 2, 4, 3, not in ascending order.
+        super(null, view, (ExpandableServiceBindingBase) boundViews[2], (ExpandableServiceBindingBase) boundViews[4], (ExpandableServiceBindingBase) boundViews[3]);
+        this.mDirtyFlags = -1;
+        if (this.firstMenuItem != null) {
+            this.firstMenuItem.j = this;
+        }
+        if (this.secondMenuItem != null) {
+            this.secondMenuItem.j = this;
+        }
+        ((NestedScrollView) boundViews[0]).setTag(null);
+        ((ConstraintLayout) boundViews[1]).setTag(null);
+        if (this.thirdMenuItem != null) {
+            this.thirdMenuItem.j = this;
+        }
+        view.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        BookingViewState secondState;
+        BookingViewState thirdState;
+        boolean visible = false;
+        long dirty;
+        synchronized (this) {
+            dirty = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        MainViewModel mainViewModel = this.viewModel;
+        // 49 = 1 | 16 | 32: the visible flag changed, the view model was replaced, or g() ran.
+        long visibilityDirty = 49 & dirty;
+        BookingViewState firstState = null;
+        if (visibilityDirty != 0) {
+            if (mainViewModel != null) {
+                secondState = mainViewModel.secondServiceState;
+            } else {
+                secondState = null;
+            }
+            h_2 visibleFlag;
+            if (secondState != null) {
+                visibleFlag = secondState.visible;
+            } else {
+                visibleFlag = null;
+            }
+            // Id 0 is the one j() turns into bit 1, which lies inside mask 49.
+            q(0, visibleFlag);
+            if (visibleFlag != null) {
+                visible = visibleFlag.b;
+            }
+            // The first and third states are read only for bits 16 or 32. A lone bit 1 leaves them
+            // null, and they are then not written either.
+            if ((dirty & 48) != 0 && mainViewModel != null) {
+                firstState = mainViewModel.firstServiceState;
+                thirdState = mainViewModel.thirdServiceState;
+            } else {
+                thirdState = null;
+            }
+        } else {
+            thirdState = null;
+            secondState = null;
+        }
+        if ((dirty & 48) != 0) {
+            this.firstMenuItem.setGroupState(firstState);
+            this.secondMenuItem.setGroupState(secondState);
+            this.thirdMenuItem.setGroupState(thirdState);
+        }
+        if (visibilityDirty != 0) {
+            BindingAdaptersKt.setVisibilityGone(this.secondMenuItem.e, visible);
+        }
+        // d() is called on all three holders on every pass, even with no dirty bits here, in the
+        // same first, third, second order that f() and g() use.
+        this.firstMenuItem.d();
+        this.thirdMenuItem.d();
+        this.secondMenuItem.d();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.firstMenuItem.f()) {
+            return true;
+        }
+        if (this.thirdMenuItem.f()) {
+            return true;
+        }
+        return this.secondMenuItem.f();
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 32L;
+        }
+        this.firstMenuItem.g();
+        this.thirdMenuItem.g();
+        this.secondMenuItem.g();
+        l();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0:
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.mDirtyFlags |= 1;
+                    }
+                    return true;
+                }
+                return false;
+            case 1:
+                return onChangeHolder1(fieldId);
+            case 2:
+                return onChangeHolder2(fieldId);
+            case 3:
+                return onChangeHolder3(fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final boolean o(ListItem listItem) {
+        // Any ListItem that is not a MainViewModel throws ClassCastException here.
+        this.viewModel = (MainViewModel) (Object) listItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        b(4);
+        l();
+        return true;
+    }
+
+    public final boolean onChangeHolder1(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    public final boolean onChangeHolder2(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    public final boolean onChangeHolder3(int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Takes the view before obj, unlike the other bases here.
+ */
+public abstract class PlainBindingBase extends androidx.databinding.s_2 {
+    public PlainBindingBase(View view, Object obj) {
+        super(0, view, obj);
+    }
+}

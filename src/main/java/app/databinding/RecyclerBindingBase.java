@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds only the RecyclerView, filled from a subclass's bindings array.
+ */
+public abstract class RecyclerBindingBase extends androidx.databinding.s_2 {
+
+    public final RecyclerView recyclerView;
+
+    public RecyclerBindingBase(Object bindingComponent, View root_, RecyclerView recyclerView) {
+        super(0, root_, bindingComponent);
+        this.recyclerView = recyclerView;
+    }
+
+}

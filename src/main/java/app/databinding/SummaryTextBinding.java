@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.s_2;
+
+import app.adapters.BindingAdapters;
+import app.booking2.DetailTextModel;
+import app.booking2.ListItem;
+import com.jallanor.eckeroline.R;
+
+/**
+ * Binds a DetailTextModel: title goes to titleView and subtitle goes to subtitleView.
+ */
+public final class SummaryTextBinding extends TwoTextBindingBase2 {
+
+    /**
+     * Starts at -1 so the first c() applies everything. 0b1 marks a new detail and 0b10 marks a
+     * full refresh.
+     */
+    public long dirtyFlags = -1;
+
+    @Override
+    public final boolean o(ListItem variable) {
+        // Throws ClassCastException unless variable is a DetailTextModel or null.
+        this.detail = (DetailTextModel) variable;
+        synchronized(this) {
+            dirtyFlags |= 1;
+        }
+        b(4);
+
+        l();
+        return true;
+    }
+
+    public SummaryTextBinding(View root) {
+        // The count 3 covers indices 0 to 2, which the constructor reads.
+        this(root, s_2.i(root, 3, null, null));
+    }
+
+    // Receives the views of the layout, mapped once.
+    private SummaryTextBinding(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[1],
+                (TextView) bindings[2]);
+        titleView.setTag(null);
+        subtitleView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void g() {
+        synchronized(this) {
+            dirtyFlags = 0b10;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            // Flags are read and cleared under the lock, so bits set while the views update wait
+            // for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final DetailTextModel detail = super.detail;
+        String detailTitle = null;
+        String detailSubtitle = null;
+        if ((0b11 & dirtyFlags) != 0) {
+            // A null detail writes null into both text views.
+            if (detail != null) {
+                detailTitle = detail.title;
+                detailSubtitle = detail.subtitle;
+            }
+        }
+        if ((dirtyFlags & 0b11) != 0) {
+            BindingAdapters.setText(titleView, detailTitle);
+            BindingAdapters.setText(subtitleView, detailSubtitle);
+        }
+    }
+}

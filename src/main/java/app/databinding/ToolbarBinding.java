@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.jallanor.eckeroline.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import app.booking2.ListItem;
+
+public final class ToolbarBinding extends AppBarBindingBase {
+   /**
+    * Maps layout ids to slots in the array returned by i(); slot 0 is taken by the AppBarLayout
+    * cast in the constructor.
+    */
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   /**
+    * Starts with every bit set; the call to g() at the end of the constructor replaces it with 1.
+    */
+   public long dirtyFlags = -1L;
+
+   static {
+      sViewsWithIds.put(R.id.collapsing_toolbar_layout, 1);
+      sViewsWithIds.put(R.id.image, 2);
+      sViewsWithIds.put(R.id.toolbar, 3);
+   }
+
+   public ToolbarBinding(View view) {
+      this(view, androidx.databinding.s_2.i(view, 4, null, sViewsWithIds));
+   }
+
+   // Views are mapped once before the base binding is constructed.
+   private ToolbarBinding(View view, Object[] bindings) {
+      super(null, view, (AppBarLayout) bindings[0], (CollapsingToolbarLayout) bindings[1], (Toolbar) bindings[3]);
+      this.appBar.setTag(null);
+      view.setTag(R.id.dataBinding, this);
+      this.g();
+   }
+
+   @Override
+   public final void c() {
+      synchronized (this) {
+         this.dirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean f() {
+      synchronized (this) {
+         if (this.dirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   /**
+    * This binding has no bound values: c() clears the flags without reading them, and g() only
+    * ever sets bit 1.
+    */
+   @Override
+   public final void g() {
+      synchronized (this) {
+         this.dirtyFlags = 1L;
+      }
+      this.l();
+   }
+
+   @Override
+   public final boolean j(int localFieldId, int fieldId, Object object) {
+      return false;
+   }
+
+   /**
+    * Accepts any item, null included, and reports it as handled without keeping it.
+    */
+   @Override
+   public final boolean o(ListItem listItem) {
+      return true;
+   }
+}

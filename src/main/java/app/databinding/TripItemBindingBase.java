@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.booking2.TripItemState;
+
+/**
+ * Holds the seven views of a trip item. TripItemBinding passes them by position, so reordering
+ * these parameters means reordering its casts.
+ */
+public abstract class TripItemBindingBase extends androidx.databinding.s_2 {
+
+    public TripItemState mItem;
+    public final TextView titleView;
+    public final ImageView iconView;
+    public final TextView statusView;
+    public final TextView priceView;
+    public final TextView dateView;
+    public final TextView durationView;
+    public final TextView subtitleView;
+
+    public TripItemBindingBase(Object _bindingComponent, View _root
+        , TextView titleView
+        , ImageView iconView
+        , TextView statusView
+        , TextView priceView
+        , TextView dateView
+        , TextView durationView
+        , TextView subtitleView
+    ) {
+        // 0 matches TripItemBinding, which registers no observed field in c() and whose j() always
+        // returns false.
+        super(0, _root, _bindingComponent);
+        this.titleView = titleView;
+        this.iconView = iconView;
+        this.statusView = statusView;
+        this.priceView = priceView;
+        this.dateView = dateView;
+        this.durationView = durationView;
+        this.subtitleView = subtitleView;
+    }
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.s_2;
+
+import app.booking2.DetailTextModel;
+
+/**
+ * Base for two-text rows fed by a DetailTextModel. It passes 0 up, and its subclasses' j() always
+ * returns false.
+ */
+public abstract class TwoTextBindingBase2 extends s_2 {
+
+    public DetailTextModel detail;
+
+    public final TextView titleView;
+
+    public final TextView subtitleView;
+
+    public TwoTextBindingBase2(Object bindingComponent, View root, TextView titleView,
+            TextView subtitleView) {
+        super(0, root, bindingComponent);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+}

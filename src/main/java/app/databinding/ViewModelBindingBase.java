@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.s_2;
+
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+/**
+ * Holds two included bindings and the MainViewModel. The 3 matches the local field ids 0 to 2 that
+ * MainActivityBinding3.j() handles.
+ */
+public abstract class ViewModelBindingBase extends s_2 {
+
+    public final FormBinding toolbarInclude;
+
+    public final AppBarBindingBase bookingFormInclude;
+
+    public MainViewModel viewModel;
+
+    public ViewModelBindingBase(Object bindingComponent, View root, FormBinding toolbarInclude,
+            AppBarBindingBase bookingFormInclude) {
+        super(3, root, bindingComponent);
+        this.toolbarInclude = toolbarInclude;
+        this.bookingFormInclude = bookingFormInclude;
+    }
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.s_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jallanor.eckeroline.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import app.booking2.ListItem;
+
+/**
+ * No view here has a binding expression: c() only clears the flags, o() ignores its item, and j()
+ * never reports a change. Bit 1 from g() only keeps f() true until the next c().
+ */
+public final class WebFragmentBinding extends WebViewBindingBase {
+
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.refreshLayout, 3);
+        sViewsWithIds.put(R.id.webView, 4);
+    }
+
+    public WebFragmentBinding(View view) {
+        // Size 5 covers slots 0 to 4: the root, then appBar, toolbar, refreshLayout and webView
+        // from the id map.
+        this(view, s_2.i(view, 5, null, sViewsWithIds));
+    }
+
+    private WebFragmentBinding(View view, Object[] boundViews) {
+        super(null, view, (SwipeRefreshLayout) boundViews[3], (MaterialToolbar) boundViews[2], (WebView) boundViews[4]);
+        AppBarLayout appBarLayout = (AppBarLayout) boundViews[1];
+        this.mDirtyFlags = -1;
+        ((ConstraintLayout) boundViews[0]).setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        l();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean o(ListItem listItem) {
+        return true;
+    }
+}

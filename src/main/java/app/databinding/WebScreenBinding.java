@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.s_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jallanor.eckeroline.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import app.booking2.ListItem;
+
+public final class WebScreenBinding extends WebViewBindingBase2 {
+    /**
+     * Slot numbers here match the indexes the constructor reads from bindings: appBar 1, toolbar
+     * 2, refreshLayout 3, webView 4. Slot 0 is the root.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long mDirtyFlags;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        sViewsWithIds = sparseIntArray;
+
+        sparseIntArray.put(R.id.appBar, 1);
+        sparseIntArray.put(R.id.toolbar, 2);
+        sparseIntArray.put(R.id.refreshLayout, 3);
+        sparseIntArray.put(R.id.webView, 4);
+    }
+
+    public WebScreenBinding(View root) {
+        // 5 matches the slots read below, 0 to 4.
+        this(root, s_2.i(root, 5, null, sViewsWithIds));
+    }
+
+    private WebScreenBinding(View root, Object[] bindings) {
+        super(null, root, (SwipeRefreshLayout) bindings[3], (MaterialToolbar) bindings[2], (WebView) bindings[4]);
+
+        // All bits set; g() at the end of the constructor then overwrites this with 1.
+        mDirtyFlags = -1L;
+
+        AppBarLayout appBar = (AppBarLayout) bindings[1];
+
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+
+        g();
+    }
+
+    @Override
+    public void c() {
+        synchronized(this) {
+            // No views take model data here, so c() only clears the flags.
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+
+        l();
+    }
+
+    @Override
+    public boolean j(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public boolean o(ListItem i) {
+        // Accepts any item, including null, and keeps nothing.
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.databinding.s_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * Holds only the refresh layout, toolbar and web view. There is no model field, and 0 is passed
+ * up.
+ */
+public abstract class WebViewBindingBase2 extends s_2 {
+
+    public final SwipeRefreshLayout refreshLayout;
+
+    public final MaterialToolbar toolbar;
+
+    public final WebView webView;
+
+    public WebViewBindingBase2(Object bindingComponent, View root, SwipeRefreshLayout refreshLayout,
+            MaterialToolbar toolbar, WebView webView) {
+        super(0, root, bindingComponent);
+        this.refreshLayout = refreshLayout;
+        this.toolbar = toolbar;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,76 @@
+package app.di;
+
+import appupdate.UpdateInfo;
+import basics.ResultStates;
+import functions.Function1;
+import intrinsics.ArgChecks;
+import lambdas.Lambda;
+import logging.LogTree;
+import logging.Logger;
+
+/**
+ * Callback for update info. Variant 0 decides whether to start an update flow. Any other variant
+ * resumes a flow or offers to install.
+ */
+public final class AppUpdateInstallHandler extends Lambda implements Function1 {
+    public final int variant;
+    public final UpdateActivity activity;
+
+    public AppUpdateInstallHandler(int variant, UpdateActivity activity) {
+        super(1);
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    public final void handleUpdateInfo(UpdateInfo appUpdateInfo) {
+        int variant = this.variant;
+        UpdateActivity updateActivity = this.activity;
+        switch (variant) {
+            case 0:
+                ArgChecks.checkNotNull(appUpdateInfo);
+                int availability = appUpdateInfo.availability;
+                LogTree tree = Logger.tree;
+                tree.log("App update available: " + availability);
+                // Only availability 2 is acted on. Priority 4 or more with an immediate intent
+                // picks type 1. Otherwise a flexible intent picks type 0, and with neither nothing
+                // is requested.
+                if (availability == 2) {
+                    Integer updateType = null;
+                    if (appUpdateInfo.priority < 4 || appUpdateInfo.immediateIntent == null) {
+                        if (appUpdateInfo.flexibleIntent != null) {
+                            updateType = 0;
+                        }
+                    } else {
+                        updateType = 1;
+                    }
+                    if (updateType != null) {
+                        updateActivity.requestUpdate(appUpdateInfo, updateType.intValue());
+                    }
+                }
+                break;
+            default:
+                // Unlike case 0 there is no null check, so a null info fails on this field read.
+                int state = appUpdateInfo.availability;
+                if (state == 3) {
+                    updateActivity.requestUpdate(appUpdateInfo, 1);
+                } else if (appUpdateInfo.installStatus == 11) {
+                    updateActivity.showUpdateDownloadedSnackbar();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UpdateInfo appUpdateInfo = (UpdateInfo) obj;
+        // Both variants return the same unit result; the switch only routes to handleUpdateInfo.
+        switch (this.variant) {
+            case 0:
+                handleUpdateInfo(appUpdateInfo);
+                return ResultStates.INSTANCE;
+            default:
+                handleUpdateInfo(appUpdateInfo);
+                return ResultStates.INSTANCE;
+        }
+    }
+}

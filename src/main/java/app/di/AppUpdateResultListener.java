@@ -1,0 +1,44 @@
+package app.di;
+
+import appupdate.UpdateManager;
+import basics.ResultStates;
+import functions.Function1;
+import intrinsics.ArgChecks;
+import lambdas.Lambda;
+import logging.Logger;
+
+/**
+ * resultCode holds the update type requestUpdate was called with, not the flow's result.
+ */
+public final class AppUpdateResultListener extends Lambda implements Function1 {
+    public final int resultCode;
+    public final UpdateActivity activity;
+
+    public AppUpdateResultListener(int resultCode, UpdateActivity activity) {
+        super(1);
+        this.resultCode = resultCode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Integer num = (Integer) obj;
+        Logger.tree.log("Update flow task result: " + num);
+        // Only a -1 result on a type 0 flow registers an install listener. The lock matches the
+        // one onDestroy takes to unregister it.
+        if (num != null && num.intValue() == -1 && this.resultCode == 0) {
+            UpdateActivity updateActivity = this.activity;
+            InstallStateListener installStateListener = new InstallStateListener(updateActivity);
+            updateActivity.installStateListener = installStateListener;
+            UpdateManager updateManager = updateActivity.appUpdateManager;
+            if (updateManager == null) {
+                ArgChecks.throwUninitialized("appUpdateManager");
+                throw null;
+            }
+            synchronized (updateManager) {
+                updateManager.listeners.register(installStateListener);
+            }
+        }
+        return ResultStates.INSTANCE;
+    }
+}

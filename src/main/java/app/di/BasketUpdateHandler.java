@@ -1,0 +1,112 @@
+package app.di;
+
+import app.adapter.MenuAdapter;
+import app.booking2.BookingNumberData;
+import app.booking2.DetailTextModel;
+import app.booking2.ListItem;
+import app.databinding.MainActivityBindingBase;
+import com.jallanor.eckeroline.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two behaviours share this class, chosen by kind. Kind 0 removes the entries matching a given id
+ * from the adapter, and kind 1 replaces the adapter's whole list.
+ */
+public final class BasketUpdateHandler extends s9.i_2 implements r9.l_2 {
+    public final int kind;
+    public final MenuAdapter adapter;
+    public final MainActivity activity;
+
+    /**
+     * Passing the adapter first builds the removal handler (kind 0); only the argument order tells
+     * the two constructors apart.
+     */
+    public BasketUpdateHandler(MenuAdapter adapter, MainActivity activity) {
+        super(1);
+        this.kind = 0;
+        this.adapter = adapter;
+        this.activity = activity;
+    }
+
+    /**
+     * Passing the activity first builds the list-replacement handler (kind 1).
+     */
+    public BasketUpdateHandler(MainActivity activity, MenuAdapter adapter) {
+        super(1);
+        this.kind = 1;
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final Object i(Object obj) {
+        f9.l_2 unit = f9.l_2.a;
+        int i = 1;
+        MenuAdapter adapter = this.adapter;
+        MainActivity mainActivity = this.activity;
+
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                c6.y_2.g(str);
+                adapter.getClass();
+                ArrayList items = adapter.items;
+                ArrayList remaining = new ArrayList();
+                // Keep every entry whose id differs from the removed one.
+                for (Object next : items) {
+                    ListItem listItem = (ListItem) next;
+                    // Only BookingNumberData and DetailTextModel entries can match; any other
+                    // entry type sets i to 0 and is always kept.
+                    if (listItem instanceof BookingNumberData) {
+                        i = c6.y_2.a(((BookingNumberData) listItem).bookingNumber, str) ? 1 : 0;
+                    } else if (listItem instanceof DetailTextModel) {
+                        i = c6.y_2.a(((DetailTextModel) listItem).key, str) ? 1 : 0;
+                    } else {
+                        i = 0;
+                    }
+                    if (i == 0) {
+                        remaining.add(next);
+                    }
+                }
+                // items is handed to the callback as the same list object, so the diff must run
+                // while it still holds the old entries, before the clear below.
+                i1.m_2 diffResult = c6.v0_2.b(new TripDiffCallback(items, remaining));
+                items.clear();
+                items.addAll(remaining);
+                // Updates are dispatched only after the backing list already holds the new
+                // contents.
+                diffResult.a(adapter);
+                // Once the last entry has gone, isBusy is set false.
+                if (adapter.a() == 0) {
+                    int initialValue = MainActivity.INITIAL_VALUE;
+                    mainActivity.getViewModel().isBusy.c(false);
+                }
+                return unit;
+            default:
+                List list = (List) obj;
+                c6.y_2.g(list);
+                // isBusy is true for any non-empty list and false for an empty one.
+                if (!list.isEmpty()) {
+                    int initialValue2 = MainActivity.INITIAL_VALUE;
+                    androidx.databinding.h_2 busyFlag = mainActivity.getViewModel().isBusy;
+                    busyFlag.c(true);
+                } else {
+                    int initialValue3 = MainActivity.INITIAL_VALUE;
+                    mainActivity.getViewModel().isBusy.c(false);
+                }
+                adapter.setItems(list);
+                MainActivityBindingBase mainActivityBindingBase = mainActivity.binding;
+                // binding must be set before this runs; if it is null, c6.y_2.m0 is called and a
+                // throw follows, so this case never returns normally.
+                if (mainActivityBindingBase != null) {
+                    mainActivityBindingBase.bookingsRecyclerView.requestLayout();
+                    return unit;
+                }
+                c6.y_2.m0("binding");
+                throw null;
+        }
+    }
+
+}

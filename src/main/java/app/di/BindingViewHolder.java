@@ -1,0 +1,15 @@
+package app.di;
+
+import recycler.ItemHolder;
+
+/**
+ * The holder's item view is binding.e, passed to the superclass before binding is stored.
+ */
+public final class BindingViewHolder extends ItemHolder {
+    public final androidx.databinding.s_2 binding;
+
+    public BindingViewHolder(androidx.databinding.s_2 binding) {
+        super(binding.e);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import app.intent.ViewModelCBuilder;
+
+import collect.CompactSet;
+import factories.ViewModelFactoryParts;
+import generated.GeneratedComponent;
+import viewmodels.ActivityEntryPoint;
+
+public final class HiltViewModelComponent implements LorlaLioViewModelFactory, ActivityEntryPoint, dagger.hilt.android.internal.managers.h_2, GeneratedComponent {
+    public final HiltViewModelComponent self = this;
+    public final SingletonComponentImpl singletonComponent;
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public HiltViewModelComponent(SingletonComponentImpl singletonComponent, ActivityRetainedComponentImpl activityRetainedComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+    }
+
+    /**
+     * Builds a fresh key set and builder on every call, both tied to this component's singleton
+     * and retained components.
+     */
+    public final ViewModelFactoryParts createViewModelFactories() {
+        // Keys are fully qualified view model class names; the leading 3 equals how many follow.
+        CompactSet viewModelKeys = CompactSet.of(3, "com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
+        return new ViewModelFactoryParts(viewModelKeys, new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
+    }
+}

@@ -1,0 +1,67 @@
+package app.di;
+
+import android.os.Bundle;
+
+import intrinsics.ArgChecks;
+import navigation.NavigationAction;
+
+import com.jallanor.eckeroline.R;
+
+/**
+ * Navigation to open_trip_fragment2. bookingNumber may be null; the other fields are primitives.
+ */
+public final class OpenTripAction2 implements NavigationAction {
+    public final boolean loggedInUser;
+    public final boolean hasSavedBooking;
+    public final int journeyNumber;
+    public final String bookingNumber;
+
+    public OpenTripAction2(boolean loggedInUser, boolean hasSavedBooking, int journeyNumber, String bookingNumber) {
+        this.loggedInUser = loggedInUser;
+        this.hasSavedBooking = hasSavedBooking;
+        this.journeyNumber = journeyNumber;
+        this.bookingNumber = bookingNumber;
+    }
+
+    @Override
+    public final int getActionId() {
+        return R.id.open_trip_fragment2;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("loggedInUser", this.loggedInUser);
+        bundle.putBoolean("hasSavedBooking", this.hasSavedBooking);
+        bundle.putInt("journeyNumber", this.journeyNumber);
+        bundle.putString("bookingNumber", this.bookingNumber);
+        return bundle;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OpenTripAction2)) {
+            return false;
+        }
+        OpenTripAction2 openTripAction2 = (OpenTripAction2) obj;
+        return this.loggedInUser == openTripAction2.loggedInUser && this.hasSavedBooking == openTripAction2.hasSavedBooking && this.journeyNumber == openTripAction2.journeyNumber && ArgChecks.areEqual(this.bookingNumber, openTripAction2.bookingNumber);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: false, true, journey 12 gives ((0*31+1)*31+12)*31 = 1333 before the booking
+        // hash. Overflow wraps.
+        int hash = (((((this.loggedInUser ? 1 : 0) * 31) + (this.hasSavedBooking ? 1 : 0)) * 31) + this.journeyNumber) * 31;
+        String str = this.bookingNumber;
+        // A null booking number adds 0, so hashing never throws.
+        return hash + (str == null ? 0 : str.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "OpenTripFragment2(loggedInUser=" + this.loggedInUser + ", hasSavedBooking=" + this.hasSavedBooking + ", journeyNumber=" + this.journeyNumber + ", bookingNumber=" + this.bookingNumber + ")";
+    }
+}

@@ -1,0 +1,50 @@
+package app.di;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import intrinsics.ArgChecks;
+
+import recycler.DividerDecoration;
+import recycler.ItemHolder;
+import recycler.RecyclerState;
+
+public final class SpacingItemDecoration extends DividerDecoration {
+    public final int offsetPx;
+
+    public SpacingItemDecoration(Context context) {
+        super(context, 1);
+        // 16 dp converted to pixels and truncated. At density 2.0 it is 32 px; at 1.5 it is 24.
+        this.offsetPx = (int) TypedValue.applyDimension(1, 16.0f, context.getResources().getDisplayMetrics());
+    }
+
+    @Override
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+        ArgChecks.checkParameterNotNull("outRect", outRect);
+        ArgChecks.checkParameterNotNull("view", view);
+        ArgChecks.checkParameterNotNull("parent", parent);
+        ArgChecks.checkParameterNotNull("state", state);
+        ItemHolder holder = RecyclerView.J(view);
+        // Stays -1 when the view has no holder or owner; such views get the non-first offsets.
+        int position = -1;
+        if (holder != null) {
+            RecyclerView owner = holder.ownerRecyclerView;
+            if (owner != null) {
+                position = owner.G(holder);
+            }
+        }
+        int offset = this.offsetPx;
+        // The first item also gets spacing on top
+        if (position == 0) {
+            outRect.set(offset, offset, offset, offset);
+        } else {
+            // Other items get no top offset, so the bottom offset of the item above is their only
+            // gap.
+            outRect.set(offset, 0, offset, offset);
+        }
+    }
+}

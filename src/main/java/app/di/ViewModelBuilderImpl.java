@@ -1,0 +1,25 @@
+package app.di;
+
+import app.ui.ActivityInjector;
+import app.ui.ContentInjector;
+import app.ui.FragmentInjector;
+import app.ui.ObjectInjector;
+import app.ui.ProviderInjector;
+import app.ui.ReceiverInjector;
+import app.ui.ServiceInjector;
+import app.ui.ViewInjector;
+
+import generated.GeneratedComponent;
+import viewmodels.FragmentEntryPoint;
+
+public final class ViewModelBuilderImpl implements FragmentInjector, ActivityInjector, ServiceInjector, ReceiverInjector, ViewInjector, ProviderInjector, ObjectInjector, ContentInjector, FragmentEntryPoint, GeneratedComponent {
+    public final HiltViewModelComponent viewModelComponent;
+
+    /**
+     * Holds only the view model component passed in. None of the listed interfaces get methods in
+     * this class.
+     */
+    public ViewModelBuilderImpl(HiltViewModelComponent hiltViewModelComponent) {
+        this.viewModelComponent = hiltViewModelComponent;
+    }
+}

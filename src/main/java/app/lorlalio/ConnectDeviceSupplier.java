@@ -1,0 +1,60 @@
+package app.lorlalio;
+
+import app.booking.BookingRepository;
+import app.booking.DeviceConnectStep;
+import app.booking.KeyResource;
+
+import functions.Producer;
+
+import logging.Logger;
+
+import reactive.Stream;
+
+import support.ArgChecks;
+import support.NoOps;
+
+/**
+ * Producer used after the device has been connected to the booking. It requests the key for the
+ * assigned cabin and maps the response into a LorlaLio stream.
+ */
+public final class ConnectDeviceSupplier implements Producer {
+
+    public final int cabinType;
+    public final String cabinNumber;
+
+    public final LorlaLioManager manager;
+
+    public final String bookingCode;
+
+    public final String cabinCategory;
+
+    public ConnectDeviceSupplier(int type, LorlaLioManager lorlaLioManager, String number, String code, String category) {
+        this.cabinType = type;
+        this.cabinNumber = number;
+        this.manager = lorlaLioManager;
+        this.bookingCode = code;
+        this.cabinCategory = category;
+    }
+
+    @Override
+    public final Object get() {
+        LorlaLioManager lorlaLioManager = this.manager;
+        ArgChecks.checkParameter("this$0", lorlaLioManager);
+        String str = this.bookingCode;
+        ArgChecks.checkParameter("$bookingCode", str);
+        String category = this.cabinCategory;
+        ArgChecks.checkParameter("$cabinCategory", category);
+        Logger.tree.debug("The device has been connected to the booking successfully");
+        String number = this.cabinNumber;
+        // No key can be requested without an assigned cabin number, so the stream fails with a
+        // NullPointerException instead of calling the API.
+        if (number != null) {
+            BookingRepository bookingRepository = lorlaLioManager.api;
+            bookingRepository.getClass();
+            // Only the second doOnEach callback, DeviceConnectStep, does anything; the others are
+            // no-ops.
+            return new KeyResource(bookingRepository, str, this.cabinType, number).load().doOnEach(NoOps.emptyConsumer, new DeviceConnectStep(1, this.manager, str), NoOps.emptyAction, NoOps.emptyAction).flatMap(new KeyResponseMapper(1, this.manager, str, this.cabinNumber, this.cabinCategory));
+        }
+        return Stream.error(new NullPointerException("Cabin number has not been assigned yet"));
+    }
+}

@@ -1,0 +1,40 @@
+package app.lorlalio;
+
+import functions.Task;
+
+import logging.Logger;
+
+import support.ArgChecks;
+
+import text.Strings;
+
+/**
+ * Completion action that logs a successful cabin key response deletion. Kind 0 and every other
+ * kind differ only in the parameter name checked and the message wording.
+ */
+public final class DeleteLogRunnable implements Task {
+
+    public final int kind;
+    public final String bookingId;
+
+    public DeleteLogRunnable(String str, int kind) {
+        this.kind = kind;
+        this.bookingId = str;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        String str = this.bookingId;
+        switch (kind) {
+            case 0:
+                ArgChecks.checkParameter("$bookingNumber", str);
+                Logger.tree.debug("Deleted cabin key response for " + str + " successfully");
+                return;
+            default:
+                ArgChecks.checkParameter("$bookingCode", str);
+                Logger.tree.debug(Strings.concat("Deleted the cabin key response for ", str, " successfully"));
+                return;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.lorlalio;
+
+import com.jallanor.eckeroline.model.KeyResponse;
+import com.jallanor.eckeroline.model.PassengerInfo;
+
+import app.booking.BookingConnectStep;
+import app.booking.SessionContext;
+
+import completion.CompletionStep;
+import completion.ScheduledCompletion;
+
+import device.DeviceRepository;
+
+import functions.Mapper;
+
+import java.io.Serializable;
+
+import logging.Logger;
+
+import mainthread.MainScheduler;
+
+import reactive.Completion;
+import reactive.Stream;
+import reactive.TaskScheduler;
+
+import refs.BooleanHolder;
+
+import schedulers.SchedulerPool;
+
+import support.ArgChecks;
+
+/**
+ * Mapper with two roles chosen by kind. Kinds 0 to 2 turn a KeyResponse into a LorlaLio stream.
+ * Kind 3 is built only by the second constructor and turns a failure into a device registration
+ * step or passes the error on.
+ */
+public final class KeyResponseMapper implements Mapper {
+
+    public final int kind;
+    public final LorlaLioManager manager;
+    public final String bookingCode;
+
+    /* Cabin number, or the registration flag for kind 3 */
+    public final Serializable extra;
+
+    /* Cabin category, or the passenger for kind 3 */
+    public final Object detail;
+
+    public KeyResponseMapper(int kind, LorlaLioManager lorlaLioManager, String str, String cabinNumber, String cabinCategory) {
+        this.kind = kind;
+        this.manager = lorlaLioManager;
+        this.bookingCode = str;
+        this.extra = cabinNumber;
+        this.detail = cabinCategory;
+    }
+
+    public KeyResponseMapper(BooleanHolder isRegistered, LorlaLioManager lorlaLioManager, String str, PassengerInfo passengerInfo) {
+        this.kind = 3;
+        this.extra = isRegistered;
+        this.manager = lorlaLioManager;
+        this.bookingCode = str;
+        this.detail = passengerInfo;
+    }
+
+    /**
+     * Only valid for instances from the first constructor. For kind 3 the fields hold a
+     * BooleanHolder and a PassengerInfo, so the String casts would throw.
+     */
+    public final Stream mapKeyResponse(KeyResponse keyResponse) {
+        int kind = this.kind;
+        String str = this.bookingCode;
+        LorlaLioManager lorlaLioManager = this.manager;
+        Object category = this.detail;
+        Object number = this.extra;
+        switch (kind) {
+            case 0:
+                ArgChecks.checkParameter("keyResponse", keyResponse);
+                return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
+            case 1:
+                ArgChecks.checkParameter("keyResponse", keyResponse);
+                return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
+            default:
+                ArgChecks.checkParameter("keyResponse", keyResponse);
+                return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        int kind = this.kind;
+        Object passengerObj = this.detail;
+        Object registeredFlag = this.extra;
+        String str = this.bookingCode;
+        LorlaLioManager lorlaLioManager = this.manager;
+        switch (kind) {
+            case 0:
+                return mapKeyResponse((KeyResponse) obj);
+            case 1:
+                return mapKeyResponse((KeyResponse) obj);
+            case 2:
+                return mapKeyResponse((KeyResponse) obj);
+            default:
+                // For kind 3 the input is the upstream error, not a key response.
+                Throwable th = (Throwable) obj;
+                ArgChecks.checkParameter("it", th);
+                // Registration is attempted only when the earlier check did not mark the device as
+                // registered. Otherwise the failure has another cause and is re-emitted unchanged.
+                if (!((BooleanHolder) registeredFlag).value) {
+                    Logger.tree.debug("The device isn't registered. Try to register the device");
+                    SessionContext sessionContext = lorlaLioManager.bookingStore;
+                    PassengerInfo passengerInfo = (PassengerInfo) passengerObj;
+                    sessionContext.getClass();
+                    ArgChecks.checkParameter("bookingCode", str);
+                    ArgChecks.checkParameter("passenger", passengerInfo);
+                    BookingConnectStep connectStep = new BookingConnectStep(sessionContext, str, passengerInfo, 0);
+                    DeviceRepository deviceRepository = sessionContext.deviceRepository;
+                    // Device registration and booking connection run on the background pool. The
+                    // resulting completion is then observed on the main thread.
+                    ScheduledCompletion registration = new CompletionStep(deviceRepository, 2, connectStep).subscribeOn(SchedulerPool.background);
+                    TaskScheduler mainScheduler = MainScheduler.get();
+                    return new ScheduledCompletion(registration, mainScheduler, 0);
+                }
+                return Completion.error(th);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.session;
+
+import com.oblevex.justinmobile.obscured.BleUnlocker;
+import com.oblevex.justinmobile.obscured.Stopwatch;
+import com.oblevex.justinmobile.sdk.ble.IJustinBleResultAndDiscoverCallbacks;
+import com.oblevex.justinmobile.sdk.ble.IJustinBleResultBaseCallbacks;
+import com.oblevex.justinmobile.sdk.exceptions.JustinException;
+
+import util.ArgChecks;
+import views.ViewUtils;
+
+/**
+ * Kind 0 fires the unlock timeout as error 410; any other kind logs the discovery time and tells
+ * the callbacks that a device was found.
+ */
+public final class BleTimeoutTask implements Runnable {
+    // Selects which of the bundled tasks this instance runs.
+    public final int kind;
+    public final BleUnlocker client;
+
+    public BleTimeoutTask(BleUnlocker client, int kind) {
+        this.kind = kind;
+        this.client = client;
+    }
+
+    @Override
+    public final void run() {
+        BleUnlocker unlocker = this.client;
+        String message;
+        switch (this.kind) {
+            case 0:
+                ArgChecks.checkParameterNotNull("this$0", unlocker);
+                // Logs the configured timeout value before the error is raised.
+                message = "Fired timeout of " + unlocker.timeout;
+                unlocker.logger.debug(message);
+                unlocker.handleError(new JustinException(410));
+                return;
+            default:
+                ArgChecks.checkParameterNotNull("this$0", unlocker);
+                // Elapsed seconds come from the shared Stopwatch, so they measure from its last
+                // start.
+                message = ViewUtils.format("\u04ff Device Found: ", Stopwatch.INSTANCE.getElapsedSeconds(), " sec");
+                unlocker.logger.info(message);
+                IJustinBleResultBaseCallbacks baseCallbacks = unlocker.callbacks;
+
+                IJustinBleResultAndDiscoverCallbacks discoverCallbacks;
+                // Only callbacks that also implement the discover interface get onDeviceFound;
+                // plain result callbacks get nothing.
+                if (baseCallbacks instanceof IJustinBleResultAndDiscoverCallbacks) {
+                    discoverCallbacks = (IJustinBleResultAndDiscoverCallbacks) baseCallbacks;
+                } else {
+                    discoverCallbacks = null;
+                }
+
+                if (discoverCallbacks != null) {
+                    discoverCallbacks.onDeviceFound();
+                }
+        }
+    }
+
+}

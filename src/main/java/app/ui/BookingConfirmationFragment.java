@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.k1;
+import androidx.fragment.app.l1_2;
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.v0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import adapters.ServiceItemAdapter;
+
+import app.databinding.RecyclerBindingBase;
+
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+import decorations.DividerDecoration;
+
+import fragments.FragmentViewModelLazy;
+
+import helpers.ViewUtils;
+
+import observing.LambdaObserver;
+
+import props.PropertyHandle;
+
+import runtime.ClassRefs;
+import runtime.PropertyRefImpl;
+
+import support.ArgChecks;
+
+/**
+ * Lists the booking items from MainViewModel in a RecyclerView with dividers.
+ */
+public final class BookingConfirmationFragment extends HiltFragmentBase {
+
+   public final v0_2 viewModel;
+   public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
+   public static final PropertyHandle[] bindingProperties;
+
+
+   static {
+      // The handle carries the binding getter's signature and is the key for bindingDelegate.
+      // Index 0 is its only entry.
+      PropertyHandle[] properties = new PropertyHandle[]{new PropertyRefImpl(BookingConfirmationFragment.class, "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBookingConfirmationBinding;")};
+      ClassRefs.factory.getClass();
+      bindingProperties = properties;
+   }
+
+   public BookingConfirmationFragment() {
+      super(0);
+      // ViewModelStoreLambda variant 1 and l1_2 variants 3 and 4 identify this fragment's lambdas.
+      // BoardingCardFragment uses 0, 1 and 2.
+      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, ClassRefs.classOf(MainViewModel.class), new l1_2(3, this), new ViewModelStoreLambda(this, 1), new l1_2(4, this));
+      this.viewModel = model;
+      this.bindingDelegate = ViewUtils.viewLifecycle(this);
+   }
+
+
+   /**
+    * Valid only after D has stored a binding through the same property handle.
+    */
+   public final RecyclerBindingBase getBinding() {
+      PropertyHandle property = bindingProperties[0];
+      return (RecyclerBindingBase)this.bindingDelegate.getValue(this, property);
+   }
+
+
+   @Override
+   public final View D(LayoutInflater inflater, ViewGroup container) {
+      ArgChecks.checkNotNullParameter("inflater", inflater);
+      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+      androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_booking_confirmation, container, false), R.layout.fragment_booking_confirmation);
+      ArgChecks.checkNotNullExpressionValue("inflate(...)", inflated);
+      RecyclerBindingBase binding = (RecyclerBindingBase)inflated;
+      PropertyHandle property = bindingProperties[0];
+      // The binding has to be stored before getBinding() below can read it.
+      this.bindingDelegate.setValue(this, property, binding);
+      View root = this.getBinding().e;
+      ArgChecks.checkNotNullExpressionValue("getRoot(...)", root);
+      return root;
+   }
+
+
+   @Override
+   public final void P(View view) {
+      ArgChecks.checkNotNullParameter("view", view);
+      ServiceItemAdapter adapter = new ServiceItemAdapter();
+      this.o();
+      LinearLayoutManager manager = new LinearLayoutManager(1);
+      this.getBinding().recyclerView.setLayoutManager(manager);
+      this.getBinding().recyclerView.setAdapter(adapter);
+      RecyclerBindingBase binding = this.getBinding();
+      // The divider is built from the same layout manager the list uses.
+      DividerDecoration decoration = new DividerDecoration(this.o(), manager.p);
+      binding.recyclerView.g(decoration);
+      b0_2 items = ((MainViewModel)this.viewModel.getValue()).bookingItems;
+      k1 owner = this.r();
+      ListCallback callback = new ListCallback(adapter, 1);
+      // Each list emitted by bookingItems replaces the adapter's items through ListCallback
+      // variant 1.
+      items.e(owner, new LambdaObserver(3, callback));
+   }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import androidx.lifecycle.c0_2;
+
+import app.adapter.CabinItemListAdapter;
+
+/**
+ * Observes a Boolean and passes it to the fragment's cabin adapter.
+ */
+public final class CabinItemObserver implements c0_2 {
+
+    public final OnBoardFragment fragment;
+
+    public CabinItemObserver(OnBoardFragment onBoardFragment) {
+        this.fragment = onBoardFragment;
+    }
+
+    @Override
+    public final void c(Object obj) {
+        // Unboxing throws NullPointerException if a null value is posted.
+        boolean booleanValue = (Boolean) obj;
+        OnBoardFragment fragment = this.fragment;
+        x9.e_2[] properties = OnBoardFragment.bindingDelegates;
+        c6.y_2.j("this$0", fragment);
+        CabinItemListAdapter cabinItemListAdapter = fragment.cabinItemListAdapter;
+        // The adapter is assigned in P. If it is still null, m0 reports it before anything is
+        // updated.
+        if (cabinItemListAdapter == null) {
+            c6.y_2.m0("cabinItemListAdapter");
+            throw null;
+        }
+        cabinItemListAdapter.a.b();
+        cabinItemListAdapter.loggedIn = booleanValue;
+    }
+}

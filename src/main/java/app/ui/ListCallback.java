@@ -1,0 +1,68 @@
+package app.ui;
+
+import adapters.ServiceItemAdapter;
+
+import core.ResultStates;
+
+import functions.Callback1;
+
+import runtime.BaseLambda;
+
+import support.ArgChecks;
+
+import java.util.List;
+
+/**
+ * Observer callback that hands each emitted list to the adapter. Variant 0 comes from
+ * BoardingCardFragment and variant 1 from BookingConfirmationFragment. Every variant does the same
+ * thing.
+ */
+public final class ListCallback extends BaseLambda implements Callback1 {
+
+   public final int variant;
+   public final ServiceItemAdapter receiver;
+
+
+   public ListCallback(ServiceItemAdapter receiver, int variant) {
+      super(1);
+      this.variant = variant;
+      this.receiver = receiver;
+   }
+
+
+   public final void handleList(List items) {
+      int variant = this.variant;
+      ServiceItemAdapter adapter = this.receiver;
+      switch(variant) {
+      case 0:
+         // A null list fails here, before it reaches the adapter.
+         ArgChecks.checkNotNull(items);
+         adapter.submitItems(items);
+         return;
+      case 1:
+         ArgChecks.checkNotNull(items);
+         adapter.submitItems(items);
+         return;
+      default:
+         ArgChecks.checkNotNull(items);
+         adapter.submitItems(items);
+      }
+   }
+
+
+   @Override
+   public final Object invoke(Object value) {
+      ResultStates result = ResultStates.INSTANCE;
+      switch(this.variant) {
+      case 0:
+         this.handleList((List)value);
+         return result;
+      case 1:
+         this.handleList((List)value);
+         return result;
+      default:
+         this.handleList((List)value);
+         return result;
+      }
+   }
+}

@@ -1,0 +1,190 @@
+package app.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.fragment.app.k1;
+import androidx.fragment.app.l1_2;
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.v0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
+import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import com.google.android.material.button.MaterialButton;
+
+import app.adapter.CabinItemListAdapter;
+import app.adapter.ServiceItemAdapter;
+import app.databinding.FragmentOnBoardBinding;
+import app.databinding.FragmentOnBoardBindingImpl;
+import app.di.ClickDispatcher;
+import app.di.KeyEventTarget;
+import app.di.SpacingItemDecoration;
+
+/**
+ * Three sections (cabins, services, events) are each built by setupSection from MainViewModel live
+ * data.
+ */
+public final class OnBoardFragment extends HiltBaseFragment {
+	public final v0_2 viewModelDelegate;
+	public final ViewLifecycleBindingKt$viewLifecycle$1 viewBindingDelegate;
+	public CabinItemListAdapter cabinItemListAdapter;
+	public static final x9.e_2[] bindingDelegates;
+
+	public OnBoardFragment() {
+		super();
+		this.viewModelDelegate = ma.m_2.o(this, s9.r_2.a(MainViewModel.class), new l1_2(19, this), new ViewModelStoreLambda(this, 7), new l1_2(20, this));
+		this.viewBindingDelegate = a6.f_2.z(this);
+	}
+
+	@Override
+	public final View D(LayoutInflater inflater, ViewGroup container) {
+		c6.y_2.j("inflater", inflater);
+		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
+		View inflates = inflater.inflate(R.layout.fragment_on_board, container, false);
+		androidx.databinding.s_2 dataBinding = androidx.databinding.f_2.a(inflates, R.layout.fragment_on_board);
+		c6.y_2.i("inflate(...)", dataBinding);
+		FragmentOnBoardBinding binding = (FragmentOnBoardBinding) dataBinding;
+		// This must be the same property key getBinding() reads, or the binding stored here is not
+		// found.
+		x9.e_2 property = bindingDelegates[0];
+		this.viewBindingDelegate.i(this, property, binding);
+		FragmentOnBoardBinding currentBinding = getBinding();
+		MainViewModel mainViewModel = getViewModel();
+		FragmentOnBoardBindingImpl bindingImpl = (FragmentOnBoardBindingImpl) currentBinding;
+		bindingImpl.viewModel = mainViewModel;
+		// The OR is done under the binding's lock so bits already set in mDirtyFlags are kept.
+		synchronized (bindingImpl) {
+			bindingImpl.mDirtyFlags |= 0x10;
+		}
+		bindingImpl.b(4);
+		bindingImpl.l();
+		// The binding is stored in the delegate first, so getBinding() is valid here.
+		View root = getBinding().e;
+		c6.y_2.i("getRoot(...)", root);
+		return root;
+	}
+
+	@Override
+	public final void P(View view) {
+		c6.y_2.j("view", view);
+		// The adapter must exist before the observer is registered, because CabinItemObserver
+		// dereferences it.
+		this.cabinItemListAdapter = new CabinItemListAdapter();
+		this.cabinItemListAdapter.onLorlaLioClick = new CabinClickHandler(this, 0);
+		CabinItemObserver observer = new CabinItemObserver(this);
+		getViewModel().loggedIn.e(this.r(), observer);
+		CabinItemListAdapter cabinItemListAdapter = this.cabinItemListAdapter;
+		// Never null at this point, since it was assigned above.
+		if (cabinItemListAdapter == null) {
+			c6.y_2.m0("cabinItemListAdapter");
+			throw null;
+		}
+		cabinItemListAdapter.onLoginClick = new CabinClickHandler(this, 1);
+		ConstraintLayout header = getBinding().cabinSection.header;
+		c6.y_2.i("header", header);
+		ExpandableConstraintLayout content = getBinding().cabinSection.content;
+		c6.y_2.i("content", content);
+		ImageView arrow = getBinding().cabinSection.arrow;
+		c6.y_2.i("arrow", arrow);
+		RecyclerView recyclerView = getBinding().cabinSection.serviceItems;
+		c6.y_2.i("serviceItems", recyclerView);
+		CabinItemListAdapter cabinItemListAdapter2 = this.cabinItemListAdapter;
+		if (cabinItemListAdapter2 == null) {
+			c6.y_2.m0("cabinItemListAdapter");
+			throw null;
+		}
+		b0_2 liveCabinItems = getViewModel().cabinItems.liveData;
+		MaterialButton button = getBinding().cabinSection.addService;
+		c6.y_2.i("addService", button);
+		// setupSection takes a ServiceItemAdapter, so CabinItemListAdapter must stay assignable to
+		// that type.
+		setupSection(header, content, arrow, recyclerView, cabinItemListAdapter2, liveCabinItems, button);
+		ConstraintLayout header2 = getBinding().serviceSection.header;
+		c6.y_2.i("header", header2);
+		ExpandableConstraintLayout content2 = getBinding().serviceSection.content;
+		c6.y_2.i("content", content2);
+		ImageView arrow2 = getBinding().serviceSection.arrow;
+		c6.y_2.i("arrow", arrow2);
+		RecyclerView recyclerView2 = getBinding().serviceSection.serviceItems;
+		c6.y_2.i("serviceItems", recyclerView2);
+		// The service and event sections each get their own adapter, so their lists stay separate.
+		ServiceItemAdapter serviceItemAdapter = new ServiceItemAdapter();
+		b0_2 liveServiceItems = getViewModel().serviceItems.liveData;
+		MaterialButton button2 = getBinding().serviceSection.addService;
+		c6.y_2.i("addService", button2);
+		setupSection(header2, content2, arrow2, recyclerView2, serviceItemAdapter, liveServiceItems, button2);
+		ConstraintLayout header3 = getBinding().eventSection.header;
+		c6.y_2.i("header", header3);
+		ExpandableConstraintLayout content3 = getBinding().eventSection.content;
+		c6.y_2.i("content", content3);
+		ImageView arrow3 = getBinding().eventSection.arrow;
+		c6.y_2.i("arrow", arrow3);
+		RecyclerView recyclerView3 = getBinding().eventSection.serviceItems;
+		c6.y_2.i("serviceItems", recyclerView3);
+		ServiceItemAdapter serviceItemAdapter2 = new ServiceItemAdapter();
+		b0_2 liveEventItems = getViewModel().eventItems.liveData;
+		MaterialButton button3 = getBinding().eventSection.addService;
+		c6.y_2.i("addService", button3);
+		setupSection(header3, content3, arrow3, recyclerView3, serviceItemAdapter2, liveEventItems, button3);
+	}
+
+	/**
+	 * Only valid once D has stored the binding in viewBindingDelegate.
+	 */
+	public final FragmentOnBoardBinding getBinding() {
+		x9.e_2 property = bindingDelegates[0];
+		return (FragmentOnBoardBinding) this.viewBindingDelegate.h(this, property);
+	}
+
+	public final MainViewModel getViewModel() {
+		return (MainViewModel) this.viewModelDelegate.getValue();
+	}
+
+	/**
+	 * Wires one section: the header click, expansion updates driving arrow, a list with an
+	 * item_decorator divider, live data feeding the adapter, and the add button.
+	 */
+	public final void setupSection(ConstraintLayout header, ExpandableConstraintLayout content, ImageView arrow, RecyclerView recyclerView, ServiceItemAdapter adapter, b0_2 liveData, MaterialButton button) {
+		ClickDispatcher dispatcher = new ClickDispatcher(6, content);
+		header.setOnClickListener(dispatcher);
+		KeyEventTarget callback = new KeyEventTarget(arrow, 1);
+		content.setOnExpansionUpdateListener(callback);
+		o();
+		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setAdapter(adapter);
+		i1.q decoration = new SpacingItemDecoration(this.T());
+		Context context2 = this.T();
+		Object obj = y.e_2.a;
+		Drawable drawable = z.b_2.b(context2, R.drawable.item_decorator);
+		c6.y_2.g(drawable);
+		// The drawable is assigned before the decoration is added to the list.
+		decoration.a = drawable;
+		recyclerView.g(decoration);
+		k1 viewLifecycleOwner = this.r();
+		ListCallback listCallback = new ListCallback(adapter, 2);
+		e1.j_2 observer = new e1.j_2(6, listCallback);
+		// Observation is bound to this.r(), the same owner used for loggedIn in P.
+		liveData.e(viewLifecycleOwner, observer);
+		ClickDispatcher dispatcher2 = new ClickDispatcher(7, this);
+		button.setOnClickListener(dispatcher2);
+	}
+
+	static {
+		// Single entry: index 0 is the getBinding() property used by D and getBinding.
+		x9.e_2[] properties = new x9.e_2[1];
+		s9.k_2 propertyReference = new s9.k_2(OnBoardFragment.class, "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentOnBoardBinding;");
+		s9.r_2.a.getClass();
+		properties[0] = propertyReference;
+		bindingDelegates = properties;
+	}
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.jallanor.eckeroline.fragment.TripFragment;
+
+import dialogs.AppDialog;
+
+import logging.Logger;
+
+import props.PropertyHandle;
+
+import support.ArgChecks;
+
+/**
+ * Send button of the send-logs dialog opened from TripFragment.
+ */
+public final class SendLogsClickListener implements View.OnClickListener {
+
+   public final AppDialog dialog;
+   public final AppCompatEditText messageField;
+   public final TripFragment fragment;
+
+
+   public SendLogsClickListener(AppDialog dialog, AppCompatEditText messageField, TripFragment fragment) {
+      this.dialog = dialog;
+      this.messageField = messageField;
+      this.fragment = fragment;
+   }
+
+
+   @Override
+   public final void onClick(View view) {
+      PropertyHandle[] properties = TripFragment.bindingProperties;
+      TripFragment fragment = this.fragment;
+      ArgChecks.checkNotNullParameter("this$0", fragment);
+      // The dialog closes first. The user's message is then recorded, and the log path is passed
+      // to the view model.
+      this.dialog.dismiss();
+      // If getText() returns null, string concatenation records the text "null".
+      Logger.tree.record("User's message: " + this.messageField.getText());
+      // The path is the app's files directory plus "/android.log".
+      String logPath = fragment.T().getFilesDir() + "/android.log";
+      fragment.getViewModel().sendLogs(logPath);
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import c6.ArgChecks;
+
+public final class TabPagerAdapter extends androidx.viewpager2.adapter.d_2 {
+    public final int count;
+
+    public TabPagerAdapter(int count, @NonNull Fragment fragment) {
+        super(fragment);
+        // Java requires super first, so this check runs only after super has already received the
+        // fragment.
+        ArgChecks.checkNotNull("fragment", fragment);
+        this.count = count;
+    }
+
+    @Override
+    public final int a() {
+        return count;
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+
+import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.fragment.TicketBookingFragment;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import menus.MenuCallbacks;
+
+import metrics.AnalyticsProvider;
+
+import support.ArgChecks;
+
+/**
+ * Toolbar menu for the ticket booking screen, inflated from toolbar_menu.
+ */
+public final class TicketBookingMenuProvider implements MenuCallbacks {
+
+   public final TicketBookingFragment fragment;
+
+
+   public TicketBookingMenuProvider(TicketBookingFragment fragment) {
+      ArgChecks.checkNotNullParameter("fragment", fragment);
+      this.fragment = fragment;
+   }
+
+
+   @Override
+   public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+      ArgChecks.checkNotNullParameter("menu", menu);
+      ArgChecks.checkNotNullParameter("menuInflater", menuInflater);
+      menuInflater.inflate(R.menu.toolbar_menu, menu);
+   }
+
+
+   @Override
+   public final void onMenuClosed(Menu menu) {}
+
+
+   @Override
+   public final boolean onMenuItemSelected(MenuItem menuItem) {
+      ArgChecks.checkNotNullParameter("menuItem", menuItem);
+      int itemId = menuItem.getItemId();
+      TicketBookingFragment fragment = this.fragment;
+      if(itemId != android.R.id.home) {
+         if(itemId != R.id.action_done) {
+            return false;
+         }
+      } else if(!fragment.bookingInProgress) {
+         FirebaseAnalytics analytics = AnalyticsProvider.get();
+         Bundle bundle = new Bundle();
+         analytics.a(bundle, "booking_cancelled");
+         return false;
+      }
+
+      TicketBookingFragment.confirmBooking(fragment);
+      return true;
+   }
+
+
+   @Override
+   public final void onPrepareMenu(Menu menu) {}
+}

@@ -1,0 +1,21 @@
+package com.jallanor.eckeroline.model
+
+import json.JsonKey
+
+/**
+ * Every field is non-null, and each JsonKey name matches its property name exactly.
+ */
+data class BoardingCardDetails(
+
+	@JsonKey("firstName")
+	val firstName: String,
+
+	@JsonKey("lastName")
+	val lastName: String,
+
+	@JsonKey("journeyQrCode")
+	val journeyQrCode: String,
+
+	@JsonKey("qrCode")
+	val qrCode: String
+)

@@ -1,0 +1,9 @@
+package com.jallanor.eckeroline.model
+
+import k7.b_2
+
+/** Request to connect a device ID with a booking */
+data class ConnectBookingRequest(
+    @b_2("deviceId")
+    val deviceId: String,
+)

@@ -1,0 +1,11 @@
+package com.jallanor.eckeroline.model
+
+import k7.b_2
+
+/** Group price info */
+data class GroupPrice(
+    @b_2("name")
+    val name: String,
+    @b_2("price")
+    val price: String?,
+)

@@ -1,0 +1,33 @@
+package com.jallanor.eckeroline.model
+
+import k7.b_2
+
+data class Message(
+    @b_2("fi") val fi: String?,
+    @b_2("en") val en: String?,
+    @b_2("et") val et: String?,
+    @b_2("sv") val sv: String?
+) {
+
+    fun getLocalizedMessage(language: String, addBullet: Boolean = true): String? {
+        // Any unknown language code falls back to English. A null text in the chosen language
+        // gives null, with no fallback.
+        val message = when (language) {
+            "fi" -> fi
+            "en" -> en
+            "sv" -> sv
+            "et" -> et
+            else -> en
+        }
+
+        return message?.let {
+            // Adds a bullet and a space only to present text, so a null message never becomes a
+            // bare bullet.
+            if (addBullet) {
+                "\u2022 " + it
+            } else {
+                return it
+            }
+        }
+    }
+}

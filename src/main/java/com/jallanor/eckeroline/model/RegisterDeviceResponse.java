@@ -1,0 +1,75 @@
+package com.jallanor.eckeroline.model;
+
+import c6.y_2;
+
+import java.util.List;
+
+import k7.b_2;
+
+/**
+ * Response received after a mobile device has been registered with the system.
+ */
+public final class RegisterDeviceResponse {
+
+    @b_2("deviceId")
+    private final String deviceId;
+
+    @b_2("deviceName")
+    private final String deviceName;
+
+    @b_2("customerCode")
+    private final String customerCode;
+
+    @b_2("defaultDevice")
+    private final boolean defaultDevice;
+
+    @b_2("lockTypes")
+    private final List<String> lockTypes;
+
+    /**
+     * Class-constructor.
+     *
+     * @param deviceId The device id.
+     * @param deviceName The device name.
+     * @param customerCode The customer code.
+     * @param defaultDevice Whether this is the default device.
+     * @param lockTypes The list of lock types.
+     */
+    public RegisterDeviceResponse(String deviceId, String deviceName, String customerCode,
+                                  boolean defaultDevice, List<String> lockTypes) {
+        // deviceId, deviceName and lockTypes go through this check, but customerCode does not and
+        // can be null.
+        y_2.j("deviceId", deviceId);
+        y_2.j("deviceName", deviceName);
+        y_2.j("lockType", lockTypes);
+        this.deviceId = deviceId;
+        this.deviceName = deviceName;
+        this.customerCode = customerCode;
+        this.defaultDevice = defaultDevice;
+        this.lockTypes = lockTypes;
+    }
+
+    public final String getCustomerCode() {
+        return customerCode;
+    }
+
+    public final boolean getDefaultDevice() {
+        return defaultDevice;
+    }
+
+    public final String getDeviceId() {
+        return deviceId;
+    }
+
+    public final String getDeviceName() {
+        return deviceName;
+    }
+
+    /**
+     * Returns the same list the constructor received, so changes made through either reference
+     * show in both.
+     */
+    public final List<String> getLockType() {
+        return lockTypes;
+    }
+}

@@ -1,0 +1,111 @@
+package com.jallanor.eckeroline.util;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+
+import c6.y_2;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import jobs.ViewValueRunnable;
+
+import tasks.ViewRunnable;
+
+public final class BindingAdaptersKt {
+    @Keep
+    public static final void playAnimation(View view, int animationResId) {
+        y_2.j("<this>", (Object)view);
+        // Only positive ids play, and zero or a negative id clears any running animation. A repeat
+        // count of -1 makes it loop without end.
+        if (animationResId > 0) {
+            Animation loadAnimation = AnimationUtils.loadAnimation(view.getContext(), animationResId);
+            loadAnimation.setRepeatCount(-1);
+            view.startAnimation(loadAnimation);
+            return;
+        }
+        view.clearAnimation();
+    }
+
+    @Keep
+    public static final void setErrorResourceId(TextInputLayout textInputLayout, int errorResId) {
+        y_2.j("textInputLayout", (Object)textInputLayout);
+        // An id of 0 passes null, which clears the shown error.
+        CharSequence charSequence = errorResId == 0 ? null : textInputLayout.getContext().getString(errorResId);
+        textInputLayout.setError(charSequence);
+    }
+
+    @Keep
+    public static final void setImageResource(ImageView imageView, int imageResId) {
+        y_2.j("imageView", (Object)imageView);
+        // An id of 0 leaves the current image as it is.
+        if (imageResId == 0) {
+            return;
+        }
+        // The image is set later, from the view's message queue, not in this call.
+        imageView.post((Runnable)new ViewRunnable(imageResId, 1, imageView));
+    }
+
+    @Keep
+    public static final void setQrCode(ImageView imageView, String content) {
+        y_2.j("imageView", (Object)imageView);
+        // The content is not checked here, so null is handed on as it is.
+        imageView.post((Runnable)new ViewValueRunnable(imageView, 8, content));
+    }
+
+    @Keep
+    public static final void setStringResource(TextView textView, int stringResId) {
+        y_2.j("<this>", (Object)textView);
+        // An id of 0 clears the text instead of being looked up as a resource.
+        if (stringResId == 0) {
+            textView.setText(null);
+            return;
+        }
+        textView.setText(stringResId);
+    }
+
+    @Keep
+    public static final void setTextStyle(TextView textView, boolean bold) {
+        y_2.j("textView", (Object)textView);
+        Typeface typeface;
+        int style;
+        // The current typeface is kept, and only the style changes between bold (1) and normal
+        // (0).
+        if (bold) {
+            typeface = textView.getTypeface();
+            style = 1;
+        } else {
+            typeface = textView.getTypeface();
+            style = 0;
+        }
+        textView.setTypeface(typeface, style);
+    }
+
+    @Keep
+    public static final void setVisibilityGone(View view, boolean visible) {
+        y_2.j("view", (Object)view);
+        // false gives GONE (8), which frees the layout space; true gives VISIBLE (0).
+        view.setVisibility(visible ^ true ? 8 : 0);
+    }
+
+    @Keep
+    public static final void setVisibilityGoneIf(View view, boolean gone) {
+        y_2.j("view", (Object)view);
+        // This is the inverse of setVisibilityGone: true hides the view with GONE (8).
+        int visibility = gone ^ true ? 0 : 8;
+        view.setVisibility(visibility);
+    }
+
+    @Keep
+    public static final void setVisibilityInvisible(View view, boolean visible) {
+        y_2.j("view", (Object)view);
+        // Unlike GONE, INVISIBLE (4) hides the view but keeps its layout space.
+        int visibility = visible ^ true ? 4 : 0;
+        view.setVisibility(visibility);
+    }
+}

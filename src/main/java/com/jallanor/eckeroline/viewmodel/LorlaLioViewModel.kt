@@ -1,0 +1,87 @@
+package com.jallanor.eckeroline.viewmodel
+
+import app.util.AnalyticsEvent
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.booking2.LorlaLioCallbacks
+import app.booking2.LorlaLioRetriever
+import lorlalio.LockingState
+import com.jallanor.eckeroline.R
+import com.oblevex.justinmobile.sdk.ble.JustinBle
+import com.oblevex.justinmobile.sdk.exceptions.JustinException
+import com.oblevex.justinmobile.sdk.model.DigitalKey
+import extensions.logAnalyticsEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import logging.AppLogger
+
+class LorlaLioViewModel(
+    val justinBle: JustinBle
+) : ViewModel() {
+
+    var keyJob: Job? = null
+
+    var started = false
+
+    var digitalKey: DigitalKey? = null
+
+    val titleText = ObservableField("")
+    val subtitleText = ObservableField("")
+    val progress = ObservableInt()
+    val animationRes = ObservableInt(0)
+    var lockState = LockingState.LOCKED
+
+    val keyIconRes = ObservableField(R.drawable.ic_key)
+    val haloRes = ObservableField(R.drawable.ic_key_blue_halo)
+
+    val unlockingFlag = ObservableField(false)
+    val unlockingState = MutableLiveData(false)
+
+    companion object {
+        // Launches the key job in the view model scope unless it has already been started
+        @JvmStatic
+        fun initScope(viewModel: LorlaLioViewModel) {
+            val alreadyRunning = viewModel.started
+            if (!alreadyRunning) {
+                viewModel.keyJob = viewModel.viewModelScope.launch { viewModel.unlockDoor() }
+            }
+        }
+    }
+
+    fun updateLockState(lockingState: LockingState) {
+        val haloIcon = when (lockingState) {
+            LockingState.LOCKED -> {
+                R.drawable.ic_key_blue_halo
+            }
+            LockingState.OPEN -> {
+                R.drawable.ic_key_green_halo
+            }
+            LockingState.REJECTED -> {
+                R.drawable.ic_key_red_halo
+            }
+        }
+        haloRes.set(haloIcon)
+        val animationValue = if (lockingState == LockingState.LOCKED) R.anim.anim_rotate else 0
+        animationRes.set(animationValue)
+        val keyIcon = if (lockingState == LockingState.LOCKED) R.drawable.ic_key else R.drawable.ic_key_white
+        keyIconRes.set(keyIcon)
+        lockState = lockingState
+    }
+
+    fun unlockDoor() {
+        updateLockState(LockingState.LOCKED)
+        progress.set(0)
+        AppLogger.debug("Trying to unlock the door...")
+        try {
+            val retriever = LorlaLioRetriever(this)
+            justinBle.startUnlocking(retriever, LorlaLioCallbacks(this))
+        } catch (error: JustinException) {
+            updateLockState(LockingState.REJECTED)
+            AppLogger.error(error)
+            AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN.logAnalyticsEvent(error)
+        }
+    }
+}

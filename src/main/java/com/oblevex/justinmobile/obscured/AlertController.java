@@ -1,0 +1,311 @@
+package com.oblevex.justinmobile.obscured;
+
+import android.annotation.SuppressLint;
+
+import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
+import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Parses and represents a single structure from an advertisement packet as defined by the Bluetooth Core specification.
+ */
+public final class AlertController {
+
+  // BluetoothCodes
+
+  /**
+   * Flags
+   */
+  public static final int TYPE_FLAGS = 0x01;
+  /**
+   * Partial list of 16-bit UUIDs
+   */
+  public static final int TYPE_UUID16_PARTIAL = 0x02;
+  /**
+   * Complete list of 16-bit UUIDs
+   */
+  public static final int TYPE_UUID16_COMPLETE = 0x03;
+  /**
+   * Partial list of 32-bit UUIDs
+   */
+  public static final int TYPE_UUID32_PARTIAL = 0x04;
+  /**
+   * Complete list of 32-bit UUIDs
+   */
+  public static final int TYPE_UUID32_COMPLETE = 0x05;
+  /**
+   * Partial list of 128-bit UUIDs
+   */
+  public static final int TYPE_UUID128_PARTIAL = 0x06;
+  /**
+   * Complete list of 128-bit UUIDs
+   */
+  public static final int TYPE_UUID128_COMPLETE = 0x07;
+  /**
+   * Shortened local name
+   */
+  public static final int TYPE_SHORT_NAME = 0x08;
+  /**
+   * Complete local name
+   */
+  public static final int TYPE_COMPLETE_NAME = 0x09;
+  /**
+   * Transmit Power
+   */
+  public static final int TYPE_TX_POWER = 0x0A;
+  /**
+   * Slave Connection Interval Range
+   */
+  public static final int TYPE_CONNECT_INTERVAL = 0x12;
+  /**
+   * Service Data
+   */
+  public static final int TYPE_SERVICE_DATA = 0x16;
+  /**
+   * Manufacturer Specific data
+   */
+  public static final int TYPE_MANUFACTURER_DATA = 0xFF;
+
+  /**
+   * Holds the parsing helpers; the Companion has no fields, so its methods keep no state between
+   * calls.
+   */
+  public static final AlertController.Companion companion = new AlertController.Companion(null);
+  public static final ILogger LOGGER = LoggerFactory.getLogger(AlertController.class);
+  /**
+   * Value of the length byte, which counts the type byte as well, so for parsed records it is
+   * always data.length + 1.
+   */
+  public final int length;
+  public final int type;
+  /**
+   * Kept as passed in, not copied, so later changes to the caller's array show through.
+   */
+  public final byte[] data;
+
+  public final int getLength() {
+    return this.length;
+  }
+
+  /**
+   * Masks to 0..255, so a type stored from a signed byte such as -1 reads as 255.
+   */
+  public final int getUnsignedType() {
+    return this.type & 0xFF;
+  }
+
+  /**
+   * Both name types map to "Name"; types not listed print their decimal value, e.g. "Unknown
+   * Structure: 25".
+   */
+  public String toString() {
+    String description;
+    switch(this.type) {
+      case TYPE_FLAGS:
+        description = "Flags";
+        break;
+      case TYPE_UUID16_PARTIAL:
+      case TYPE_UUID16_COMPLETE:
+      case TYPE_UUID128_PARTIAL:
+      case TYPE_UUID128_COMPLETE:
+        description = "UUIDs";
+        break;
+      case TYPE_SHORT_NAME:
+      case 0x09:
+        description = "Name";
+        break;
+      case TYPE_TX_POWER:
+        description = "Transmit Power";
+        break;
+      case 0x12:
+        description = "Connect Interval";
+        break;
+      case 0x16:
+        description = "Service Data";
+        break;
+      case TYPE_MANUFACTURER_DATA:
+        description = "Manufacturer Specific Data";
+        break;
+      default:
+        description = "Unknown Structure: " + this.type;
+    }
+
+    return description;
+  }
+
+  public AlertController(final int length, final int type, final byte[] mData) {
+    this.length = length;
+    this.type = type;
+    this.data = mData;
+  }
+
+  /**
+   * Static accessors through which the Companion methods read the type, data and logger.
+   */
+  public static final int access$getType$p(final AlertController $this) {
+    return $this.type;
+  }
+
+  public static final byte[] access$getData$p(final AlertController $this) {
+    return $this.data;
+  }
+
+  public static final ILogger access$getLOGGER$cp() {
+    return LOGGER;
+  }
+
+  public static final class Companion {
+    public Companion(s9.e_2 marker) {
+    }
+
+    /**
+     * Decodes the whole data array with no error handling, unlike getLocalName.
+     */
+    public final String getName(AlertController nameRecord) {
+      return new String(access$getData$p(nameRecord), z9.a_2.a);
+    }
+
+    /**
+     * Returns null instead of throwing when the bytes can't be decoded or read.
+     */
+    public final String getLocalName(AlertController advRecord) {
+      String result = null;
+
+      try {
+        // Lets the checked exception below be caught
+        if (false) {
+          throw (UnsupportedEncodingException) null;
+        }
+        result = new String(access$getData$p(advRecord), z9.a_2.a);
+      } catch (UnsupportedEncodingException encodingException) {
+        access$getLOGGER$cp().error("Unable to convert the complete local name to UTF-8", (Throwable)encodingException);
+      } catch (IndexOutOfBoundsException indexException) {
+        access$getLOGGER$cp().error("Error when reading complete local name", (Throwable)indexException);
+      }
+
+      return result;
+    }
+
+    /**
+     * Returns the first byte sign-extended, e.g. 0xF4 gives -12. Throws IllegalArgumentException
+     * for other types or empty data.
+     */
+    public final int getTxPower(AlertController serviceData) {
+      if (access$getType$p(serviceData) != AlertController.TYPE_TX_POWER
+          || access$getData$p(serviceData).length < 1) {
+        throw new IllegalArgumentException();
+      } else {
+        return access$getData$p(serviceData)[0];
+      }
+    }
+
+    /**
+     * Drops the leading two bytes, which the Bluetooth spec uses for the 16-bit service UUID.
+     * Exactly two bytes give an empty array; fewer give null.
+     */
+    public final byte[] getServiceDataPayload(AlertController serviceData) {
+      if (access$getType$p(serviceData) != 22 || access$getData$p(serviceData).length < 2) {
+        return null;
+      } else {
+        byte[] mData = access$getData$p(serviceData);
+        return Arrays.copyOfRange(mData, 2, mData.length);
+      }
+    }
+
+    /**
+     * Only type 7 is handled and other types give null. Works on a copy, so the record's own data
+     * stays untouched.
+     */
+    public final byte[] getReversedData(AlertController serviceData) {
+      if (access$getType$p(serviceData) != 7) {
+        return null;
+      } else {
+        byte[] copy = Arrays.copyOf(access$getData$p(serviceData), access$getData$p(serviceData).length);
+        byte[] mData = copy;
+        if (copy.length == 0) {
+          mData = copy;
+        } else {
+          byte[] res = new byte[copy.length];
+          int size = copy.length;
+          int last = size - 1;
+          w9.b_2 iterator = (new w9.c_2(0, last)).iterator();
+
+          while(iterator.c) {
+            int it = iterator.b();
+            // Mirrors index it to last - it; with three bytes, index 0 goes to 2 and index 1 stays
+            // put.
+            res[last - it] = copy[it];
+          }
+
+          mData = res;
+        }
+
+        return mData;
+      }
+    }
+
+    /**
+     * Byte 1 is taken as the high part and byte 0 as the low part. Returns -1 for other types or
+     * fewer than two bytes.
+     */
+    public final int getServiceUuid16(AlertController serviceData) {
+      if (access$getType$p(serviceData) != 22 || access$getData$p(serviceData).length < 2) {
+        return -1;
+      } else {
+        byte[] mData = access$getData$p(serviceData);
+        return ((byte) (mData[1] & 0xFF) << 8) + (byte) (mData[0] & 0xFF);
+      }
+    }
+
+    @SuppressLint({"UseSparseArrays"})
+    public final HashMap<Integer, AlertController> parseScanRecord(byte[] scanRecord) {
+      HashMap<Integer, AlertController> records = new HashMap<>();
+      int idx = 0;
+
+      while(idx < scanRecord.length) {
+        int typeIdx = idx + 1;
+        int length = scanRecord[idx] & 255;
+        // A zero length byte marks the padding after the last structure. A structure running past
+        // the array end is dropped along with everything after it.
+        if (length < 1 || typeIdx >= scanRecord.length || typeIdx + length > scanRecord.length) {
+          break;
+        }
+
+        int typeInt = scanRecord[typeIdx] & 255;
+        if (typeInt < 1) {
+          break;
+        }
+
+        // Example: bytes 02 01 06 give length 2, type 1 and data {06}, and the next structure
+        // starts at index 3.
+        idx = typeIdx + length;
+        Integer key = typeInt;
+        byte[] recordData = Arrays.copyOfRange(scanRecord, typeIdx + 1, idx);
+        records.put(key, new AlertController(length, typeInt, recordData));
+      }
+
+      return records;
+    }
+
+    /**
+     * Parses a copy, so ManufacturerData can't change the record's array. Returns null for other
+     * types or when its constructor rejects the bytes.
+     */
+    public final ManufacturerData parseManufacturerData(AlertController serviceData) {
+      if ((access$getType$p(serviceData) & 255) != 255) {
+        return null;
+      } else {
+        byte[] res = Arrays.copyOf(access$getData$p(serviceData), access$getData$p(serviceData).length);
+
+        try {
+          return new ManufacturerData(res);
+        } catch (IllegalArgumentException invalidData) {
+          return null;
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,100 @@
+package com.oblevex.justinmobile.obscured;
+
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Process-wide on/off flags per Backend, held in static fields that every caller shares.
+ */
+public final class BackendState {
+    public static volatile BackendState instance;
+    public static Map<Backend,Boolean> stateMap = null;
+    public static final Companion Companion = new Companion(null);
+
+    public BackendState(s9.e_2 marker) {
+    }
+
+    public static final BackendState getInstance() {
+        return BackendState.instance;
+    }
+
+    public static final void setInstance(BackendState value) {
+        BackendState.instance = value;
+    }
+
+    public static final Map<Backend,Boolean> getStateMap() {
+        return BackendState.stateMap;
+    }
+
+    public static final void setStateMap(Map<Backend,Boolean> value) {
+        BackendState.stateMap = value;
+    }
+
+
+    public final static class Companion {
+        public Companion(s9.e_2 marker) {
+        }
+
+        /**
+         * Double-checked creation of the instance and the EnumMap together; the volatile instance
+         * lets later calls skip the lock once it is set.
+         */
+        public static void ensureInitialized() {
+            if (BackendState.getInstance() == null) {
+                synchronized(BackendState.class) {
+                    if (BackendState.getInstance() == null) {
+                        BackendState.setInstance(new BackendState(null));
+                        BackendState.setStateMap(new EnumMap<Backend, Boolean>(Backend.class));
+                    }
+                }
+            }
+        }
+
+        public final Set<Backend> getBackends() {
+            ensureInitialized();
+            Map<Backend, Boolean> map = BackendState.getStateMap();
+            // If the map was replaced with null through setStateMap, this branch never returns
+            // normally.
+            if (map == null) {
+                c6.y_2.m0("mStateMap");
+                throw null;
+            }
+            // A live key-set view; a backend appears only after setState.
+            return map.keySet();
+        }
+
+        public final void setState(Backend backend, boolean state) {
+            c6.y_2.j("backend", backend);
+            ensureInitialized();
+            Map<Backend, Boolean> map = BackendState.getStateMap();
+            if (map == null) {
+                c6.y_2.m0("mStateMap");
+                throw null;
+            }
+            map.put(backend, state);
+        }
+
+        public final boolean getState(Backend backend) {
+            ensureInitialized();
+            Map<Backend, Boolean> map = BackendState.getStateMap();
+            if (map == null) {
+                c6.y_2.m0("mStateMap");
+                throw null;
+            }
+            boolean state;
+            // A backend that was never set, or null, reads as false.
+            if (map.containsKey(backend)) {
+                Map<Backend, Boolean> currentMap = BackendState.getStateMap();
+                if (currentMap == null) {
+                    c6.y_2.m0("mStateMap");
+                    throw null;
+                }
+                state = currentMap.get(backend);
+            } else {
+                state = false;
+            }
+            return state;
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package com.oblevex.justinmobile.obscured;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.content.Context;
+
+import com.oblevex.justinmobile.sdk.ble.JustinBleService;
+import com.oblevex.justinmobile.sdk.common.OpResult;
+import com.oblevex.justinmobile.sdk.model.DigitalKey;
+import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
+import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
+
+import java.util.List;
+import java.util.UUID;
+
+import runtime.DecryptResult;
+
+/**
+ * Stack for protocol "0200". Each received packet goes through a StackSession, and the session's
+ * reply is written back over GATT.
+ */
+public final class BleStackV2 extends BaseStack implements StackListener, KeyProvider {
+    public final ProcessCallback processCallback;
+    public StackSession stackInstance;
+
+    public static final ProcessCallback access$getProcessCallback$p(BleStackV2 bleStack) {
+        return bleStack.processCallback;
+    }
+
+    public static final ProcessStatus access$getProcessStatus$p(BleStackV2 bleStack) {
+        return bleStack.getProcessStatus();
+    }
+
+    public static final ILogger access$getLogger$p(BleStackV2 bleStack) {
+        return bleStack.logger;
+    }
+
+    public static final void access$handleData(BleStackV2 bleStack, String data) {
+        bleStack.handleData(data);
+    }
+
+    public static final void access$onGattDisconnected(BleStackV2 bleStack) {
+        bleStack.onGattDisconnected();
+    }
+
+    public static final void access$setStackActive(BleStackV2 bleStack, boolean active) {
+        bleStack.setActive(active);
+    }
+
+    public final ILogger logger = LoggerFactory.getLogger(BleStackV2.class);
+
+    private void onGattDisconnected() {
+        reset();
+    }
+
+    /**
+     * The session is dropped first, so data arriving afterwards takes the "NO stack initialized"
+     * path. The callback gets the result before both status flags are cleared.
+     */
+    public final void reset() {
+        this.stackInstance = null;
+        unregisterReceiver();
+        handleResponse();
+        getProcessStatus().setFlagOne(false);
+        getProcessStatus().setFlagTwo(false);
+    }
+
+    /**
+     * Every failure ends in exactly one onError code plus a reset. The codes are 412 for an
+     * unknown stack version, 402 for a key the session rejects, and 413 for everything else.
+     */
+    private void handleData(String data) {
+        String msg = "Unknown Bluetooth Low Energy error";
+        try {
+            if (this.stackInstance == null) {
+                throw new StackCoordinatorException("StackCoordinator error: NO stack initialized");
+            }
+            if (!HexUtils.isHex(data)) {
+                throw new StackCoordinatorException("StackCoordinator error: Received non-hex data!");
+            }
+            StackSession stackSession = this.stackInstance;
+            byte[] response = stackSession.apply(HexUtils.hexToBytes(data));
+            List<BluetoothGattService> supportedGattServices = getService().getSupportedGattServices();
+            // Exactly one GATT service is required. Zero or several services take the 413 path.
+            boolean singleService = supportedGattServices != null && supportedGattServices.size() == 1;
+            if (!singleService) {
+                throw new Exception("Gatt service not found");
+            }
+            // Replies go to this characteristic, while handleKey enables notifications on a
+            // different one.
+            BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"));
+            characteristic.setValue(response);
+            // A false return from the write is treated as unrecoverable and ends with code 413.
+            if (!getService().writeCharacteristic(characteristic)) {
+                throw new StackCoordinatorException("StackCoordinator error: Couldn't write Bluetooth Low Energy characteristic");
+            }
+            return;
+        } catch (StackCoordinatorException e) {
+            // Coordinator errors keep their message in the log but share code 413 with unknown
+            // errors.
+            msg = "Unrecoverable stack error: ".concat(e.getLocalizedMessage());
+        } catch (UnknownStackVersionException e) {
+            this.logger.error("Unknown stack version identified");
+            onError(412);
+            reset();
+            return;
+        } catch (StackRuntimeException e) {
+            msg = "Invalid key: ".concat(e.getLocalizedMessage());
+            this.logger.error(msg);
+            onError(402);
+            reset();
+            return;
+        } catch (Exception e) {
+            // any other failure is reported as an unknown Bluetooth Low Energy error
+        }
+        this.logger.error(msg);
+        onError(413);
+        reset();
+    }
+
+    @Override
+    public void handleResponse() {
+        // The result comes from the key's eleven tag. ACCEPTED and REJECTED groups go to onResult;
+        // any other group is mapped to an exception and passed to onError.
+        DigitalKey key = getDigitalKey();
+        KeyTag keyTag;
+        if (key != null) {
+            keyTag = key.getKeyTag$justinmobilesdk_release(new KeyTagQuery(KeyTagType.INSTANCE.getElevenTag()));
+        } else {
+            keyTag = null;
+        }
+        byte[] tagData = keyTag.getData();
+        ResponseParser response = new ResponseParser(tagData);
+        OpResult.Group group = OpResult.INSTANCE.getGroup(response.buildResult().getOpResult());
+        OpResult.Group group2 = OpResult.Group.ACCEPTED;
+        if (group != group2 && group != OpResult.Group.REJECTED) {
+            ProcessCallback.CallbackDispatcher.onError(this.processCallback, OpResultMapper.INSTANCE.toException(response.buildResult().getOpResult()), null, 2, null);
+            return;
+        }
+        this.processCallback.onResult(response);
+    }
+
+    @Override
+    public void onError(int errorCode) {
+    }
+
+    @Override
+    public DigitalKey getKey() {
+        return getDigitalKey();
+    }
+
+    @Override
+    public DecryptResult decrypt(byte[] data) {
+        // Only non-RW keys are supported, so this always throws.
+        throw new UnsupportedOperationException("This version only supports non RW keys");
+    }
+
+    @Override
+    public String[] getCapabilities() {
+        // Advertises protocol "0200", matching StackFactory.VERSION_0200.
+        return new String[]{"0200"};
+    }
+
+    @Override
+    public void handleKey(DigitalKey digitalKey) {
+        setDigitalKey(digitalKey);
+        setActive(true);
+        this.stackInstance = new StackSession(this, this);
+        // Unregistering first stops repeated handleKey calls from registering the receiver twice.
+        // A failed unregister is swallowed.
+        unregisterReceiver();
+        if (getReceiver() == null) {
+            setReceiver(new StackEventReceiver(this));
+        }
+        ReceiverRegistrationKt.registerReceiver(getContext(), getReceiver(), StackFactory.INSTANCE.createIntentFilter());
+        List<BluetoothGattService> supportedGattServices = getService().getSupportedGattServices();
+        if (!(supportedGattServices != null && supportedGattServices.isEmpty())) {
+            BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"));
+            JustinBleService service = getService();
+            service.enableCharacteristicNotification(characteristic, true);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (getProcessStatus().getFlagTwo()) {
+            reset();
+        }
+    }
+
+    public BleStackV2(Context context, JustinBleService justinBleService, ProcessCallback processCallback, ProcessStatus processStatus) {
+        super(context, justinBleService, processStatus);
+        this.processCallback = processCallback;
+    }
+}

@@ -1,0 +1,24 @@
+package com.oblevex.justinmobile.obscured;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import c6.y_2;
+import u6.f_2;
+
+public final class ReceiverRegistrationKt {
+
+  /**
+   * From API 33 on, registration goes through a separate helper; earlier versions call
+   * Context.registerReceiver directly.
+   */
+  public static final Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+    y_2.j("<this>", context);
+    if (Build.VERSION.SDK_INT >= 33) {
+      return f_2.b(context, broadcastReceiver, intentFilter);
+    }
+    return context.registerReceiver(broadcastReceiver, intentFilter);
+  }
+}

@@ -1,0 +1,56 @@
+package com.oblevex.justinmobile.obscured;
+
+import com.oblevex.justinmobile.sdk.common.UnlockingParams;
+import com.oblevex.justinmobile.sdk.exceptions.JustinException;
+import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
+
+import java.util.Arrays;
+
+/**
+ * Receives the scan outcome and starts the connection to the device found.
+ */
+public final class ScanCallback2 implements BleSessionManager.Listener {
+	public final UnlockingParams params;
+	public final BleUnlocker unlocker;
+
+	@Override
+	public void onSuccess(BluetoothDeviceInfo bluetoothDeviceInfo) {
+		// A null device means the scan timed out without finding one.
+		if (bluetoothDeviceInfo != null) {
+			this.unlocker.logger.debug(
+					String.format(
+							"Success called with device: %s - Address: %s - Path Loss: %s",
+							Arrays.copyOf(
+									new Object[]{
+											bluetoothDeviceInfo.getName(),
+											bluetoothDeviceInfo.getAddress(),
+											bluetoothDeviceInfo.getRssi()
+									},
+                                    3
+							)
+					)
+			);
+
+			unlocker.callOnDeviceFound();
+			// The key is null, so UnlockCallback fetches one through the retriever.
+			unlocker.executeConnectDevice(
+					this.unlocker.context, bluetoothDeviceInfo, null, this.params
+			);
+		} else {
+			ILogger logger = this.unlocker.logger;
+			String errorMessage = "Timeout reached with no devices found";
+			logger.debug(errorMessage);
+			unlocker.fail(new JustinException(410));
+		}
+	}
+
+	@Override
+	public void onError(JustinException justinException) {
+		this.unlocker.fail(justinException);
+	}
+
+	public ScanCallback2(BleUnlocker unlocker, UnlockingParams params) {
+		this.unlocker = unlocker;
+		this.params = params;
+	}
+}

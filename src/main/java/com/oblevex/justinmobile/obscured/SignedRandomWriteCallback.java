@@ -1,0 +1,47 @@
+package com.oblevex.justinmobile.obscured;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
+import java.util.List;
+import java.util.UUID;
+
+// Write signed random
+public final class SignedRandomWriteCallback implements Callback<AuditTrailError> {
+    public final BleDigitalKeyProcess process;
+
+    @Override
+    public void handle(AuditTrailError auditTrailError) {
+        BleDigitalKeyProcess.getLogger(process).debug("NOTIFICATION WROTE CALLBACK RECEIVED");
+        List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
+        if (supportedGattServices == null || supportedGattServices.size() != 1 || (auditTrailError != null ? auditTrailError.getText() : null) == null) {
+            if (auditTrailError != null) {
+                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+                return;
+            }
+            return;
+        }
+        BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"));
+        KeyTagRequest keyTagRequest = new KeyTagRequest(KeyTagType.instance.getTwoCode());
+        KeyStorage keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
+        KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag$justinmobilesdk_release(keyTagRequest) : null;
+        if (keyTag != null) {
+            byte[] bytes = keyTag.getBytes();
+            AesRsaCrypto.Companion companion = AesRsaCrypto.companion;
+            String text = auditTrailError.getText();
+            byte[] hexToBytes = HexStringsKt.hexToBytes(text);
+            AesRsaCrypto.Companion companion2 = AesRsaCrypto.companion;
+            byte[] encryptAes = AesRsaCrypto.Companion.encryptAes(companion, hexToBytes, bytes, companion2.getIv(), AesRsaCrypto.CipherMode.CBC, null, 16, null);
+            characteristic.setValue(NibbleUtilsKt.withPrefixByte(Byte.parseByte("04"), encryptAes));
+            boolean writeCharacteristic = BleDigitalKeyProcess.getService(process).writeCharacteristic(characteristic);
+            if (!writeCharacteristic) {
+                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+            }
+            BleDigitalKeyProcess.getLogger(process).debug("ENCRYPTED RANDOM WROTE");
+        }
+    }
+
+    public SignedRandomWriteCallback(BleDigitalKeyProcess bleDigitalKeyProcess) {
+        this.process = bleDigitalKeyProcess;
+    }
+}

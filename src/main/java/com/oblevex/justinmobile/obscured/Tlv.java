@@ -1,0 +1,53 @@
+package com.oblevex.justinmobile.obscured;
+
+import c6.y_2;
+
+public final class Tlv {
+
+  public final TagClass tlvClass;
+  public final TagForm contentType;
+  public final long tag;
+  public final byte[] value;
+
+  public final TagClass getTlvClass() {
+    return this.tlvClass;
+  }
+
+  public final TagForm getContentType() {
+    return this.contentType;
+  }
+
+  public final long getTag() {
+    return this.tag;
+  }
+
+  public final int getValueLength() {
+    return this.value.length;
+  }
+
+  public final byte[] getValue() {
+    return this.value;
+  }
+
+  /**
+   * Defaults to the Private class and the Primitive form.
+   */
+  public Tlv(long tag, byte[] value) {
+    this(TagClass.Private, TagForm.Primitive, tag, value);
+  }
+
+  /**
+   * The value array is stored without copying, so getValue and getValueLength reflect later
+   * changes to it.
+   */
+  public Tlv(TagClass tagClass, TagForm tagForm, long tag, byte[] value) {
+    y_2.j("tlvClass", tagClass);
+    y_2.j("contentType", tagForm);
+    y_2.j("value", value);
+    this.tlvClass = tagClass;
+    this.contentType = tagForm;
+    this.tag = tag;
+    this.value = value;
+  }
+
+}

@@ -1,0 +1,51 @@
+package com.oblevex.justinmobile.obscured;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+
+import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
+
+import logging.LogHelper;
+
+import java.util.List;
+import java.util.UUID;
+
+// Write IDD and AT
+public final class WriteIddCallback implements Callback<AuditTrailError> {
+    public final BleDigitalKeyProcess process;
+
+    @Override
+    public void handle(AuditTrailError auditTrailError) {
+        List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
+        KeyTagRequest keyTagRequest = new KeyTagRequest(KeyTagType.instance.getOneCode());
+        KeyStorage keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
+        String stateName = null;
+        KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag$justinmobilesdk_release(keyTagRequest) : null;
+        if (supportedGattServices != null && supportedGattServices.size() == 1 && keyTag != null) {
+            BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"));
+            byte parseByte = Byte.parseByte("02");
+            byte[] bytes = keyTag.getBytes();
+            characteristic.setValue(NibbleUtilsKt.withPrefixByte(parseByte, bytes));
+            boolean writeCharacteristic = BleDigitalKeyProcess.getService(process).writeCharacteristic(characteristic);
+            if (!writeCharacteristic && auditTrailError != null) {
+                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+            }
+            ILogger logger = BleDigitalKeyProcess.getLogger(process);
+            if (auditTrailError != null) {
+                OperationState state = auditTrailError.getState();
+                if (state != null) {
+                    stateName = state.getName();
+                }
+            }
+            LogHelper.log("WROTE IDD AND AT: ", stateName, logger);
+            return;
+        }
+        if (auditTrailError != null) {
+            auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+        }
+    }
+
+    public WriteIddCallback(BleDigitalKeyProcess bleDigitalKeyProcess) {
+        this.process = bleDigitalKeyProcess;
+    }
+}
