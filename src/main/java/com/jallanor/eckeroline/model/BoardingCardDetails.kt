@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is non-null, and each JsonKey name matches its property name exactly.

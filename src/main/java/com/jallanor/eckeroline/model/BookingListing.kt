@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Property outBoundTime reads the JSON key "outboundTime". Only bookingFlow and returnTime may be

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import k7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only firstName may be null; every other field, lastName included, is a required non-null string.

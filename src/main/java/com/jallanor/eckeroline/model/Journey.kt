@@ -1,7 +1,7 @@
 package com.jallanor.eckeroline.model
 
 import app.util.DateUtils
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.util.Date
 
 /**

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * lat and lon stay strings as delivered; nothing here parses them numerically.

@@ -4,26 +4,26 @@ import c6.y_2;
 
 import java.util.List;
 
-import k7.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response received after a mobile device has been registered with the system.
  */
 public final class RegisterDeviceResponse {
 
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     private final String deviceId;
 
-    @b_2("deviceName")
+    @SerializedName("deviceName")
     private final String deviceName;
 
-    @b_2("customerCode")
+    @SerializedName("customerCode")
     private final String customerCode;
 
-    @b_2("defaultDevice")
+    @SerializedName("defaultDevice")
     private final boolean defaultDevice;
 
-    @b_2("lockTypes")
+    @SerializedName("lockTypes")
     private final List<String> lockTypes;
 
     /**

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import k7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields are non-null, and passenger nests a whole PassengerInfo rather than flat fields.

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import k7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The annotation keys stay independent of property names: contactBySms keeps the key

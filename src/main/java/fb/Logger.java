@@ -1,0 +1,5 @@
+package fb;
+
+/** Timber's static tree, as the app reaches it. */
+public class Logger extends logging.LogTree {
+}
