@@ -2,7 +2,11 @@ package app.booking;
 
 import c6.y_2;
 
-import app.net.call.u0_2;
+import io.reactivex.rxjava3.core.Single;
+
+import retrofit2.Response;
+
+import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 
@@ -11,12 +15,12 @@ import com.jallanor.eckeroline.model.BookingResponse;
  * the holder takes the code from the response, so later lookups follow the server's value.
  */
 public final class BookingByCodeResource
-extends h.b_2 {
-    public final s9.q bookingCodeRef;
+extends RequestScope {
+    public final kotlin.jvm.internal.Ref.ObjectRef bookingCodeRef;
     public final BookingRepository repository;
     public final String bookingCode;
 
-    public BookingByCodeResource(s9.q bookingCodeRef, BookingRepository bookingRepository, String string) {
+    public BookingByCodeResource(kotlin.jvm.internal.Ref.ObjectRef bookingCodeRef, BookingRepository bookingRepository, String string) {
         super(1);
         this.bookingCodeRef = bookingCodeRef;
         this.repository = bookingRepository;
@@ -24,25 +28,25 @@ extends h.b_2 {
     }
 
     @Override
-    public final m8.l_2 b() {
+    public final Single b() {
         return this.repository.api.getBookingByReference(this.bookingCode);
     }
 
     @Override
-    public final y8.b_2 l() {
-        return this.repository.database.bookingDao().getBooking((String)this.bookingCodeRef.a);
+    public final Single l() {
+        return this.repository.database.bookingDao().getBooking((String)this.bookingCodeRef.element);
     }
 
     @Override
-    public final Object m(u0_2 response) {
+    public final Object m(Response response) {
         y_2.j("response", response);
-        return (BookingResponse)response.b;
+        return (BookingResponse)response.body();
     }
 
     @Override
     public final void n(Object object) {
         object = (BookingResponse)object;
-        this.bookingCodeRef.a = ((BookingResponse)object).getBookingCode();
+        this.bookingCodeRef.element = ((BookingResponse)object).getBookingCode();
         this.repository.database.bookingDao().insertBooking((BookingResponse)object);
     }
 

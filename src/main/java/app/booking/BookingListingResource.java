@@ -1,16 +1,24 @@
 package app.booking;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
+
 import app.booking.query.BookingDao;
 import app.booking.query.BookingQuery;
 
 import c6.y_2;
 
-import app.net.call.u0_2;
+import io.reactivex.rxjava3.core.Single;
+
+import retrofit2.Response;
+
+import ui.animation.RequestScope;
 
 import java.util.List;
 
 public final class BookingListingResource
-extends h.b_2 {
+extends RequestScope {
     public final BookingRepository repository;
     public boolean shouldFetch;
 
@@ -21,49 +29,39 @@ extends h.b_2 {
     }
 
     @Override
-    public final m8.l_2 b() {
+    public final Single b() {
         BookingRepository repository = this.repository;
         return repository.api.getBookings(BookingRepository.bearerHeader(repository));
     }
 
     @Override
-    public final y8.b_2 l() {
+    public final Single l() {
         BookingDao dao = this.repository.database.bookingDao();
         // The query has no bound arguments, so every stored listing is read.
-        j1.x_2 query = j1.x_2.a(0, "SELECT * FROM BookingListing");
-        return ma.m_2.n(new BookingQuery(dao, query, 6));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BookingListing", 0);
+        return RxRoom.createSingle(new BookingQuery(dao, query, 6));
     }
 
     @Override
-    public final Object m(u0_2 response) {
+    public final Object m(Response response) {
         y_2.j("response", response);
-        return (List)response.b;
+        return (List)response.body();
     }
 
     @Override
     public final void n(Object object) {
-        // All items go through one statement between db.c and db.l. The statement is returned
-        // through adapter.t even when an insert throws, and db.l runs whether or not db.n was
-        // reached.
+        // All items are inserted in one transaction; endTransaction runs whether or not
+        // setTransactionSuccessful was reached.
         Iterable iterable = (List)object;
         BookingDao dao = this.repository.database.bookingDao();
-        j1.u_2 db = (j1.u_2)dao.db;
-        db.b();
-        db.c();
+        RoomDatabase db = dao.db;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            j1.e_2 adapter = (j1.e_2)dao.listingInsertAdapter;
-            o1.f_2 statement = adapter.c();
-            try {
-                for (Object item : iterable) {
-                    adapter.z(statement, item);
-                    statement.Q();
-                }
-            } finally {
-                adapter.t(statement);
-            }
-            db.n();
+            dao.listingInsertAdapter.insert(iterable);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
         // Cleared only after every insert and db.n completed, so a failed save leaves it true and
         // the next check fetches again. An empty list inserts nothing but still clears it.

@@ -2,11 +2,13 @@ package app.booking;
 
 import c6.y_2;
 
-import app.net.call.u0_2;
+import io.reactivex.rxjava3.core.Single;
+
+import retrofit2.Response;
+
+import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.BookingResponse;
-
-import net.ellazo.BookingApi;
 
 /**
  * Searches a booking by code and passenger details and stores the result by booking code. The
@@ -14,15 +16,15 @@ import net.ellazo.BookingApi;
  * followed by the birth date.
  */
 public final class BookingRefreshResource
-extends h.b_2 {
+extends RequestScope {
     public final String bookingCode;
     public final String dateOfBirth;
     public final String firstName;
     public final String lastName;
-    public final s9.o_2 refreshFlag;
+    public final kotlin.jvm.internal.Ref.BooleanRef refreshFlag;
     public final BookingRepository repository;
 
-    public BookingRefreshResource(BookingRepository bookingRepository, s9.o_2 refreshFlag, String string, String string2, String string3, String string4) {
+    public BookingRefreshResource(BookingRepository bookingRepository, kotlin.jvm.internal.Ref.BooleanRef refreshFlag, String string, String string2, String string3, String string4) {
         super(1);
         this.repository = bookingRepository;
         this.refreshFlag = refreshFlag;
@@ -33,22 +35,19 @@ extends h.b_2 {
     }
 
     @Override
-    public final m8.l_2 b() {
-        BookingApi bookingApi = this.repository.api;
-        String string = this.firstName;
-        String string2 = this.dateOfBirth;
-        return bookingApi.searchBooking(this.bookingCode, this.lastName, string, string2);
+    public final Single b() {
+        return this.repository.api.searchBooking(this.bookingCode, this.lastName, this.firstName, this.dateOfBirth);
     }
 
     @Override
-    public final y8.b_2 l() {
+    public final Single l() {
         return this.repository.database.bookingDao().getBooking(this.bookingCode);
     }
 
     @Override
-    public final Object m(u0_2 response) {
+    public final Object m(Response response) {
         y_2.j("response", response);
-        return (BookingResponse)response.b;
+        return (BookingResponse)response.body();
     }
 
     @Override
@@ -57,12 +56,12 @@ extends h.b_2 {
         this.repository.database.bookingDao().insertBooking((BookingResponse)object);
         // The flag object comes from the caller, so clearing it after the save is seen by anything
         // else holding it. v then stops asking for a fetch.
-        this.refreshFlag.a = false;
+        this.refreshFlag.element = false;
     }
 
     @Override
     public final boolean v(Object object) {
         object = (BookingResponse)object;
-        return this.refreshFlag.a;
+        return this.refreshFlag.element;
     }
 }

@@ -1,6 +1,7 @@
 package app.booking;
 
-import androidx.fragment.app.k0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.rxjava3.RxRoom;
 
 import net.ellazo.EckeroLineApi;
 
@@ -8,49 +9,25 @@ import app.lorlalio.RemoteMessageProvider;
 
 import com.jallanor.eckeroline.db.EckeroDb;
 import com.jallanor.eckeroline.model.BookingCredentials;
+import com.jallanor.eckeroline.model.BookingListing;
+import com.jallanor.eckeroline.model.BookingResponse;
 
-import completable.CompletionChain;
-import completable.CompletionFromCall;
-import completable.CompletionOnScheduler;
-
-import dbrx.QuerySingles;
-
-import flowable.IterableStream;
-import flowable.MappedStream;
-import flowable.SingleAfterCompletion;
-import flowable.StreamChain;
-import flowable.StreamSource;
-import flowable.StreamToList;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
 import java.util.List;
 
-import mainthread.MainScheduler;
-
-import mapping.MappedResult;
+import kotlin.jvm.internal.Ref;
 
 import app.booking.query.BookingDao;
 import query.BookingLookup;
 import app.booking.query.BookingQuery;
 import query.BookingWrite;
-
-import reactive.SingleValue;
-import reactive.WorkScheduler;
-
-import refs.BooleanHolder;
-
-import schedulers.BackgroundSchedulers;
-
-import single.BasicSingle;
-import single.ScheduledSingle;
-import single.SingleTransform;
-
-import sql.SqlQuery;
-
-import subjects.DeviceRepository;
-
-import utils.ViewUtils;
-
-import validation.ArgValidation;
 
 /**
  * Holds the database, API client, token store and device id source used by the booking queries and
@@ -61,7 +38,7 @@ public final class BookingRepository {
     public final EckeroLineApi api;
     public final EckeroDb database;
     public final TokenStore tokenStore;
-    public final DeviceRepository deviceRepository;
+    public final SingleSubject<String> deviceRepository;
 
     public BookingRepository(EckeroDb database, EckeroLineApi api, TokenStore tokenStore, RemoteMessageProvider remoteMessageProvider) {
         this.api = api;
@@ -76,89 +53,85 @@ public final class BookingRepository {
      * read on every call, so a newly saved access token is picked up at once.
      */
     public static final String bearerHeader(BookingRepository repository) {
-        return ViewUtils.withPrefix("Bearer ", ((TokenStorage) repository.tokenStore).getToken("access_token"));
+        return "Bearer " + ((TokenStorage) repository.tokenStore).getToken("access_token");
     }
 
     /**
      * Five DAO lookups run one after another, each chained after the previous one: kinds 1, 2 and
      * 0, then passengers (3) and details (4). The BookingResponse row count is passed with the
-     * whole chain to SingleAfterCompletion.
+     * whole chain, which runs first.
      */
-    public final ScheduledSingle fetchBookingData(String bookingNumber) {
+    public final Single<Boolean> fetchBookingData(String bookingNumber) {
         EckeroDb eckeroDb = this.database;
-        CompletionFromCall bookingResponse = new CompletionFromCall(1, new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 1));
-        CompletionFromCall connectedBookings = new CompletionFromCall(1, new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 2));
-        CompletionChain chain = new CompletionChain(bookingResponse, 0, connectedBookings);
-        CompletionFromCall bookingAccessType = new CompletionFromCall(1, new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 0));
-        CompletionChain chain2 = new CompletionChain(chain, 0, bookingAccessType);
-        CompletionFromCall queryBookingPassengers = queryBookingPassengers(bookingNumber);
-        CompletionChain chain3 = new CompletionChain(chain2, 0, queryBookingPassengers);
-        CompletionFromCall queryBookingDetails = queryBookingDetails(bookingNumber);
-        CompletionChain chain4 = new CompletionChain(chain3, 0, queryBookingDetails);
+        Completable bookingResponse = Completable.fromCallable(new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 1));
+        Completable connectedBookings = Completable.fromCallable(new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 2));
+        Completable chain = bookingResponse.andThen(connectedBookings);
+        Completable bookingAccessType = Completable.fromCallable(new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 0));
+        Completable chain2 = chain.andThen(bookingAccessType);
+        Completable queryBookingPassengers = queryBookingPassengers(bookingNumber);
+        Completable chain3 = chain2.andThen(queryBookingPassengers);
+        Completable queryBookingDetails = queryBookingDetails(bookingNumber);
+        Completable chain4 = chain3.andThen(queryBookingDetails);
         BookingDao bookingDao = eckeroDb.bookingDao();
         // The 0 matches the query having no ? placeholder to bind.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT COUNT(*) FROM BookingResponse");
-        BasicSingle responseCount = QuerySingles.create(new BookingQuery(bookingDao, query, 5));
-        SingleValue mappedCount = new SingleTransform(responseCount, MappingFunction.RESPONSE_COUNT_MAPPER, 1);
-        WorkScheduler io = BackgroundSchedulers.IO;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM BookingResponse", 0);
+        Single<Integer> responseCount = RxRoom.createSingle(new BookingQuery(bookingDao, query, 5));
+        Single<Boolean> mappedCount = responseCount.map(MappingFunction.BOOLEAN_FROM_NUMBER);
+        Scheduler io = Schedulers.io();
         // The count is queried on IO and delivered on the main thread. The combined result is also
         // subscribed on IO and observed on the main thread.
-        ScheduledSingle countResult = mappedCount.subscribeOn(io).observeOn(MainScheduler.mainThread());
-        return new SingleAfterCompletion(countResult, 1, chain4).subscribeOn(io).observeOn(MainScheduler.mainThread());
+        Single<Boolean> countResult = mappedCount.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
+        return chain4.andThen(countResult).subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final CompletionFromCall queryBookingDetails(String bookingNumber) {
-        return new CompletionFromCall(1, new BookingLookup(this.database.bookingDao(), bookingNumber, 4));
+    public final Completable queryBookingDetails(String bookingNumber) {
+        return Completable.fromCallable(new BookingLookup(this.database.bookingDao(), bookingNumber, 4));
     }
 
-    public final CompletionFromCall queryBookingPassengers(String bookingNumber) {
-        return new CompletionFromCall(1, new BookingLookup(this.database.bookingDao(), bookingNumber, 3));
+    public final Completable queryBookingPassengers(String bookingNumber) {
+        return Completable.fromCallable(new BookingLookup(this.database.bookingDao(), bookingNumber, 3));
     }
 
     /**
-     * Each booking is mapped, passed through the chain step and collected into a list. That list
-     * is then mapped as a whole.
+     * Each listed booking is loaded (fetched and stored, or read from the database) in turn and
+     * the bookings are collected into one list.
      */
-    public final MappedResult prepareBookings(List bookings) {
-        MappedStream mapped = new IterableStream(bookings).map(MappingFunction.BOOKING_MAPPER);
-        StreamChain chain = new StreamChain(mapped, new k0_2(0, this), 1);
-        ArgValidation.requirePositive(16, "capacityHint");
-        StreamToList list = new StreamToList(chain);
-        return new MappedResult(list, 1, MappingFunction.BOOKING_LIST_MAPPER);
+    public final Single<List<BookingResponse>> prepareBookings(List<BookingListing> bookings) {
+        return Observable.fromIterable(bookings).concatMap(listing -> new BookingResource(this, listing.getBookingCode()).load()).map(booking -> (BookingResponse) booking).toList();
     }
 
-    public final StreamSource connectBooking(String bookingCode, String surname, String email, String phoneNumber) {
+    public final Observable<BookingResponse> connectBooking(String bookingCode, String birthDate, String firstName, String lastName) {
         // The holder starts true, and the same instance is given to the flow.
-        BooleanHolder holder = new BooleanHolder();
-        holder.value = true;
-        return new ConnectBookingFlow(this, holder, bookingCode, surname, email, phoneNumber).build();
+        Ref.BooleanRef holder = new Ref.BooleanRef();
+        holder.element = true;
+        return new ConnectBookingFlow(this, holder, bookingCode, birthDate, firstName, lastName).build();
     }
 
-    public final ScheduledSingle getAllCredentials() {
+    public final Single<List<BookingCredentials>> getAllCredentials() {
         BookingDao bookingDao = this.database.bookingDao();
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM BookingCredentials");
-        return QuerySingles.create(new BookingQuery(bookingDao, query, 0)).subscribeOn(BackgroundSchedulers.IO).observeOn(MainScheduler.mainThread());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BookingCredentials", 0);
+        return RxRoom.<List<BookingCredentials>>createSingle(new BookingQuery(bookingDao, query, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final ScheduledSingle getAllBookings() {
+    public final Single<List<BookingResponse>> getAllBookings() {
         BookingDao bookingDao = this.database.bookingDao();
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM BookingResponse");
-        return QuerySingles.create(new BookingQuery(bookingDao, query, 2)).subscribeOn(BackgroundSchedulers.IO).observeOn(MainScheduler.mainThread());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BookingResponse", 0);
+        return RxRoom.<List<BookingResponse>>createSingle(new BookingQuery(bookingDao, query, 2)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public final ScheduledSingle getCredentials(String bookingNumber) {
+    public final Single<BookingCredentials> getCredentials(String bookingNumber) {
         BookingDao bookingDao = this.database.bookingDao();
         // The 1 passed to acquire is the single ? slot. Bind indexes start at 1.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM BookingCredentials WHERE bookingNumber = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BookingCredentials WHERE bookingNumber = ?", 1);
         query.bindString(1, bookingNumber);
-        return QuerySingles.create(new BookingQuery(bookingDao, query, 1)).subscribeOn(BackgroundSchedulers.IO).observeOn(MainScheduler.mainThread());
+        return RxRoom.<BookingCredentials>createSingle(new BookingQuery(bookingDao, query, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static final CompletionChain countConnectedBookings(BookingRepository repository, String bookingNumber) {
+    public static final Completable countConnectedBookings(BookingRepository repository, String bookingNumber) {
         BookingDao bookingDao = repository.database.bookingDao();
         // A null booking number is bound as SQL NULL. Since "bookingNumber = NULL" never matches,
         // the count is then 0.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT COUNT(1) FROM ConnectedBooking WHERE bookingNumber = ? ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(1) FROM ConnectedBooking WHERE bookingNumber = ? ", 1);
         if (bookingNumber == null) {
             query.bindNull(1);
         } else {
@@ -166,13 +139,13 @@ public final class BookingRepository {
         }
         // Unlike the other queries here, this one has no observeOn, so the mapped count arrives on
         // an IO thread.
-        ScheduledSingle count = QuerySingles.create(new BookingQuery(bookingDao, query, 7)).subscribeOn(BackgroundSchedulers.IO);
-        return new CompletionChain(count, 2, MappingFunction.CONNECTED_COUNT_MAPPER);
+        Single<Integer> count = RxRoom.<Integer>createSingle(new BookingQuery(bookingDao, query, 7)).subscribeOn(Schedulers.io());
+        return count.flatMapCompletable(MappingFunction.NO_CONNECTED_BOOKING_CHECK);
     }
 
-    public final StreamSource loginWithSecurityCode(String bookingCode, String securityCode) {
-        BooleanHolder holder = new BooleanHolder();
-        holder.value = true;
+    public final Observable<BookingResponse> loginWithSecurityCode(String bookingCode, String securityCode) {
+        Ref.BooleanRef holder = new Ref.BooleanRef();
+        holder.element = true;
         return new SecurityCodeLoginFlow(this, holder, bookingCode, securityCode).build();
     }
 
@@ -180,11 +153,57 @@ public final class BookingRepository {
      * Arguments reach BookingCredentials in this order. The write runs on IO and completes on the
      * main thread. Callers may pass null for any field after the booking number.
      */
-    public final CompletionOnScheduler saveCredentials(String bookingNumber, String phoneNumber, String bookingAccessType, String email, String surname) {
+    public final Completable saveCredentials(String bookingNumber, String securityCode, String birthDate, String firstName, String lastName) {
         BookingDao bookingDao = this.database.bookingDao();
-        BookingCredentials bookingCredentials = new BookingCredentials(bookingNumber, phoneNumber, bookingAccessType, email, surname);
+        BookingCredentials bookingCredentials = new BookingCredentials(bookingNumber, securityCode, birthDate, firstName, lastName);
         BookingWrite write = new BookingWrite(bookingDao, 0, bookingCredentials);
-        CompletionOnScheduler subscribed = new CompletionFromCall(1, write).subscribeOn(BackgroundSchedulers.IO);
-        return new CompletionOnScheduler(subscribed, MainScheduler.mainThread(), 0);
+        Completable subscribed = Completable.fromCallable(write).subscribeOn(Schedulers.io());
+        return subscribed.observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public final Single<List<BookingResponse>> getStoredBookings() {
+        return getAllBookings();
+    }
+
+    public final Single<List<BookingListing>> getBookingList() {
+        return new BookingListingResource(this).l().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public final Single<BookingResponse> getBooking(String bookingNumber) {
+        return this.database.bookingDao().getBooking(bookingNumber).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public final Single<BookingResponse> fetchBooking(String bookingCode) {
+        return new BookingResource(this, bookingCode).asSingle();
+    }
+
+    public final Single<List<BookingResponse>> fetchBookings(List<BookingListing> bookings) {
+        return prepareBookings(bookings);
+    }
+
+    public final Observable<BookingResponse> searchBooking(String bookingNumber, String birthDate, String firstName, String lastName) {
+        return connectBooking(bookingNumber, birthDate, firstName, lastName);
+    }
+
+    public final Observable<BookingResponse> fetchBookingWithBirthDate(String bookingNumber, String birthDate, String firstName, String lastName) {
+        return connectBooking(bookingNumber, birthDate, firstName, lastName);
+    }
+
+    public final Observable<BookingResponse> fetchBookingWithCode(String bookingNumber, String securityCode) {
+        return loginWithSecurityCode(bookingNumber, securityCode);
+    }
+
+    /** With a security code the booking is looked up by it, otherwise by birth date and name. */
+    public final Completable findBooking(String bookingNumber, String securityCode, String birthDate, String firstName, String lastName) {
+        Observable<BookingResponse> found = securityCode != null ? loginWithSecurityCode(bookingNumber, securityCode) : connectBooking(bookingNumber, birthDate, firstName, lastName);
+        return found.ignoreElements();
+    }
+
+    public final Single<Boolean> deleteBooking(String bookingNumber) {
+        return fetchBookingData(bookingNumber);
+    }
+
+    public final Completable deleteLorlaLio(String bookingNumber) {
+        return queryBookingDetails(bookingNumber);
     }
 }

@@ -1,10 +1,12 @@
 package app.booking;
 
-import androidx.fragment.app.k0_2;
-
 import c6.y_2;
 
-import app.net.call.u0_2;
+import io.reactivex.rxjava3.core.Single;
+
+import retrofit2.Response;
+
+import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 
@@ -12,7 +14,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
  * Loads one booking with the bearer header and stores each response through insertBooking.
  */
 public final class BookingResource
-extends h.b_2 {
+extends RequestScope {
     public final String bookingCode;
     public final BookingRepository repository;
     /**
@@ -28,22 +30,20 @@ extends h.b_2 {
     }
 
     @Override
-    public final m8.l_2 b() {
+    public final Single b() {
         BookingRepository repository = this.repository;
-        m8.l_2<u0_2<BookingResponse>> l = repository.api.getBooking(BookingRepository.bearerHeader(repository), this.bookingCode);
-        k0_2 k0 = new k0_2(0, this);
-        return new y8.d_2(l, k0, 1);
+        return repository.api.getBooking(BookingRepository.bearerHeader(repository), this.bookingCode);
     }
 
     @Override
-    public final y8.b_2 l() {
+    public final Single l() {
         return this.repository.database.bookingDao().getBooking(this.bookingCode);
     }
 
     @Override
-    public final Object m(u0_2 response) {
+    public final Object m(Response response) {
         y_2.j("response", response);
-        return (BookingResponse)response.b;
+        return (BookingResponse)response.body();
     }
 
     @Override

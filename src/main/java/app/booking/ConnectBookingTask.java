@@ -4,13 +4,15 @@ import c6.y_2;
 
 import com.jallanor.eckeroline.model.ConnectedBooking;
 
+import io.reactivex.rxjava3.functions.Action;
+
 import java.util.Date;
 
 /**
  * Every kind does the same thing. Callers pass 0 and 2 after device registration, and 1 and 3
  * after guest connection.
  */
-public final class ConnectBookingTask implements p8.a_2 {
+public final class ConnectBookingTask implements Action {
     public final String bookingCode;
     public final int kind;
     public final BookingRepository repository;

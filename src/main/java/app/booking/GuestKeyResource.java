@@ -2,7 +2,14 @@ package app.booking;
 
 import c6.y_2;
 
-import app.net.call.u0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.SingleSubject;
+
+import retrofit2.Response;
+
+import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.KeyResponse;
 import com.jallanor.eckeroline.model.PassengerInfo;
@@ -12,7 +19,7 @@ import com.jallanor.eckeroline.model.PassengerInfo;
  * request carries passenger details and no bearer header.
  */
 public final class GuestKeyResource
-extends h.b_2 {
+extends RequestScope {
     public final String bookingCode;
     public final String deviceName;
     public final PassengerInfo passenger;
@@ -31,24 +38,24 @@ extends h.b_2 {
     }
 
     @Override
-    public final m8.l_2 b() {
+    public final Single b() {
         BookingRepository repository = this.repository;
-        d9.f_2 deviceRepository = repository.deviceRepository;
+        SingleSubject<String> deviceRepository = repository.deviceRepository;
         // The passenger is read only when KeyRequestFunction runs, so a null passenger fails then
         // rather than at construction.
         KeyRequestFunction keyRequestFunction = new KeyRequestFunction(repository, this.bookingCode, this.keyType, this.deviceName, this.passenger, this);
-        return new y8.g_2(deviceRepository, keyRequestFunction, 0).i(c9.e_2.b).e(l8.c_2.a());
+        return deviceRepository.flatMap(keyRequestFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public final y8.b_2 l() {
+    public final Single l() {
         return this.repository.database.bookingDao().getKey(this.bookingCode);
     }
 
     @Override
-    public final Object m(u0_2 response) {
+    public final Object m(Response response) {
         y_2.j("response", response);
-        return (KeyResponse)response.b;
+        return (KeyResponse)response.body();
     }
 
     @Override

@@ -4,7 +4,14 @@ import app.lorlalio.BookingConnectFunction;
 
 import c6.y_2;
 
-import app.net.call.u0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.SingleSubject;
+
+import retrofit2.Response;
+
+import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.KeyResponse;
 
@@ -13,7 +20,7 @@ import com.jallanor.eckeroline.model.KeyResponse;
  * is read and written by booking code alone, the same lookup GuestKeyResource uses.
  */
 public final class KeyResource
-extends h.b_2 {
+extends RequestScope {
     public final String bookingCode;
     public final String deviceName;
     public final int keyType;
@@ -30,24 +37,24 @@ extends h.b_2 {
     }
 
     @Override
-    public final m8.l_2 b() {
+    public final Single b() {
         BookingRepository repository = this.repository;
-        d9.f_2 deviceRepository = repository.deviceRepository;
+        SingleSubject<String> deviceRepository = repository.deviceRepository;
         // The request is built through deviceRepository with BookingConnectFunction kind 2, which
         // receives this resource.
         BookingConnectFunction bookingConnectFunction = new BookingConnectFunction(repository, this.bookingCode, this.keyType, this.deviceName, this, 2);
-        return new y8.g_2(deviceRepository, bookingConnectFunction, 0).i(c9.e_2.b).e(l8.c_2.a());
+        return deviceRepository.flatMap(bookingConnectFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public final y8.b_2 l() {
+    public final Single l() {
         return this.repository.database.bookingDao().getKey(this.bookingCode);
     }
 
     @Override
-    public final Object m(u0_2 response) {
+    public final Object m(Response response) {
         y_2.j("response", response);
-        return (KeyResponse)response.b;
+        return (KeyResponse)response.body();
     }
 
     @Override

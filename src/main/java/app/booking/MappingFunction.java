@@ -8,13 +8,18 @@ import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.NoConnectedBookingException;
 import com.jallanor.eckeroline.model.PassengerInfo;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.List;
 
 /**
- * Several small mapping functions share this class. kind picks the branch taken in b, and each
+ * Several small mapping functions share this class. kind picks the branch taken in apply, and each
  * constant below is a shared instance for one kind from 0 to 13.
  */
-public final class MappingFunction implements p8.d_2 {
+public final class MappingFunction implements Function {
     public static final MappingFunction BOOLEAN_FROM_NUMBER;
     public static final MappingFunction CREDENTIALS_TO_PASSENGER;
     public static final MappingFunction EMAIL_OR_EMPTY;
@@ -106,7 +111,7 @@ public final class MappingFunction implements p8.d_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object apply(Object object) {
         switch (this.kind) {
             default: {
                 // Reached only by kinds outside 0 to 14, which none of the constants here use.
@@ -139,7 +144,7 @@ public final class MappingFunction implements p8.d_2 {
             }
             case 6: {
                 y_2.j("it", object);
-                return u8.f_2.a;
+                return Completable.complete();
             }
             case 5: {
                 String string = ((SharedPreferences)object).getString("access_token", null);
@@ -153,10 +158,10 @@ public final class MappingFunction implements p8.d_2 {
                 // positive count yields u8.f_2.a.
                 if (((Number)object).intValue() <= 0) {
                     Throwable throwable = new NoConnectedBookingException();
-                    object = m8.a_2.e(throwable);
+                    object = Completable.error(throwable);
                     return object;
                 }
-                object = u8.f_2.a;
+                object = Completable.complete();
                 return object;
             }
             case 3: {
@@ -168,20 +173,19 @@ public final class MappingFunction implements p8.d_2 {
                 // is tagged 2.
                 if (birthDate == null) {
                     object = new NullPointerException("The birth date was null");
-                    r8.b_2 error = new r8.b_2((Throwable)object);
-                    object = new y8.b_2(1, error);
+                    object = Single.error((Throwable)object);
                     return object;
                 }
                 Object object2 = ((BookingCredentials)object).getFirstName();
                 Object object3 = ((BookingCredentials)object).getLastName();
                 object = new PassengerInfo(birthDate, (String)object2, (String)object3);
-                object2 = new y8.b_2(2, object);
+                object2 = Single.just(object);
                 return object2;
             }
             case 2: {
                 object = (List)object;
                 y_2.j("it", object);
-                x8.r_2 wrapped = new x8.r_2((List)object);
+                Observable wrapped = Observable.fromIterable((List)object);
                 return wrapped;
             }
             case 1: {

@@ -6,9 +6,7 @@ import app.lorlalio.RemoteMessageProvider;
 
 import com.jallanor.eckeroline.db.EckeroDb;
 
-import subjects.DeviceRepository;
-
-import utils.ViewUtils;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
 /**
  * Holds the shared dependencies for the device and session steps.
@@ -16,11 +14,11 @@ import utils.ViewUtils;
 public final class SessionContext {
     public final EckeroLineApi api;
     public final TokenStore tokenStore;
-    public final BroadcastRegistrar userStore;
+    public final PreferenceStore userStore;
     public final EckeroDb database;
-    public final DeviceRepository deviceRepository;
+    public final SingleSubject<String> deviceRepository;
 
-    public SessionContext(EckeroLineApi api, TokenStore tokenStore, BroadcastRegistrar userStore, EckeroDb database, RemoteMessageProvider remoteMessageProvider) {
+    public SessionContext(EckeroLineApi api, TokenStore tokenStore, PreferenceStore userStore, EckeroDb database, RemoteMessageProvider remoteMessageProvider) {
         this.api = api;
         this.tokenStore = tokenStore;
         this.userStore = userStore;
@@ -31,6 +29,11 @@ public final class SessionContext {
 
     public final String bearerHeader() {
         // Reads the token on every call, so a newly saved access token is used at once.
-        return ViewUtils.withPrefix("Bearer ", ((TokenStorage) this.tokenStore).getToken("access_token"));
+        return "Bearer " + ((TokenStorage) this.tokenStore).getToken("access_token");
+    }
+
+    /** Removes the access and refresh tokens, so the user counts as logged out. */
+    public final void clearTokens() {
+        ((TokenStorage) this.tokenStore).prefs.edit().remove("access_token").remove("refresh_token").apply();
     }
 }

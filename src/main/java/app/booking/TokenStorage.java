@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import checks.ArgChecks;
 
-import subjects.TokenObserver;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Tokens are kept in the private SharedPreferences file "token_storage" (mode 0).
  */
 public final class TokenStorage implements TokenStore, SharedPreferences.OnSharedPreferenceChangeListener {
     public final SharedPreferences prefs;
-    public final TokenObserver tokenObserver;
+    public final BehaviorSubject<SharedPreferences> tokenSubject;
 
     public TokenStorage(Context context) {
         this.prefs = context.getSharedPreferences("token_storage", 0);
@@ -20,7 +20,7 @@ public final class TokenStorage implements TokenStore, SharedPreferences.OnShare
         if (sharedPreferences == null) {
             throw new NullPointerException("defaultValue is null");
         }
-        this.tokenObserver = new TokenObserver(sharedPreferences);
+        this.tokenSubject = BehaviorSubject.createDefault(sharedPreferences);
         this.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -38,7 +38,7 @@ public final class TokenStorage implements TokenStore, SharedPreferences.OnShare
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only access-token changes are published. Refresh-token writes reach no observer.
         if (ArgChecks.areEqual(key, "access_token")) {
-            this.tokenObserver.publish(sharedPreferences);
+            this.tokenSubject.onNext(sharedPreferences);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.jallanor.eckeroline.model.LorlaLio;
 import com.jallanor.eckeroline.model.KeyResponse;
 
 import app.booking.BookingRepository;
-import app.booking.BroadcastRegistrar;
+import app.booking.PreferenceStore;
 import app.booking.MappingFunction;
 import app.booking.SessionContext;
 import app.booking.TokenStore;
@@ -47,7 +47,7 @@ public final class LorlaLioManager {
 
     public final EckeroDb database;
 
-    public LorlaLioManager(BookingRepository api, SessionContext bookingStore, BroadcastRegistrar broadcastRegistrar, TokenStore keyStore, EckeroDb database) {
+    public LorlaLioManager(BookingRepository api, SessionContext bookingStore, PreferenceStore broadcastRegistrar, TokenStore keyStore, EckeroDb database) {
         this.api = api;
         this.bookingStore = bookingStore;
         this.keyStore = keyStore;

@@ -2,7 +2,7 @@ package app.lorlalio;
 
 import android.app.Application;
 
-import app.booking.BroadcastRegistrar;
+import app.booking.PreferenceStore;
 import app.booking.TokenStore;
 
 import net.ellazo.ServiceApi;
@@ -13,7 +13,7 @@ import net.ellazo.ServiceApi;
 public final class LorlaLioServiceHolder {
     public final ServiceApi service;
 
-    public LorlaLioServiceHolder(Application application, ServiceApi serviceApi, BroadcastRegistrar broadcastRegistrar, TokenStore tokenStore) {
+    public LorlaLioServiceHolder(Application application, ServiceApi serviceApi, PreferenceStore broadcastRegistrar, TokenStore tokenStore) {
         this.service = serviceApi;
     }
 }

@@ -1,48 +1,25 @@
 package app.lorlalio;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
-import android.util.Log;
 
-import androidx.fragment.app.j_2;
-
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.jallanor.eckeroline.model.Message;
 
-import app.di.ListenerAdapter;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
-import compat.LocaleHelper;
-
-import configstore.ParameterHandler;
-import configstore.SettingsContainer;
-
-import device.DeviceRepository;
-
-import installations.InstallationApi;
-import installations.InstallationService;
-
-import java.util.Iterator;
 import java.util.Locale;
-import java.util.concurrent.Executor;
-
-import jsonparse.JsonTextException;
-import jsonparse.JsonTextParser;
+import java.util.UUID;
 
 import logging.Logger;
 
-import org.json.JSONException;
-
-import platform.AppRegistry;
-
-import remoteconfig.RemoteSettings;
-import remoteconfig.RemoteSettingsComponent;
-import remoteconfig.SettingsListener;
-
-import runnables.NotifyRunnable;
-
 import support.ArgChecks;
-
-import tasks.PendingTask;
 
 /**
  * Reads a JSON message from remote config by key and returns its text for the device's primary
@@ -51,23 +28,28 @@ import tasks.PendingTask;
 public final class RemoteMessageProvider {
 
     public final Context context;
-    public final DeviceRepository executor;
-    public final RemoteSettings remoteConfig;
-    public final JsonTextParser messageParser;
+    public final SingleSubject<String> deviceIdSource;
+    public final FirebaseRemoteConfig remoteConfig;
+    public final Gson messageParser;
 
     public RemoteMessageProvider(Context ctx) {
         this.context = ctx;
-        this.executor = new DeviceRepository();
-        RemoteSettings remoteConfig = ((RemoteSettingsComponent) AppRegistry.getInstance().get(RemoteSettingsComponent.class)).getDefault();
+        this.deviceIdSource = SingleSubject.create();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         ArgChecks.checkExpression("getInstance(...)", remoteConfig);
         this.remoteConfig = remoteConfig;
-        this.messageParser = new JsonTextParser();
-        Object lock = InstallationService.lock;
-        // The listener is attached during construction, so it is notified whenever the
-        // installation id task completes.
-        PendingTask task = ((InstallationService) AppRegistry.getInstance().get(InstallationApi.class)).getIdTask();
-        j_2 fetch = new j_2(6, this);
-        task.addListener(new ListenerAdapter(3, fetch));
+        this.messageParser = new Gson();
+        // The listener is attached during construction, so the device id is published once the
+        // installation id task succeeds. Without Firebase the device keeps an id of its own.
+        if (FirebaseApp.getApps(ctx).isEmpty()) {
+            SharedPreferences prefs = ctx.getSharedPreferences("device_id", 0);
+            if (!prefs.contains("id")) {
+                prefs.edit().putString("id", UUID.randomUUID().toString()).apply();
+            }
+            this.deviceIdSource.onSuccess(prefs.getString("id", null));
+        } else {
+            FirebaseInstallations.getInstance().getId().addOnSuccessListener(this.deviceIdSource::onSuccess);
+        }
     }
 
     public final String getMessage(String str, boolean variant) {
@@ -78,56 +60,16 @@ public final class RemoteMessageProvider {
         Locale locale;
         // getLocales() exists only from API 24; older versions offer just the single locale field.
         if (sdkInt >= 24) {
-            locale = LocaleHelper.firstLocale(configuration.getLocales());
+            locale = configuration.getLocales().get(0);
         } else {
             locale = configuration.locale;
         }
         ArgChecks.checkNotNull(locale);
-        ParameterHandler handler = this.remoteConfig.parameterHandler;
-        SettingsContainer activeContainer = ParameterHandler.readContainer(handler.activeCache);
-        String string = null;
-        // Active values take precedence over defaults. A JSONException while reading a key is
-        // treated as having no value.
-        if (activeContainer != null) {
-            try {
-                string = activeContainer.values.getString(str);
-            } catch (JSONException ignored) {
-            }
-        }
-        // Listeners are notified only when the value came from the active set, never from
-        // defaults. They are iterated under the listeners lock, and each notification is posted to
-        // the handler's executor.
-        if (string != null) {
-            SettingsContainer notifiedContainer = ParameterHandler.readContainer(handler.activeCache);
-            if (notifiedContainer != null) {
-                synchronized (handler.listeners) {
-                    Iterator it = handler.listeners.iterator();
-                    while (it.hasNext()) {
-                        SettingsListener listener = (SettingsListener) it.next();
-                        Executor executor = handler.executor;
-                        executor.execute(new NotifyRunnable(listener, str, notifiedContainer, 19));
-                    }
-                }
-            }
-        } else {
-            SettingsContainer defaultsContainer = ParameterHandler.readContainer(handler.defaultsCache);
-            if (defaultsContainer != null) {
-                try {
-                    string = defaultsContainer.values.getString(str);
-                } catch (JSONException ignored) {
-                }
-            }
-            // If the key is missing from both sets, a warning is logged and an empty string is
-            // parsed instead.
-            if (string == null) {
-                Log.w("FirebaseRemoteConfig", String.format("No value of type '%s' exists for parameter key '%s'.", "String", str));
-                string = "";
-            }
-        }
+        String string = this.remoteConfig.getString(str);
         Message message = null;
         try {
-            message = (Message) this.messageParser.parse(string);
-        } catch (JsonTextException parseError) {
+            message = this.messageParser.fromJson(string, Message.class);
+        } catch (JsonSyntaxException parseError) {
             Logger.tree.exception(parseError);
         }
         // Null is returned when parsing throws or yields no message.

@@ -13,12 +13,11 @@ import com.jallanor.eckeroline.model.KeyResponse;
 
 import converters.Converters;
 
-import j1.u_2;
-import j1.x_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
-import j7.n_2;
-
-import l1.a_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,13 +37,13 @@ public final class BookingQuery implements Callable {
   public final int queryId;
 
   public final BookingDao holder;
-  public final x_2 query;
+  public final RoomSQLiteQuery query;
 
   /**
    * Nothing is checked here. A queryId outside 0 to 7 is accepted and falls through to the
    * KeyResponse branch in call.
    */
-  public BookingQuery(BookingDao holder, x_2 query, int queryId) {
+  public BookingQuery(BookingDao holder, RoomSQLiteQuery query, int queryId) {
     this.queryId = queryId;
     this.holder = holder;
     this.query = query;
@@ -63,7 +62,7 @@ public final class BookingQuery implements Callable {
         return readBookingList();
       }
       case 1 -> {
-        final Cursor _cursor = y_2.S((u_2) holder.database, query);
+        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
         try {
           final int _cursorIndexOfBookingNumber = m0_2.L(_cursor, "bookingNumber");
           final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
@@ -117,7 +116,7 @@ public final class BookingQuery implements Callable {
           // An empty result throws a_2 instead of returning null, so this branch never hands null
           // to the caller. The message carries query.e().
           if (_result == null) {
-            throw new a_2("Query returned empty result set: ".concat(query.e()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
           }
           return _result;
         } finally {
@@ -146,7 +145,7 @@ public final class BookingQuery implements Callable {
       }
       // Reached by every id other than 0 to 7, including negative ones.
       default -> {
-        final Cursor _cursor = y_2.S((u_2) holder.database, query);
+        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
         try {
           final int _cursorIndexOfKeyId = m0_2.L(_cursor, "keyId");
           final int _cursorIndexOfDeviceId = m0_2.L(_cursor, "deviceId");
@@ -245,7 +244,7 @@ public final class BookingQuery implements Callable {
             _result = null;
           }
           if (_result == null) {
-            throw new a_2("Query returned empty result set: ".concat(query.e()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
           }
           return _result;
         } finally {
@@ -263,15 +262,15 @@ public final class BookingQuery implements Callable {
   @Override
   public final void finalize() {
     switch (queryId) {
-      case 0 -> query.w();
-      case 1 -> query.w();
-      case 2 -> query.w();
-      case 3 -> query.w();
-      case 4 -> query.w();
-      case 5 -> query.w();
-      case 6 -> query.w();
-      case 7 -> query.w();
-      default -> query.w();
+      case 0 -> query.release();
+      case 1 -> query.release();
+      case 2 -> query.release();
+      case 3 -> query.release();
+      case 4 -> query.release();
+      case 5 -> query.release();
+      case 6 -> query.release();
+      case 7 -> query.release();
+      default -> query.release();
     }
   }
 
@@ -280,7 +279,7 @@ public final class BookingQuery implements Callable {
    * use it and differ only in the query they were built with.
    */
   public final BookingResponse readBooking() {
-    final Cursor _cursor = y_2.S((u_2) holder.database, query);
+    final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
     try {
       final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
       final int _cursorIndexOfBookingFlow = m0_2.L(_cursor, "bookingFlow");
@@ -551,7 +550,7 @@ public final class BookingQuery implements Callable {
         _result = null;
       }
       if (_result == null) {
-        throw new a_2("Query returned empty result set: ".concat(query.e()));
+        throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
       }
       return _result;
     } finally {
@@ -565,7 +564,7 @@ public final class BookingQuery implements Callable {
     // exception thrown by the single-row reads.
     switch (queryId) {
       case 0 -> {
-        final Cursor _cursor = y_2.S((u_2) holder.database, query);
+        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
         try {
           final int _cursorIndexOfBookingNumber = m0_2.L(_cursor, "bookingNumber");
           final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
@@ -624,7 +623,7 @@ public final class BookingQuery implements Callable {
         }
       }
       case 2 -> {
-        final Cursor _cursor = y_2.S((u_2) holder.database, query);
+        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
         try {
           final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
           final int _cursorIndexOfBookingFlow = m0_2.L(_cursor, "bookingFlow");
@@ -887,7 +886,7 @@ public final class BookingQuery implements Callable {
       // Reached for id 6 from call, and for any id other than 0 and 2 if this method is called
       // directly.
       default -> {
-        final Cursor _cursor = y_2.S((u_2) holder.database, query);
+        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
         try {
           final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
           final int _cursorIndexOfBookingFlow = m0_2.L(_cursor, "bookingFlow");
@@ -936,13 +935,13 @@ public final class BookingQuery implements Callable {
               _tmpJourneys = _cursor.getString(_cursorIndexOfJourneys);
             }
             // Only the holder.converters dereference is kept here. The journeys text is parsed
-            // just below with the element type carried by JourneyListType, not through
+            // just below with the element type carried by ListTypeToken (List<JourneyListing>), not through
             // Converters.toJourneys.
             holder.converters.getClass();
             // The journeys column holds a JSON array that is parsed into a list
-            final Type _journeysType = new JourneyListType().b;
+            final Type _journeysType = new ListTypeToken().getType();
             // _tmpJourneys is passed as is, including null when the column is NULL.
-            final List _tmpJourneys_1 = (List) new n_2().c(_tmpJourneys, _journeysType);
+            final List _tmpJourneys_1 = (List) new Gson().fromJson(_tmpJourneys, _journeysType);
             // Argument order must match the BookingListing constructor. hasAshore and hasExtra are
             // adjacent booleans, and most other arguments are Strings, so a swap would still
             // compile.
@@ -959,7 +958,7 @@ public final class BookingQuery implements Callable {
 
   // Yields 0 when the query returns no row.
   public final Integer readCount() {
-    final Cursor _cursor = y_2.S((u_2) holder.database, query);
+    final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
     try {
       Integer _result = 0;
       if (_cursor.moveToFirst()) {
@@ -968,7 +967,7 @@ public final class BookingQuery implements Callable {
         _result = _cursor.getInt(0);
       }
       if (_result == null) {
-        throw new a_2("Query returned empty result set: ".concat(query.e()));
+        throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
       }
       return _result;
     } finally {

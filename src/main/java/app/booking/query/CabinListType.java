@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Cabin> stays readable from its generic superclass at runtime.
  */
-public final class CabinListType extends n7.a_2<List<? extends Cabin>> {}
+public final class CabinListType extends com.google.gson.reflect.TypeToken<List<? extends Cabin>> {}

@@ -5,4 +5,4 @@ import com.jallanor.eckeroline.model.Customer;
 /**
  * A subclass, so the single Customer type stays readable from its generic superclass.
  */
-public final class CustomerType extends n7.a_2<Customer> {}
+public final class CustomerType extends com.google.gson.reflect.TypeToken<Customer> {}

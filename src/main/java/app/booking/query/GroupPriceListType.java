@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends GroupPrice> stays readable from its generic superclass at runtime.
  */
-public final class GroupPriceListType extends n7.a_2<List<? extends GroupPrice>> {}
+public final class GroupPriceListType extends com.google.gson.reflect.TypeToken<List<? extends GroupPrice>> {}

@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Journey> stays readable from its generic superclass at runtime.
  */
-public final class JourneyListType extends n7.a_2<List<? extends Journey>> {}
+public final class JourneyListType extends com.google.gson.reflect.TypeToken<List<? extends Journey>> {}

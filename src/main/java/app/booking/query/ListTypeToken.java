@@ -8,4 +8,4 @@ import java.util.List;
  * A subclass, so List<? extends JourneyListing> stays readable from its generic superclass at
  * runtime.
  */
-public final class ListTypeToken extends n7.a_2<List<? extends JourneyListing>> {}
+public final class ListTypeToken extends com.google.gson.reflect.TypeToken<List<? extends JourneyListing>> {}

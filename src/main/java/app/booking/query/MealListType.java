@@ -7,5 +7,5 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Meal> stays readable from its generic superclass at runtime.
  */
-public final class MealListType extends n7.a_2<List<? extends Meal>> {
+public final class MealListType extends com.google.gson.reflect.TypeToken<List<? extends Meal>> {
 }

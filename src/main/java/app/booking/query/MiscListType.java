@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Misc> stays readable from its generic superclass at runtime.
  */
-public final class MiscListType extends n7.a_2<List<? extends Misc>> {}
+public final class MiscListType extends com.google.gson.reflect.TypeToken<List<? extends Misc>> {}

@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Passenger> stays readable from its generic superclass at runtime.
  */
-public final class PassengerListType extends n7.a_2<List<? extends Passenger>> {}
+public final class PassengerListType extends com.google.gson.reflect.TypeToken<List<? extends Passenger>> {}

@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Person> stays readable from its generic superclass at runtime.
  */
-public final class PersonListType extends n7.a_2<List<? extends Person>> {}
+public final class PersonListType extends com.google.gson.reflect.TypeToken<List<? extends Person>> {}

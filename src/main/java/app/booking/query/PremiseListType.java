@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Premise> stays readable from its generic superclass at runtime.
  */
-public final class PremiseListType extends n7.a_2<List<? extends Premise>> {}
+public final class PremiseListType extends com.google.gson.reflect.TypeToken<List<? extends Premise>> {}

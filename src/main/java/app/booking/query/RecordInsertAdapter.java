@@ -1,5 +1,10 @@
 package app.booking.query;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.gson.Gson;
+
 import converters.Converters;
 
 import com.jallanor.eckeroline.db.EckeroDb;
@@ -28,7 +33,7 @@ import java.util.List;
  * (0 BookingResponse, 1 BookingCredentials, 2 BookingListing, 3 ConnectedBooking, else KeyResponse).
  * List and object columns are stored as JSON.
  */
-public final class RecordInsertAdapter extends j1.e_2 {
+public final class RecordInsertAdapter extends EntityInsertionAdapter {
     /**
      * kind is fixed at construction and picks both the SQL and the binding branch; every value
      * other than 0 to 3 selects KeyResponse. The field named converters holds the BookingDao,
@@ -48,7 +53,7 @@ public final class RecordInsertAdapter extends j1.e_2 {
      * unique key and writes the new one, so every column is rewritten, never merged.
      */
     @Override
-    public final String o() {
+    public final String createQuery() {
         return switch (kind) {
             case 0 -> "INSERT OR REPLACE INTO `BookingResponse` (`bookingCode`,`bookingFlow`,`bookingTime`,`groupBooking`,`price`,`paid`,`balance`,`paidState`,`ticketPreventPrint`,`externalTicketRequired`,`groupPrices`,`product`,`productCode`,`numJourneys`,`numTrips`,`passengerRowNumber`,`customerDetails`,`journeys`,`passengers`,`persons`,`cabins`,`meals`,`vehicles`,`premises`,`misc`,`allowModifyBooking`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 1 -> "INSERT OR REPLACE INTO `BookingCredentials` (`bookingNumber`,`bookingCode`,`birthDate`,`firstName`,`lastName`) VALUES (?,?,?,?,?)";
@@ -60,9 +65,13 @@ public final class RecordInsertAdapter extends j1.e_2 {
 
     /**
      * entity must be the class matching kind, or the cast throws ClassCastException before any
-     * column is bound. Positions are 1-based and follow the column order of the SQL in o().
+     * column is bound. Positions are 1-based and follow the column order of the SQL in createQuery().
      */
     @Override
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        z(new o1.f_2(statement), entity);
+    }
+
     public final void z(o1.f_2 statement, Object entity) {
         Integer allowModifyFlag;
         // Colon-style cases share one block, so each case ends in return; dropping one falls
@@ -103,7 +112,7 @@ public final class RecordInsertAdapter extends j1.e_2 {
                 List<GroupPrice> groupPrices = bookingResponse.getGroupPrices();
                 converters2.getClass();
                 c6.y_2.j("groupPrices", groupPrices);
-                String groupPricesJson = new j7.n_2().g(groupPrices);
+                String groupPricesJson = new Gson().toJson(groupPrices);
                 c6.y_2.i("toJson(...)", groupPricesJson);
                 // Bound with no null branch, unlike the nullable scalar columns before it.
                 statement.r(11, groupPricesJson);
@@ -118,63 +127,63 @@ public final class RecordInsertAdapter extends j1.e_2 {
                 Converters converters3 = (Converters) bookingDao.converters;
                 Customer customerDetails = bookingResponse.getCustomerDetails();
                 converters3.getClass();
-                String customerJson = new j7.n_2().g(customerDetails);
+                String customerJson = new Gson().toJson(customerDetails);
                 c6.y_2.i("toJson(...)", customerJson);
                 statement.r(17, customerJson);
                 Converters converters4 = (Converters) bookingDao.converters;
                 List<Journey> journeys = bookingResponse.getJourneys();
                 converters4.getClass();
                 c6.y_2.j("journeys", journeys);
-                String journeysJson = new j7.n_2().g(journeys);
+                String journeysJson = new Gson().toJson(journeys);
                 c6.y_2.i("toJson(...)", journeysJson);
                 statement.r(18, journeysJson);
                 Converters converters5 = (Converters) bookingDao.converters;
                 List<Passenger> passengers = bookingResponse.getPassengers();
                 converters5.getClass();
                 c6.y_2.j("passengers", passengers);
-                String passengersJson = new j7.n_2().g(passengers);
+                String passengersJson = new Gson().toJson(passengers);
                 c6.y_2.i("toJson(...)", passengersJson);
                 statement.r(19, passengersJson);
                 Converters converters6 = (Converters) bookingDao.converters;
                 List<Person> persons = bookingResponse.getPersons();
                 converters6.getClass();
                 c6.y_2.j("persons", persons);
-                String personsJson = new j7.n_2().g(persons);
+                String personsJson = new Gson().toJson(persons);
                 c6.y_2.i("toJson(...)", personsJson);
                 statement.r(20, personsJson);
                 Converters converters7 = (Converters) bookingDao.converters;
                 List<Cabin> cabins = bookingResponse.getCabins();
                 converters7.getClass();
                 c6.y_2.j("cabins", cabins);
-                String cabinsJson = new j7.n_2().g(cabins);
+                String cabinsJson = new Gson().toJson(cabins);
                 c6.y_2.i("toJson(...)", cabinsJson);
                 statement.r(21, cabinsJson);
                 Converters converters8 = (Converters) bookingDao.converters;
                 List<Meal> meals = bookingResponse.getMeals();
                 converters8.getClass();
                 c6.y_2.j("meals", meals);
-                String mealsJson = new j7.n_2().g(meals);
+                String mealsJson = new Gson().toJson(meals);
                 c6.y_2.i("toJson(...)", mealsJson);
                 statement.r(22, mealsJson);
                 Converters converters9 = (Converters) bookingDao.converters;
                 List<Vehicle> vehicles = bookingResponse.getVehicles();
                 converters9.getClass();
                 c6.y_2.j("vehicles", vehicles);
-                String vehiclesJson = new j7.n_2().g(vehicles);
+                String vehiclesJson = new Gson().toJson(vehicles);
                 c6.y_2.i("toJson(...)", vehiclesJson);
                 statement.r(23, vehiclesJson);
                 Converters converters10 = (Converters) bookingDao.converters;
                 List<Premise> premises = bookingResponse.getPremises();
                 converters10.getClass();
                 c6.y_2.j("premises", premises);
-                String premisesJson = new j7.n_2().g(premises);
+                String premisesJson = new Gson().toJson(premises);
                 c6.y_2.i("toJson(...)", premisesJson);
                 statement.r(24, premisesJson);
                 Converters converters11 = (Converters) bookingDao.converters;
                 List<Misc> misc = bookingResponse.getMisc();
                 converters11.getClass();
                 c6.y_2.j("misc", misc);
-                String miscJson = new j7.n_2().g(misc);
+                String miscJson = new Gson().toJson(misc);
                 c6.y_2.i("toJson(...)", miscJson);
                 statement.r(25, miscJson);
                 // Three states are kept: null stays null, true is 1, false is 0, so reads of
@@ -233,7 +242,7 @@ public final class RecordInsertAdapter extends j1.e_2 {
                 List<JourneyListing> journeyListings = bookingListing.getJourneys();
                 converters12.getClass();
                 c6.y_2.j("journeyListing", journeyListings);
-                String journeyListingsJson = new j7.n_2().g(journeyListings);
+                String journeyListingsJson = new Gson().toJson(journeyListings);
                 c6.y_2.i("toJson(...)", journeyListingsJson);
                 statement.r(14, journeyListingsJson);
                 return;

@@ -7,4 +7,4 @@ import java.util.List;
 /**
  * A subclass, so List<? extends Vehicle> stays readable from its generic superclass at runtime.
  */
-public final class VehicleListType extends n7.a_2<List<? extends Vehicle>> {}
+public final class VehicleListType extends com.google.gson.reflect.TypeToken<List<? extends Vehicle>> {}

@@ -1,0 +1,30 @@
+package app.booking;
+
+import com.jallanor.eckeroline.model.BookingResponse;
+
+import io.reactivex.rxjava3.core.Observable;
+
+import kotlin.jvm.internal.Ref;
+
+/**
+ * Finds a booking by its security code (stored once found), then keeps the code so the booking
+ * can be looked up again later.
+ */
+public final class SecurityCodeLoginFlow {
+    public final BookingRepository repository;
+    public final Ref.BooleanRef refreshFlag;
+    public final String bookingCode;
+    public final String securityCode;
+
+    public SecurityCodeLoginFlow(BookingRepository repository, Ref.BooleanRef refreshFlag, String bookingCode, String securityCode) {
+        this.repository = repository;
+        this.refreshFlag = refreshFlag;
+        this.bookingCode = bookingCode;
+        this.securityCode = securityCode;
+    }
+
+    public final Observable<BookingResponse> build() {
+        return new StoredBookingResource(repository, refreshFlag, bookingCode, securityCode).load()
+                .concatMap(booking -> repository.saveCredentials(bookingCode, securityCode, null, null, null).andThen(Observable.just((BookingResponse) booking)));
+    }
+}
