@@ -1,7 +1,5 @@
 package net.ellazo;
 
-import app.net.call.u0_2;
-
 import com.jallanor.eckeroline.model.BookingListing;
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.ConnectGuestDeviceRequest;
@@ -14,18 +12,20 @@ import com.jallanor.eckeroline.model.RegisterGuestDeviceRequest;
 import com.jallanor.eckeroline.model.TokenResponse;
 import com.jallanor.eckeroline.model.UserProfileResponse;
 
-import eb.a_2;
-import eb.f_2;
-import eb.i_2;
-import eb.o_2;
-import eb.p_2;
-import eb.s_2;
-import eb.t_2;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.List;
 import java.util.Map;
 
-import m8.l_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Endpoints under guest/ take device headers and booking holder details instead of an
@@ -34,156 +34,156 @@ import m8.l_2;
 public interface BookingApi {
 
     // Authentication
-    @o_2("auth/login")
-    l_2<TokenResponse> login(@a_2 LoginRequest request);
+    @POST("auth/login")
+    Single<TokenResponse> login(@Body LoginRequest request);
 
-    @o_2("auth/logout")
-    m8.a_2 logout(@a_2 Map<String, String> request);
+    @POST("auth/logout")
+    Completable logout(@Body Map<String, String> request);
 
     /**
      * No Authorization value here; TokenRefreshAuthenticator calls this and never retries paths
      * containing login, refresh or logout.
      */
-    @o_2("auth/refresh")
-    l_2<TokenResponse> refreshToken(@a_2 RefreshTokenRequest request);
+    @POST("auth/refresh")
+    Single<TokenResponse> refreshToken(@Body RefreshTokenRequest request);
 
 
     // User Profile
-    @f_2("users/profile")
-    l_2<UserProfileResponse> getProfile(@i_2("Authorization") String accessToken);
+    @GET("users/profile")
+    Single<UserProfileResponse> getUserProfile(@Header("Authorization") String accessToken);
 
     /**
      * The body maps preference names to booleans.
      */
-    @p_2("users/profile")
-    l_2<UserProfileResponse> updateProfile(
-            @i_2("Authorization") String accessToken,
-            @a_2 Map<String, Boolean> preferences
+    @PUT("users/profile")
+    Single<UserProfileResponse> updateUserProfile(
+            @Header("Authorization") String accessToken,
+            @Body Map<String, Boolean> preferences
     );
 
     // Bookings
-    @f_2("bookings")
-    l_2<u0_2<List<BookingListing>>> getBookings(@i_2("Authorization") String accessToken);
+    @GET("bookings")
+    Single<Response<List<BookingListing>>> getBookings(@Header("Authorization") String accessToken);
 
-    @f_2("bookings/{bookingCode}")
-    l_2<u0_2<BookingResponse>> getBooking(
-            @i_2("Authorization") String accessToken,
-            @s_2("bookingCode") String bookingCode
+    @GET("bookings/{bookingCode}")
+    Single<Response<BookingResponse>> getBooking(
+            @Header("Authorization") String accessToken,
+            @Path("bookingCode") String bookingCode
     );
 
     /**
      * Needs no Authorization value; same path shape as getBookingByCode with bookingCode
      * "reference".
      */
-    @f_2("bookings/reference/{hash}")
-    l_2<u0_2<BookingResponse>> getBookingByReference(@s_2("hash") String hash);
+    @GET("bookings/reference/{hash}")
+    Single<Response<BookingResponse>> getBookingByReference(@Path("hash") String hash);
 
 
     // Device Registration
-    @f_2("devices")
-    l_2<u0_2<List<RegisterDeviceResponse>>> getDevices(@i_2("Authorization") String accessToken);
+    @GET("devices")
+    Single<Response<List<RegisterDeviceResponse>>> getDevices(@Header("Authorization") String accessToken);
 
-    @o_2("devices")
-    l_2<RegisterDeviceResponse> registerDevice(
-            @i_2("Authorization") String accessToken,
-            @a_2 RegisterDeviceRequest request
+    @POST("devices")
+    Single<RegisterDeviceResponse> registerDevice(
+            @Header("Authorization") String accessToken,
+            @Body RegisterDeviceRequest request
     );
 
     // Booking connections and cabin keys
-    @o_2("bookings/{bookingCode}/connect")
-    m8.a_2 connectBooking(
-            @i_2("Authorization") String accessToken,
-            @s_2("bookingCode") String bookingCode,
-            @a_2 RegisterDeviceRequest request
+    @POST("bookings/{bookingCode}/connect")
+    Completable connectBooking(
+            @Header("Authorization") String accessToken,
+            @Path("bookingCode") String bookingCode,
+            @Body RegisterDeviceRequest request
     );
 
     /**
      * Device id and name are sent alongside the access token.
      */
-    @f_2("bookings/{bookingCode}/connection")
-    m8.a_2 getBookingConnection(
-            @i_2("Authorization") String accessToken,
-            @i_2("EckeroLine-Device-Id") String deviceId,
-            @i_2("EckeroLine-Device-Name") String deviceName,
-            @s_2("bookingCode") String bookingCode
+    @GET("bookings/{bookingCode}/connection")
+    Completable getBookingConnection(
+            @Header("Authorization") String accessToken,
+            @Header("EckeroLine-Device-Id") String deviceId,
+            @Header("EckeroLine-Device-Name") String deviceName,
+            @Path("bookingCode") String bookingCode
     );
 
     /**
      * journeyNumber is an int and cabinNumber a String; both are placed into the path.
      */
-    @f_2("bookings/{bookingCode}/journeys/{journeyNumber}/cabins/{cabinNumber}/key")
-    l_2<u0_2<KeyResponse>> getLorlaLio(
-            @i_2("Authorization") String accessToken,
-            @i_2("EckeroLine-Device-Id") String deviceId,
-            @i_2("EckeroLine-Device-Name") String deviceName,
-            @s_2("bookingCode") String bookingCode,
-            @s_2("journeyNumber") int journeyNumber,
-            @s_2("cabinNumber") String cabinNumber
+    @GET("bookings/{bookingCode}/journeys/{journeyNumber}/cabins/{cabinNumber}/key")
+    Single<Response<KeyResponse>> getLorlaLio(
+            @Header("Authorization") String accessToken,
+            @Header("EckeroLine-Device-Id") String deviceId,
+            @Header("EckeroLine-Device-Name") String deviceName,
+            @Path("bookingCode") String bookingCode,
+            @Path("journeyNumber") int journeyNumber,
+            @Path("cabinNumber") String cabinNumber
     );
 
     /**
      * No Authorization value; the booking is matched by date of birth and name.
      */
-    @f_2("bookings/{bookingCode}/search")
-    l_2<u0_2<BookingResponse>> searchBooking(
-            @s_2("bookingCode") String bookingCode,
-            @t_2("dob") String dob,
-            @t_2("firstName") String firstName,
-            @t_2("lastName") String lastName
+    @GET("bookings/{bookingCode}/search")
+    Single<Response<BookingResponse>> searchBooking(
+            @Path("bookingCode") String bookingCode,
+            @Query("dob") String dob,
+            @Query("firstName") String firstName,
+            @Query("lastName") String lastName
     );
 
     /**
      * Shares the bookings/{bookingCode}/{x} shape with search and connection, so a security code
      * equal to either word gives the same path.
      */
-    @f_2("bookings/{bookingCode}/{securityCode}")
-    l_2<u0_2<BookingResponse>> getBookingByCode(
-            @s_2("bookingCode") String bookingCode,
-            @s_2("securityCode") String securityCode
+    @GET("bookings/{bookingCode}/{securityCode}")
+    Single<Response<BookingResponse>> getBookingByCode(
+            @Path("bookingCode") String bookingCode,
+            @Path("securityCode") String securityCode
     );
 
     // --- Guest Auth ---
 
-    @f_2("guest/devices")
-    m8.a_2 getGuestDevices(
-            @i_2("EckeroLine-Device-Id") String deviceId,
-            @i_2("EckeroLine-Device-Name") String deviceName
+    @GET("guest/devices")
+    Completable getGuestDevices(
+            @Header("EckeroLine-Device-Id") String deviceId,
+            @Header("EckeroLine-Device-Name") String deviceName
     );
 
 
-    @f_2("guest/bookings/{bookingCode}/journeys/{journeyNumber}/cabins/{cabinNumber}/key")
-    l_2<u0_2<KeyResponse>> getGuestLorlaLio(
-            @i_2("EckeroLine-Device-Id") String deviceId,
-            @i_2("EckeroLine-Device-Name") String deviceName,
-            @s_2("bookingCode") String bookingCode,
-            @s_2("journeyNumber") int journeyNumber,
-            @s_2("cabinNumber") String cabinNumber,
-            @t_2("dob") String dob,
-            @t_2("firstName") String firstName,
-            @t_2("lastName") String lastName
+    @GET("guest/bookings/{bookingCode}/journeys/{journeyNumber}/cabins/{cabinNumber}/key")
+    Single<Response<KeyResponse>> getGuestLorlaLio(
+            @Header("EckeroLine-Device-Id") String deviceId,
+            @Header("EckeroLine-Device-Name") String deviceName,
+            @Path("bookingCode") String bookingCode,
+            @Path("journeyNumber") int journeyNumber,
+            @Path("cabinNumber") String cabinNumber,
+            @Query("dob") String dob,
+            @Query("firstName") String firstName,
+            @Query("lastName") String lastName
     );
 
-    @f_2("guest/bookings/{bookingCode}/connection")
-    m8.a_2 getGuestConnection(
-            @i_2("EckeroLine-Device-Id") String deviceId,
-            @i_2("EckeroLine-Device-Name") String deviceName,
-            @s_2("bookingCode") String bookingCode,
-            @t_2("dob") String dob,
-            @t_2("firstName") String firstName,
-            @t_2("lastName") String lastName
+    @GET("guest/bookings/{bookingCode}/connection")
+    Completable getGuestConnection(
+            @Header("EckeroLine-Device-Id") String deviceId,
+            @Header("EckeroLine-Device-Name") String deviceName,
+            @Path("bookingCode") String bookingCode,
+            @Query("dob") String dob,
+            @Query("firstName") String firstName,
+            @Query("lastName") String lastName
     );
 
     /**
      * Takes no device headers; all device details travel in the request body.
      */
-    @o_2("guest/devices")
-    l_2<RegisterDeviceResponse> registerGuestDevice(
-            @a_2 RegisterGuestDeviceRequest request
+    @POST("guest/devices")
+    Single<RegisterDeviceResponse> registerGuestDevice(
+            @Body RegisterGuestDeviceRequest request
     );
 
-    @o_2("guest/bookings/{bookingCode}/connect")
-    m8.a_2 connectGuestDevice(
-            @s_2("bookingCode") String bookingCode,
-            @a_2 ConnectGuestDeviceRequest request
+    @POST("guest/bookings/{bookingCode}/connect")
+    Completable connectGuestDevice(
+            @Path("bookingCode") String bookingCode,
+            @Body ConnectGuestDeviceRequest request
     );
 }

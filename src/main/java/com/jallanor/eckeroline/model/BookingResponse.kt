@@ -61,7 +61,7 @@ data class BookingResponse(@SerializedName("bookingCode") val bookingCode: Strin
                 legNumber = misc.legNumber,
                 journeyNumber = misc.journeyNumber,
                 quantity = misc.quantity,
-                mealNumbers = emptyList(),
+                spec = emptyList(),
                 startDate = misc.startDate,
                 price = misc.price,
                 unitPrice = misc.unitPrice
