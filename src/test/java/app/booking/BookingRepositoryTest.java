@@ -1,0 +1,141 @@
+package app.booking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.room.EmptyResultSetException;
+import androidx.room.Room;
+
+import app.lorlalio.RemoteMessageProvider;
+
+import com.google.gson.GsonBuilder;
+import com.jallanor.eckeroline.db.EckeroDb;
+import com.jallanor.eckeroline.model.BookingListing;
+import com.jallanor.eckeroline.model.BookingResponse;
+import com.jallanor.eckeroline.model.ConnectedBooking;
+import com.jallanor.eckeroline.model.KeyResponse;
+import com.jallanor.eckeroline.model.NoConnectedBookingException;
+
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.Date;
+
+import net.ellazo.EckeroLineApi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.HttpException;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import stub.backend.BackendServer;
+
+/** The repository on the app's own database, fetching from the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class BookingRepositoryTest {
+    private static int backendPort;
+    private EckeroDb db;
+    private BookingRepository repository;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backendPort = BackendServer.start(0);
+    }
+
+    @Before
+    public void setUp() {
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), EckeroDb.class, "eckero-db").build();
+        repository = repositoryOn(backendPort);
+    }
+
+    @After
+    public void tearDown() {
+        db.close();
+        RxAndroidPlugins.reset();
+    }
+
+    private BookingRepository repositoryOn(int port) {
+        Context context = RuntimeEnvironment.getApplication();
+        EckeroLineApi api = new Retrofit.Builder()
+                .baseUrl("http://127.0.0.1:" + port + "/v2/")
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
+                .addCallAdapterFactory(new k8.h_2())
+                .build()
+                .create(EckeroLineApi.class);
+        return new BookingRepository(db, api, new TokenStorage(context), new RemoteMessageProvider(context));
+    }
+
+    /** Room refuses the main thread, so rows a test starts from are written on io. */
+    private static void onIo(Action write) {
+        Completable.fromAction(write).subscribeOn(Schedulers.io()).blockingAwait();
+    }
+
+    @Test
+    public void foundBookingIsStoredAndReadBackWithJourneysPassengersAndCabins() {
+        BookingResponse found = repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
+
+        BookingResponse stored = repository.getBooking("AB12345").blockingGet();
+        assertEquals(found, stored);
+        assertEquals(2, stored.getJourneys().size());
+        assertEquals("Port B", stored.getJourneys().get(0).getArrivalPort());
+        assertEquals(2, stored.getPassengers().get(1).getQuantity());
+        assertEquals("8123", stored.getCabins().get(0).getCabinNumbers().get(0).getCabinNumber());
+        assertEquals("Erik", stored.getPersons().get(1).getFirstName());
+        assertEquals("1980-12-31", repository.getCredentials("AB12345").blockingGet().getBirthDate());
+    }
+
+    @Test
+    public void offlineTheStoredBookingIsUsedAndABookingTheServerDoesNotKnowIsNotStored() throws Exception {
+        BookingResponse stored = repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+
+        assertEquals(stored, repositoryOn(closedPort).connectBooking("AB12345", "1980-12-31", null, null).blockingFirst());
+
+        HttpException notFound = assertThrows(HttpException.class, () -> repository.connectBooking("ZZ00000", "1980-12-31", null, null).blockingFirst());
+        assertEquals(404, notFound.code());
+        assertThrows(EmptyResultSetException.class, () -> repository.getBooking("ZZ00000").blockingGet());
+    }
+
+    @Test
+    public void deletedBookingLosesAllItsRowsAndTheAnswerTellsWhetherOthersRemain() {
+        repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
+        repository.connectBooking("CD67890", "1992-03-03", "Mikko", "Virtanen").blockingFirst();
+        onIo(() -> {
+            db.bookingDao().insertConnectedBooking(new ConnectedBooking("AB12345", new Date()));
+            db.bookingDao().insertKey(new KeyResponse("k1", "dev", "c", "e", "BLE", "s", "2030-01-01T00:00:00Z", "i", "AB12345", "8123", "data"));
+            db.bookingDao().insert(db.bookingDao().listingInsertAdapter, new BookingListing("AB12345", null, "186.00", "2026-12-20", null,
+                    "Return trip", "RETURN", false, false, "Anna", "Test", "anna@example.com", "+358", Collections.emptyList()));
+        });
+
+        assertTrue(repository.deleteBooking("AB12345").blockingGet());
+
+        assertEquals(1, repository.getStoredBookings().blockingGet().size());
+        assertEquals("CD67890", repository.getStoredBookings().blockingGet().get(0).getBookingCode());
+        assertEquals("CD67890", repository.getAllCredentials().blockingGet().get(0).getBookingNumber());
+        assertTrue(repository.getBookingList().blockingGet().isEmpty());
+        RuntimeException notConnected = assertThrows(RuntimeException.class, () -> BookingRepository.countConnectedBookings(repository, "AB12345").blockingAwait());
+        assertTrue(notConnected.getCause() instanceof NoConnectedBookingException);
+        assertThrows(EmptyResultSetException.class, () -> db.bookingDao().getKey("AB12345").subscribeOn(Schedulers.io()).blockingGet());
+
+        assertFalse(repository.deleteBooking("CD67890").blockingGet());
+    }
+}
