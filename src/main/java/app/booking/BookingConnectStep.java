@@ -14,31 +14,24 @@ import com.jallanor.eckeroline.model.RegisterDeviceResponse;
 import com.jallanor.eckeroline.model.RegisterGuestDeviceRequest;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import completable.CompletionChain;
-import completable.CompletionOnScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
-import functions.ValueFunction;
+import kotlin.jvm.internal.Ref;
 
-import http.ApiException;
+import retrofit2.HttpException;
 
 import logging.Logs;
-
-import mainthread.MainScheduler;
-
-import reactive.Completion;
-import reactive.SingleValue;
-
-import refs.BooleanHolder;
-
-import schedulers.BackgroundSchedulers;
-
-import subjects.DeviceRepository;
 
 /**
  * The kind fixes the target's type: SessionContext for 0, LorlaLioManager for 1, MainViewModel
  * otherwise. A mismatched pairing throws ClassCastException.
  */
-public final class BookingConnectStep implements ValueFunction {
+public final class BookingConnectStep implements Function {
     public final int kind;
     public final Object target;
     public final String code;
@@ -66,39 +59,39 @@ public final class BookingConnectStep implements ValueFunction {
                 PassengerInfo info = (PassengerInfo) obj2;
                 // The request carries device id, model, booking code and passenger info.
                 // DeviceRegistrar kind 1 then sets the guest flag.
-                SingleValue<RegisterDeviceResponse> registration = eckeroLineApi.registerGuestDevice(new RegisterGuestDeviceRequest(deviceId, model, str, info));
+                Single<RegisterDeviceResponse> registration = eckeroLineApi.registerGuestDevice(new RegisterGuestDeviceRequest(deviceId, model, str, info));
                 DeviceRegistrar registrar = new DeviceRegistrar(sessionContext, 1);
-                return new CompletionChain(registration, 2, registrar);
+                return registration.flatMapCompletable(registrar);
             }
             case 1: {
                 Throwable error = (Throwable) obj;
                 Logs.DEFAULT.logThrowable(error);
-                Completion result;
+                Completable result;
                 // A 403 is passed on as an error without retrying. Any other error, including
                 // other HTTP codes, leads to re-registering the device and then connecting the
                 // guest.
-                if (error instanceof ApiException && ((ApiException) error).code == 403) {
-                    result = Completion.error(error);
+                if (error instanceof HttpException && ((HttpException) error).code() == 403) {
+                    result = Completable.error(error);
                 } else {
                     // The same holder goes to both the check callback and the response mapper.
-                    BooleanHolder holder = new BooleanHolder();
+                    Ref.BooleanRef holder = new Ref.BooleanRef();
                     LorlaLioManager lorlaLioManager = (LorlaLioManager) obj3;
                     SessionContext sessionContext = lorlaLioManager.sessionContext;
                     DeviceRegistrar registrar = new DeviceRegistrar(sessionContext, 0);
-                    DeviceRepository deviceRepository = sessionContext.deviceRepository;
-                    CompletionOnScheduler subscribed = new CompletionChain(deviceRepository, 2, registrar).subscribeOn(BackgroundSchedulers.IO);
-                    CompletionOnScheduler observed = new CompletionOnScheduler(subscribed, MainScheduler.mainThread(), 0);
+                    SingleSubject<String> deviceRepository = sessionContext.deviceRepository;
+                    Completable subscribed = deviceRepository.flatMapCompletable(registrar).subscribeOn(Schedulers.io());
+                    Completable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     RegistrationCheckCallback check = new RegistrationCheckCallback(holder);
-                    CompletionChain checked = new CompletionChain(observed, 0, check);
+                    Completable checked = observed.andThen(Completable.create(check));
                     PassengerInfo info = (PassengerInfo) obj2;
                     BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
                     ConnectGuestFunction connectGuest = new ConnectGuestFunction(info, bookingRepository, str);
-                    DeviceRepository bookingDevices = bookingRepository.deviceRepository;
-                    CompletionChain connected = new CompletionChain(bookingDevices, 2, connectGuest);
+                    SingleSubject<String> bookingDevices = bookingRepository.deviceRepository;
+                    Completable connected = bookingDevices.flatMapCompletable(connectGuest);
                     // Guest registration completes before the guest connect step starts.
-                    CompletionChain combined = new CompletionChain(checked, 0, connected);
+                    Completable combined = checked.andThen(connected);
                     KeyResponseMapper mapper = new KeyResponseMapper(holder, lorlaLioManager, str, info);
-                    result = new CompletionChain(combined, 1, mapper);
+                    result = combined.onErrorResumeNext(mapper);
                 }
                 return result;
             }

@@ -7,13 +7,17 @@ import c6.y_2;
 import com.jallanor.eckeroline.model.ConnectGuestDeviceRequest;
 import com.jallanor.eckeroline.model.PassengerInfo;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import net.ellazo.BookingApi;
 
 /**
  * This is the guest path of device connection. It carries passenger details and sends no bearer
  * header.
  */
-public final class ConnectGuestFunction implements p8.d_2 {
+public final class ConnectGuestFunction implements Function {
     public final String bookingCode;
     public final PassengerInfo passenger;
     public final int kind;
@@ -37,7 +41,7 @@ public final class ConnectGuestFunction implements p8.d_2 {
         this.passenger = passengerInfo;
     }
 
-    public final m8.c_2 connectGuest(String deviceId) {
+    public final Completable connectGuest(String deviceId) {
         String bookingCode = this.bookingCode;
         BookingRepository repository = this.repository;
         PassengerInfo passenger = this.passenger;
@@ -48,20 +52,20 @@ public final class ConnectGuestFunction implements p8.d_2 {
             default: {
                 y_2.j("deviceId", deviceId);
                 ConnectGuestDeviceRequest connectGuestDeviceRequest = new ConnectGuestDeviceRequest(deviceId, passenger);
-                return repository.api.connectGuestDevice(bookingCode, connectGuestDeviceRequest).g(c9.e_2.b).b(new ConnectBookingTask(repository, bookingCode, 1));
+                return repository.api.connectGuestDevice(bookingCode, connectGuestDeviceRequest).subscribeOn(Schedulers.io()).doOnComplete(new ConnectBookingTask(repository, bookingCode, 1));
             }
             case 1: {
                 y_2.j("deviceId", deviceId);
                 BookingApi api = repository.api;
                 String model = Build.MODEL;
                 y_2.i("MODEL", model);
-                return api.getGuestConnection(deviceId, model, bookingCode, passenger.getDob(), passenger.getFirstName(), passenger.getLastName()).b(new ConnectBookingTask(repository, bookingCode, 3));
+                return api.getGuestConnection(deviceId, model, bookingCode, passenger.getDob(), passenger.getFirstName(), passenger.getLastName()).doOnComplete(new ConnectBookingTask(repository, bookingCode, 3));
             }
         }
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object apply(Object object) {
         switch (this.kind) {
             default: {
                 return this.connectGuest((String)object);

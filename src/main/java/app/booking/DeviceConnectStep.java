@@ -12,14 +12,14 @@ import com.jallanor.eckeroline.model.RegisterDeviceRequest;
 import com.jallanor.eckeroline.model.RegisterDeviceResponse;
 import com.jallanor.eckeroline.model.TokenResponse;
 
-import completable.CompletionChain;
-import completable.CompletionDelay;
-import completable.CompletionOnScheduler;
-
-import functions.ValueConsumer;
-import functions.ValueFunction;
-
-import http.ApiResponse;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,21 +30,13 @@ import java.util.concurrent.TimeUnit;
 import logging.LogTree;
 import logging.Logs;
 
-import mainthread.MainScheduler;
-
-import reactive.WorkScheduler;
-
-import schedulers.BackgroundSchedulers;
-
-import single.BasicSingle;
-
-import subjects.DeviceRepository;
+import retrofit2.Response;
 
 /**
  * apply kind 0 checks the device list, and other kinds recover from a failed connect. accept kinds
  * 0 and 1 report the failure, while other kinds store email and tokens.
  */
-public final class DeviceConnectStep implements ValueFunction, ValueConsumer {
+public final class DeviceConnectStep implements Function, Consumer {
     public final int kind;
     public final Object target;
     public final String argument;
@@ -73,8 +65,8 @@ public final class DeviceConnectStep implements ValueFunction, ValueConsumer {
         String str = this.argument;
         switch (i) {
             case 0: {
-                ApiResponse response = (ApiResponse) obj;
-                List list = (List) response.body;
+                Response response = (Response) obj;
+                List list = (List) response.body();
                 // A null body, an empty list or no matching id leads to registering this device. A
                 // match passes the response on unchanged.
                 if (list != null) {
@@ -92,7 +84,7 @@ public final class DeviceConnectStep implements ValueFunction, ValueConsumer {
                         }
                     }
                     if (found) {
-                        return new BasicSingle(2, response);
+                        return Single.just(response);
                     }
                 }
                 SessionContext sessionContext = (SessionContext) obj2;
@@ -110,22 +102,22 @@ public final class DeviceConnectStep implements ValueFunction, ValueConsumer {
                 logTree.logMessage("Booking wasn't connected. Try to connect the device");
                 LorlaLioManager lorlaLioManager = (LorlaLioManager) obj2;
                 SessionContext sessionContext = lorlaLioManager.sessionContext;
-                DeviceRepository deviceRepository = sessionContext.deviceRepository;
+                SingleSubject<String> deviceRepository = sessionContext.deviceRepository;
                 DeviceRegistrar registrar = new DeviceRegistrar(sessionContext, 2);
-                CompletionOnScheduler subscribed = new CompletionChain(deviceRepository, 2, registrar).subscribeOn(BackgroundSchedulers.IO);
-                CompletionOnScheduler observed = new CompletionOnScheduler(subscribed, MainScheduler.mainThread(), 0);
+                Completable subscribed = deviceRepository.flatMapCompletable(registrar).subscribeOn(Schedulers.io());
+                Completable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 TimeUnit unit = TimeUnit.SECONDS;
-                WorkScheduler scheduler = BackgroundSchedulers.COMPUTATION;
+                Scheduler scheduler = Schedulers.computation();
                 // Both values are constants, so these checks can't fail here.
                 Objects.requireNonNull(unit, "unit is null");
                 Objects.requireNonNull(scheduler, "scheduler is null");
-                CompletionDelay delayed = new CompletionDelay(observed, unit, scheduler);
+                Completable delayed = observed.delay(1, unit, scheduler);
                 BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
                 RegisterDeviceFunction register = new RegisterDeviceFunction(bookingRepository, str, 0);
-                DeviceRepository bookingDevices = bookingRepository.deviceRepository;
-                CompletionChain registration = new CompletionChain(bookingDevices, 2, register);
+                SingleSubject<String> bookingDevices = bookingRepository.deviceRepository;
+                Completable registration = bookingDevices.flatMapCompletable(register);
                 // The registration step starts only after the delayed completion finishes.
-                return new CompletionChain(delayed, 0, registration);
+                return delayed.andThen(registration);
             }
         }
     }
@@ -142,7 +134,7 @@ public final class DeviceConnectStep implements ValueFunction, ValueConsumer {
             default: {
                 TokenResponse response = (TokenResponse) obj;
                 SessionContext sessionContext = (SessionContext) this.target;
-                UserPrefs userPrefs = (UserPrefs) sessionContext.userStore;
+                PreferenceStore userPrefs = sessionContext.userStore;
                 String email = this.argument;
                 // The email is written before the tokens, so an access-token observer already
                 // finds it stored.

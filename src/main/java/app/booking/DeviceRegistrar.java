@@ -8,27 +8,21 @@ import com.jallanor.eckeroline.model.RegisterDeviceResponse;
 import com.jallanor.eckeroline.model.TokenResponse;
 import com.jallanor.eckeroline.model.UserProfileResponse;
 
-import completable.CompletionChain;
-import completable.CompletionDone;
-
-import functions.ValueConsumer;
-import functions.ValueFunction;
-
-import http.ApiResponse;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.List;
 
-import reactive.CompletionSource;
-import reactive.SingleValue;
-
-import single.SingleTransform;
+import retrofit2.Response;
 
 /**
  * In apply, kind 1 marks the guest device as registered. In accept, kind 0 stores the profile and
  * other kinds store tokens. In registerDevice, kind 0 registers a guest and other kinds use the
  * authenticated path.
  */
-public final class DeviceRegistrar implements ValueConsumer, ValueFunction {
+public final class DeviceRegistrar implements Consumer, Function {
     public final int kind;
     public final SessionContext session;
 
@@ -43,11 +37,11 @@ public final class DeviceRegistrar implements ValueConsumer, ValueFunction {
             case 0:
                 return registerDevice((String) obj);
             case 1:
-                UserPrefs userPrefs = (UserPrefs) this.session.userStore;
+                PreferenceStore userPrefs = this.session.userStore;
                 // The flag is set once the guest registration response arrives. The returned
                 // completed value lets the chain continue.
                 userPrefs.preferences.edit().putBoolean("guest_device_registered", true).apply();
-                return CompletionDone.INSTANCE;
+                return Completable.complete();
             default:
                 return registerDevice((String) obj);
         }
@@ -62,10 +56,10 @@ public final class DeviceRegistrar implements ValueConsumer, ValueFunction {
                 // The two names are joined with one space. Java concatenation turns a null part
                 // into the text "null".
                 String fullName = response.getFirstName() + " " + response.getLastName();
-                UserPrefs userPrefs = (UserPrefs) sessionContext.userStore;
+                PreferenceStore userPrefs = sessionContext.userStore;
                 userPrefs.preferences.edit().putString("full_name", fullName).apply();
                 String email = response.getEmail();
-                UserPrefs userPrefs2 = (UserPrefs) sessionContext.userStore;
+                PreferenceStore userPrefs2 = sessionContext.userStore;
                 userPrefs2.preferences.edit().putString("email", email).apply();
                 return;
             }
@@ -78,7 +72,7 @@ public final class DeviceRegistrar implements ValueConsumer, ValueFunction {
         }
     }
 
-    public CompletionSource registerDevice(String deviceId) {
+    public Completable registerDevice(String deviceId) {
         SessionContext sessionContext = this.session;
         switch (this.kind) {
             case 0: {
@@ -90,10 +84,10 @@ public final class DeviceRegistrar implements ValueConsumer, ValueFunction {
             default: {
                 // The device list is fetched with the bearer header. DeviceConnectStep kind 0
                 // registers this device only when the list lacks it.
-                SingleValue<ApiResponse<List<RegisterDeviceResponse>>> devices = sessionContext.api.getDevices(sessionContext.bearerHeader());
+                Single<Response<List<RegisterDeviceResponse>>> devices = sessionContext.api.getDevices(sessionContext.bearerHeader());
                 DeviceConnectStep step = new DeviceConnectStep(0, sessionContext, deviceId);
-                SingleTransform checked = new SingleTransform(devices, step, 0);
-                return new CompletionChain(checked, 2, MappingFunction.DEVICE_LIST_MAPPER);
+                Single checked = devices.flatMap(step);
+                return checked.flatMapCompletable(MappingFunction.REQUIRE_NON_NULL);
             }
         }
     }

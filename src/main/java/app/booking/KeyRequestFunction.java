@@ -2,11 +2,12 @@ package app.booking;
 
 import android.os.Build;
 
-import androidx.fragment.app.k0_2;
-
 import c6.y_2;
 
-import app.net.call.u0_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.Function;
+
+import retrofit2.Response;
 
 import com.jallanor.eckeroline.model.KeyResponse;
 import com.jallanor.eckeroline.model.PassengerInfo;
@@ -17,7 +18,7 @@ import net.ellazo.BookingApi;
  * Turns a device id into a guest cabin key request without a bearer header. passenger must be
  * non-null, since its birth date and names are read here.
  */
-public final class KeyRequestFunction implements p8.d_2 {
+public final class KeyRequestFunction implements Function {
     public final BookingRepository repository;
     public final String reference;
     public final GuestKeyResource resource;
@@ -35,7 +36,7 @@ public final class KeyRequestFunction implements p8.d_2 {
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object apply(Object object) {
         String deviceId = (String)object;
         y_2.j("deviceId", deviceId);
         BookingApi api = this.repository.api;
@@ -47,8 +48,7 @@ public final class KeyRequestFunction implements p8.d_2 {
         PassengerInfo passengerInfo = this.passenger;
         // Argument order is device id, model, booking reference, key type and name, then birth
         // date, first name and last name.
-        m8.l_2<u0_2<KeyResponse>> l = api.getGuestLorlaLio(deviceId, string, string3, n, string4, passengerInfo.getDob(), passengerInfo.getFirstName(), passengerInfo.getLastName());
-        k0_2 k0 = new k0_2(2, this.resource);
-        return new y8.d_2(l, k0, 1);
+        Single<Response<KeyResponse>> l = api.getGuestLorlaLio(deviceId, string, string3, n, string4, passengerInfo.getDob(), passengerInfo.getFirstName(), passengerInfo.getLastName());
+        return l;
     }
 }

@@ -5,11 +5,16 @@ import c6.y_2;
 
 import com.jallanor.eckeroline.model.UserProfileResponse;
 
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
- * kind picks what c does with the value. Most constants pass a Throwable to fb.d_2.a.d.
+ * kind picks what accept does with the value. Most constants pass a Throwable to Timber.d.
  * BOOLEAN_SINK, NULL_SINK and USER_PROFILE_SINK only check or cast the value and then drop it.
  */
-public final class LoggingConsumer implements p8.c_2 {
+public final class LoggingConsumer implements Consumer {
     public static final LoggingConsumer BOOLEAN_SINK;
     public static final LoggingConsumer ERROR_LOGGER_1;
     public static final LoggingConsumer ERROR_LOGGER_10;
@@ -56,14 +61,15 @@ public final class LoggingConsumer implements p8.c_2 {
     }
 
     /**
-     * Called from c for kinds 1, 3, 4, 6 to 15 and 17, and for any kind outside 0 to 18. Kind 17
-     * hands the throwable to m0_2.i0 as is, while a kind outside that range wraps it in o8.c_2
+     * Called from accept for kinds 1, 3, 4, 6 to 15 and 17, and for any kind outside 0 to 17. Kind 17
+     * hands the throwable to m0_2.i0 as is, while a kind outside that range wraps it in
+     * OnErrorNotImplementedException
      * first.
      */
     public final void logError(Throwable throwable) {
         switch (this.kind) {
             default: {
-                throwable = new o8.c_2(throwable);
+                throwable = new OnErrorNotImplementedException(throwable);
                 m0_2.i0(throwable);
                 return;
             }
@@ -73,82 +79,78 @@ public final class LoggingConsumer implements p8.c_2 {
             }
             case 15: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 14: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 13: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 12: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 11: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 10: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 9: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 8: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 7: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 6: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 4: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 3: {
                 y_2.j("it", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 return;
             }
             case 1: 
         }
         y_2.j("it", throwable);
-        fb.d_2.a.d(throwable);
+        Timber.d(throwable);
     }
 
     @Override
-    public final void c(Object object) {
+    public final void accept(Object object) {
         // Each value is cast to what its kind expects, so a wrong type throws ClassCastException
         // rather than being ignored.
         switch (this.kind) {
             default: {
                 this.logError((Throwable)object);
                 return;
-            }
-            case 18: {
-                a2.f_2.x(object);
-                throw null;
             }
             case 17: {
                 this.logError((Throwable)object);

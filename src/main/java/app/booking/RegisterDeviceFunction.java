@@ -6,13 +6,21 @@ import c6.y_2;
 
 import com.jallanor.eckeroline.model.RegisterDeviceRequest;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import net.ellazo.BookingApi;
+
+import retrofit2.HttpException;
+
+import timber.log.Timber;
 
 /**
  * Kinds 0 and 1 map a device id to a booking connection call. Kind 2 and any other kind handle an
  * error from such a call instead.
  */
-public final class RegisterDeviceFunction implements p8.d_2 {
+public final class RegisterDeviceFunction implements Function {
     public final String bookingCode;
     public final int kind;
     public final BookingRepository repository;
@@ -28,7 +36,7 @@ public final class RegisterDeviceFunction implements p8.d_2 {
      * as separate arguments to getBookingConnection. Both send the bearer header and attach a
      * ConnectBookingTask for the same booking code.
      */
-    public final m8.c_2 registerDevice(String deviceId) {
+    public final Completable registerDevice(String deviceId) {
         BookingRepository repository = this.repository;
         String bookingCode = this.bookingCode;
         switch (this.kind) {
@@ -37,7 +45,7 @@ public final class RegisterDeviceFunction implements p8.d_2 {
                 String model = Build.MODEL;
                 y_2.i("MODEL", model);
                 RegisterDeviceRequest request = new RegisterDeviceRequest(deviceId, model);
-                return repository.api.connectBooking(BookingRepository.bearerHeader(repository), bookingCode, request).g(c9.e_2.b).b(new ConnectBookingTask(repository, bookingCode, 0));
+                return repository.api.connectBooking(BookingRepository.bearerHeader(repository), bookingCode, request).subscribeOn(Schedulers.io()).doOnComplete(new ConnectBookingTask(repository, bookingCode, 0));
             }
             case 1: {
                 y_2.j("deviceId", deviceId);
@@ -45,13 +53,13 @@ public final class RegisterDeviceFunction implements p8.d_2 {
                 String header = BookingRepository.bearerHeader(repository);
                 String model = Build.MODEL;
                 y_2.i("MODEL", model);
-                return api.getBookingConnection(header, deviceId, model, bookingCode).b(new ConnectBookingTask(repository, bookingCode, 2));
+                return api.getBookingConnection(header, deviceId, model, bookingCode).doOnComplete(new ConnectBookingTask(repository, bookingCode, 2));
             }
         }
     }
 
     @Override
-    public final Object b(Object object) {
+    public final Object apply(Object object) {
         switch (this.kind) {
             default: {
                 return this.handleRegisterError((Throwable)object);
@@ -67,31 +75,29 @@ public final class RegisterDeviceFunction implements p8.d_2 {
         return this.registerDevice((String)object);
     }
 
-    public final m8.c_2 handleRegisterError(Throwable throwable) {
+    public final Completable handleRegisterError(Throwable throwable) {
         BookingRepository repository = this.repository;
         String bookingCode = this.bookingCode;
         switch (this.kind) {
             default: {
                 y_2.j("error", throwable);
-                fb.d_2.a.d(throwable);
-                // Any error other than a cb.r_2 whose a is 403 or 404 breaks out to the
+                Timber.d(throwable);
+                // Any error other than an HttpException with code 403 or 404 breaks out to the
                 // countConnectedBookings fallback at the end.
-                if (!(throwable instanceof cb.r_2)) break;
-                int n = ((cb.r_2)throwable).a;
+                if (!(throwable instanceof HttpException)) break;
+                int n = ((HttpException)throwable).code();
                 if (n != 403 && n != 404) break;
-                // For 403 or 404 the passengers are queried again, yet the original error is still
+                // For 403 or 404 the stored connection is deleted, then the original error is
                 // returned.
-                repository.queryBookingPassengers(bookingCode);
-                return m8.a_2.e(throwable);
+                return repository.queryBookingPassengers(bookingCode).andThen(Completable.error(throwable));
             }
             case 2: {
                 y_2.j("error", throwable);
-                fb.d_2.a.d(throwable);
+                Timber.d(throwable);
                 // Kind 2 reacts this way only to 404, so a 403 goes to the count fallback like any
                 // other error.
-                if (!(throwable instanceof cb.r_2) || ((cb.r_2)throwable).a != 404) return BookingRepository.countConnectedBookings(repository, bookingCode);
-                repository.queryBookingPassengers(bookingCode);
-                return m8.a_2.e(throwable);
+                if (!(throwable instanceof HttpException) || ((HttpException)throwable).code() != 404) return BookingRepository.countConnectedBookings(repository, bookingCode);
+                return repository.queryBookingPassengers(bookingCode).andThen(Completable.error(throwable));
             }
         }
         return BookingRepository.countConnectedBookings(repository, bookingCode);

@@ -2,6 +2,7 @@ package app.booking;
 
 import checks.ArgChecks;
 
+import com.auth0.android.jwt.Claim;
 import com.auth0.android.jwt.JWT;
 
 import java.util.Locale;
@@ -38,11 +39,9 @@ public final class SsoUrlBuilder {
         JWT jwt2 = new JWT(token2);
         // A missing "cod" or "tkn" entry is replaced by a new default instance, so an absent claim
         // doesn't throw here.
-        com.auth0.android.jwt.a_2 customerClaim = (com.auth0.android.jwt.a_2) jwt.b.a.get("cod");
-        com.auth0.android.jwt.a_2 customerCode = customerClaim == null ? new com.auth0.android.jwt.a_2() : customerClaim;
-        com.auth0.android.jwt.a_2 refreshClaim = (com.auth0.android.jwt.a_2) jwt2.b.a.get("tkn");
-        com.auth0.android.jwt.a_2 tokenClaim = refreshClaim == null ? new com.auth0.android.jwt.a_2() : refreshClaim;
-        return getBaseUrl() + "/carres/sso/login?customerCode=" + customerCode.a() + "&token=" + tokenClaim.a() + "&redirectUrl=" + redirectPath + this.langParam;
+        Claim customerCode = jwt.getClaim("cod");
+        Claim tokenClaim = jwt2.getClaim("tkn");
+        return getBaseUrl() + "/carres/sso/login?customerCode=" + customerCode.asString() + "&token=" + tokenClaim.asString() + "&redirectUrl=" + redirectPath + this.langParam;
     }
 
     public final String buildTransferUrl(String path, String bookingNumber, boolean isLoggedIn) {

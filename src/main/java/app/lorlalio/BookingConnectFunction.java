@@ -2,36 +2,22 @@ package app.lorlalio;
 
 import android.os.Build;
 
-import androidx.fragment.app.k0_2;
-
 import com.jallanor.eckeroline.model.PassengerInfo;
 
 import app.booking.BookingConnectStep;
 import app.booking.BookingRepository;
 import app.booking.DeviceConnectStep;
 import app.booking.KeyResource;
-import app.booking.PassengerCall;
-import app.booking.RepositoryCall;
+import app.booking.ConnectGuestFunction;
+import app.booking.RegisterDeviceFunction;
 
-import chains.ChainedStream;
-
-import completion.CompletionStep;
-import completion.ScheduledCompletion;
-
-import device.DeviceRepository;
-
-import functions.Mapper;
-
-import mainthread.MainScheduler;
-
-import reactive.Completion;
-import reactive.TaskScheduler;
-
-import schedulers.SchedulerPool;
-
-import singles.TransformedSingle;
-
-import streams.DeferredStream;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
 import support.ArgChecks;
 
@@ -40,7 +26,7 @@ import support.ArgChecks;
  * kind a device id String. The first constructor always produces kind 1 with a LorlaLioManager
  * target.
  */
-public final class BookingConnectFunction implements Mapper {
+public final class BookingConnectFunction implements Function {
 
     public final int kind;
 
@@ -91,46 +77,45 @@ public final class BookingConnectFunction implements Mapper {
                     return lorlaLioManager.connectBooking(str, this.cabinNumber, (String) extraObj, this.cabinType);
                 }
                 ArgChecks.checkParameter("bookingCode", str);
-                BookingRepository bookingRepository = lorlaLioManager.api;
+                BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
                 // Order matters: repository call 1 runs on the background pool, then call 2, then
                 // DeviceConnectStep. Only after all three complete does the chain move on to the
                 // key request.
-                RepositoryCall firstCall = new RepositoryCall(bookingRepository, str, 1);
-                DeviceRepository deviceRepository = bookingRepository.deviceRepository;
-                ScheduledCompletion scheduled = new CompletionStep(deviceRepository, 2, firstCall).subscribeOn(SchedulerPool.background);
-                RepositoryCall secondCall = new RepositoryCall(bookingRepository, str, 2);
-                CompletionStep afterSecond = new CompletionStep(scheduled, 1, secondCall);
+                RegisterDeviceFunction firstCall = new RegisterDeviceFunction(bookingRepository, str, 1);
+                SingleSubject<String> deviceRepository = bookingRepository.deviceRepository;
+                Completable scheduled = deviceRepository.flatMapCompletable(firstCall).subscribeOn(Schedulers.io());
+                RegisterDeviceFunction secondCall = new RegisterDeviceFunction(bookingRepository, str, 2);
+                Completable afterSecond = scheduled.onErrorResumeNext(secondCall);
                 DeviceConnectStep connectStep = new DeviceConnectStep(1, lorlaLioManager, str);
-                CompletionStep connected = new CompletionStep(afterSecond, 1, connectStep);
+                Completable connected = afterSecond.onErrorResumeNext(connectStep);
                 ConnectDeviceSupplier supplier = new ConnectDeviceSupplier(this.cabinType, lorlaLioManager, this.cabinNumber, this.bookingCode, (String) extraObj);
                 // The supplier is wrapped rather than called here, so no key request is built
                 // while this chain is assembled.
-                DeferredStream deferred = new DeferredStream(supplier, 0);
-                return new ChainedStream(connected, 0, deferred);
+                Observable deferred = Observable.defer(supplier);
+                return connected.andThen(deferred);
             }
             case 1: {
                 PassengerInfo passengerInfo = (PassengerInfo) obj;
                 ArgChecks.checkParameter("passenger", passengerInfo);
                 LorlaLioManager lorlaLioManager = (LorlaLioManager) targetObj;
                 ArgChecks.checkParameter("bookingCode", str);
-                BookingRepository bookingRepository = lorlaLioManager.api;
-                PassengerCall passengerCall = new PassengerCall(bookingRepository, str, passengerInfo);
-                DeviceRepository deviceRepository = bookingRepository.deviceRepository;
+                BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
+                ConnectGuestFunction passengerCall = new ConnectGuestFunction(bookingRepository, str, passengerInfo);
+                SingleSubject<String> deviceRepository = bookingRepository.deviceRepository;
                 // Passenger path: register via PassengerCall, then repository call 3, then
                 // BookingConnectStep. These steps run in the background and are observed on the
                 // main thread before the key is requested.
-                Completion registration = new CompletionStep(deviceRepository, 2, passengerCall);
-                TaskScheduler background = SchedulerPool.background;
-                ScheduledCompletion scheduled = registration.subscribeOn(background);
-                RepositoryCall confirmCall = new RepositoryCall(bookingRepository, str, 3);
-                CompletionStep afterConfirm = new CompletionStep(scheduled, 1, confirmCall);
+                Completable registration = deviceRepository.flatMapCompletable(passengerCall);
+                Scheduler background = Schedulers.io();
+                Completable scheduled = registration.subscribeOn(background);
+                RegisterDeviceFunction confirmCall = new RegisterDeviceFunction(bookingRepository, str, 3);
+                Completable afterConfirm = scheduled.onErrorResumeNext(confirmCall);
                 BookingConnectStep connectStep = new BookingConnectStep(lorlaLioManager, str, passengerInfo, 1);
-                ScheduledCompletion connected = new CompletionStep(afterConfirm, 1, connectStep).subscribeOn(background);
-                TaskScheduler mainScheduler = MainScheduler.get();
-                ScheduledCompletion observed = new ScheduledCompletion(connected, mainScheduler, 0);
+                Completable connected = afterConfirm.onErrorResumeNext(connectStep).subscribeOn(background);
+                Completable observed = connected.observeOn(AndroidSchedulers.mainThread());
                 PassengerConnectSupplier supplier = new PassengerConnectSupplier(this.cabinNumber, lorlaLioManager, this.bookingCode, this.cabinType, (String) extraObj, passengerInfo);
-                DeferredStream deferred = new DeferredStream(supplier, 0);
-                return new ChainedStream(observed, 0, deferred);
+                Observable deferred = Observable.defer(supplier);
+                return observed.andThen(deferred);
             }
             default: {
                 String deviceId = (String) obj;
@@ -138,7 +123,7 @@ public final class BookingConnectFunction implements Mapper {
                 BookingRepository bookingRepository = (BookingRepository) targetObj;
                 // The key request carries the bearer header, the device id, the device model, the
                 // booking code, and the cabin type and number.
-                return new TransformedSingle(bookingRepository.api.getLorlaLio(BookingRepository.bearerHeader(bookingRepository), deviceId, Build.MODEL, str, this.cabinType, this.cabinNumber), new k0_2(1, (KeyResource) extraObj), 1);
+                return bookingRepository.api.getLorlaLio(BookingRepository.bearerHeader(bookingRepository), deviceId, Build.MODEL, str, this.cabinType, this.cabinNumber);
             }
         }
     }

@@ -4,20 +4,18 @@ import app.booking.BookingRepository;
 import app.booking.DeviceConnectStep;
 import app.booking.KeyResource;
 
-import functions.Producer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Supplier;
 
 import logging.Logger;
 
-import reactive.Stream;
-
 import support.ArgChecks;
-import support.NoOps;
 
 /**
  * Producer used after the device has been connected to the booking. It requests the key for the
  * assigned cabin and maps the response into a LorlaLio stream.
  */
-public final class ConnectDeviceSupplier implements Producer {
+public final class ConnectDeviceSupplier implements Supplier {
 
     public final int cabinType;
     public final String cabinNumber;
@@ -49,12 +47,12 @@ public final class ConnectDeviceSupplier implements Producer {
         // No key can be requested without an assigned cabin number, so the stream fails with a
         // NullPointerException instead of calling the API.
         if (number != null) {
-            BookingRepository bookingRepository = lorlaLioManager.api;
+            BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
             bookingRepository.getClass();
             // Only the second doOnEach callback, DeviceConnectStep, does anything; the others are
             // no-ops.
-            return new KeyResource(bookingRepository, str, this.cabinType, number).load().doOnEach(NoOps.emptyConsumer, new DeviceConnectStep(1, this.manager, str), NoOps.emptyAction, NoOps.emptyAction).flatMap(new KeyResponseMapper(1, this.manager, str, this.cabinNumber, this.cabinCategory));
+            return new KeyResource(bookingRepository, str, this.cabinType, number).load().doOnError(new DeviceConnectStep(1, this.manager, str)).flatMap(new KeyResponseMapper(1, this.manager, str, this.cabinNumber, this.cabinCategory));
         }
-        return Stream.error(new NullPointerException("Cabin number has not been assigned yet"));
+        return Observable.error(new NullPointerException("Cabin number has not been assigned yet"));
     }
 }

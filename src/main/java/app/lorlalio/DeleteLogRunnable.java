@@ -1,18 +1,16 @@
 package app.lorlalio;
 
-import functions.Task;
+import io.reactivex.rxjava3.functions.Action;
 
 import logging.Logger;
 
 import support.ArgChecks;
 
-import text.Strings;
-
 /**
  * Completion action that logs a successful cabin key response deletion. Kind 0 and every other
  * kind differ only in the parameter name checked and the message wording.
  */
-public final class DeleteLogRunnable implements Task {
+public final class DeleteLogRunnable implements Action {
 
     public final int kind;
     public final String bookingId;
@@ -33,7 +31,7 @@ public final class DeleteLogRunnable implements Task {
                 return;
             default:
                 ArgChecks.checkParameter("$bookingCode", str);
-                Logger.tree.debug(Strings.concat("Deleted the cabin key response for ", str, " successfully"));
+                Logger.tree.debug("Deleted the cabin key response for " + str + " successfully");
                 return;
         }
     }

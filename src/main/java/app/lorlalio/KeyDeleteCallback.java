@@ -1,20 +1,18 @@
 package app.lorlalio;
 
-import functions.Receiver;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import logging.LogTree;
 import logging.Logger;
 
 import support.ArgChecks;
 
-import text.Strings;
-
 /**
  * The input depends on kind. Kinds 1 and 2 take a Boolean and log the removal of an expired
  * booking. Kind 0 and any other kind take a Throwable and log a deletion error with its stack
  * trace.
  */
-public final class KeyDeleteCallback implements Receiver {
+public final class KeyDeleteCallback implements Consumer {
 
     public final int kind;
     public final String bookingId;
@@ -29,10 +27,10 @@ public final class KeyDeleteCallback implements Receiver {
         String str = this.bookingId;
         switch (kind) {
             case 1:
-                Logger.tree.debug(Strings.concat("Removed expired booking: ", str));
+                Logger.tree.debug("Removed expired booking: " + str);
                 return;
             default:
-                Logger.tree.debug(Strings.concat("Removed expired booking: ", str));
+                Logger.tree.debug("Removed expired booking: " + str);
                 return;
         }
     }
@@ -47,13 +45,13 @@ public final class KeyDeleteCallback implements Receiver {
             case 0:
                 ArgChecks.checkParameter("it", th);
                 LogTree tree = Logger.tree;
-                tree.error(Strings.concat("Error deleting cabin key response for ", str));
+                tree.error("Error deleting cabin key response for " + str);
                 tree.exception(th);
                 return;
             default:
                 ArgChecks.checkParameter("it", th);
                 LogTree logTree = Logger.tree;
-                logTree.error(Strings.concat("Error deleting the cabin key response for ", str));
+                logTree.error("Error deleting the cabin key response for " + str);
                 logTree.exception(th);
                 return;
         }

@@ -6,26 +6,18 @@ import com.jallanor.eckeroline.model.PassengerInfo;
 import app.booking.BookingConnectStep;
 import app.booking.SessionContext;
 
-import completion.CompletionStep;
-import completion.ScheduledCompletion;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.subjects.SingleSubject;
 
-import device.DeviceRepository;
-
-import functions.Mapper;
+import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
 
 import logging.Logger;
-
-import mainthread.MainScheduler;
-
-import reactive.Completion;
-import reactive.Stream;
-import reactive.TaskScheduler;
-
-import refs.BooleanHolder;
-
-import schedulers.SchedulerPool;
 
 import support.ArgChecks;
 
@@ -34,7 +26,7 @@ import support.ArgChecks;
  * Kind 3 is built only by the second constructor and turns a failure into a device registration
  * step or passes the error on.
  */
-public final class KeyResponseMapper implements Mapper {
+public final class KeyResponseMapper implements Function {
 
     public final int kind;
     public final LorlaLioManager manager;
@@ -54,7 +46,7 @@ public final class KeyResponseMapper implements Mapper {
         this.detail = cabinCategory;
     }
 
-    public KeyResponseMapper(BooleanHolder isRegistered, LorlaLioManager lorlaLioManager, String str, PassengerInfo passengerInfo) {
+    public KeyResponseMapper(Ref.BooleanRef isRegistered, LorlaLioManager lorlaLioManager, String str, PassengerInfo passengerInfo) {
         this.kind = 3;
         this.extra = isRegistered;
         this.manager = lorlaLioManager;
@@ -66,7 +58,7 @@ public final class KeyResponseMapper implements Mapper {
      * Only valid for instances from the first constructor. For kind 3 the fields hold a
      * BooleanHolder and a PassengerInfo, so the String casts would throw.
      */
-    public final Stream mapKeyResponse(KeyResponse keyResponse) {
+    public final Observable mapKeyResponse(KeyResponse keyResponse) {
         int kind = this.kind;
         String str = this.bookingCode;
         LorlaLioManager lorlaLioManager = this.manager;
@@ -105,22 +97,21 @@ public final class KeyResponseMapper implements Mapper {
                 ArgChecks.checkParameter("it", th);
                 // Registration is attempted only when the earlier check did not mark the device as
                 // registered. Otherwise the failure has another cause and is re-emitted unchanged.
-                if (!((BooleanHolder) registeredFlag).value) {
+                if (!((Ref.BooleanRef) registeredFlag).element) {
                     Logger.tree.debug("The device isn't registered. Try to register the device");
-                    SessionContext sessionContext = lorlaLioManager.bookingStore;
+                    SessionContext sessionContext = lorlaLioManager.sessionContext;
                     PassengerInfo passengerInfo = (PassengerInfo) passengerObj;
                     sessionContext.getClass();
                     ArgChecks.checkParameter("bookingCode", str);
                     ArgChecks.checkParameter("passenger", passengerInfo);
                     BookingConnectStep connectStep = new BookingConnectStep(sessionContext, str, passengerInfo, 0);
-                    DeviceRepository deviceRepository = sessionContext.deviceRepository;
+                    SingleSubject<String> deviceRepository = sessionContext.deviceRepository;
                     // Device registration and booking connection run on the background pool. The
                     // resulting completion is then observed on the main thread.
-                    ScheduledCompletion registration = new CompletionStep(deviceRepository, 2, connectStep).subscribeOn(SchedulerPool.background);
-                    TaskScheduler mainScheduler = MainScheduler.get();
-                    return new ScheduledCompletion(registration, mainScheduler, 0);
+                    Completable registration = deviceRepository.flatMapCompletable(connectStep).subscribeOn(Schedulers.io());
+                    return registration.observeOn(AndroidSchedulers.mainThread());
                 }
-                return Completion.error(th);
+                return Completable.error(th);
         }
     }
 }

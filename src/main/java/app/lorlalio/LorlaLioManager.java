@@ -10,26 +10,17 @@ import app.booking.MappingFunction;
 import app.booking.SessionContext;
 import app.booking.TokenStore;
 
-import app.net.call.HttpError;
+import retrofit2.HttpException;
 
 import app.util.DateUtils;
 
-import chains.ChainedStream;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.TimeZone;
-
-import observers.CallbackObserver;
-
-import reactive.Completion;
-import reactive.Stream;
-
-import schedulers.SchedulerPool;
-
-import singles.MappedSingle;
-import singles.ScheduledSingle;
-
-import streams.SingleItemStream;
 
 import support.ArgChecks;
 
@@ -39,17 +30,17 @@ import support.ArgChecks;
  */
 public final class LorlaLioManager {
 
-    public final BookingRepository api;
+    public final BookingRepository bookingRepository;
 
-    public final SessionContext bookingStore;
+    public final SessionContext sessionContext;
 
     public final TokenStore keyStore;
 
     public final EckeroDb database;
 
     public LorlaLioManager(BookingRepository api, SessionContext bookingStore, PreferenceStore broadcastRegistrar, TokenStore keyStore, EckeroDb database) {
-        this.api = api;
-        this.bookingStore = bookingStore;
+        this.bookingRepository = api;
+        this.sessionContext = bookingStore;
         this.keyStore = keyStore;
         this.database = database;
     }
@@ -59,27 +50,27 @@ public final class LorlaLioManager {
      * only if the current UTC time is strictly before the end of validity. For example, an end
      * equal to now gives false.
      */
-    public static final Stream createLorlaLio(LorlaLioManager lorlaLioManager, String str, KeyResponse keyResponse, String cabinNumber, String cabinCategory) {
+    public static final Observable createLorlaLio(LorlaLioManager lorlaLioManager, String str, KeyResponse keyResponse, String cabinNumber, String cabinCategory) {
         String keyData = keyResponse.getKeyData();
         if (keyData == null) {
-            return Stream.error(new NullPointerException("Key data was empty"));
+            return Observable.error(new NullPointerException("Key data was empty"));
         }
         TimeZone timeZone = DateUtils.eetZone;
         Date dateNowUtc = DateUtils.nowUtc();
         Date date = DateUtils.parseUtcDate(keyResponse.getValidTimeEnd());
-        return new SingleItemStream(new LorlaLio(str, keyData, cabinNumber, cabinCategory, dateNowUtc.before(date)));
+        return Observable.just(new LorlaLio(str, keyData, cabinNumber, cabinCategory, dateNowUtc.before(date)));
     }
 
     /**
      * Only an HTTP 404 triggers the call; other errors are ignored. The result is not returned to
      * the caller: success is logged by DeleteLogRunnable and failure by KeyDeleteCallback.
      */
-    public static final void handleNotFound(LorlaLioManager lorlaLioManager, Throwable th, String str) {
-        if ((th instanceof HttpError) && ((HttpError) th).code == 404) {
-            Completion deletion = lorlaLioManager.api.queryBookingDetails(str).subscribeOn(SchedulerPool.background);
+    public static final void onConnectFailed(LorlaLioManager lorlaLioManager, Throwable th, String str) {
+        if ((th instanceof HttpException) && ((HttpException) th).code() == 404) {
+            Completable deletion = lorlaLioManager.bookingRepository.queryBookingDetails(str).subscribeOn(Schedulers.io());
             DeleteLogRunnable onDeleted = new DeleteLogRunnable(str, 0);
             KeyDeleteCallback onError = new KeyDeleteCallback(str, 0);
-            deletion.subscribe(new CallbackObserver(onDeleted, onError));
+            deletion.subscribe(onDeleted, onError);
         }
     }
 
@@ -87,13 +78,13 @@ public final class LorlaLioManager {
      * Credentials are fetched on the background pool and mapped. The result is then handed to a
      * kind 1 BookingConnectFunction, which expects a PassengerInfo.
      */
-    public final ChainedStream connectBooking(String str, String cabinNumber, String cabinCategory, int type) {
-        BookingRepository bookingRepository = this.api;
+    public final Observable connectBooking(String str, String cabinNumber, String cabinCategory, int type) {
+        BookingRepository bookingRepository = this.bookingRepository;
         bookingRepository.getClass();
         ArgChecks.checkParameter("bookingNumber", str);
-        ScheduledSingle credentials = bookingRepository.getCredentials(str).subscribeOn(SchedulerPool.background);
-        MappingFunction mapping = MappingFunction.instance;
-        MappedSingle mapped = new MappedSingle(credentials, mapping, 0);
-        return new ChainedStream(mapped, 1, new BookingConnectFunction(type, this, str, cabinNumber, cabinCategory));
+        Single credentials = bookingRepository.getCredentials(str).subscribeOn(Schedulers.io());
+        MappingFunction mapping = MappingFunction.CREDENTIALS_TO_PASSENGER;
+        Single mapped = credentials.flatMap(mapping);
+        return mapped.flatMapObservable(new BookingConnectFunction(type, this, str, cabinNumber, cabinCategory));
     }
 }

@@ -6,33 +6,23 @@ import app.booking.GuestKeyResource;
 
 import com.jallanor.eckeroline.model.PassengerInfo;
 
-import functions.Producer;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
 import logging.Logger;
 
-import mainthread.MainScheduler;
-
-import platform.ValueChecks;
-
-import reactive.Buffers;
-import reactive.Stream;
-import reactive.TaskScheduler;
-
-import schedulers.SchedulerPool;
-
-import streams.ObservedStream;
-import streams.ScheduledStream;
-
 import support.ArgChecks;
-import support.NoOps;
 
 /**
  * Passenger variant of ConnectDeviceSupplier. After the connection it loads the guest key for the
  * passenger and delivers the resulting LorlaLio stream on the main thread.
  */
-public final class PassengerConnectSupplier implements Producer {
+public final class PassengerConnectSupplier implements Supplier {
     public final String bookingCode;
     public final String cabinCategory;
     public final String cabinNumber;
@@ -65,22 +55,19 @@ public final class PassengerConnectSupplier implements Producer {
         // As in the device variant, a missing cabin number fails the stream before any request is
         // made.
         if (number == null) {
-            return Stream.error(new NullPointerException("Cabin number has not been assigned yet"));
+            return Observable.error(new NullPointerException("Cabin number has not been assigned yet"));
         }
-        BookingRepository bookingRepository = lorlaLioManager.api;
+        BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
         bookingRepository.getClass();
         // Uses kind 0 of DeviceConnectStep and KeyResponseMapper, where the device variant uses
         // kind 1.
-        Stream mapped = new GuestKeyResource(bookingRepository, str, i, number, passengerInfo).load().doOnEach(NoOps.emptyConsumer, new DeviceConnectStep(0, lorlaLioManager, str), NoOps.emptyAction, NoOps.emptyAction).flatMap(new KeyResponseMapper(0, lorlaLioManager, str, number, category));
-        TaskScheduler background = SchedulerPool.background;
+        Observable mapped = new GuestKeyResource(bookingRepository, str, i, number, passengerInfo).load().doOnError(new DeviceConnectStep(0, lorlaLioManager, str)).flatMap(new KeyResponseMapper(0, lorlaLioManager, str, number, category));
+        Scheduler background = Schedulers.io();
         mapped.getClass();
         Objects.requireNonNull(background, "scheduler is null");
         // Loading and mapping are subscribed on the background pool. Results are re-emitted on the
         // main scheduler with the default buffer size, which must be positive.
-        ScheduledStream scheduled = new ScheduledStream(mapped, background, 2);
-        TaskScheduler mainScheduler = MainScheduler.get();
-        int bufferSize = Buffers.defaultSize;
-        ValueChecks.checkPositive(bufferSize, "bufferSize");
-        return new ObservedStream(scheduled, mainScheduler, false, bufferSize);
+        Observable scheduled = mapped.subscribeOn(background);
+        return scheduled.observeOn(AndroidSchedulers.mainThread());
     }
 }

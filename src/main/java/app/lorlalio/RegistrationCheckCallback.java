@@ -2,10 +2,10 @@ package app.lorlalio;
 
 import logging.Logger;
 
-import reactive.CompletionEmitter;
-import reactive.CompletionSource;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
-import refs.BooleanHolder;
+import kotlin.jvm.internal.Ref;
 
 import support.ArgChecks;
 
@@ -13,21 +13,21 @@ import support.ArgChecks;
  * Completes once the registration check succeeds and records in the shared holder that the device
  * is registered.
  */
-public final class RegistrationCheckCallback implements CompletionSource {
-    public final BooleanHolder deviceIsRegistered;
+public final class RegistrationCheckCallback implements CompletableOnSubscribe {
+    public final Ref.BooleanRef deviceIsRegistered;
 
-    public RegistrationCheckCallback(BooleanHolder isRegistered) {
+    public RegistrationCheckCallback(Ref.BooleanRef isRegistered) {
         this.deviceIsRegistered = isRegistered;
     }
 
     @Override
-    public final void onSuccess(CompletionEmitter emitter) {
-        BooleanHolder isRegistered = this.deviceIsRegistered;
+    public final void subscribe(CompletableEmitter emitter) {
+        Ref.BooleanRef isRegistered = this.deviceIsRegistered;
         ArgChecks.checkParameter("$deviceIsRegistered", isRegistered);
         ArgChecks.checkParameter("it", emitter);
         // Set before complete() so that anything reading the holder after completion sees true.
-        isRegistered.value = true;
+        isRegistered.element = true;
         Logger.tree.debug("The device is registered. Try to connect the booking");
-        emitter.complete();
+        emitter.onComplete();
     }
 }

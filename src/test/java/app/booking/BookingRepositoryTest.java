@@ -2,6 +2,7 @@ package app.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import okhttp3.ResponseBody;
+
 import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -137,5 +141,17 @@ public class BookingRepositoryTest {
         assertThrows(EmptyResultSetException.class, () -> db.bookingDao().getKey("AB12345").subscribeOn(Schedulers.io()).blockingGet());
 
         assertFalse(repository.deleteBooking("CD67890").blockingGet());
+    }
+
+    @Test
+    public void aConnectionTheServerNoLongerKnowsIsDeletedAndTheErrorPassedOn() {
+        onIo(() -> db.bookingDao().insertConnectedBooking(new ConnectedBooking("AB12345", new Date())));
+        HttpException gone = new HttpException(Response.error(404, ResponseBody.create("", null)));
+
+        Completable handled = new RegisterDeviceFunction(repository, "AB12345", 2).handleRegisterError(gone).subscribeOn(Schedulers.io());
+
+        assertSame(gone, assertThrows(HttpException.class, handled::blockingAwait));
+        RuntimeException notConnected = assertThrows(RuntimeException.class, () -> BookingRepository.countConnectedBookings(repository, "AB12345").blockingAwait());
+        assertTrue(notConnected.getCause() instanceof NoConnectedBookingException);
     }
 }

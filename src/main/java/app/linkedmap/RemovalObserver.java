@@ -1,0 +1,6 @@
+package app.linkedmap;
+
+/** Told about an entry just before a LinkedEntryMap unlinks it. */
+public interface RemovalObserver {
+    void onEntryRemoved(Entry entry);
+}
