@@ -1,7 +1,9 @@
 package app.booking;
 
 import com.jallanor.eckeroline.model.BookingResponse;
+import com.jallanor.eckeroline.model.Person;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 
 import kotlin.jvm.internal.Ref;
@@ -25,6 +27,18 @@ public final class SecurityCodeLoginFlow {
 
     public final Observable<BookingResponse> build() {
         return new StoredBookingResource(repository, refreshFlag, bookingCode, securityCode).load()
-                .concatMap(booking -> repository.saveCredentials(bookingCode, securityCode, null, null, null).andThen(Observable.just((BookingResponse) booking)));
+                .concatMap(booking -> saveCredentials((BookingResponse) booking).andThen(Observable.just((BookingResponse) booking)));
+    }
+
+    /**
+     * The lead traveller's birth date and name are kept with the code: the guest key flow needs
+     * them, and the user gave none.
+     */
+    private Completable saveCredentials(BookingResponse booking) {
+        Person lead = booking.getPersons().isEmpty() ? null : booking.getPersons().get(0);
+        if (lead == null) {
+            return repository.saveCredentials(bookingCode, securityCode, null, null, null);
+        }
+        return repository.saveCredentials(bookingCode, securityCode, lead.getDateOfBirth(), lead.getFirstName(), lead.getLastName());
     }
 }

@@ -15,6 +15,7 @@ import app.lorlalio.RemoteMessageProvider;
 
 import com.google.gson.GsonBuilder;
 import com.jallanor.eckeroline.db.EckeroDb;
+import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.BookingListing;
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.ConnectedBooking;
@@ -102,6 +103,17 @@ public class BookingRepositoryTest {
         assertEquals("8123", stored.getCabins().get(0).getCabinNumbers().get(0).getCabinNumber());
         assertEquals("Erik", stored.getPersons().get(1).getFirstName());
         assertEquals("1980-12-31", repository.getCredentials("AB12345").blockingGet().getBirthDate());
+    }
+
+    @Test
+    public void bookingFoundBySecurityCodeIsStoredWithTheLeadTravellerForTheGuestKey() {
+        repository.loginWithSecurityCode("AB12345", "K4Q7").blockingFirst();
+
+        assertEquals(2, repository.getBooking("AB12345").blockingGet().getJourneys().size());
+        BookingCredentials credentials = repository.getCredentials("AB12345").blockingGet();
+        assertEquals("K4Q7", credentials.getBookingCode());
+        assertEquals("1980-12-31", credentials.getBirthDate());
+        assertEquals("Anna", credentials.getFirstName());
     }
 
     @Test
