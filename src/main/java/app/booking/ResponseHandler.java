@@ -91,9 +91,10 @@ public final class ResponseHandler implements Function, Consumer {
             }
             case 2: {
                 // Kind 2 starts the network pipeline. The call runs on IO, kind 3 saves the answer
-                // and reads the stored value back, kind 1 falls back to the database on a network
+                // (on IO, even when the call hands its answer to the main thread) and reads the
+                // stored value back, kind 1 falls back to the database on a network
                 // failure; the value goes to the kind 0 consumer and failures to kind 1.
-                Single call = requestScope.createCall().subscribeOn(Schedulers.io());
+                Single call = requestScope.createCall().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
                 Single saved = call.doOnSuccess(new ResponseHandler(requestScope, 3)).flatMap(new ResponseHandler(requestScope, 3));
                 saved.onErrorResumeNext(new ResponseHandler(requestScope, 1)).subscribe(new ResponseHandler(requestScope, 0), new ResponseHandler(requestScope, 1));
                 return;

@@ -2,6 +2,7 @@ package ui.animation;
 
 import app.booking.ResponseHandler;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -12,7 +13,8 @@ import retrofit2.Response;
 /**
  * Network-bound resource: when the subclass asks for a fetch (v), the backend call (b) runs, a
  * 2xx body (m) is saved (n) and the stored value (l) is read back; a network failure falls back to
- * the stored value. Without a fetch only the stored value is read. The outcome goes to result.
+ * the stored value. Without a fetch only the stored value is read. The outcome goes to result
+ * and reaches the caller on the main thread.
  */
 public abstract class RequestScope {
     public final BehaviorSubject<Object> result = BehaviorSubject.create();
@@ -57,7 +59,7 @@ public abstract class RequestScope {
         } else {
             loadFromDb().subscribe(new ResponseHandler(this, 0), new ResponseHandler(this, 1));
         }
-        return result.take(1);
+        return result.take(1).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Observable asObservable() {
