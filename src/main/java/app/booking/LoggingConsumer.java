@@ -16,6 +16,7 @@ import timber.log.Timber;
  */
 public final class LoggingConsumer implements Consumer {
     public static final LoggingConsumer BOOLEAN_SINK;
+    public static final LoggingConsumer ERROR_LOGGER;
     public static final LoggingConsumer ERROR_LOGGER_1;
     public static final LoggingConsumer ERROR_LOGGER_10;
     public static final LoggingConsumer ERROR_LOGGER_11;
@@ -40,6 +41,7 @@ public final class LoggingConsumer implements Consumer {
     static {
         BOOLEAN_SINK = new LoggingConsumer(0);
         ERROR_LOGGER_1 = new LoggingConsumer(1);
+        ERROR_LOGGER = ERROR_LOGGER_1;
         NULL_SINK = new LoggingConsumer(2);
         ERROR_LOGGER_3 = new LoggingConsumer(3);
         ERROR_LOGGER_4 = new LoggingConsumer(4);

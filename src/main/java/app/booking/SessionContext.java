@@ -32,6 +32,10 @@ public final class SessionContext {
         return "Bearer " + ((TokenStorage) this.tokenStore).getToken("access_token");
     }
 
+    public final String getBearerHeader() {
+        return bearerHeader();
+    }
+
     /** Removes the access and refresh tokens, so the user counts as logged out. */
     public final void clearTokens() {
         ((TokenStorage) this.tokenStore).prefs.edit().remove("access_token").remove("refresh_token").apply();

@@ -29,6 +29,10 @@ public final class TokenStorage implements TokenStore, SharedPreferences.OnShare
         return this.prefs.getString(key, null);
     }
 
+    public final String get(String key) {
+        return getToken(key);
+    }
+
     public final void saveToken(String token, String key) {
         // apply() updates memory at once and writes to disk asynchronously.
         this.prefs.edit().putString(key, token).apply();
