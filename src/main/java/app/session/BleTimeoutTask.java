@@ -7,7 +7,6 @@ import com.oblevex.justinmobile.sdk.ble.IJustinBleResultBaseCallbacks;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 
 import util.ArgChecks;
-import views.ViewUtils;
 
 /**
  * Kind 0 fires the unlock timeout as error 410; any other kind logs the discovery time and tells
@@ -31,17 +30,17 @@ public final class BleTimeoutTask implements Runnable {
             case 0:
                 ArgChecks.checkParameterNotNull("this$0", unlocker);
                 // Logs the configured timeout value before the error is raised.
-                message = "Fired timeout of " + unlocker.timeout;
+                message = "Fired timeout of " + unlocker.scanTimeoutMs;
                 unlocker.logger.debug(message);
-                unlocker.handleError(new JustinException(410));
+                unlocker.fail(new JustinException(410));
                 return;
             default:
                 ArgChecks.checkParameterNotNull("this$0", unlocker);
                 // Elapsed seconds come from the shared Stopwatch, so they measure from its last
                 // start.
-                message = ViewUtils.format("\u04ff Device Found: ", Stopwatch.INSTANCE.getElapsedSeconds(), " sec");
+                message = "\u04ff Device Found: " + Stopwatch.INSTANCE.getElapsedSeconds() + " sec";
                 unlocker.logger.info(message);
-                IJustinBleResultBaseCallbacks baseCallbacks = unlocker.callbacks;
+                IJustinBleResultBaseCallbacks baseCallbacks = unlocker.resultCallbacks;
 
                 IJustinBleResultAndDiscoverCallbacks discoverCallbacks;
                 // Only callbacks that also implement the discover interface get onDeviceFound;

@@ -5,7 +5,7 @@ import com.oblevex.justinmobile.obscured.AuditTrailError;
 import com.oblevex.justinmobile.obscured.BleDigitalKeyProcess;
 import com.oblevex.justinmobile.obscured.BleFlowContract;
 import com.oblevex.justinmobile.obscured.Callback;
-import com.oblevex.justinmobile.obscured.OpResultMapper;
+import com.oblevex.justinmobile.obscured.ErrorMapper;
 import com.oblevex.justinmobile.obscured.Operation;
 import com.oblevex.justinmobile.obscured.ProcessCallback;
 import com.oblevex.justinmobile.sdk.common.OpResult;
@@ -66,7 +66,7 @@ public final class ProcessResultHandler implements Callback {
                     ArgChecks.checkNotNull(completedTrail);
                     callback.onResult(completedTrail);
                 } else {
-                    OpResultMapper mapper = OpResultMapper.INSTANCE;
+                    ErrorMapper mapper = ErrorMapper.INSTANCE;
                     AuditTrail failedTrail = error.getAuditTrail();
                     JustinResult result;
                     Integer opResult;
@@ -78,14 +78,14 @@ public final class ProcessResultHandler implements Callback {
                         opResult = null;
                     }
 
-                    ProcessCallback.CallbackDispatcher.dispatch(callback, mapper.toException(opResult), null, 2, null);
+                    ProcessCallback.CallbackDispatcher.onError(callback, mapper.toException(opResult));
                 }
 
                 // Teardown runs after the callback in both branches, so the caller is told before
                 // the process goes idle and loses its key.
                 process.unregisterReceiver();
-                process.getStatus().setActive(false);
-                process.state.set(BleFlowContract.BleState.IDLE);
+                process.setActive(false);
+                process.error.setState(BleFlowContract.BleState.IDLE);
                 process.setDigitalKey(null);
                 return;
             }
@@ -93,7 +93,7 @@ public final class ProcessResultHandler implements Callback {
                 AuditTrailError error = (AuditTrailError) operation;
                 ArgChecks.checkParameterNotNull("this$0", process);
                 // The process restarts before the key is cleared.
-                process.restart();
+                process.abort();
                 process.setDigitalKey(null);
                 return;
             }

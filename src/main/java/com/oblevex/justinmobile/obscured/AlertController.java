@@ -158,14 +158,14 @@ public final class AlertController {
   }
 
   public static final class Companion {
-    public Companion(s9.e_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**
      * Decodes the whole data array with no error handling, unlike getLocalName.
      */
     public final String getName(AlertController nameRecord) {
-      return new String(access$getData$p(nameRecord), z9.a_2.a);
+      return new String(access$getData$p(nameRecord), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**
@@ -179,7 +179,7 @@ public final class AlertController {
         if (false) {
           throw (UnsupportedEncodingException) null;
         }
-        result = new String(access$getData$p(advRecord), z9.a_2.a);
+        result = new String(access$getData$p(advRecord), java.nio.charset.StandardCharsets.UTF_8);
       } catch (UnsupportedEncodingException encodingException) {
         access$getLOGGER$cp().error("Unable to convert the complete local name to UTF-8", (Throwable)encodingException);
       } catch (IndexOutOfBoundsException indexException) {
@@ -231,10 +231,7 @@ public final class AlertController {
           byte[] res = new byte[copy.length];
           int size = copy.length;
           int last = size - 1;
-          w9.b_2 iterator = (new w9.c_2(0, last)).iterator();
-
-          while(iterator.c) {
-            int it = iterator.b();
+          for (int it = 0; it <= last; it++) {
             // Mirrors index it to last - it; with three bytes, index 0 goes to 2 and index 1 stays
             // put.
             res[last - it] = copy[it];
@@ -291,17 +288,17 @@ public final class AlertController {
     }
 
     /**
-     * Parses a copy, so ManufacturerData can't change the record's array. Returns null for other
+     * Parses a copy, so Frame can't change the record's array. Returns null for other
      * types or when its constructor rejects the bytes.
      */
-    public final ManufacturerData parseManufacturerData(AlertController serviceData) {
+    public final Frame parseManufacturerData(AlertController serviceData) {
       if ((access$getType$p(serviceData) & 255) != 255) {
         return null;
       } else {
         byte[] res = Arrays.copyOf(access$getData$p(serviceData), access$getData$p(serviceData).length);
 
         try {
-          return new ManufacturerData(res);
+          return new Frame(res);
         } catch (IllegalArgumentException invalidData) {
           return null;
         }

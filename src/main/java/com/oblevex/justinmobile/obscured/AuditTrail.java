@@ -49,7 +49,7 @@ public final class AuditTrail {
         try {
             byte[] combined = null;
             if (payload != null && key != null) {
-                combined = ByteArrayUtils.concatBytes(payload, key);
+                combined = ByteArrayUtils.instance.concatBytes(payload, key);
             }
             if (combined != null) {
                 JSONObject rootObject = new JSONObject();
@@ -98,7 +98,7 @@ public final class AuditTrail {
     }
 
     public static final class Companion {
-        public Companion(s9.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 

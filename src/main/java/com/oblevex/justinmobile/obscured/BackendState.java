@@ -12,7 +12,7 @@ public final class BackendState {
     public static Map<Backend,Boolean> stateMap = null;
     public static final Companion Companion = new Companion(null);
 
-    public BackendState(s9.e_2 marker) {
+    public BackendState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     public static final BackendState getInstance() {
@@ -33,7 +33,7 @@ public final class BackendState {
 
 
     public final static class Companion {
-        public Companion(s9.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         /**

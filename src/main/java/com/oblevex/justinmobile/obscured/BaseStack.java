@@ -16,10 +16,10 @@ public abstract class BaseStack implements BleStackContract {
     public DigitalKey digitalKey;
     public JustinBleService service;
     public boolean active = true;
-    public ProcessStatus processStatus;
+    public FlagHolder processStatus;
     public BroadcastReceiver receiver;
 
-    public BaseStack(Context context, JustinBleService justinBleService, ProcessStatus processStatus) {
+    public BaseStack(Context context, JustinBleService justinBleService, FlagHolder processStatus) {
         this.context = context;
         this.service = justinBleService;
         this.processStatus = processStatus;
@@ -37,7 +37,7 @@ public abstract class BaseStack implements BleStackContract {
         return this.digitalKey;
     }
 
-    public final ProcessStatus getProcessStatus() {
+    public final FlagHolder getProcessStatus() {
         return this.processStatus;
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseStack implements BleStackContract {
         this.digitalKey = digitalKey;
     }
 
-    public final void setProcessStatus(ProcessStatus processStatus) {
+    public final void setProcessStatus(FlagHolder processStatus) {
         this.processStatus = processStatus;
     }
 

@@ -11,6 +11,8 @@ import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
 
+import app.session.ConnectResultHandler;
+
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
@@ -243,7 +245,9 @@ public final class BleConnectionFlow extends BaseBleFlow {
                 }
               }
             }
-        );
+        )
+        .register(BleFlowContract.BleEvent.disconnect, new ConnectResultHandler(this, 0))
+        .register(BleFlowContract.BleState.CONNECTED_WITH_SERVICES, new ConnectResultHandler(this, 1));
   }
 
   @Override

@@ -125,9 +125,9 @@ public abstract class BleDeviceScanner {
     public final void onScanResult2(int rssi, @NonNull BluetoothDevice device, @NonNull byte[] scanRecord) {
         if (scanning.get() && rssi < 0) {
             logger.debug(String.format(Locale.US, "New Device: %s @ %d %s", device.getName(), rssi, device.getAddress()));
-            HashMap scanResult = ScanRecordField.parser.parse(scanRecord);
+            HashMap scanResult = AlertController.companion.parseScanRecord(scanRecord);
             // 10: TX power level, 7: complete list of 128-bit service UUIDs, 255: manufacturer specific data
-            int txPower = scanResult.get(10) != null ? ScanRecordField.parser.getTxPower((ScanRecordField) scanResult.get(10)) : defaultTxPower;
+            int txPower = scanResult.get(10) != null ? AlertController.companion.getTxPower((AlertController) scanResult.get(10)) : defaultTxPower;
             int pathLoss = txPower - rssi;
 
             String logScanData = scanResult.isEmpty()
@@ -135,11 +135,11 @@ public abstract class BleDeviceScanner {
                     : "Scan Record: " +
                     "MAC=" + device.getAddress() +
                     " PathLoss=" + pathLoss + "dBm" +
-                    " TxPower=" + (scanResult.get(10) == null ? "null" : ScanRecordField.parser.getTxPower((ScanRecordField) scanResult.get(10))) + "dBm" +
+                    " TxPower=" + (scanResult.get(10) == null ? "null" : AlertController.companion.getTxPower((AlertController) scanResult.get(10))) + "dBm" +
                     " Rssi=" + rssi + "dBm " + scanResult;
             logger.debug(logScanData);
 
-            boolean isLegacyDevice = scanResult.containsKey(7) && Arrays.equals(BleUuids.instance.getPrimaryUuidBytes(), ScanRecordField.parser.getPayload((ScanRecordField) scanResult.get(7)));
+            boolean isLegacyDevice = scanResult.containsKey(7) && Arrays.equals(BleUuids.instance.getPrimaryUuidBytes(), AlertController.companion.getReversedData((AlertController) scanResult.get(7)));
             if (isLegacyDevice) {
                 logger.debug("Found legacy device");
             }
@@ -148,7 +148,7 @@ public abstract class BleDeviceScanner {
             boolean shouldAddDevice = isLegacyDevice;
             Frame frame = null;
             if (scanResult.containsKey(255)) {
-                frame = ScanRecordField.parser.parseFrame((ScanRecordField) scanResult.get(255));
+                frame = AlertController.companion.parseManufacturerData((AlertController) scanResult.get(255));
                 if (frame != null && frame.isValidHeader()) {
                     BluetoothDeviceInfo bdi = new BluetoothDeviceInfo(device, pathLoss, frame);
                     String deviceMac = device.getAddress();

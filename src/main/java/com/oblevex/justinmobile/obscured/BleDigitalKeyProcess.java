@@ -10,7 +10,7 @@ import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
 
 import com.oblevex.justinmobile.obscured.StackFactory;
 import app.session.CommandHandler;
-import session.ProcessEndCallback;
+import app.session.ProcessResultHandler;
 
 public final class BleDigitalKeyProcess extends BaseStack {
     public final ProcessCallback callback;
@@ -48,9 +48,9 @@ public final class BleDigitalKeyProcess extends BaseStack {
                     if (on3 != null) {
                         OperationController on4 = on3.on(BleFlowContract.BleState.WRITE_SIGNED_RANDOM, new SignedRandomWriteCallback(this));
                         if (on4 != null) {
-                            OperationController on5 = on4.on(BleFlowContract.BleState.PROCESS_OK, new ProcessEndCallback(this, 0));
+                            OperationController on5 = on4.on(BleFlowContract.BleState.PROCESS_OK, new ProcessResultHandler(this, 0));
                             if (on5 != null) {
-                                on5.onEvent(BleFlowContract.BleEvent.disconnect, new ProcessEndCallback(this, 1));
+                                on5.onEvent(BleFlowContract.BleEvent.disconnect, new ProcessResultHandler(this, 1));
                             }
                         }
                     }
@@ -109,7 +109,7 @@ public final class BleDigitalKeyProcess extends BaseStack {
         if (getReceiver() == null) {
             setReceiver(new GattEventReceiver(this));
         }
-        ReceiverRegistrationKt.registerReceiver(getContext(), getReceiver(), StackFactory.createIntentFilter());
+        ReceiverRegistrationKt.registerReceiver(getContext(), getReceiver(), StackFactory.INSTANCE.createIntentFilter());
         this.error.clearFields();
         this.error.setState(BleFlowContract.BleState.IDLE);
         OperationController operationController = this.controller;

@@ -14,6 +14,10 @@ public final class BleParameters {
         return this.payload;
     }
 
+    public final InstallationInfo getInstallationInfo() {
+        return this.payload;
+    }
+
     public final String getPrefix() {
         return this.prefix;
     }
@@ -67,7 +71,7 @@ public final class BleParameters {
             if (payloadAux.length() > 0) {
                 payloadInfo = new InstallationInfo(
                         payloadAux.length() == 0 ? new byte[]{0} : HexStringsKt.hexToBytes(payloadAux),
-                        bleVersion == ProtocolVersion.VERSION_BLE_1 ? PayloadVersion.VERSION_BLE_1 : PayloadVersion.VERSION_BLE_2);
+                        bleVersion == ProtocolVersion.VERSION_BLE_1 ? BleFrameVersion.VERSION_BLE_1 : BleFrameVersion.VERSION_BLE_2);
             }
         } catch (IllegalArgumentException e) {
             // IllegalArgumentException is rethrown unchanged and other failures are wrapped in

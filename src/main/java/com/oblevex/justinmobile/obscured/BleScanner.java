@@ -14,6 +14,7 @@ import android.content.Context;
 
 import com.oblevex.justinmobile.sdk.common.OpenForTesting;
 import com.oblevex.justinmobile.sdk.common.TechnologyVersion;
+import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
 
@@ -85,7 +86,7 @@ public class BleScanner extends BleDeviceScanner {
         return this.scanCallback;
     }
 
-    public BleScanner(final Context context, final TechnologyVersion technologyVersion, final BluetoothManager bluetoothManager, final BlePermissionChecker blePermissionChecker) {
+    public BleScanner(final Context context, final TechnologyVersion technologyVersion, final BluetoothManager bluetoothManager, final BlePermissionChecker blePermissionChecker) throws JustinException {
         super(context, technologyVersion, bluetoothManager, blePermissionChecker);
     }
 

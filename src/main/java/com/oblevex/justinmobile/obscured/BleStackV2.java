@@ -13,21 +13,21 @@ import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
 import java.util.List;
 import java.util.UUID;
 
-import runtime.DecryptResult;
+import kotlin.Pair;
 
 /**
- * Stack for protocol "0200". Each received packet goes through a StackSession, and the session's
+ * Stack for protocol "0200". Each received packet goes through a JustinStack0100Layer, and the session's
  * reply is written back over GATT.
  */
 public final class BleStackV2 extends BaseStack implements StackListener, KeyProvider {
     public final ProcessCallback processCallback;
-    public StackSession stackInstance;
+    public JustinStack0100Layer stackInstance;
 
     public static final ProcessCallback access$getProcessCallback$p(BleStackV2 bleStack) {
         return bleStack.processCallback;
     }
 
-    public static final ProcessStatus access$getProcessStatus$p(BleStackV2 bleStack) {
+    public static final FlagHolder access$getProcessStatus$p(BleStackV2 bleStack) {
         return bleStack.getProcessStatus();
     }
 
@@ -75,11 +75,11 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
             if (this.stackInstance == null) {
                 throw new StackCoordinatorException("StackCoordinator error: NO stack initialized");
             }
-            if (!HexUtils.isHex(data)) {
+            if (!HexStringsKt.isHex(data)) {
                 throw new StackCoordinatorException("StackCoordinator error: Received non-hex data!");
             }
-            StackSession stackSession = this.stackInstance;
-            byte[] response = stackSession.apply(HexUtils.hexToBytes(data));
+            JustinStack0100Layer stackSession = this.stackInstance;
+            byte[] response = stackSession.apply(HexStringsKt.hexToBytes(data));
             List<BluetoothGattService> supportedGattServices = getService().getSupportedGattServices();
             // Exactly one GATT service is required. Zero or several services take the 413 path.
             boolean singleService = supportedGattServices != null && supportedGattServices.size() == 1;
@@ -125,16 +125,16 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
         DigitalKey key = getDigitalKey();
         KeyTag keyTag;
         if (key != null) {
-            keyTag = key.getKeyTag$justinmobilesdk_release(new KeyTagQuery(KeyTagType.INSTANCE.getElevenTag()));
+            keyTag = key.getKeyTag$justinmobilesdk_release(new ByteArrayValue(CommandCodes.instance.getElevenCode()));
         } else {
             keyTag = null;
         }
         byte[] tagData = keyTag.getData();
-        ResponseParser response = new ResponseParser(tagData);
+        AuditTrail response = new AuditTrail(tagData);
         OpResult.Group group = OpResult.INSTANCE.getGroup(response.buildResult().getOpResult());
         OpResult.Group group2 = OpResult.Group.ACCEPTED;
         if (group != group2 && group != OpResult.Group.REJECTED) {
-            ProcessCallback.CallbackDispatcher.onError(this.processCallback, OpResultMapper.INSTANCE.toException(response.buildResult().getOpResult()), null, 2, null);
+            ProcessCallback.CallbackDispatcher.onError(this.processCallback, ErrorMapper.INSTANCE.toException(response.buildResult().getOpResult()));
             return;
         }
         this.processCallback.onResult(response);
@@ -150,7 +150,7 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
     }
 
     @Override
-    public DecryptResult decrypt(byte[] data) {
+    public Pair<byte[], byte[]> decrypt(byte[] data) {
         // Only non-RW keys are supported, so this always throws.
         throw new UnsupportedOperationException("This version only supports non RW keys");
     }
@@ -165,7 +165,7 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
     public void handleKey(DigitalKey digitalKey) {
         setDigitalKey(digitalKey);
         setActive(true);
-        this.stackInstance = new StackSession(this, this);
+        this.stackInstance = new JustinStack0100Layer(this, this);
         // Unregistering first stops repeated handleKey calls from registering the receiver twice.
         // A failed unregister is swallowed.
         unregisterReceiver();
@@ -189,7 +189,7 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
         }
     }
 
-    public BleStackV2(Context context, JustinBleService justinBleService, ProcessCallback processCallback, ProcessStatus processStatus) {
+    public BleStackV2(Context context, JustinBleService justinBleService, ProcessCallback processCallback, FlagHolder processStatus) {
         super(context, justinBleService, processStatus);
         this.processCallback = processCallback;
     }

@@ -19,9 +19,10 @@ import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
 
 import app.session.BleTimeoutTask;
+import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams;
 
 /**
- * Runs one BLE unlock at a time, guarded by the RunningState flag for Backend.BLE.
+ * Runs one BLE unlock at a time, guarded by the BackendState flag for Backend.BLE.
  */
 public class BleUnlocker {
 
@@ -36,7 +37,7 @@ public class BleUnlocker {
 	public int retriesLeft;
 	public JustinBleService service;
 	public BleSessionManager scanner;
-	public UnlockSession connection;
+	public BaseBleFlow connection;
 	public UnlockingParams defaultUnlockingParams;
 	public IJustinBleDigitalKeyRetriever keyRetriever;
 	public IJustinBleResultBaseCallbacks resultCallbacks;
@@ -76,7 +77,7 @@ public class BleUnlocker {
 		this.scanTimeoutMs = 10000;
 		this.logger = LoggerFactory.getLogger(BleUnlocker.class);
 		this.permissionChecker = new BlePermissionChecker(context);
-		this.defaultUnlockingParams = (new UnlockingParams.Builder(null, null, 3, null))
+		this.defaultUnlockingParams = (new UnlockingParams.Builder(UnlockingMode.STANDARD_MODE, TechnologyVersion.V1))
                 .unlockingMode(UnlockingMode.STANDARD_MODE)
                 .technologyVersion(TechnologyVersion.V1)
                 .build();
@@ -111,7 +112,7 @@ public class BleUnlocker {
 			UnlockingParams params
 	) {
 		// Ignored once finishExecution has cleared the running flag.
-		boolean running = RunningState.Companion.getState(Backend.BLE);
+		boolean running = BackendState.Companion.getState(Backend.BLE);
 
 		if (!running) {
 			this.logger.debug("Executed executeConnectDevice when Running = false");
@@ -128,7 +129,7 @@ public class BleUnlocker {
 				);
 			} else {
 				UnlockCallback callback = new UnlockCallback(this, context, device, digitalKey, params);
-				UnlockSession connection = UnlockSessionFactory.INSTANCE.create(context, bleService, device);
+				BaseBleFlow connection = UnlockSessionFactory.INSTANCE.create(context, bleService, device);
 				connection.start(digitalKey, this.connectAttempts, callback);
 				this.connection = connection;
 			}
@@ -140,15 +141,15 @@ public class BleUnlocker {
 	 * including the timeout task, before the success callback is posted; swapping the two steps
 	 * would drop the callback.
 	 */
-	void callOnSuccess(final ResponseParser result) {
-		RunningState.Companion companion = RunningState.Companion;
+	void callOnSuccess(final AuditTrail result) {
+		BackendState.Companion companion = BackendState.Companion;
 		Backend backend = Backend.BLE;
 		boolean state = companion.getState(backend);
 		if (state) {
 			this.finishExecution();
 			final Handler handler = this.mainHandler;
 			if (handler != null) {
-				handler.post(() -> resultCallbacks.onSuccess(result));
+				handler.post(() -> resultCallbacks.onSuccess(result.buildResult()));
 			}
 		}
 	}
@@ -168,7 +169,7 @@ public class BleUnlocker {
 			// Unbinding fails when the service is not bound
 		}
 
-		RunningState.Companion companion = RunningState.Companion;
+		BackendState.Companion companion = BackendState.Companion;
 		Backend backend = Backend.BLE;
 		// After this, executeConnectDevice, callOnSuccess and callOnDeviceFound do nothing until a
 		// new run starts.
@@ -183,15 +184,20 @@ public class BleUnlocker {
 	}
 
 	/**
-	 * Only logs the error and posts it to the callbacks on the main looper; it does not call
-	 * finishExecution. Nothing is posted before the first handleStartUnlocking sets mainHandler.
+	 * Logs the error, ends the run and posts the error to the callbacks on the main looper.
+	 * Nothing is posted before the first handleStartUnlocking sets mainHandler.
 	 */
 	public final void fail(final JustinException exception) {
 		String message = exception.getLocalizedMessage();
 		logger.error(message);
+		// A final failure ends the run, so the next start is not refused with 401; a 401 belongs
+		// to the run already active.
+		if (exception.getErrorCode() != 401) {
+			this.finishExecution();
+		}
 		Handler handler = this.mainHandler;
 		if (handler != null) {
-			handler.post(() -> resultCallbacks.handleJustinException(exception));
+			handler.post(() -> resultCallbacks.onFailure(exception));
 		}
 	}
 
@@ -204,7 +210,7 @@ public class BleUnlocker {
 		bindService();
 		logger.debug("\u04ff Starting access point unlocking...");
 		Stopwatch.INSTANCE.start();
-		boolean running = RunningState.Companion.getState(Backend.BLE);
+		boolean running = BackendState.Companion.getState(Backend.BLE);
 		if (running) {
 			this.fail(
 					new JustinException(
@@ -221,7 +227,7 @@ public class BleUnlocker {
 			this.keyRetriever = keyCallback;
 			this.mainHandler = new Handler(this.context.getMainLooper());
 			synchronized (this) {
-				RunningState.Companion companion = RunningState.Companion;
+				BackendState.Companion companion = BackendState.Companion;
 				companion.setState(Backend.BLE, true);
 				JustinException it = this.permissionChecker.checkPermissions();
 
@@ -274,7 +280,7 @@ public class BleUnlocker {
 	 * Logs the time to discovery and posts a timeout task only while the run is active.
 	 */
 	final void callOnDeviceFound() {
-		RunningState.Companion companion = RunningState.Companion;
+		BackendState.Companion companion = BackendState.Companion;
 		Backend backend = Backend.BLE;
 		boolean state = companion.getState(backend);
 		if (state) {

@@ -1,6 +1,5 @@
 package com.oblevex.justinmobile.obscured;
 
-import z9.i_2;
 
 public final class BleUuids {
 
@@ -15,7 +14,7 @@ public final class BleUuids {
   public static final byte[] primaryUuidBytes;
 
   static {
-    primaryUuidBytes = HexStringsKt.hexToBytes(i_2.X(primaryUuid, "-", ""));
+    primaryUuidBytes = HexStringsKt.hexToBytes(primaryUuid.replace("-", ""));
   }
 
   public final byte[] getPrimaryUuidBytes() {

@@ -246,7 +246,7 @@ public final class ByteArrayUtils {
    * An empty input gives null, and a single byte returns the same array. Otherwise LEFT turns
    * {1,2,3} into {2,3,1} and any other direction gives {3,1,2}.
    */
-  public final byte[] rotateBytes(byte[] data, ByteRotation.Direction direction) {
+  public final byte[] rotateBytes(byte[] data, ArrayUtils.Direction direction) {
     byte[] result;
     y_2.j("arr", data);
     y_2.j("direction", direction);
@@ -260,7 +260,7 @@ public final class ByteArrayUtils {
     if (data.length == 1) {
       return data;
     }
-    if (direction == ByteRotation.Direction.LEFT) {
+    if (direction == ArrayUtils.Direction.LEFT) {
       result = new byte[data.length];
       byte first = data[0];
       System.arraycopy(data, 1, result, 0, result.length - 1);

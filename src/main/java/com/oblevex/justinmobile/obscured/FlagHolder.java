@@ -26,4 +26,24 @@ public final class FlagHolder {
         return this.flagTwo.get();
     }
 
+    // flag one: the GATT link is up; flag two: the process is running.
+    public final void setConnected(boolean connected) {
+        setFlagOne(connected);
+    }
+
+    public final boolean isConnected() {
+        return getFlagOne();
+    }
+
+    public final void setRunning(boolean running) {
+        setFlagTwo(running);
+    }
+
+    public final boolean isRunning() {
+        return getFlagTwo();
+    }
+
+    public final boolean isServicesDiscovered() {
+        return getFlagTwo();
+    }
 }

@@ -6,8 +6,8 @@ import com.oblevex.justinmobile.sdk.common.OpenForTesting;
 public class Frame  {
     public final byte[] data;
 
-    public ProximityLevel getProximity() {
-        return new ProximityLevel(data[4]);
+    public RadioStatus getProximity() {
+        return new RadioStatus(data[4]);
     }
 
     public byte getStatusByte() {
@@ -20,7 +20,7 @@ public class Frame  {
     }
 
     public boolean isNear() {
-        return getProximity().getRange() == ProximityLevel.Range.NEAR;
+        return getProximity().getRange() == RadioStatus.Range.NEAR;
     }
 
     /**

@@ -19,7 +19,7 @@ public final class GattEventReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (!BleDigitalKeyProcess.getProcessStatus(process).getFlagTwo()) {
-            ProcessCallback.CallbackDispatcher.dispatch(BleDigitalKeyProcess.getCallback(process), new JustinException(407), null, 2, null);
+            BleDigitalKeyProcess.getCallback(process).onFailure(new JustinException(407), null);
             return;
         }
         String action = intent.getAction();
@@ -62,19 +62,19 @@ public final class GattEventReceiver extends BroadcastReceiver {
                             String substring4 = stringExtra.substring(2, 4);
                             Byte hexToByte = HexStringsKt.isHex(substring4) ? HexStringsKt.hexToByte(substring4) : null;
                             if (hexToByte != null) {
-                                ArrayList<TlvItem> arrayList = new ArrayList<>();
+                                ArrayList<Tlv> arrayList = new ArrayList<>();
                                 try {
                                     if (stringExtra.length() >= 6) {
                                         String substring5 = stringExtra.substring(4);
-                                        Iterator<TlvItem> iterator = TlvKt.decode(HexStringsKt.hexToBytes(substring5), 0, 0, 3, null).iterator();
+                                        Iterator<Tlv> iterator = TlvKt.decode(HexStringsKt.hexToBytes(substring5), 0, -1).iterator();
                                         while (iterator.hasNext()) {
-                                            TlvItem tlvItem = iterator.next();
+                                            Tlv tlvItem = iterator.next();
                                             if (tlvItem.getTag() == 1L) {
                                                 int length = text != null ? text.length() : 0;
                                                 if (length >= 26 && tlvItem.getValueLength() == 16) {
                                                     String substring6 = text.substring(0, 26);
                                                     byte[] hexToBytes = HexStringsKt.hexToBytes(substring6);
-                                                    TlvItem nonceItem = new TlvItem(2L, hexToBytes);
+                                                    Tlv nonceItem = new Tlv(2L, hexToBytes);
                                                     // The list keeps growing across matching items and is re-encoded each time
                                                     arrayList.add(tlvItem);
                                                     arrayList.add(nonceItem);

@@ -1,7 +1,7 @@
 package com.oblevex.justinmobile.obscured;
 
 import c6.y_2;
-import s9.t_2;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class HexStringsKt {
 
@@ -18,7 +18,7 @@ public final class HexStringsKt {
   /**
    * Always returns an empty string, whatever the receiver is.
    */
-  public static final String emptyString(t_2 receiver) {
+  public static final String emptyString(StringCompanionObject receiver) {
     y_2.j("<this>", receiver);
     return "";
   }

@@ -25,16 +25,16 @@ public final class InstallationInfo {
                     if (data == null || data.length != 8) {
                         throw new IllegalArgumentException("Invalid installationId size, got " + (data != null ? Integer.valueOf(data.length) : null) + " bytes");
                     }
-                    installationId = HexCodec.bytesToHex(data);
+                    installationId = ByteUtilsKt.bytesToHex(data);
                     break;
                 case VERSION_NFC_2: {
                     // TLV payload: tag 1 holds the installation id, tag 2 the unit id
-                    Iterable<TlvItem> list = data != null ? TlvParser.decode(data, 0, 0, 3, null) : null;
+                    Iterable<Tlv> list = data != null ? TlvKt.decode(data, 0, -1) : null;
                     if (list != null) {
-                        TlvItem specificTlv = null;
-                        Iterator<TlvItem> it = list.iterator();
+                        Tlv specificTlv = null;
+                        Iterator<Tlv> it = list.iterator();
                         while (it.hasNext()) {
-                            TlvItem item = it.next();
+                            Tlv item = it.next();
                             if (item.getTag() == 1) {
                                 specificTlv = item;
                                 break;
@@ -46,12 +46,12 @@ public final class InstallationInfo {
                         if (installationIdBytes != null && installationIdBytes.length != 8) {
                             throw new IllegalArgumentException("Invalid installationId size, got " + installationIdBytes.length + " bytes");
                         }
-                        installationId = installationIdBytes != null ? HexCodec.bytesToHex(installationIdBytes) : null;
+                        installationId = installationIdBytes != null ? ByteUtilsKt.bytesToHex(installationIdBytes) : null;
 
-                        TlvItem specificTlv2 = null;
-                        Iterator<TlvItem> it2 = list.iterator();
+                        Tlv specificTlv2 = null;
+                        Iterator<Tlv> it2 = list.iterator();
                         while (it2.hasNext()) {
-                            TlvItem item = it2.next();
+                            Tlv item = it2.next();
                             if (item.getTag() == 2) {
                                 specificTlv2 = item;
                                 break;
@@ -62,7 +62,7 @@ public final class InstallationInfo {
                         if (unitIdBytes != null && unitIdBytes.length != 4) {
                             throw new IllegalArgumentException("Invalid unitId size, got " + unitIdBytes.length + " bytes");
                         }
-                        unitId = unitIdBytes != null ? HexCodec.bytesToHex(unitIdBytes) : null;
+                        unitId = unitIdBytes != null ? ByteUtilsKt.bytesToHex(unitIdBytes) : null;
                     }
                     break;
                 }
@@ -72,12 +72,12 @@ public final class InstallationInfo {
                 // These are the same size rules as NFC_2, with the tags shifted down by one.
                 case VERSION_BLE_2: {
                     // TLV payload: tag 0 holds the installation id, tag 1 the unit id
-                    Iterable<TlvItem> list = data != null ? TlvParser.decode(data, 0, 0, 3, null) : null;
+                    Iterable<Tlv> list = data != null ? TlvKt.decode(data, 0, -1) : null;
                     if (list != null) {
-                        TlvItem specificTlv = null;
-                        Iterator<TlvItem> it = list.iterator();
+                        Tlv specificTlv = null;
+                        Iterator<Tlv> it = list.iterator();
                         while (it.hasNext()) {
-                            TlvItem item = it.next();
+                            Tlv item = it.next();
                             if (item.getTag() == 0) {
                                 specificTlv = item;
                                 break;
@@ -87,12 +87,12 @@ public final class InstallationInfo {
                         if (installationIdBytes != null && installationIdBytes.length != 8) {
                             throw new IllegalArgumentException("Invalid installationId size, got " + installationIdBytes.length + " bytes");
                         }
-                        installationId = installationIdBytes != null ? HexCodec.bytesToHex(installationIdBytes) : null;
+                        installationId = installationIdBytes != null ? ByteUtilsKt.bytesToHex(installationIdBytes) : null;
 
-                        TlvItem specificTlv2 = null;
-                        Iterator<TlvItem> it2 = list.iterator();
+                        Tlv specificTlv2 = null;
+                        Iterator<Tlv> it2 = list.iterator();
                         while (it2.hasNext()) {
-                            TlvItem item = it2.next();
+                            Tlv item = it2.next();
                             if (item.getTag() == 1) {
                                 specificTlv2 = item;
                                 break;
@@ -102,14 +102,14 @@ public final class InstallationInfo {
                         if (unitIdBytes != null && unitIdBytes.length != 4) {
                             throw new IllegalArgumentException("Invalid unitId size, got " + unitIdBytes.length + " bytes");
                         }
-                        unitId = unitIdBytes != null ? HexCodec.bytesToHex(unitIdBytes) : null;
+                        unitId = unitIdBytes != null ? ByteUtilsKt.bytesToHex(unitIdBytes) : null;
                     }
                     break;
                 }
                 default:
                     // Any other version is rejected. The catch below turns this into an
                     // IllegalArgumentException.
-                    throw new androidx.fragment.app.x_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } catch (Throwable th) {
             // Size errors are rethrown unchanged so their message survives. Anything else, such as

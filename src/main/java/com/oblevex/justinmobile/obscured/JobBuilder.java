@@ -16,6 +16,32 @@ public class JobBuilder<C extends Operation> {
         return new TransitionBuilder(event);
     }
 
+    public static TransitionBuilder from(Event event) {
+        return new TransitionBuilder(event);
+    }
+
+    public static JobBuilder<Operation> from(OperationState initialState) {
+        return new JobBuilder<>(initialState);
+    }
+
+    public OperationController<C> transitions(Transition... transitions) {
+        return build(false, transitions);
+    }
+
+    public OperationController<C> withTransitions(Transition... transitions) {
+        return build(false, transitions);
+    }
+
+    /** Adds transitions from the initial state; finish with build(DefaultAction). */
+    public JobBuilder<C> chain(Transition... transitions) {
+        build(false, transitions);
+        return this;
+    }
+
+    public OperationController<C> build(DefaultAction defaultAction) {
+        return controller.withDefault(defaultAction);
+    }
+
     public static <C extends Operation> JobBuilder<C> of(OperationState initialState) {
         return new JobBuilder<>(initialState);
     }
@@ -42,7 +68,7 @@ public class JobBuilder<C extends Operation> {
         for (Transition transition : transitions) {
             transition.setStateFrom(controller.getState());
         }
-        controller.setFinal(markNextAsFinal);
+        controller.addTransitions(java.util.Arrays.asList(transitions), markNextAsFinal);
         return (OperationController<C1>) controller;
     }
 
@@ -67,6 +93,22 @@ public class JobBuilder<C extends Operation> {
                     toState,
                     true
             );
+        }
+
+        public Transition to(OperationState toState) {
+            return external(toState);
+        }
+
+        public Transition goTo(OperationState toState) {
+            return external(toState);
+        }
+
+        public Transition moveTo(OperationState toState) {
+            return external(toState);
+        }
+
+        public Transition endAt(OperationState toState) {
+            return external(toState);
         }
 
         public Transition external(OperationState toState) {

@@ -15,7 +15,7 @@ public abstract class JustinBaseError extends Operation {
     }
 
     public static final class Companion {
-        public Companion(s9.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 }

@@ -2,13 +2,13 @@ package com.oblevex.justinmobile.obscured;
 
 import com.oblevex.justinmobile.sdk.model.DigitalKey;
 
-import runtime.DecryptResult;
+import kotlin.Pair;
 
 /**
  * Gives a stack its digital key and decryption of incoming data.
  */
 public interface KeyProvider {
-    DecryptResult decrypt(byte[] data);
+    Pair<byte[], byte[]> decrypt(byte[] data);
 
     DigitalKey getKey();
 }

@@ -23,7 +23,7 @@ public final class NibbleUtilsKt {
     }
 
     public static final byte[] withPrefixByte(byte prefix, byte[] data) {
-        ByteArrayUtils accessor = ByteArrayUtils.INSTANCE;
+        ByteArrayUtils accessor = ByteArrayUtils.instance;
         return accessor.prependByte(prefix, data);
     }
 }

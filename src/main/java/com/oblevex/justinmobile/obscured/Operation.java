@@ -203,6 +203,23 @@ public class Operation implements Serializable {
     }
 
 
+    /** Sends an event; one the current state has no transition for is dropped. */
+    public void sendEvent(Event message) {
+        canDispatch(message);
+    }
+
+    public void handleEvent(Event message) {
+        canDispatch(message);
+    }
+
+    public OperationState getState() {
+        return this.currentState;
+    }
+
+    public void setState(OperationState state) {
+        this.currentState = state;
+    }
+
     @Override
     public boolean equals(Object o) {
         // If the object is compared with itself then return true

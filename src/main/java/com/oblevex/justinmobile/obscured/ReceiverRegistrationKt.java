@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import c6.y_2;
-import u6.f_2;
+import androidx.core.content.ContextCompat;
 
 public final class ReceiverRegistrationKt {
 
@@ -17,7 +17,7 @@ public final class ReceiverRegistrationKt {
   public static final Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
     y_2.j("<this>", context);
     if (Build.VERSION.SDK_INT >= 33) {
-      return f_2.b(context, broadcastReceiver, intentFilter);
+      return ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     return context.registerReceiver(broadcastReceiver, intentFilter);
   }

@@ -4,6 +4,9 @@ import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory
 import java.security.SecureRandom
 import app.session.ObjectEvent
+import com.oblevex.justinmobile.obscured.ByteUtilsKt.byteToHex
+import com.oblevex.justinmobile.obscured.ByteUtilsKt.bytesToHex
+import com.oblevex.justinmobile.obscured.ByteUtilsKt.concatBytes
 import app.session.OpenSessionStep
 import app.session.SessionPhase
 
@@ -13,7 +16,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
         SecureSessionProtocol::class.java
     )
 
-    internal var stateMachine: OperationController? = null
+    internal var stateMachine: OperationController<Operation>? = null
 
     private var stateListener: ObjectEvent? = null
     var justinManager: StackProtocol
@@ -112,7 +115,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
     fun processPacket(input: ByteArray): ByteArray {
         var packet = input
 
-        logger.debug("SSP layer, treating packet: " + ByteArrayUtils.toHexString(input))
+        logger.debug("SSP layer, treating packet: " + ByteArrayUtils.instance.bytesToHex(input))
 
         // Work out the packet flags and set up decryption if needed
         if (input.size < 2) {
@@ -130,7 +133,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
 
             packet = try {
                 //Decrypt Data
-                AesRsaCrypto.decryptAes(
+                AesRsaCrypto.companion.decryptAes(
                     stripedPacket, sessionKey, iv,
                     AesRsaCrypto.CipherMode.CBC,
                     AesRsaCrypto.CipherPadding.NoPadding
@@ -271,7 +274,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     val step1dataTestCrc = computeCrc(fakePackage)
                     logger.debug(
                         "SSP layer, Step 1, crc: "
-                            + ByteArrayUtils.toHexString(step1dataTestCrc)
+                            + ByteArrayUtils.instance.bytesToHex(step1dataTestCrc)
                     )
 
                     // We recreate the clear text packet, not to include the minimal padding
@@ -346,7 +349,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     logger.debug("SSP layer, Step 2, RandomB' received")
 
                     // we rotate randomB and compare it with the received data.
-                    val randomBrotated = ByteArrayUtils.rotateBytes(randomB!!, ArrayUtils.Direction.RIGHT)
+                    val randomBrotated = ByteArrayUtils.instance.rotateBytes(randomB!!, ArrayUtils.Direction.RIGHT)
 
                     var mismatch = false
                     for (i in 0 until 16) {
@@ -360,7 +363,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     }
 
                     // We rotate randomA and send a 0x02 packet encrypted
-                    val randomArotated = ByteArrayUtils.rotateBytes(randomA!!, ArrayUtils.Direction.RIGHT)!!
+                    val randomArotated = ByteArrayUtils.instance.rotateBytes(randomA!!, ArrayUtils.Direction.RIGHT)!!
                     logger.debug("SSP layer, Step 2, built RandomA'")
 
                     val clearTxtPacket = ByteArray(17)
@@ -515,7 +518,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
 
         logger.debug(
             "SSP layer, responding packet: "
-                + ByteArrayUtils.toHexString(response)
+                + ByteArrayUtils.instance.bytesToHex(response)
         )
         return response
     }

@@ -22,8 +22,8 @@ public final class SignedRandomWriteCallback implements Callback<AuditTrailError
             return;
         }
         BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"));
-        KeyTagRequest keyTagRequest = new KeyTagRequest(KeyTagType.instance.getTwoCode());
-        KeyStorage keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
+        ByteArrayValue keyTagRequest = new ByteArrayValue(CommandCodes.instance.getTwoCode());
+        TagContainer keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
         KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag$justinmobilesdk_release(keyTagRequest) : null;
         if (keyTag != null) {
             byte[] bytes = keyTag.getBytes();
@@ -31,7 +31,7 @@ public final class SignedRandomWriteCallback implements Callback<AuditTrailError
             String text = auditTrailError.getText();
             byte[] hexToBytes = HexStringsKt.hexToBytes(text);
             AesRsaCrypto.Companion companion2 = AesRsaCrypto.companion;
-            byte[] encryptAes = AesRsaCrypto.Companion.encryptAes(companion, hexToBytes, bytes, companion2.getIv(), AesRsaCrypto.CipherMode.CBC, null, 16, null);
+            byte[] encryptAes = companion.encryptAes(hexToBytes, bytes, companion2.getIv(), AesRsaCrypto.CipherMode.CBC, AesRsaCrypto.CipherPadding.NoPadding);
             characteristic.setValue(NibbleUtilsKt.withPrefixByte(Byte.parseByte("04"), encryptAes));
             boolean writeCharacteristic = BleDigitalKeyProcess.getService(process).writeCharacteristic(characteristic);
             if (!writeCharacteristic) {

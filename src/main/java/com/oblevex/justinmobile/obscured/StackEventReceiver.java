@@ -22,7 +22,7 @@ public final class StackEventReceiver extends BroadcastReceiver {
         // While flag two is cleared, each broadcast is reported as error 407 and no action is
         // handled.
         if (!BleStackV2.access$getProcessStatus$p(bleStack).getFlagTwo()) {
-            ProcessCallback.CallbackDispatcher.onError(BleStackV2.access$getProcessCallback$p(bleStack), new JustinException(407), null, 2, null);
+            ProcessCallback.CallbackDispatcher.onError(BleStackV2.access$getProcessCallback$p(bleStack), new JustinException(407));
             return;
         }
         String action = intent.getAction();

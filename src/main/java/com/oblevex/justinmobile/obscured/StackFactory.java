@@ -7,7 +7,6 @@ import com.oblevex.justinmobile.sdk.ble.JustinBleService;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
 
-import text.StringUtils;
 
 public final class StackFactory {
     public static final ILogger LOG = LoggerFactory.getLogger(StackFactory.class);
@@ -36,7 +35,7 @@ public final class StackFactory {
      */
     public final boolean isSupportedVersion(String deviceVersion) {
         for (String supportedVersion : VERSIONS) {
-            if (StringUtils.textEquals(supportedVersion, deviceVersion)) {
+            if (android.text.TextUtils.equals(supportedVersion, deviceVersion)) {
                 return true;
             }
         }
@@ -46,12 +45,12 @@ public final class StackFactory {
     /**
      * Returns null for any version other than "0100" or "0200", so callers must check the result.
      */
-    public final BaseStack createStack(String version, Context context, JustinBleService justinBleService, ProcessCallback processCallback, ProcessStatus processStatus) {
+    public final BaseStack createStack(String version, Context context, JustinBleService justinBleService, ProcessCallback processCallback, FlagHolder processStatus) {
         BaseStack baseStack;
         // version must be non-null, because equals is called on it.
         if (version.equals(VERSION_0100)) {
             LOG.debug("Salto Bluetooth version 0100");
-            baseStack = new BleStackV1(context, justinBleService, processCallback, processStatus);
+            baseStack = new BleDigitalKeyProcess(context, justinBleService, processCallback, processStatus);
         } else {
             baseStack = null;
             if (version.equals(VERSION_0200)) {

@@ -70,7 +70,7 @@ public final class StackVersionDetector
                     this.logger.debug("Select stack version is 0100");
                 } else if (!Arrays.equals(versionBytes, (byte[]) HexCodec.hexToBytes(StackVersion.STACK_0200.getHexCode()))) {
                     c = StackVersion.STACK_UNKNOWN;
-                    this.logger.warn("Unknown stack version announced: " + ByteArrayUtils.INSTANCE.bytesToHex(versionBytes));
+                    this.logger.warn("Unknown stack version announced: " + ByteArrayUtils.instance.bytesToHex(versionBytes));
                 } else {
                     c = StackVersion.STACK_0200;
                     this.logger.debug("Select stack version is 0200");

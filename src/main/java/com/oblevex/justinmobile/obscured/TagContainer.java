@@ -24,7 +24,7 @@ public abstract class TagContainer {
         try {
             // Malformed hex is rethrown as JustinException(402) instead of
             // IllegalArgumentException.
-            data = HexUtils.hexToBytes(hexData);
+            data = HexStringsKt.hexToBytes(hexData);
         } catch (IllegalArgumentException exc) {
             throw new JustinException(402);
         }
@@ -78,15 +78,15 @@ public abstract class TagContainer {
      * (32) characters.
      */
     public boolean isValid() {
-        ByteArrayValue key2 = new ByteArrayValue(CommandCodes.INSTANCE.getTwoCode());
-        ByteArrayValue key1 = new ByteArrayValue(CommandCodes.INSTANCE.getOneCode());
+        ByteArrayValue key2 = new ByteArrayValue(CommandCodes.instance.getTwoCode());
+        ByteArrayValue key1 = new ByteArrayValue(CommandCodes.instance.getOneCode());
         return tags.containsKey(key2) &&
                !TextUtils.isEmpty(tags.get(key2).getValue()) &&
-               HexUtils.isHex(tags.get(key2).getValue()) &&
+               HexStringsKt.isHex(tags.get(key2).getValue()) &&
                tags.get(key2).getValue().length() == keyLength &&
                tags.containsKey(key1) &&
                !TextUtils.isEmpty(tags.get(key1).getValue()) &&
-               HexUtils.isHex(tags.get(key1).getValue());
+               HexStringsKt.isHex(tags.get(key1).getValue());
     }
 
     public void updateKeyTag$justinmobilesdk_release(final KeyTag keyTag) {

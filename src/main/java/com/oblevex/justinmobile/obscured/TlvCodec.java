@@ -15,7 +15,7 @@ public final class TlvCodec {
      * encodeTlv uses mask i for byte i of the tag-number array, so that array must be at most four
      * bytes long.
      */
-    public static final List masks = c6.y_2.N(new byte[][]{{0, 0, 0, 127}, {0, 0, 63, -128}, {0, 31, -64, 0},
+    public static final List masks = java.util.Arrays.asList(new byte[][]{{0, 0, 0, 127}, {0, 0, 63, -128}, {0, 31, -64, 0},
             {15, -32, 0, 0}});
 
     public TlvCodec() {
@@ -31,13 +31,13 @@ public final class TlvCodec {
      */
     public final byte[] encode(List<Tlv> tlvs) {
         c6.y_2.j("tlvs", tlvs);
-        List<byte[]> encodedList = new ArrayList<>(g9.j_2.r0(tlvs));
+        List<byte[]> encodedList = new ArrayList<>(tlvs.size());
 
         for (Tlv tlv : tlvs) {
             byte[] encodedTag = TlvCodec.Companion.encodeTlv(Companion, tlv);
             byte[] encodedValue = tlv.getValue();
 
-            byte[] contentLength = ByteOperations.INSTANCE.intToBytes(encodedValue.length);
+            byte[] contentLength = ByteArrayUtils.instance.intToBytes(encodedValue.length);
             contentLength = TlvCodec.Companion.trimZeros(Companion, contentLength);
             byte[] encodedLength;
             if (contentLength.length == 0) {
@@ -52,7 +52,7 @@ public final class TlvCodec {
                 // becomes 82 01 2C.
                 byte[] prefix = new byte[]{(byte) (128 | contentLength.length)};
 
-                encodedLength = ByteOperations.INSTANCE.concatBytes(prefix, contentLength);
+                encodedLength = ByteArrayUtils.instance.concatBytes(prefix, contentLength);
             }
 
             byte[] dstTlvArray = TlvCodec.Companion.allocate(Companion,
@@ -126,17 +126,17 @@ public final class TlvCodec {
         List<Tlv> tlvList = new ArrayList<>();
 
         while (maxTlvCount <= 0 || maxTlvCount != tlvList.size()) {
-            f9.f_2 parseResult;
-            f9.f_2 tlvRequiredInfo;
-            f9.f_2 tagRequiredInfo;
-            f9.f_2 lengthRequiredInfo;
+            kotlin.Pair parseResult;
+            kotlin.Pair tlvRequiredInfo;
+            kotlin.Pair tagRequiredInfo;
+            kotlin.Pair lengthRequiredInfo;
             // Reaching the end of the data is the normal exit from the loop.
             if (offset >= data.length) {
                 Boolean notParsed = Boolean.FALSE;
                 Tlv noTlv = null;
                 Integer noBytes = 0;
-                tlvRequiredInfo = new f9.f_2(noTlv, noBytes);
-                parseResult = new f9.f_2(notParsed, tlvRequiredInfo);
+                tlvRequiredInfo = new kotlin.Pair(noTlv, noBytes);
+                parseResult = new kotlin.Pair(notParsed, tlvRequiredInfo);
             } else {
                 // First extract the information from the class. Class is the two most significant bits.
                 Byte data1 = data[offset];
@@ -174,7 +174,7 @@ public final class TlvCodec {
                     // Low-tag form: numbers 0 to 30 sit in the first byte and the tag ends here.
                     byte[] tagValue = new byte[]{firstByte};
                     Integer tagEnd = offset;
-                    tagRequiredInfo = new f9.f_2(tagValue, tagEnd);
+                    tagRequiredInfo = new kotlin.Pair(tagValue, tagEnd);
                 } else {
 
                     ArrayList<Byte> bytesOfTag = new ArrayList<>();
@@ -204,15 +204,15 @@ public final class TlvCodec {
 
                             byte[] newTagValue = tagBytes;
                             Integer tagEnd = offset;
-                            tagRequiredInfo = new f9.f_2(newTagValue, tagEnd);
+                            tagRequiredInfo = new kotlin.Pair(newTagValue, tagEnd);
                             break;
                         }
                     }
                 }
                 // The second item is tagEnd: the absolute offset past the tag, not a count, so the
                 // byte at that index is the first length byte.
-                byte[] parsedTag = (byte[]) tagRequiredInfo.a;
-                int tagBytesCount = ((Number) tagRequiredInfo.b).intValue();
+                byte[] parsedTag = (byte[]) tagRequiredInfo.getFirst();
+                int tagBytesCount = ((Number) tagRequiredInfo.getSecond()).intValue();
 
                 // Reassemble the tag bytes, last byte shifted least, into one number.
                 byte[] bigEndianParsedTag = new byte[parsedTag.length];
@@ -224,8 +224,8 @@ public final class TlvCodec {
                     byte[] intermediate = new byte[parsedTag.length];
                     intermediate[iterations] = parsedTag[iterations];
                     if (bigEndianParsedTag != null) {
-                        bigEndianParsedTag = ByteOperations.INSTANCE.orBytes(
-                                ByteOperations.INSTANCE.shiftRightBits(intermediate, shiftAmount), bigEndianParsedTag);
+                        bigEndianParsedTag = ByteArrayUtils.instance.orBytes(
+                                ByteArrayUtils.instance.shiftRightBits(intermediate, shiftAmount), bigEndianParsedTag);
                     } else {
                         bigEndianParsedTag = null;
                     }
@@ -244,7 +244,7 @@ public final class TlvCodec {
                 }
 
                 // Convert back to long.
-                long parsedTagInt = ByteOperations.INSTANCE.bytesToLongBigEndian(bigEndianParsedTag);
+                long parsedTagInt = ByteArrayUtils.instance.bytesToLongBigEndian(bigEndianParsedTag);
                 // We won't process the new byte as the new byte belongs to the length now.
                 offset = tagBytesCount + 1;
                 // Now tag has been processed
@@ -260,7 +260,7 @@ public final class TlvCodec {
                     byte[] requiredLength = new byte[1];
                     requiredLength[0] = (byte) (data[tagBytesCount] & 0x7F);
                     Integer lengthEnd = offset;
-                    lengthRequiredInfo = new f9.f_2(requiredLength, lengthEnd);
+                    lengthRequiredInfo = new kotlin.Pair(requiredLength, lengthEnd);
                 } else {
                     // | 0x80 is to simulate that lengthByte >= 0x80
                     byte lengthByte = (byte) (data[tagBytesCount] | 0x80);
@@ -291,12 +291,12 @@ public final class TlvCodec {
                     byte[] requiredLength = length;
 
                     Integer lengthEnd = offset;
-                    lengthRequiredInfo = new f9.f_2(requiredLength, lengthEnd);
+                    lengthRequiredInfo = new kotlin.Pair(requiredLength, lengthEnd);
                 }
 
                 // As with the tag, the second item is an absolute offset: where the value starts.
-                byte[] parsedLength = (byte[]) lengthRequiredInfo.a;
-                int lengthBytesCount = ((Number) lengthRequiredInfo.b).intValue();
+                byte[] parsedLength = (byte[]) lengthRequiredInfo.getFirst();
+                int lengthBytesCount = ((Number) lengthRequiredInfo.getSecond()).intValue();
                 // MUST care as we PROBABLY don't have 8-byte alignment here.
 
                 int neededPadForLength = (int) (Math.pow(2.0, Math.ceil(Math.log(parsedLength.length) / Math.log(2.0))) - parsedLength.length);
@@ -307,7 +307,7 @@ public final class TlvCodec {
                     parsedLength = enlargedArray;
                 }
 
-                long parsedLengthLong = ByteOperations.INSTANCE.bytesToLongBigEndian(parsedLength);
+                long parsedLengthLong = ByteArrayUtils.instance.bytesToLongBigEndian(parsedLength);
                 // An 8-byte length with the top bit set reads as negative. The value must also end
                 // inside the data, which keeps the int cast lossless.
                 if (parsedLengthLong < 0 || parsedLengthLong > data.length - lengthBytesCount) {
@@ -315,25 +315,25 @@ public final class TlvCodec {
                 }
                 int parsedLengthInt = (int) parsedLengthLong;
 
-                byte[] value = g9.i_2.N0(data, lengthBytesCount, lengthBytesCount + parsedLengthInt);
+                byte[] value = java.util.Arrays.copyOfRange(data, lengthBytesCount, lengthBytesCount + parsedLengthInt);
 
                 int endOffset = lengthBytesCount + parsedLengthInt;
                 // offset equals the value start here, so this is the value length; adding it to
                 // offset lands on the next identifier byte.
                 Integer remainingBytes = endOffset - offset;
-                tlvRequiredInfo = new f9.f_2(new Tlv(parsedClass, parsedType, parsedTagInt, value), remainingBytes);
-                parseResult = new f9.f_2(Boolean.TRUE, tlvRequiredInfo);
+                tlvRequiredInfo = new kotlin.Pair(new Tlv(parsedClass, parsedType, parsedTagInt, value), remainingBytes);
+                parseResult = new kotlin.Pair(Boolean.TRUE, tlvRequiredInfo);
             }
 
-            boolean parsed = (Boolean) parseResult.a;
+            boolean parsed = (Boolean) parseResult.getFirst();
 
             if (!parsed) {
                 break;
             }
 
-            f9.f_2 parsedTlv = (f9.f_2) parseResult.b;
-            offset += ((Number) parsedTlv.b).intValue();
-            Tlv newTlv = (Tlv) parsedTlv.a;
+            kotlin.Pair parsedTlv = (kotlin.Pair) parseResult.getSecond();
+            offset += ((Number) parsedTlv.getSecond()).intValue();
+            Tlv newTlv = (Tlv) parsedTlv.getFirst();
 
             if (newTlv != null) {
                 tlvList.add(newTlv);
@@ -344,12 +344,12 @@ public final class TlvCodec {
     }
 
     public static final class Companion {
-        public Companion(s9.e_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public static final byte[] allocate(TlvCodec.Companion $this, int size) {
             byte[] byteArray = new byte[size];
-            g9.i_2.Q0(byteArray);
+            java.util.Arrays.fill(byteArray, (byte) 0);
             return byteArray;
         }
 
@@ -361,17 +361,17 @@ public final class TlvCodec {
             byte head1 = (byte) (tlv.getTlvClass().getCode() << 6 & 0xC0);
             byte head2 = (byte) (tlv.getContentType().getCode() << 5 & 0x20);
             long tagNumber = tlv.getTag();
-            byte[] tagNumberArray = ByteOperations.INSTANCE.intToBytes((int) tagNumber);
+            byte[] tagNumberArray = ByteArrayUtils.instance.intToBytes((int) tagNumber);
             byte[] accumulator = new byte[tagNumberArray.length];
-            g9.i_2.Q0(accumulator);
+            java.util.Arrays.fill(accumulator, (byte) 0);
             int index = 0;
 
             for (int count = tagNumberArray.length; index < count; ++index) {
                 byte[] innerMask = (byte[]) TlvCodec.getMasks().get(index);
-                byte[] tmp = ByteOperations.INSTANCE.andBytes(tagNumberArray, innerMask);
+                byte[] tmp = ByteArrayUtils.instance.andBytes(tagNumberArray, innerMask);
                 byte tmpByte = (byte) (index);
-                byte[] shiftedTmp = ByteOperations.INSTANCE.shiftLeftBits(tmp, tmpByte);
-                accumulator = ByteOperations.INSTANCE.orBytes(shiftedTmp, accumulator);
+                byte[] shiftedTmp = ByteArrayUtils.instance.shiftLeftBits(tmp, tmpByte);
+                accumulator = ByteArrayUtils.instance.orBytes(shiftedTmp, accumulator);
                 if (accumulator == null) {
                     accumulator = null;
                     break;
@@ -404,7 +404,7 @@ public final class TlvCodec {
                 }
                 // The last one should NOT have the MSB set, we cannot guarantee this has been taken care of. Reset manually.
                 tagNumberBytes[tagNumberBytes.length - 1] = (byte) (tagNumberBytes[tagNumberBytes.length - 1] & 0x7F);
-                result = ByteArrayPrefix.withPrefixByte((byte) 0x1F, tagNumberBytes);
+                result = NibbleUtilsKt.withPrefixByte((byte) 0x1F, tagNumberBytes);
             }
             // Class and form go only into the first byte, the 0x1F lead in multi-byte form; class
             // 2, form 1 and tag 5 give 0xA5.
@@ -433,7 +433,7 @@ public final class TlvCodec {
             }
 
             // Easy way out - everything is a zero.
-            byte[] requiredArray = indexOfFirstNonZeroByte != -1 ? g9.i_2.N0($this$trimTrailingZeros, indexOfFirstNonZeroByte, $this$trimTrailingZeros.length) : new byte[0];
+            byte[] requiredArray = indexOfFirstNonZeroByte != -1 ? java.util.Arrays.copyOfRange($this$trimTrailingZeros, indexOfFirstNonZeroByte, $this$trimTrailingZeros.length) : new byte[0];
 
             return requiredArray;
         }

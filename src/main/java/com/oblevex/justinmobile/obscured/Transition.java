@@ -85,6 +85,10 @@ public final class Transition {
     return this;
   }
 
+  public Transition then(Transition... transitions) {
+    return chain(transitions);
+  }
+
   //-------------------------------------------------------------------------------------
   // Other Methods
   //-------------------------------------------------------------------------------------

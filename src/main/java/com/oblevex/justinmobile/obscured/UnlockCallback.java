@@ -39,7 +39,7 @@ public final class UnlockCallback implements ProcessCallback {
 
 		if (this.key != null) {
 			result = this.key;
-			g0.i_2.f("Retrying with digital key: ", this.key.buildHexData(), unlocker.logger);
+			unlocker.logger.debug("Retrying with digital key: " + this.key.buildHexData());
 		} else {
 			DigitalKey it;
 			// A failing retriever is treated as returning no key
@@ -70,7 +70,7 @@ public final class UnlockCallback implements ProcessCallback {
 	}
 
 	@Override
-	public void onSuccess(ResponseParser opResultReportData) {
+	public void onSuccess(AuditTrail opResultReportData) {
 		// maxRetries - retriesLeft is the number of retries used so far.
 		unlocker.logger.debug(
 				"Success startUnlocking with numberOfRetries: "

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattService;
 
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 
-import logging.LogHelper;
 
 import java.util.List;
 import java.util.UUID;
@@ -17,8 +16,8 @@ public final class WriteIddCallback implements Callback<AuditTrailError> {
     @Override
     public void handle(AuditTrailError auditTrailError) {
         List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
-        KeyTagRequest keyTagRequest = new KeyTagRequest(KeyTagType.instance.getOneCode());
-        KeyStorage keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
+        ByteArrayValue keyTagRequest = new ByteArrayValue(CommandCodes.instance.getOneCode());
+        TagContainer keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
         String stateName = null;
         KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag$justinmobilesdk_release(keyTagRequest) : null;
         if (supportedGattServices != null && supportedGattServices.size() == 1 && keyTag != null) {
@@ -37,7 +36,7 @@ public final class WriteIddCallback implements Callback<AuditTrailError> {
                     stateName = state.getName();
                 }
             }
-            LogHelper.log("WROTE IDD AND AT: ", stateName, logger);
+            logger.debug("WROTE IDD AND AT: " + stateName);
             return;
         }
         if (auditTrailError != null) {

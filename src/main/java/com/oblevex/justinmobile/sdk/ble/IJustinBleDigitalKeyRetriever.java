@@ -28,7 +28,7 @@ public interface IJustinBleDigitalKeyRetriever {
             }
             // Only the lowest bit of mask is tested. Masks 1 or 3 discard params and use defaults,
             // while masks 0 or 2 pass params through.
-            return retriever.retrieve((mask & 1) != 0 ? new DigitalKeyRetrieveParams(null, null, 3, null) : params);
+            return retriever.retrieve((mask & 1) != 0 ? new DigitalKeyRetrieveParams(null, null) : params);
         }
     }
 }

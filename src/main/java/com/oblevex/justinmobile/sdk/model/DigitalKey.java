@@ -2,12 +2,10 @@ package com.oblevex.justinmobile.sdk.model;
 
 import checks.ArgChecks;
 
-import com.oblevex.justinmobile.obscured.KeyStorage;
+import com.oblevex.justinmobile.obscured.TagContainer;
 import com.oblevex.justinmobile.obscured.KeyTag;
-import com.oblevex.justinmobile.obscured.KeyTagRequest;
+import com.oblevex.justinmobile.obscured.ByteArrayValue;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
-
-import collections.TlvParser;
 
 import java.util.List;
 import java.util.Set;
@@ -15,7 +13,7 @@ import java.util.Set;
 /**
  * Digital key built from hexadecimal data.
  */
-public class DigitalKey extends KeyStorage {
+public class DigitalKey extends TagContainer {
 
     /**
      * Creates an instance of {@link DigitalKey} using the provided hexadecimal data.
@@ -37,19 +35,17 @@ public class DigitalKey extends KeyStorage {
     public synchronized DigitalKey merge(DigitalKey updatedDigitalKey) {
         // Null is rejected before any tag is read from either key.
         ArgChecks.requireParam("updatedDigitalKey", updatedDigitalKey);
-        Set<KeyTagRequest> tagIdSet = getTagSet$justinmobilesdk_release();
+        Set<ByteArrayValue> tagIdSet = getTagSet$justinmobilesdk_release();
         // Removes from the current tags every tag matched by the filter
-        TlvParser.filterInPlace(
-                tagIdSet,
+        tagIdSet.removeIf(
                 keyTagRequest -> containsKeyTag$justinmobilesdk_release(keyTagRequest)
-                        && !updatedDigitalKey.containsKeyTag$justinmobilesdk_release(keyTagRequest),
-                true
+                        && !updatedDigitalKey.containsKeyTag$justinmobilesdk_release(keyTagRequest)
         );
 
         // A tag held by both keys takes the incoming version if the current tag is replaceable or
         // the incoming tag carries OVERWRITE_IF_PRESENT. Otherwise the current version stays. Tags
         // missing from the updated key give a null inKeyTag and are left alone.
-        for (KeyTagRequest tagId : getTagSet$justinmobilesdk_release()) {
+        for (ByteArrayValue tagId : getTagSet$justinmobilesdk_release()) {
             KeyTag currentKeyTag = getKeyTag$justinmobilesdk_release(tagId);
             KeyTag inKeyTag = updatedDigitalKey.getKeyTag$justinmobilesdk_release(tagId);
             boolean copy = false;
@@ -78,7 +74,7 @@ public class DigitalKey extends KeyStorage {
 
         // Tags found only in the updated key are added as they are. After this loop every tag of
         // the updated key is present here.
-        for (KeyTagRequest tag : updatedDigitalKey.getTagSet$justinmobilesdk_release()) {
+        for (ByteArrayValue tag : updatedDigitalKey.getTagSet$justinmobilesdk_release()) {
             if (!containsKeyTag$justinmobilesdk_release(tag)) {
                 KeyTag newTag = updatedDigitalKey.getKeyTag$justinmobilesdk_release(tag);
                 ArgChecks.requireNotNull(newTag);

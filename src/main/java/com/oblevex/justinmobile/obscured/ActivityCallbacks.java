@@ -1,0 +1,7 @@
+package com.oblevex.justinmobile.obscured;
+
+import android.app.Application;
+
+/** The activity lifecycle callbacks the SDK listens to. */
+public interface ActivityCallbacks extends Application.ActivityLifecycleCallbacks {
+}

@@ -1,0 +1,6 @@
+package com.oblevex.justinmobile.obscured;
+
+public enum Backend {
+    BLE,
+    HCE
+}

@@ -1,0 +1,5 @@
+package com.oblevex.justinmobile.obscured;
+
+/** Common type of the state machine's callbacks. */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package com.oblevex.justinmobile.obscured;
+
+/**
+ * An event sent to an operation's state machine.
+ */
+public interface Event extends StackOperation {
+}

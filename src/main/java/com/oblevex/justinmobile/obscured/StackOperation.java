@@ -1,0 +1,17 @@
+package com.oblevex.justinmobile.obscured;
+
+/**
+ * What a transition fires on.
+ */
+public interface StackOperation {
+
+    String name();
+
+    default String getName() {
+        return name();
+    }
+
+    default String getDescription() {
+        return "";
+    }
+}

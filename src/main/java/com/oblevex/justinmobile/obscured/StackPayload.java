@@ -1,0 +1,5 @@
+package com.oblevex.justinmobile.obscured;
+
+/** Payload carried by a stack exception or callback. */
+public interface StackPayload {
+}

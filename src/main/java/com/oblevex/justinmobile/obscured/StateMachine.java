@@ -1,0 +1,8 @@
+package com.oblevex.justinmobile.obscured;
+
+public final class StateMachine {
+    public enum TransitionType {
+        LOCAL,
+        EXTERNAL
+    }
+}
