@@ -184,10 +184,15 @@ public class BleUnlocker {
 	}
 
 	/**
-	 * Logs the error, ends the run and posts the error to the callbacks on the main looper.
+	 * Logs the error, ends the run and posts the error to the callbacks on the main looper; does
+	 * nothing once the run has ended.
 	 * Nothing is posted before the first handleStartUnlocking sets mainHandler.
 	 */
 	public final void fail(final JustinException exception) {
+		// A run that already ended takes no late failure from its connection.
+		if (!BackendState.Companion.getState(Backend.BLE)) {
+			return;
+		}
 		String message = exception.getLocalizedMessage();
 		logger.error(message);
 		// A final failure ends the run, so the next start is not refused with 401; a 401 belongs
