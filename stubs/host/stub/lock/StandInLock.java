@@ -227,7 +227,11 @@ public final class StandInLock {
                 credential = LockCredential.parse(answer).get(1);
                 byte verdict = verdict(credential != null ? LockCredential.read(siteSecret, credential) : null);
                 step = 4;
-                send(concat(new byte[]{0x02}, encrypt(concat(new byte[]{0x20, verdict}, auditTlv(verdict)))));
+                // report = R ‖ TLV(1, audit) ‖ TLV(2, session payload), as the "0100" phone builds it
+                ByteArrayOutputStream payload = new ByteArrayOutputStream();
+                LockCredential.tlv(payload, 2, Arrays.copyOf(randomA, 13));
+                byte[] report = concat(concat(new byte[]{verdict}, auditTlv(verdict)), payload.toByteArray());
+                send(concat(new byte[]{0x02}, encrypt(concat(new byte[]{0x20}, report))));
             } else if (step == 4 && written[0] == 0x02) {
                 decrypt(Arrays.copyOfRange(written, 1, written.length));
                 end();

@@ -95,21 +95,24 @@ public abstract class BaseBleFlow {
     }
 
     /**
-     * Ends this connection when asked to and reports the error. Once a stack runs, the stack
-     * reports the end of its own exchange, so the error is only logged here.
+     * Stops listening when asked to and reports the error. Once a stack runs, the stack owns the
+     * link's end (a "0200" lock ends its session by disconnecting) and reports it, so the error is
+     * only logged here.
      */
     public void handleError(JustinException exception, boolean finish, JustinResult fallback) {
         baseLogger.debug("Flow error: " + exception.getErrorCode());
         if (finish) {
-            gattState.setRunning(false);
             try {
                 context.unregisterReceiver(receiver);
             } catch (Exception ignored) {
                 // not registered
             }
         }
-        if (stack == null && keyRetriever != null) {
-            keyRetriever.onFailure(exception, digitalKey);
+        if (stack == null) {
+            gattState.setRunning(false);
+            if (keyRetriever != null) {
+                keyRetriever.onFailure(exception, digitalKey);
+            }
         }
     }
 

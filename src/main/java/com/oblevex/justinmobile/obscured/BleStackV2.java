@@ -129,6 +129,11 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
         } else {
             keyTag = null;
         }
+        // A session that ended before the lock wrote its result leaves no tag 11.
+        if (keyTag == null) {
+            ProcessCallback.CallbackDispatcher.onError(this.processCallback, ErrorMapper.INSTANCE.toException(null));
+            return;
+        }
         byte[] tagData = keyTag.getData();
         AuditTrail response = new AuditTrail(tagData);
         OpResult.Group group = OpResult.INSTANCE.getGroup(response.buildResult().getOpResult());

@@ -108,6 +108,29 @@ public class JustinBleTest {
     }
 
     @Test
+    public void keyOpensThe0200LockThroughTheSecureSession() throws Exception {
+        new StandInLock(SITE, "A1234", LOCK_ADDRESS).speaking("0200").attach(app);
+
+        unlock(keyFor("A1234"));
+
+        assertNull(callbacks.failure);
+        assertEquals(2, callbacks.result.getOpResult());
+        assertNotNull(callbacks.result.getData());
+    }
+
+    @Test
+    public void wrongKeyFailsThe0200Handshake() throws Exception {
+        StandInLock lock = new StandInLock(SITE, "A1234", LOCK_ADDRESS).speaking("0200");
+        lock.attach(app);
+
+        unlock(keyFor("B5678"));
+
+        assertNull(callbacks.result);
+        assertNotNull(callbacks.failure);
+        assertEquals(0, lock.lastVerdict);
+    }
+
+    @Test
     public void noLockInRangeTimesOut() throws Exception {
         unlock(keyFor("A1234"));
 
