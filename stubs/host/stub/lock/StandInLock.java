@@ -36,8 +36,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * (0002: read, indications, notifications) and takes the phone's writes on 0003. Stack "0100":
  * takes the credential, draws a nonce, checks the phone's AES proof with the door key it derives for
  * that credential, and indicates opened (02) or rejected (03). Stack "0200": runs the secure session
- * as initiator with its own door key as Kn, asks for the credential, writes its verdict and
- * disconnects. The credential layout and key derivation are in {@link LockCredential}.
+ * as initiator with its own door key as Kn ({@link LockSession}), asks for the credential, writes
+ * its verdict and disconnects. The credential layout and key derivation are in
+ * {@link LockCredential}.
  */
 public final class StandInLock {
 
@@ -63,12 +64,11 @@ public final class StandInLock {
     byte[] credential;
     /** The verdict of the last exchange, 0 before any. */
     public byte lastVerdict;
-    // secure session ("0200")
-    byte[] key;
-    byte[] iv;
-    byte[] randomA;
-    byte[] randomB;
-    int step;
+    LockSession session;
+
+    public StandInLock(byte[] siteSecret, String cabin) {
+        this(siteSecret, cabin, null);
+    }
 
     public StandInLock(byte[] siteSecret, String cabin, String address) {
         this.siteSecret = siteSecret;
@@ -164,10 +164,8 @@ public final class StandInLock {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             phone.onDescriptorWrite(gatt, descriptor, status);
             if (version.equals("0200") && Arrays.equals(descriptor.getValue(), BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)) {
-                key = null;
-                iv = new byte[16];
-                step = 1;
-                send(new byte[]{0x01, 0x01});
+                session = new LockSession(StandInLock.this);
+                send(session.open());
             }
         }
 
@@ -202,43 +200,10 @@ public final class StandInLock {
     }
 
     void exchange0200(byte[] written) {
-        try {
-            if (step == 1 && written[0] == 0x03) {
-                key = LockCredential.doorKey(siteSecret, cabin);
-                byte[] content = decrypt(Arrays.copyOfRange(written, 1, written.length));
-                if (content.length != 17 || content[0] != 0x01) {
-                    throw new IllegalStateException("bad step 1");
-                }
-                randomB = Arrays.copyOfRange(content, 1, 17);
-                randomA = randomBytes(16);
-                step = 2;
-                send(concat(new byte[]{0x03}, encrypt(concat(new byte[]{0x02}, concat(randomA, rotR(randomB))))));
-            } else if (step == 2 && written[0] == 0x03) {
-                byte[] content = decrypt(Arrays.copyOfRange(written, 1, written.length));
-                if (!Arrays.equals(content, concat(new byte[]{0x02}, rotR(randomA)))) {
-                    throw new IllegalStateException("bad step 2");
-                }
-                key = concat(concat(Arrays.copyOfRange(randomA, 0, 4), Arrays.copyOfRange(randomB, 0, 4)),
-                        concat(Arrays.copyOfRange(randomA, 12, 16), Arrays.copyOfRange(randomB, 12, 16)));
-                step = 3;
-                send(concat(new byte[]{0x02}, encrypt(new byte[]{0x10})));
-            } else if (step == 3 && written[0] == 0x02) {
-                byte[] answer = decrypt(Arrays.copyOfRange(written, 1, written.length));
-                credential = LockCredential.parse(answer).get(1);
-                byte verdict = verdict(credential != null ? LockCredential.read(siteSecret, credential) : null);
-                step = 4;
-                // report = R ‖ TLV(1, audit) ‖ TLV(2, session payload), as the "0100" phone builds it
-                ByteArrayOutputStream payload = new ByteArrayOutputStream();
-                LockCredential.tlv(payload, 2, Arrays.copyOf(randomA, 13));
-                byte[] report = concat(concat(new byte[]{verdict}, auditTlv(verdict)), payload.toByteArray());
-                send(concat(new byte[]{0x02}, encrypt(concat(new byte[]{0x20}, report))));
-            } else if (step == 4 && written[0] == 0x02) {
-                decrypt(Arrays.copyOfRange(written, 1, written.length));
-                end();
-            } else {
-                end();
-            }
-        } catch (RuntimeException failed) {
+        byte[] next = session != null ? session.next(written) : null;
+        if (next != null) {
+            send(next);
+        } else {
             end();
         }
     }
@@ -259,7 +224,6 @@ public final class StandInLock {
     }
 
     void end() {
-        step = 0;
         handler.post(() -> shadowOf(gatt).notifyDisconnection(address));
     }
 
@@ -268,53 +232,6 @@ public final class StandInLock {
             toPhone.setValue(value);
             phone.onCharacteristicChanged(gatt, toPhone);
         });
-    }
-
-    // --- secure session: AES-128-CBC, ISO 7816-4 padding, CRC_A, one IV chain ---
-
-    byte[] encrypt(byte[] content) {
-        byte[] plain = concat(content, crcA(content));
-        int padded = (plain.length / 16 + 1) * 16;
-        byte[] block = Arrays.copyOf(plain, padded);
-        block[plain.length] = (byte) 0x80;
-        byte[] out = aes(Cipher.ENCRYPT_MODE, key, iv, block);
-        iv = Arrays.copyOfRange(out, out.length - 16, out.length);
-        return out;
-    }
-
-    byte[] decrypt(byte[] cipherText) {
-        byte[] plain = aes(Cipher.DECRYPT_MODE, key, iv, cipherText);
-        iv = Arrays.copyOfRange(cipherText, cipherText.length - 16, cipherText.length);
-        int end = plain.length - 1;
-        while (end >= 0 && plain[end] == 0) {
-            end--;
-        }
-        if (end < 2 || plain[end] != (byte) 0x80) {
-            throw new IllegalStateException("bad padding");
-        }
-        byte[] content = Arrays.copyOf(plain, end - 2);
-        if (!Arrays.equals(crcA(content), Arrays.copyOfRange(plain, end - 2, end))) {
-            throw new IllegalStateException("bad CRC");
-        }
-        return content;
-    }
-
-    static byte[] crcA(byte[] data) {
-        int crc = 0x6363;
-        for (byte b : data) {
-            crc ^= b & 0xFF;
-            for (int i = 0; i < 8; i++) {
-                crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0x8408 : crc >>> 1;
-            }
-        }
-        return new byte[]{(byte) crc, (byte) (crc >>> 8)};
-    }
-
-    static byte[] rotR(byte[] data) {
-        byte[] out = new byte[data.length];
-        out[0] = data[data.length - 1];
-        System.arraycopy(data, 0, out, 1, data.length - 1);
-        return out;
     }
 
     static byte[] aes(int mode, byte[] key, byte[] iv, byte[] data) {

@@ -11,13 +11,13 @@ public final class ActivityLifecycleRegistrar {
      * Wraps the listener in a new forwarder on each call, so registering the same listener twice
      * forwards every event twice.
      */
-    public void register(Application application, ActivityCallbacks activityLifecycleListener) {
+    public static void register(Application application, ActivityCallbacks activityLifecycleListener) {
         application.registerActivityLifecycleCallbacks(
                 new ActivityCallbackForwarder(activityLifecycleListener)
         );
     }
 
-    public void unregister(Application application, ActivityCallbacks activityLifecycleListener) {
+    public static void unregister(Application application, ActivityCallbacks activityLifecycleListener) {
         application.unregisterActivityLifecycleCallbacks(
                 new ActivityCallbackForwarder(activityLifecycleListener)
         );

@@ -24,6 +24,10 @@ public final class BackendStateHolder {
     private BackendStateHolder() {
     }
 
+    public static void setBackendEnabled(Backend backend, boolean isEnabled) {
+        Companion.setState(backend, isEnabled);
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -92,7 +92,7 @@ class Iso7816Layer(stackVersion: StackVersion?) : DataChannel {
      * Read once, when the instance is created; if it is null then, the init block fails on the !!
      * below.
      */
-    private val keyRetriever = JustinHceBase.keyRetriever
+    private val keyRetriever = JustinHceBase.getKeyRetriever()
 
     private val logger = LoggerFactory.getLogger(Iso7816Layer::class.java)
 

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.cardemulation.CardEmulation
-import com.oblevex.justinmobile.obscured.ActivityCallbackRegistrar
+import com.oblevex.justinmobile.obscured.ActivityLifecycleRegistrar as ActivityCallbackRegistrar
 import com.oblevex.justinmobile.obscured.ActivityLifecycleAdapter
 import com.oblevex.justinmobile.obscured.Backend
 import com.oblevex.justinmobile.obscured.BackendStateHolder
