@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
@@ -198,9 +198,9 @@ public final class BoardingPassBinding extends ListItemBinding  {
         String lorlaLioLabel;
         boolean cabinNotEmpty;
         String vehicleValue;
-        androidx.databinding.j_2 journeyCountTwoField;
+        androidx.databinding.ObservableInt journeyCountTwoField;
         String departureValue;
-        androidx.databinding.h_2 lorlaLioVisibleField;
+        androidx.databinding.ObservableBoolean lorlaLioVisibleField;
         boolean lorlaLioVisibleValue;
         boolean hasJourneyFour;
         boolean hasJourneyThree;
@@ -211,7 +211,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
         // else branch.
         if ((0xf7fffffL & dirty) != 0L) {
             if ((dirty & 0xc000001L) != 0L) {
-                androidx.databinding.h_2 loadingField;
+                androidx.databinding.ObservableBoolean loadingField;
                 if (model != null) {
                     loadingField = model.loading;
                 } else {
@@ -219,7 +219,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(0, loadingField);
                 if (loadingField != null) {
-                    loadingValue = loadingField.b;
+                    loadingValue = loadingField.get();
                 } else {
                     loadingValue = false;
                 }
@@ -227,7 +227,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 loadingValue = false;
             }
             if ((dirty & 0xc000002L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.ship;
                 } else {
@@ -235,7 +235,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(1, field);
                 if (field != null) {
-                    shipValue = (String) field.b;
+                    shipValue = (String) field.get();
                 } else {
                     shipValue = null;
                 }
@@ -243,7 +243,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 shipValue = null;
             }
             if ((dirty & 0xc000004L) != 0L) {
-                androidx.databinding.h_2 flag;
+                androidx.databinding.ObservableBoolean flag;
                 if (model != null) {
                     flag = model.titleVisible;
                 } else {
@@ -251,7 +251,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(2, flag);
                 if (flag != null) {
-                    titleVisibleValue = flag.b;
+                    titleVisibleValue = flag.get();
                 } else {
                     titleVisibleValue = false;
                 }
@@ -259,7 +259,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 titleVisibleValue = false;
             }
             if ((dirty & 0xc000008L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.bookingNumber;
                 } else {
@@ -267,7 +267,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(3, field);
                 if (field != null) {
-                    bookingNumberValue = (String) field.b;
+                    bookingNumberValue = (String) field.get();
                 } else {
                     bookingNumberValue = null;
                 }
@@ -275,7 +275,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 bookingNumberValue = null;
             }
             if ((dirty & 0xc000010L) != 0L) {
-                androidx.databinding.j_2 statusMessageField;
+                androidx.databinding.ObservableInt statusMessageField;
                 if (model != null) {
                     statusMessageField = model.statusMessage;
                 } else {
@@ -283,7 +283,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(4, statusMessageField);
                 if (statusMessageField != null) {
-                    statusMessageValue = statusMessageField.b;
+                    statusMessageValue = statusMessageField.get();
                 } else {
                     statusMessageValue = 0;
                 }
@@ -299,7 +299,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 statusVisible = false;
             }
             if ((dirty & 0xc000020L) != 0L) {
-                androidx.databinding.j_2 countField;
+                androidx.databinding.ObservableInt countField;
                 if (model != null) {
                     countField = model.journeyCountOne;
                 } else {
@@ -308,7 +308,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 q(5, countField);
                 int count;
                 if (countField != null) {
-                    count = countField.b;
+                    count = countField.get();
                 } else {
                     count = 0;
                 }
@@ -325,7 +325,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 hasJourneyOne = false;
             }
             if ((dirty & 0xc000040L) != 0L) {
-                androidx.databinding.i_2 titleField;
+                androidx.databinding.ObservableField titleField;
                 if (model != null) {
                     titleField = model.title;
                 } else {
@@ -333,7 +333,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(6, titleField);
                 if (titleField != null) {
-                    titleValue = (String) titleField.b;
+                    titleValue = (String) titleField.get();
                 } else {
                     titleValue = null;
                 }
@@ -341,7 +341,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 titleValue = null;
             }
             if ((dirty & 0xc000080L) != 0L) {
-                androidx.databinding.j_2 countField;
+                androidx.databinding.ObservableInt countField;
                 if (model != null) {
                     countField = model.journeyCountFour;
                 } else {
@@ -350,7 +350,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 q(7, countField);
                 int count;
                 if (countField != null) {
-                    count = countField.b;
+                    count = countField.get();
                 } else {
                     count = 0;
                 }
@@ -397,7 +397,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 lorlaLioAvailableValue = false;
             }
             if ((dirty & 0xc000200L) != 0L) {
-                androidx.databinding.h_2 flag;
+                androidx.databinding.ObservableBoolean flag;
                 if (model != null) {
                     flag = model.actionsVisible;
                 } else {
@@ -405,7 +405,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(9, flag);
                 if (flag != null) {
-                    actionsVisibleValue = flag.b;
+                    actionsVisibleValue = flag.get();
                 } else {
                     actionsVisibleValue = false;
                 }
@@ -413,7 +413,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 actionsVisibleValue = false;
             }
             if ((dirty & 0xc000400L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.departure;
                 } else {
@@ -421,7 +421,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(10, field);
                 if (field != null) {
-                    departureValue = (String) field.b;
+                    departureValue = (String) field.get();
                 } else {
                     departureValue = null;
                 }
@@ -436,7 +436,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(11, journeyCountTwoField);
                 if (journeyCountTwoField != null) {
-                    journeyCountTwoValue = journeyCountTwoField.b;
+                    journeyCountTwoValue = journeyCountTwoField.get();
                 } else {
                     journeyCountTwoValue = 0;
                 }
@@ -453,7 +453,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 hasJourneyTwo = false;
             }
             if ((dirty & 0xc001000L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.arrival;
                 } else {
@@ -461,7 +461,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(12, field);
                 if (field != null) {
-                    arrivalValue = (String) field.b;
+                    arrivalValue = (String) field.get();
                 } else {
                     arrivalValue = null;
                 }
@@ -469,7 +469,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 arrivalValue = null;
             }
             if ((dirty & 0xc002000L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.route;
                 } else {
@@ -477,7 +477,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(13, field);
                 if (field != null) {
-                    routeValue = (String) field.b;
+                    routeValue = (String) field.get();
                 } else {
                     routeValue = null;
                 }
@@ -485,7 +485,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 routeValue = null;
             }
             if ((dirty & 0xc004000L) != 0L) {
-                androidx.databinding.i_2 cabinField;
+                androidx.databinding.ObservableField cabinField;
                 if (model != null) {
                     cabinField = model.cabin;
                 } else {
@@ -493,7 +493,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(14, cabinField);
                 if (cabinField != null) {
-                    cabinValue = (String) cabinField.b;
+                    cabinValue = (String) cabinField.get();
                 } else {
                     cabinValue = null;
                 }
@@ -505,7 +505,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 cabinNotEmpty = false;
             }
             if ((dirty & 0xc008000L) != 0L) {
-                androidx.databinding.j_2 countField;
+                androidx.databinding.ObservableInt countField;
                 if (model != null) {
                     countField = model.journeyCountThree;
                 } else {
@@ -514,7 +514,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 q(15, countField);
                 int count;
                 if (countField != null) {
-                    count = countField.b;
+                    count = countField.get();
                 } else {
                     count = 0;
                 }
@@ -532,7 +532,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             // value is hidden.
             long terminalFlags = dirty & 0xc040800L;
             if (terminalFlags != 0L) {
-                androidx.databinding.h_2 terminalHiddenField;
+                androidx.databinding.ObservableBoolean terminalHiddenField;
                 if (model != null) {
                     terminalHiddenField = model.terminalHidden;
                 } else {
@@ -540,7 +540,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(18, terminalHiddenField);
                 if (terminalHiddenField != null) {
-                    terminalHiddenValue = terminalHiddenField.b;
+                    terminalHiddenValue = terminalHiddenField.get();
                 } else {
                     terminalHiddenValue = false;
                 }
@@ -555,7 +555,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 terminalHiddenValue = false;
             }
             if ((dirty & 0xc080000L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.vehicle;
                 } else {
@@ -563,7 +563,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(19, field);
                 if (field != null) {
-                    vehicleValue = (String) field.b;
+                    vehicleValue = (String) field.get();
                 } else {
                     vehicleValue = null;
                 }
@@ -578,7 +578,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(20, lorlaLioVisibleField);
                 if (lorlaLioVisibleField != null) {
-                    lorlaLioVisibleValue = lorlaLioVisibleField.b;
+                    lorlaLioVisibleValue = lorlaLioVisibleField.get();
                 } else {
                     lorlaLioVisibleValue = false;
                 }
@@ -587,7 +587,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 lorlaLioVisibleValue = false;
             }
             if ((dirty & 0xc200000L) != 0L) {
-                androidx.databinding.i_2 terminalField;
+                androidx.databinding.ObservableField terminalField;
                 if (model != null) {
                     terminalField = model.terminal;
                 } else {
@@ -595,7 +595,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(21, terminalField);
                 if (terminalField != null) {
-                    terminalTextValue = (String) terminalField.b;
+                    terminalTextValue = (String) terminalField.get();
                 } else {
                     terminalTextValue = null;
                 }
@@ -635,7 +635,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             // This mask is bit 24 (passengers) plus bits 26 and 27. Each field block uses its own
             // bit combined with 0xc000000 in the same way.
             if ((dirty & 0xd000000L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.passengers;
                 } else {
@@ -643,7 +643,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(24, field);
                 if (field != null) {
-                    passengersValue = (String) field.b;
+                    passengersValue = (String) field.get();
                 } else {
                     passengersValue = null;
                 }
@@ -651,7 +651,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 passengersValue = null;
             }
             if ((dirty & 0xe000000L) != 0L) {
-                androidx.databinding.i_2 field;
+                androidx.databinding.ObservableField field;
                 if (model != null) {
                     field = model.departureTime;
                 } else {
@@ -659,7 +659,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 }
                 q(25, field);
                 if (field != null) {
-                    departureTimeValue = (String) field.b;
+                    departureTimeValue = (String) field.get();
                 } else {
                     departureTimeValue = null;
                 }
@@ -743,7 +743,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             }
             q(20, lorlaLioVisibleField);
             if (lorlaLioVisibleField != null) {
-                lorlaLioVisibleValue = lorlaLioVisibleField.b;
+                lorlaLioVisibleValue = lorlaLioVisibleField.get();
             }
             lorlaLioAvailableOrHidden = !lorlaLioVisibleValue;
         } else {
@@ -779,7 +779,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
         }
         boolean hideProgress;
         if ((dirty & 0x1000000000L) != 0L) {
-            androidx.databinding.h_2 lorlaLioLoadingField;
+            androidx.databinding.ObservableBoolean lorlaLioLoadingField;
             if (model != null) {
                 lorlaLioLoadingField = model.lorlaLioLoading;
             } else {
@@ -947,7 +947,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
         // cast only checks its type.
         switch (localFieldId) {
             case 0: {
-                androidx.databinding.h_2 observable = (androidx.databinding.h_2) item;
+                androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) item;
                 boolean changed = false;
                 // Only fieldId 0 marks a change. Any other id returns false and leaves the flags
                 // untouched.
@@ -960,31 +960,31 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return changed;
             }
             case 1: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField1(fieldId);
             }
             case 2: {
-                androidx.databinding.h_2 observable = (androidx.databinding.h_2) item;
+                androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) item;
                 return onChangeField2(fieldId);
             }
             case 3: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField3(fieldId);
             }
             case 4: {
-                androidx.databinding.j_2 observable = (androidx.databinding.j_2) item;
+                androidx.databinding.ObservableInt observable = (androidx.databinding.ObservableInt) item;
                 return onChangeField4(fieldId);
             }
             case 5: {
-                androidx.databinding.j_2 observable = (androidx.databinding.j_2) item;
+                androidx.databinding.ObservableInt observable = (androidx.databinding.ObservableInt) item;
                 return onChangeField5(fieldId);
             }
             case 6: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField6(fieldId);
             }
             case 7: {
-                androidx.databinding.j_2 observable = (androidx.databinding.j_2) item;
+                androidx.databinding.ObservableInt observable = (androidx.databinding.ObservableInt) item;
                 return onChangeField7(fieldId);
             }
             case 8: {
@@ -992,35 +992,35 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return onChangeField8(fieldId);
             }
             case 9: {
-                androidx.databinding.h_2 observable = (androidx.databinding.h_2) item;
+                androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) item;
                 return onChangeField9(fieldId);
             }
             case 10: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField10(fieldId);
             }
             case 11: {
-                androidx.databinding.j_2 observable = (androidx.databinding.j_2) item;
+                androidx.databinding.ObservableInt observable = (androidx.databinding.ObservableInt) item;
                 return onChangeField11(fieldId);
             }
             case 12: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField12(fieldId);
             }
             case 13: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField13(fieldId);
             }
             case 14: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField14(fieldId);
             }
             case 15: {
-                androidx.databinding.j_2 observable = (androidx.databinding.j_2) item;
+                androidx.databinding.ObservableInt observable = (androidx.databinding.ObservableInt) item;
                 return onChangeField15(fieldId);
             }
             case 16: {
-                androidx.databinding.h_2 observable = (androidx.databinding.h_2) item;
+                androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) item;
                 return onChangeField16(fieldId);
             }
             case 17: {
@@ -1028,19 +1028,19 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return onChangeField17(fieldId);
             }
             case 18: {
-                androidx.databinding.h_2 observable = (androidx.databinding.h_2) item;
+                androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) item;
                 return onChangeField18(fieldId);
             }
             case 19: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField19(fieldId);
             }
             case 20: {
-                androidx.databinding.h_2 observable = (androidx.databinding.h_2) item;
+                androidx.databinding.ObservableBoolean observable = (androidx.databinding.ObservableBoolean) item;
                 return onChangeField20(fieldId);
             }
             case 21: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField21(fieldId);
             }
             case 22: {
@@ -1052,11 +1052,11 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return onChangeField23(fieldId);
             }
             case 24: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField24(fieldId);
             }
             case 25: {
-                androidx.databinding.i_2 observable = (androidx.databinding.i_2) item;
+                androidx.databinding.ObservableField observable = (androidx.databinding.ObservableField) item;
                 return onChangeField25(fieldId);
             }
         }

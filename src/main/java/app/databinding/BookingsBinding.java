@@ -81,7 +81,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
         // cardHidden. Only fieldId 0 sets a bit; any other fieldId returns false.
         switch (localFieldId) {
             case 0 : {
-                androidx.databinding.j_2 viewModelTitleRes = (androidx.databinding.j_2) object;
+                androidx.databinding.ObservableInt viewModelTitleRes = (androidx.databinding.ObservableInt) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;
@@ -91,15 +91,15 @@ public final class BookingsBinding extends BoardingListBindingBase {
                 return changed;
             }
             case 1 : {
-                androidx.databinding.j_2 viewModelSubtitleRes = (androidx.databinding.j_2) object;
+                androidx.databinding.ObservableInt viewModelSubtitleRes = (androidx.databinding.ObservableInt) object;
                 return onChangeViewModelSubtitleRes(fieldId);
             }
             case 2 : {
-                androidx.databinding.h_2 viewModelActionHidden = (androidx.databinding.h_2) object;
+                androidx.databinding.ObservableBoolean viewModelActionHidden = (androidx.databinding.ObservableBoolean) object;
                 return onChangeViewModelActionHidden(fieldId);
             }
             case 3 : {
-                androidx.databinding.h_2 viewModelCardHidden = (androidx.databinding.h_2) object;
+                androidx.databinding.ObservableBoolean viewModelCardHidden = (androidx.databinding.ObservableBoolean) object;
                 return onChangeViewModelCardHidden(fieldId);
             }
         }
@@ -169,15 +169,15 @@ public final class BookingsBinding extends BoardingListBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.j_2 viewModelTitleRes = null;
+        androidx.databinding.ObservableInt viewModelTitleRes = null;
         int viewModelTitleResValue = 0;
-        androidx.databinding.h_2 viewModelActionHidden = null;
+        androidx.databinding.ObservableBoolean viewModelActionHidden = null;
         MainViewModel viewModel = this.viewModel;
         boolean viewModelActionHiddenValue = false;
         int viewModelSubtitleResValue = 0;
         boolean viewModelCardHiddenValue = false;
-        androidx.databinding.j_2 viewModelSubtitleRes = null;
-        androidx.databinding.h_2 viewModelCardHidden = null;
+        androidx.databinding.ObservableInt viewModelSubtitleRes = null;
+        androidx.databinding.ObservableBoolean viewModelCardHidden = null;
 
         // 0x3f is the union of all six dirty bits.
         if ((dirtyFlags & 0x3f) != 0) {
@@ -197,7 +197,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
                     // adapter below.
                     if (viewModelTitleRes != null) {
                         // read the value of viewModel.titleRes
-                        viewModelTitleResValue = viewModelTitleRes.b;
+                        viewModelTitleResValue = viewModelTitleRes.get();
                     }
             }
             if ((dirtyFlags & 0x32) != 0) {
@@ -211,7 +211,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
 
                     if (viewModelSubtitleRes != null) {
                         // read the value of viewModel.subtitleRes
-                        viewModelSubtitleResValue = viewModelSubtitleRes.b;
+                        viewModelSubtitleResValue = viewModelSubtitleRes.get();
                     }
             }
             if ((dirtyFlags & 0x34) != 0) {
@@ -225,7 +225,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
 
                     if (viewModelActionHidden != null) {
                         // read the value of viewModel.actionHidden
-                        viewModelActionHiddenValue = viewModelActionHidden.b;
+                        viewModelActionHiddenValue = viewModelActionHidden.get();
                     }
             }
             if ((dirtyFlags & 0x38) != 0) {
@@ -239,7 +239,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
 
                     if (viewModelCardHidden != null) {
                         // read the value of viewModel.cardHidden
-                        viewModelCardHiddenValue = viewModelCardHidden.b;
+                        viewModelCardHiddenValue = viewModelCardHidden.get();
                     }
             }
         }

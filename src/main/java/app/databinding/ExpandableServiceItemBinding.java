@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
@@ -96,42 +96,42 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
                 // Each field is read under its own mask and registered with the local id that j()
                 // maps back to that bit. For example, id 0 with bit 1 gives 769 = 1 | 256 | 512,
                 // and id 4 with bit 16 gives 784. A null state yields 0, false or null.
-                j_2 headerTextState = bookingViewState != null ? bookingViewState.headerTextRes : null;
+                ObservableInt headerTextState = bookingViewState != null ? bookingViewState.headerTextRes : null;
                 q(0, headerTextState);
                 if (headerTextState != null) {
-                    headerTextRes = headerTextState.b;
+                    headerTextRes = headerTextState.get();
                 }
             }
             if ((dirty & 770) != 0) {
-                j_2 serviceIconState = bookingViewState != null ? bookingViewState.serviceIconRes : null;
+                ObservableInt serviceIconState = bookingViewState != null ? bookingViewState.serviceIconRes : null;
                 q(1, serviceIconState);
                 serviceIconRes = serviceIconState != null ? serviceIconState.b : 0;
             } else {
                 serviceIconRes = 0;
             }
             if ((dirty & 776) != 0) {
-                j_2 iconState = bookingViewState != null ? bookingViewState.iconRes : null;
+                ObservableInt iconState = bookingViewState != null ? bookingViewState.iconRes : null;
                 q(3, iconState);
                 iconRes = iconState != null ? iconState.b : 0;
             } else {
                 iconRes = 0;
             }
             if ((dirty & 784) != 0) {
-                h_2 headerHiddenState = bookingViewState != null ? bookingViewState.headerHidden : null;
+                ObservableBoolean headerHiddenState = bookingViewState != null ? bookingViewState.headerHidden : null;
                 q(4, headerHiddenState);
                 headerHidden = headerHiddenState != null ? headerHiddenState.b : false;
             } else {
                 headerHidden = false;
             }
             if ((dirty & 800) != 0) {
-                j_2 labelTextState = bookingViewState != null ? bookingViewState.labelTextRes : null;
+                ObservableInt labelTextState = bookingViewState != null ? bookingViewState.labelTextRes : null;
                 q(5, labelTextState);
                 labelTextRes = labelTextState != null ? labelTextState.b : 0;
             } else {
                 labelTextRes = 0;
             }
             if ((dirty & 832) != 0) {
-                i_2 titleState = bookingViewState != null ? bookingViewState.title : null;
+                ObservableField titleState = bookingViewState != null ? bookingViewState.title : null;
                 q(6, titleState);
                 // The held value must be a String or null, or this cast throws ClassCastException.
                 title = titleState != null ? (String) titleState.b : null;

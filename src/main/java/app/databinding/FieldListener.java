@@ -8,7 +8,7 @@ import app.adapters.BindingAdapters;
  * Copies the text of one LoginFormBinding2 edit text into the matching view-model field; fieldId
  * picks which one.
  */
-public final class FieldListener implements androidx.databinding.g_2 {
+public final class FieldListener implements androidx.databinding.InverseBindingListener {
    public final int fieldId;
    public final LoginFormBinding2 binding;
 
@@ -18,7 +18,7 @@ public final class FieldListener implements androidx.databinding.g_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onChange() {
       // 0 is phone, 1 password and 2 email. Any other id, negative ones included, is treated as
       // name. LoginFormBinding2 creates one listener for each id from 0 to 3.
       int fieldId = this.fieldId;
@@ -31,9 +31,9 @@ public final class FieldListener implements androidx.databinding.g_2 {
                // Does nothing when no view model is set or its field is null, so text typed before
                // setViewModel() is not stored.
                if (model != null) {
-                  androidx.databinding.i_2 field = model.phone;
+                  androidx.databinding.ObservableField field = model.phone;
                   if (field != null) {
-                     field.c(text);
+                     field.set(text);
                   }
                }
                return;
@@ -43,9 +43,9 @@ public final class FieldListener implements androidx.databinding.g_2 {
                String text = BindingAdapters.getTextString(binding.passwordEditText);
                MainViewModel model = binding.viewModel;
                if (model != null) {
-                  androidx.databinding.i_2 field = model.password;
+                  androidx.databinding.ObservableField field = model.password;
                   if (field != null) {
-                     field.c(text);
+                     field.set(text);
                   }
                }
                return;
@@ -55,9 +55,9 @@ public final class FieldListener implements androidx.databinding.g_2 {
                String text = BindingAdapters.getTextString(binding.emailEditText);
                MainViewModel model = binding.viewModel;
                if (model != null) {
-                  androidx.databinding.i_2 field = model.email;
+                  androidx.databinding.ObservableField field = model.email;
                   if (field != null) {
-                     field.c(text);
+                     field.set(text);
                   }
                }
                return;
@@ -67,9 +67,9 @@ public final class FieldListener implements androidx.databinding.g_2 {
                String text = BindingAdapters.getTextString(binding.nameEditText);
                MainViewModel model = binding.viewModel;
                if (model != null) {
-                  androidx.databinding.i_2 field = model.name;
+                  androidx.databinding.ObservableField field = model.name;
                   if (field != null) {
-                     field.c(text);
+                     field.set(text);
                   }
                }
                return;

@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.activity.result.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.s_2;
 
 import com.jallanor.eckeroline.R;
@@ -68,7 +68,7 @@ public final class FindBookingBinding extends MainBindingBase {
         // Bits: 0x1 form changed, 0x2 loading changed, 0x4 new view model, 0x8 full refresh. 0xe
         // is 0x2|0x4|0x8, so a form change alone does not reread loading.
         if((dirtyFlags & 0xeL) != 0) {
-            h_2 loading = null;
+            ObservableBoolean loading = null;
             if(vm != null) {
                 loading = vm.loading;
             }
@@ -79,7 +79,7 @@ public final class FindBookingBinding extends MainBindingBase {
             if(loading != null) {
                 // With no view model or no loading holder, isLoading stays false and the progress
                 // bar is hidden.
-                isLoading = loading.b;
+                isLoading = loading.get();
             }
         }
 
@@ -136,7 +136,7 @@ public final class FindBookingBinding extends MainBindingBase {
 
                 return false;
             case 1:
-                h_2 loading = (h_2)obj;
+                ObservableBoolean loading = (ObservableBoolean)obj;
                 return onChangeLoading(i2);
         }
 

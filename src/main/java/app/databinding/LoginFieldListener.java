@@ -5,7 +5,7 @@ import app.adapters.BindingAdapters;
 /**
  * Listener for text changes to update the ViewModel accordingly.
  */
-public final class LoginFieldListener implements androidx.databinding.g_2 {
+public final class LoginFieldListener implements androidx.databinding.InverseBindingListener {
     /**
      * 0 selects the username branch in a(). Every other value, including the 1 given to the
      * password listener, falls to the password branch.
@@ -28,7 +28,7 @@ public final class LoginFieldListener implements androidx.databinding.g_2 {
      * Listener callback update the ViewModel accordingly.
      */
     @Override
-    public final void a() {
+    public final void onChange() {
         switch (this.index) {
             case 0 -> {
                 // The text is read before the view model check. If no view model is bound, or its
@@ -38,7 +38,7 @@ public final class LoginFieldListener implements androidx.databinding.g_2 {
                 if (viewModel != null) {
                     final var userNameText = viewModel.username;
                     if (userNameText != null) {
-                        userNameText.c(textString);
+                        userNameText.set(textString);
                     }
                 }
             }
@@ -48,7 +48,7 @@ public final class LoginFieldListener implements androidx.databinding.g_2 {
                 if (viewModel != null) {
                     final var passwordText = viewModel.password;
                     if (passwordText != null) {
-                        passwordText.c(textString);
+                        passwordText.set(textString);
                     }
                 }
             }

@@ -111,7 +111,7 @@ public final class LoginFormBinding extends LoginBindingBase {
 
             if ((dirtyFlag & 0xc1L) != 0) {
 
-                    androidx.databinding.j_2 observableUsernameError = null;
+                    androidx.databinding.ObservableInt observableUsernameError = null;
                     if (viewModel != null) {
                         observableUsernameError = viewModel.usernameErrorResourceId;
                     }
@@ -121,12 +121,12 @@ public final class LoginFormBinding extends LoginBindingBase {
 
                 if (observableUsernameError != null) {
                     // read viewModel.usernameErrorResourceId
-                    usernameErrorResourceId = observableUsernameError.b;
+                    usernameErrorResourceId = observableUsernameError.get();
                 }
             }
             if ((dirtyFlag & 0xc2L) != 0) {
 
-                    androidx.databinding.j_2 observablePasswordError = null;
+                    androidx.databinding.ObservableInt observablePasswordError = null;
                     if (viewModel != null) {
                         observablePasswordError = viewModel.passwordErrorResourceId;
                     }
@@ -134,12 +134,12 @@ public final class LoginFormBinding extends LoginBindingBase {
 
                 if (observablePasswordError != null) {
                     // read viewModel.passwordErrorResourceId
-                    passwordErrorResourceId = observablePasswordError.b;
+                    passwordErrorResourceId = observablePasswordError.get();
                 }
             }
             if ((dirtyFlag & 0xc4L) != 0) {
 
-                    androidx.databinding.i_2 observableUsername = null;
+                    androidx.databinding.ObservableField observableUsername = null;
                     if (viewModel != null) {
                         observableUsername = viewModel.username;
                     }
@@ -147,12 +147,12 @@ public final class LoginFormBinding extends LoginBindingBase {
 
                 if (observableUsername != null) {
                     // read viewModel.username
-                    usernameText = (java.lang.String) observableUsername.b;
+                    usernameText = (java.lang.String) observableUsername.get();
                 }
             }
             if ((dirtyFlag & 0xc8L) != 0) {
 
-                    androidx.databinding.j_2 observableLoginError = null;
+                    androidx.databinding.ObservableInt observableLoginError = null;
                     if (viewModel != null) {
                         observableLoginError = viewModel.loginErrorResourceId;
                     }
@@ -160,12 +160,12 @@ public final class LoginFormBinding extends LoginBindingBase {
 
                 if (observableLoginError != null) {
                     // read viewModel.loginErrorResourceId
-                    loginError = observableLoginError.b;
+                    loginError = observableLoginError.get();
                 }
             }
             if ((dirtyFlag & 0xd0L) != 0) {
 
-                    androidx.databinding.h_2 observableProgressIndicator = null;
+                    androidx.databinding.ObservableBoolean observableProgressIndicator = null;
                     if (viewModel != null) {
                         observableProgressIndicator = viewModel.isLoading;
                     }
@@ -173,12 +173,12 @@ public final class LoginFormBinding extends LoginBindingBase {
 
                 if (observableProgressIndicator != null) {
                     // read viewModel.isLoading
-                    progressStatusBoolean = observableProgressIndicator.b;
+                    progressStatusBoolean = observableProgressIndicator.get();
                 }
             }
             if ((dirtyFlag & 0xe0L) != 0) {
 
-                    androidx.databinding.i_2 observablePassword = null;
+                    androidx.databinding.ObservableField observablePassword = null;
                     if (viewModel != null) {
                         observablePassword = viewModel.password;
                     }
@@ -186,7 +186,7 @@ public final class LoginFormBinding extends LoginBindingBase {
 
                 if (observablePassword != null) {
                     // read viewModel.password
-                    passwordInputText = (java.lang.String) observablePassword.b;
+                    passwordInputText = (java.lang.String) observablePassword.get();
                 }
             }
         }

@@ -138,7 +138,7 @@ public final class LoginFormBinding2 extends FormBinding {
       // change to email alone raises only bit 2, so only email is reread.
       if ((0x15ffL & flags) != 0L) {
          if ((flags & 0x1401L) != 0L) {
-            androidx.databinding.h_2 submitEnabledField;
+            androidx.databinding.ObservableBoolean submitEnabledField;
             // A null view model gives false, null or 0 for every field.
             if (model != null) {
                submitEnabledField = model.submitEnabled;
@@ -149,7 +149,7 @@ public final class LoginFormBinding2 extends FormBinding {
             // two in step when adding a field.
             this.q(0, submitEnabledField);
             if (submitEnabledField != null) {
-               submitEnabled = submitEnabledField.b;
+               submitEnabled = submitEnabledField.get();
             } else {
                submitEnabled = false;
             }
@@ -157,7 +157,7 @@ public final class LoginFormBinding2 extends FormBinding {
             submitEnabled = false;
          }
          if ((flags & 0x1402L) != 0L) {
-            androidx.databinding.i_2 emailField;
+            androidx.databinding.ObservableField emailField;
             if (model != null) {
                emailField = model.email;
             } else {
@@ -165,7 +165,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(1, emailField);
             if (emailField != null) {
-               email = (String) emailField.b;
+               email = (String) emailField.get();
             } else {
                email = null;
             }
@@ -173,7 +173,7 @@ public final class LoginFormBinding2 extends FormBinding {
             email = null;
          }
          if ((flags & 0x1404L) != 0L) {
-            androidx.databinding.i_2 passwordField;
+            androidx.databinding.ObservableField passwordField;
             if (model != null) {
                passwordField = model.password;
             } else {
@@ -181,7 +181,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(2, passwordField);
             if (passwordField != null) {
-               password = (String) passwordField.b;
+               password = (String) passwordField.get();
             } else {
                password = null;
             }
@@ -189,7 +189,7 @@ public final class LoginFormBinding2 extends FormBinding {
             password = null;
          }
          if ((flags & 0x1408L) != 0L) {
-            androidx.databinding.i_2 phoneField;
+            androidx.databinding.ObservableField phoneField;
             if (model != null) {
                phoneField = model.phone;
             } else {
@@ -197,7 +197,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(3, phoneField);
             if (phoneField != null) {
-               phone = (String) phoneField.b;
+               phone = (String) phoneField.get();
             } else {
                phone = null;
             }
@@ -205,7 +205,7 @@ public final class LoginFormBinding2 extends FormBinding {
             phone = null;
          }
          if ((flags & 0x1410L) != 0L) {
-            androidx.databinding.i_2 nameField;
+            androidx.databinding.ObservableField nameField;
             if (model != null) {
                nameField = model.name;
             } else {
@@ -213,7 +213,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(4, nameField);
             if (nameField != null) {
-               name = (String) nameField.b;
+               name = (String) nameField.get();
             } else {
                name = null;
             }
@@ -221,7 +221,7 @@ public final class LoginFormBinding2 extends FormBinding {
             name = null;
          }
          if ((flags & 0x1420L) != 0L) {
-            androidx.databinding.j_2 messageResIdField;
+            androidx.databinding.ObservableInt messageResIdField;
             if (model != null) {
                messageResIdField = model.messageResId;
             } else {
@@ -229,7 +229,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(5, messageResIdField);
             if (messageResIdField != null) {
-               messageResId = messageResIdField.b;
+               messageResId = messageResIdField.get();
             } else {
                messageResId = 0;
             }
@@ -237,7 +237,7 @@ public final class LoginFormBinding2 extends FormBinding {
             messageResId = 0;
          }
          if ((flags & 0x1440L) != 0L) {
-            androidx.databinding.j_2 phoneErrorField;
+            androidx.databinding.ObservableInt phoneErrorField;
             if (model != null) {
                phoneErrorField = model.phoneErrorResId;
             } else {
@@ -245,7 +245,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(6, phoneErrorField);
             if (phoneErrorField != null) {
-               phoneErrorResId = phoneErrorField.b;
+               phoneErrorResId = phoneErrorField.get();
             } else {
                phoneErrorResId = 0;
             }
@@ -253,7 +253,7 @@ public final class LoginFormBinding2 extends FormBinding {
             phoneErrorResId = 0;
          }
          if ((flags & 0x1480L) != 0L) {
-            androidx.databinding.h_2 extraFieldsGoneField;
+            androidx.databinding.ObservableBoolean extraFieldsGoneField;
             if (model != null) {
                extraFieldsGoneField = model.extraFieldsGone;
             } else {
@@ -261,7 +261,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(7, extraFieldsGoneField);
             if (extraFieldsGoneField != null) {
-               extraFieldsGone = extraFieldsGoneField.b;
+               extraFieldsGone = extraFieldsGoneField.get();
             } else {
                extraFieldsGone = false;
             }
@@ -269,7 +269,7 @@ public final class LoginFormBinding2 extends FormBinding {
             extraFieldsGone = false;
          }
          if ((flags & 0x1500L) != 0L) {
-            androidx.databinding.j_2 emailErrorField;
+            androidx.databinding.ObservableInt emailErrorField;
             if (model != null) {
                emailErrorField = model.emailErrorResId;
             } else {
@@ -277,7 +277,7 @@ public final class LoginFormBinding2 extends FormBinding {
             }
             this.q(8, emailErrorField);
             if (emailErrorField != null) {
-               emailErrorResId = emailErrorField.b;
+               emailErrorResId = emailErrorField.get();
             } else {
                emailErrorResId = 0;
             }
@@ -369,7 +369,7 @@ public final class LoginFormBinding2 extends FormBinding {
       switch (localFieldId) {
          case 0:
             {
-               androidx.databinding.h_2 field = (androidx.databinding.h_2) object;
+               androidx.databinding.ObservableBoolean field = (androidx.databinding.ObservableBoolean) object;
                if (fieldId == 0) {
                   synchronized (this) {
                      this.dirtyFlags |= 1L;
@@ -380,42 +380,42 @@ public final class LoginFormBinding2 extends FormBinding {
             }
          case 1:
             {
-               androidx.databinding.i_2 field = (androidx.databinding.i_2) object;
+               androidx.databinding.ObservableField field = (androidx.databinding.ObservableField) object;
                return this.onChangeEmailField(fieldId);
             }
          case 2:
             {
-               androidx.databinding.i_2 field = (androidx.databinding.i_2) object;
+               androidx.databinding.ObservableField field = (androidx.databinding.ObservableField) object;
                return this.onChangePasswordField(fieldId);
             }
          case 3:
             {
-               androidx.databinding.i_2 field = (androidx.databinding.i_2) object;
+               androidx.databinding.ObservableField field = (androidx.databinding.ObservableField) object;
                return this.onChangePhoneField(fieldId);
             }
          case 4:
             {
-               androidx.databinding.i_2 field = (androidx.databinding.i_2) object;
+               androidx.databinding.ObservableField field = (androidx.databinding.ObservableField) object;
                return this.onChangeNameField(fieldId);
             }
          case 5:
             {
-               androidx.databinding.j_2 field = (androidx.databinding.j_2) object;
+               androidx.databinding.ObservableInt field = (androidx.databinding.ObservableInt) object;
                return this.onChangeMessageField(fieldId);
             }
          case 6:
             {
-               androidx.databinding.j_2 field = (androidx.databinding.j_2) object;
+               androidx.databinding.ObservableInt field = (androidx.databinding.ObservableInt) object;
                return this.onChangePhoneErrorField(fieldId);
             }
          case 7:
             {
-               androidx.databinding.h_2 field = (androidx.databinding.h_2) object;
+               androidx.databinding.ObservableBoolean field = (androidx.databinding.ObservableBoolean) object;
                return this.onChangeExtraFieldsGone(fieldId);
             }
          case 8:
             {
-               androidx.databinding.j_2 field = (androidx.databinding.j_2) object;
+               androidx.databinding.ObservableInt field = (androidx.databinding.ObservableInt) object;
                return this.onChangeEmailErrorField(fieldId);
             }
          default:

@@ -7,8 +7,8 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.databinding.s_2;
 
 import app.adapters.BindingAdapters;
@@ -115,7 +115,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
         // changes nothing.
         switch(localFieldId) {
             case 0: {
-                final i_2 haloResource = (i_2) object;
+                final ObservableField haloResource = (ObservableField) object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -126,27 +126,27 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 return changed;
             }
             case 1: {
-                final j_2 animation = (j_2) object;
+                final ObservableInt animation = (ObservableInt) object;
                 return onAnimationChanged(fieldId);
             }
             case 2: {
-                final i_2 secondaryIcon = (i_2) object;
+                final ObservableField secondaryIcon = (ObservableField) object;
                 return onSecondaryIconChanged(fieldId);
             }
             case 3: {
-                final j_2 labelResource = (j_2) object;
+                final ObservableInt labelResource = (ObservableInt) object;
                 return onLabelResourceChanged(fieldId);
             }
             case 4: {
-                final i_2 visibility = (i_2) object;
+                final ObservableField visibility = (ObservableField) object;
                 return onVisibilityChanged(fieldId);
             }
             case 5: {
-                final i_2 title = (i_2) object;
+                final ObservableField title = (ObservableField) object;
                 return onTitleChanged(fieldId);
             }
             case 6: {
-                final i_2 subtitle = (i_2) object;
+                final ObservableField subtitle = (ObservableField) object;
                 return onSubtitleChanged(fieldId);
             }
             default: return false;
@@ -234,7 +234,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
         // the halo, 0b110000001 = 1 + 128 + 256.
         if ((0b111111111 & dirtyFlags) != 0) {
             if ((0b110000001 & dirtyFlags) != 0) {
-                i_2 haloResource = null;
+                ObservableField haloResource = null;
                 if (viewModel != null) {
                     haloResource = viewModel.haloResource;
                 }
@@ -242,31 +242,31 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 Integer haloResourceValue = null;
                 // A null observable or a null value leaves the id at 0.
                 if (haloResource != null) {
-                    haloResourceValue = (Integer) haloResource.b;
+                    haloResourceValue = (Integer) haloResource.get();
                 }
                 if (haloResourceValue != null) {
                     viewModelHaloResource = haloResourceValue;
                 }
             }
             if ((0b110000010 & dirtyFlags) != 0) {
-                j_2 animation = null;
+                ObservableInt animation = null;
                 if (viewModel != null) {
                     animation = viewModel.animation;
                 }
                 q(1, animation);
                 if (animation != null) {
-                    viewModelAnimation = animation.b;
+                    viewModelAnimation = animation.get();
                 }
             }
             if ((0b110000100 & dirtyFlags) != 0) {
-                i_2 secondaryIcon = null;
+                ObservableField secondaryIcon = null;
                 if (viewModel != null) {
                     secondaryIcon = viewModel.secondaryIcon;
                 }
                 q(2, secondaryIcon);
                 Integer secondaryIconValue = null;
                 if (secondaryIcon != null) {
-                    secondaryIconValue = (Integer) secondaryIcon.b;
+                    secondaryIconValue = (Integer) secondaryIcon.get();
                 }
                 // A null observable or a null value leaves the secondary icon id at 0.
                 if (secondaryIconValue != null) {
@@ -274,17 +274,17 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 }
             }
             if ((0b110001000 & dirtyFlags) != 0) {
-                j_2 labelResource = null;
+                ObservableInt labelResource = null;
                 if (viewModel != null) {
                     labelResource = viewModel.labelResource;
                 }
                 q(3, labelResource);
                 if (labelResource != null) {
-                    viewModelLabelResource = labelResource.b;
+                    viewModelLabelResource = labelResource.get();
                 }
             }
             if ((0b110010000 & dirtyFlags) != 0) {
-                i_2 actionVisibility = null;
+                ObservableField actionVisibility = null;
                 if (viewModel != null) {
                     actionVisibility = viewModel.actionVisibility;
                 }
@@ -293,24 +293,24 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 viewModelVisibleActionVisibility = s_2.m(actionVisibility != null ? (Boolean) actionVisibility.b : null);
             }
             if ((0b110100000 & dirtyFlags) != 0) {
-                i_2 title = null;
+                ObservableField title = null;
                 if (viewModel != null) {
                     title = viewModel.title;
                 }
                 q(5, title);
                 // A null observable leaves the title null. The same holds for the subtitle below.
                 if (title != null) {
-                    viewModelTitle = (String) title.b;
+                    viewModelTitle = (String) title.get();
                 }
             }
             if ((0b111000000 & dirtyFlags) != 0) {
-                i_2 subtitle = null;
+                ObservableField subtitle = null;
                 if (viewModel != null) {
                     subtitle = viewModel.subtitle;
                 }
                 q(6, subtitle);
                 if (subtitle != null) {
-                    viewModelSubtitle = (String) subtitle.b;
+                    viewModelSubtitle = (String) subtitle.get();
                 }
             }
         }

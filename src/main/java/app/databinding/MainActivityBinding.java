@@ -43,6 +43,10 @@ public final class MainActivityBinding extends MainActivityBindingBase {
 
     public final ProgressBar progressBar;
 
+    /** Slots 16 and 22, which MainActivity reaches. */
+    public final TextView myTrips;
+    public final View logout;
+
     static {
         viewIdMap.put(R.id.nav_host_fragment, 10);
         viewIdMap.put(R.id.progress_bar_2, 11);
@@ -65,8 +69,10 @@ public final class MainActivityBinding extends MainActivityBindingBase {
      * @param root The root view of the binding.
      */
     public MainActivityBinding(final View root) {
-        final Object[] bindings = androidx.databinding.s_2.i(root,
-                23, null, viewIdMap);
+        this(root, androidx.databinding.s_2.i(root, 23, null, viewIdMap));
+    }
+
+    private MainActivityBinding(final View root, final Object[] bindings) {
         // The casts are positional against the base constructor's parameters. For example, slot 9
         // becomes headerText and slot 20 becomes version.
         super(null, root,(RecyclerView) bindings[19],
@@ -92,6 +98,8 @@ public final class MainActivityBinding extends MainActivityBindingBase {
         this.fragmentContainer.setTag(null);
         this.progressBar = (ProgressBar) bindings[4];
         this.progressBar.setTag(null);
+        this.myTrips = (TextView) bindings[16];
+        this.logout = (View) bindings[22];
         this.headerButton.setTag(null);
         this.userName.setTag(null);
         this.userNameContainer.setTag(null);
@@ -125,7 +133,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
         // 0xff covers bits 0x1 to 0x80. Each block then runs on its own bit, 0x40 or 0x80.
         if ((0xffL & dirtyFlag) != 0) {
             if ((dirtyFlag & 0xc1L) != 0) {
-                    androidx.databinding.h_2 observablePBar = null;
+                    androidx.databinding.ObservableBoolean observablePBar = null;
                     if (mainViewModel != null) {
                         observablePBar = mainViewModel.isLoading;
                     }
@@ -134,7 +142,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     q(0, observablePBar);
                     if (observablePBar != null) {
                         // read mainViewModel.isLoading
-                        progressVisibility = observablePBar.b;
+                        progressVisibility = observablePBar.get();
                     }
 
                     // Computed even without an observable: progressVisibility then stays false, so
@@ -142,7 +150,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     reverseBoolean_progressVisibility = !progressVisibility;
                 }
             if ((dirtyFlag & 0xc2L) != 0) {
-                    androidx.databinding.h_2 observableCardVisibility = null;
+                    androidx.databinding.ObservableBoolean observableCardVisibility = null;
                     if (mainViewModel != null) {
                         observableCardVisibility = mainViewModel.userInfoVisible;
                     }
@@ -150,11 +158,11 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     q(1, observableCardVisibility);
                     if (observableCardVisibility != null) {
                         // read mainViewModel.userInfoVisible
-                        userInfoVisible = observableCardVisibility.b;
+                        userInfoVisible = observableCardVisibility.get();
                     }
                 }
             if ((dirtyFlag & 0xc4L) != 0) {
-                    androidx.databinding.h_2 observableEnterVisibility = null;
+                    androidx.databinding.ObservableBoolean observableEnterVisibility = null;
                     if (mainViewModel != null) {
                         observableEnterVisibility = mainViewModel.headerVisible;
                     }
@@ -162,7 +170,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     q(2, observableEnterVisibility);
                     if (observableEnterVisibility != null) {
                         // read mainViewModel.headerVisible
-                        headerVisible = observableEnterVisibility.b;
+                        headerVisible = observableEnterVisibility.get();
                     }
 
                     // With no observable, headerVisible stays false and the subtitle receives
@@ -170,7 +178,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     reverseBoolean_centerViewVisibility = !headerVisible;
                 }
             if ((dirtyFlag & 0xc8L) != 0) {
-                    androidx.databinding.i_2 observableArrowDirection = null;
+                    androidx.databinding.ObservableField observableArrowDirection = null;
                     if (mainViewModel != null) {
                         observableArrowDirection = mainViewModel.userNameVisible;
                     }
@@ -181,7 +189,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                 Boolean arrowDirectionObject = null;
                 if (observableArrowDirection != null) {
                     // read mainViewModel.userNameVisible
-                    arrowDirectionObject = (Boolean) observableArrowDirection.b;
+                    arrowDirectionObject = (Boolean) observableArrowDirection.get();
                 }
 
                 boolean importMyTripsArrowDirection = m(arrowDirectionObject);
@@ -198,7 +206,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                 userNameVisibility = importMyTripsArrowDirection ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlag & 0xd0L) != 0) {
-                    androidx.databinding.i_2 observableMyTripsDescription = null;
+                    androidx.databinding.ObservableField observableMyTripsDescription = null;
                     if (mainViewModel != null) {
                         observableMyTripsDescription = mainViewModel.headerTitle;
                     }
@@ -206,11 +214,11 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     q(4, observableMyTripsDescription);
                     if (observableMyTripsDescription != null) {
                         // read mainViewModel.headerTitle
-                        myTripsArrowTransitionText = (java.lang.String) observableMyTripsDescription.b;
+                        myTripsArrowTransitionText = (java.lang.String) observableMyTripsDescription.get();
                     }
             }
             if ((dirtyFlag & 0xe0L) != 0) {
-                    androidx.databinding.i_2 observableSwitchFragmentDescription = null;
+                    androidx.databinding.ObservableField observableSwitchFragmentDescription = null;
                     if (mainViewModel != null) {
                         observableSwitchFragmentDescription = mainViewModel.userStateText;
                     }
@@ -218,7 +226,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     q(5, observableSwitchFragmentDescription);
                 if (observableSwitchFragmentDescription != null) {
                     // read mainViewModel.userStateText
-                    enterTransitionText = (java.lang.String) observableSwitchFragmentDescription.b;
+                    enterTransitionText = (java.lang.String) observableSwitchFragmentDescription.get();
                 }
             }
         }
@@ -297,6 +305,15 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                 return onChangeViewModelField4(fieldId);
         }
         return false;
+    }
+
+    public final void setViewModel(MainViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x40L;
+        }
+        this.b(4);
+        this.l();
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.activity.result.c_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.s_2;
 
 import app.booking2.ListItem;
@@ -128,7 +128,7 @@ public final class MainActivityBinding3 extends ViewModelBindingBase {
             this.dirtyFlags = 0;
         }
         final MainViewModel viewModel = super.viewModel;
-        h_2 viewModelActionVisibility = null;
+        ObservableBoolean viewModelActionVisibility = null;
         boolean viewModelVisibleActionVisibility = false;
         // Loading is re-read on a new view model, a loading change or a full refresh. If viewModel
         // or loading is null, the progress bar receives false.
@@ -138,7 +138,7 @@ public final class MainActivityBinding3 extends ViewModelBindingBase {
             }
             q(2, viewModelActionVisibility);
             if (viewModelActionVisibility != null) {
-                viewModelVisibleActionVisibility = viewModelActionVisibility.b;
+                viewModelVisibleActionVisibility = viewModelActionVisibility.get();
             }
         }
         // Only a new view model or a full refresh passes viewModel to the find_booking_form
@@ -195,7 +195,7 @@ public final class MainActivityBinding3 extends ViewModelBindingBase {
                 return onFindBookingFormChanged(fieldId);
             }
             case 2: {
-                final h_2 loading = (h_2) object;
+                final ObservableBoolean loading = (ObservableBoolean) object;
                 return onFormInfoChanged(fieldId);
             }
             default: return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.h_2;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.s_2;
 
 import com.jallanor.eckeroline.R;
@@ -73,7 +73,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
             } else {
                 secondState = null;
             }
-            h_2 visibleFlag;
+            ObservableBoolean visibleFlag;
             if (secondState != null) {
                 visibleFlag = secondState.visible;
             } else {
@@ -82,7 +82,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
             // Id 0 is the one j() turns into bit 1, which lies inside mask 49.
             q(0, visibleFlag);
             if (visibleFlag != null) {
-                visible = visibleFlag.b;
+                visible = visibleFlag.get();
             }
             // The first and third states are read only for bits 16 or 32. A lone bit 1 leaves them
             // null, and they are then not written either.

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.BindingAdapters;
+import app.adapters.BindingAdapters;
 import androidx.databinding.s_2;
 import com.jallanor.eckeroline.R;
 import com.google.android.material.card.MaterialCardView;

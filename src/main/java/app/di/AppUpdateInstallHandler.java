@@ -1,10 +1,11 @@
 package app.di;
 
-import appupdate.UpdateInfo;
-import basics.ResultStates;
-import functions.Function1;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import intrinsics.ArgChecks;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import logging.LogTree;
 import logging.Logger;
 
@@ -22,13 +23,13 @@ public final class AppUpdateInstallHandler extends Lambda implements Function1 {
         this.activity = activity;
     }
 
-    public final void handleUpdateInfo(UpdateInfo appUpdateInfo) {
+    public final void handleUpdateInfo(AppUpdateInfo appUpdateInfo) {
         int variant = this.variant;
         UpdateActivity updateActivity = this.activity;
         switch (variant) {
             case 0:
                 ArgChecks.checkNotNull(appUpdateInfo);
-                int availability = appUpdateInfo.availability;
+                int availability = appUpdateInfo.updateAvailability();
                 LogTree tree = Logger.tree;
                 tree.log("App update available: " + availability);
                 // Only availability 2 is acted on. Priority 4 or more with an immediate intent
@@ -36,8 +37,8 @@ public final class AppUpdateInstallHandler extends Lambda implements Function1 {
                 // is requested.
                 if (availability == 2) {
                     Integer updateType = null;
-                    if (appUpdateInfo.priority < 4 || appUpdateInfo.immediateIntent == null) {
-                        if (appUpdateInfo.flexibleIntent != null) {
+                    if (appUpdateInfo.updatePriority() < 4 || !appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                        if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
                             updateType = 0;
                         }
                     } else {
@@ -50,10 +51,10 @@ public final class AppUpdateInstallHandler extends Lambda implements Function1 {
                 break;
             default:
                 // Unlike case 0 there is no null check, so a null info fails on this field read.
-                int state = appUpdateInfo.availability;
+                int state = appUpdateInfo.updateAvailability();
                 if (state == 3) {
                     updateActivity.requestUpdate(appUpdateInfo, 1);
-                } else if (appUpdateInfo.installStatus == 11) {
+                } else if (appUpdateInfo.installStatus() == 11) {
                     updateActivity.showUpdateDownloadedSnackbar();
                 }
                 break;
@@ -62,15 +63,15 @@ public final class AppUpdateInstallHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UpdateInfo appUpdateInfo = (UpdateInfo) obj;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         // Both variants return the same unit result; the switch only routes to handleUpdateInfo.
         switch (this.variant) {
             case 0:
                 handleUpdateInfo(appUpdateInfo);
-                return ResultStates.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 handleUpdateInfo(appUpdateInfo);
-                return ResultStates.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

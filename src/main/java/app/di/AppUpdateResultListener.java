@@ -1,10 +1,10 @@
 package app.di;
 
-import appupdate.UpdateManager;
-import basics.ResultStates;
-import functions.Function1;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import intrinsics.ArgChecks;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 import logging.Logger;
 
 /**
@@ -30,15 +30,15 @@ public final class AppUpdateResultListener extends Lambda implements Function1 {
             UpdateActivity updateActivity = this.activity;
             InstallStateListener installStateListener = new InstallStateListener(updateActivity);
             updateActivity.installStateListener = installStateListener;
-            UpdateManager updateManager = updateActivity.appUpdateManager;
+            AppUpdateManager updateManager = updateActivity.appUpdateManager;
             if (updateManager == null) {
                 ArgChecks.throwUninitialized("appUpdateManager");
                 throw null;
             }
             synchronized (updateManager) {
-                updateManager.listeners.register(installStateListener);
+                updateManager.registerListener(installStateListener);
             }
         }
-        return ResultStates.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package app.di;
 
+import app.intent.FragmentCBuilder;
 import app.intent.ViewModelCBuilder;
 
 import collect.CompactSet;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 import factories.ViewModelFactoryParts;
-import generated.GeneratedComponent;
 import viewmodels.ActivityEntryPoint;
 
-public final class HiltViewModelComponent implements LorlaLioViewModelFactory, ActivityEntryPoint, dagger.hilt.android.internal.managers.h_2, GeneratedComponent {
+public final class HiltViewModelComponent implements LorlaLioViewModelFactory, ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final HiltViewModelComponent self = this;
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -25,5 +28,10 @@ public final class HiltViewModelComponent implements LorlaLioViewModelFactory, A
         // Keys are fully qualified view model class names; the leading 3 equals how many follow.
         CompactSet viewModelKeys = CompactSet.of(3, "com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
         return new ViewModelFactoryParts(viewModelKeys, new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(this);
     }
 }

@@ -9,7 +9,7 @@ import app.booking.SsoUrlBuilder
 import app.booking.TokenStorage
 import app.booking.TokenStore
 import app.booking.UserStorage
-import app.lorlalio.LorlaLioCreator
+import app.lorlalio.BookingService
 import app.lorlalio.LorlaLioManager
 import app.lorlalio.LorlaLioServiceHolder
 import app.lorlalio.RemoteMessageProvider
@@ -23,13 +23,14 @@ import net.ellazo.EckeroLineApi
 import net.ellazo.TokenRefreshAuthenticator
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the dependency chosen by index; each index corresponds to one binding of the singleton
  * component, and any index outside 0..13 throws AssertionError.
  */
-class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : e9.a_2<Any> {
+class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagger.internal.Provider<Any> {
 
   // Each index builds one dependency of the singleton component.
   override fun get(): Any {
@@ -38,7 +39,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : e9.a
         // checkNotNullFromProvides throws if the module returns null, so a missing context fails
         // here rather than inside the holder.
         val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideApplication())
-        val apiService = module.reusableHolder.get() as EckeroLineApi
+        val apiService = module.providerZero.get() as EckeroLineApi
         val userStorage = module.providerSix.get() as UserStorage
         val tokenStorage = module.providerFive.get() as TokenStore
         return LorlaLioServiceHolder(
@@ -52,11 +53,11 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : e9.a
         val okHttpClient = module.providerTwo.get() as OkHttpClient
         val gson = GsonBuilder().create()
         // Retrofit rejects a base URL whose path does not end in "/", and relative endpoint paths
-        // resolve under "v2/".
+        // resolve under "v2/". The system property api.base.url points the app at another server.
         return Retrofit.Builder()
-          .baseUrl("https://api.app.booking.example/v2/")
+          .baseUrl(System.getProperty("api.base.url", "https://api.app.booking.example/v2/"))
           .addConverterFactory(GsonConverterFactory.create(gson))
-          .addCallAdapterFactory(k8.h_2())
+          .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
           .client(okHttpClient)
           .build()
           .create(EckeroLineApi::class.java)
@@ -87,7 +88,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : e9.a
         return TokenRefreshAuthenticator(userRepository)
       }
       4 -> {
-        val apiService = module.reusableHolder.get() as EckeroLineApi
+        val apiService = module.providerZero.get() as EckeroLineApi
         val tokenStorage = module.providerFive.get() as TokenStore
         val userStorage = module.providerSix.get() as UserStorage
         val eckeroDb = module.providerSeven.get() as EckeroDb
@@ -123,7 +124,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : e9.a
         return Preconditions.checkNotNullFromProvides(JustinBle.getInstance(appContext))
       }
       10 -> {
-        val apiService = module.reusableHolder.get() as EckeroLineApi
+        val apiService = module.providerZero.get() as EckeroLineApi
         val tokenStorage = module.providerFive.get() as TokenStore
         val eckeroDb = module.providerSeven.get() as EckeroDb
         val remoteMessageProvider = module.providerEight.get() as RemoteMessageProvider
@@ -149,7 +150,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : e9.a
         )
       }
       12 -> {
-        val bookingRepository = module.providerTen.get() as BookingRepository
+        val bookingRepository = module.providerEleven.get() as BookingRepository
         val sessionContext = module.providerFour.get() as SessionContext
         val userStorage = module.providerSix.get() as UserStorage
         val tokenStorage = module.providerFive.get() as TokenStore
@@ -162,7 +163,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : e9.a
           eckeroDb,
         )
       }
-      13 -> return LorlaLioCreator()
+      13 -> return BookingService()
       else -> throw AssertionError(index)
     }
   }

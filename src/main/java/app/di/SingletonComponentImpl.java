@@ -1,13 +1,17 @@
 package app.di;
 
-import generated.GeneratedComponent;
+import app.intent.ActivityRetainedCBuilder;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DelegateFactory;
 import inject.InstanceProvider;
 import modules.ContextModule;
-import scoping.DelegatingProvider;
 import scoping.ScopedProviders;
-import singleton.AppComponent;
 
-public final class SingletonComponentImpl implements HexCodec, AppComponent, dagger.hilt.android.internal.managers.d_2, GeneratedComponent {
+public final class SingletonComponentImpl implements HexCodec, SingletonComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final SingletonComponentImpl self = this;
     public final ContextModule applicationContextModule;
     public InstanceProvider justinBle;
@@ -23,7 +27,7 @@ public final class SingletonComponentImpl implements HexCodec, AppComponent, dag
     public InstanceProvider providerThree;
     public InstanceProvider providerTwelve;
     public InstanceProvider providerTwo;
-    public DelegatingProvider providerZero;
+    public DelegateFactory<Object> providerZero;
 
     /**
      * Construction order is fixed. providerZero exists first, then providers 2 to 8 are built,
@@ -31,7 +35,7 @@ public final class SingletonComponentImpl implements HexCodec, AppComponent, dag
      */
     public SingletonComponentImpl(ContextModule contextModule) {
         this.applicationContextModule = contextModule;
-        this.providerZero = new DelegatingProvider();
+        this.providerZero = new DelegateFactory<>();
         this.providerFive = ScopedProviders.cached(new ProviderFactory(this, 5));
         this.providerSix = ScopedProviders.cached(new ProviderFactory(this, 6));
         this.providerSeven = ScopedProviders.cached(new ProviderFactory(this, 7));
@@ -39,14 +43,8 @@ public final class SingletonComponentImpl implements HexCodec, AppComponent, dag
         this.providerFour = ScopedProviders.cached(new ProviderFactory(this, 4));
         this.providerThree = ScopedProviders.cached(new ProviderFactory(this, 3));
         this.providerTwo = ScopedProviders.cached(new ProviderFactory(this, 2));
-        DelegatingProvider delegatingProvider = this.providerZero;
         // Index 1 becomes providerZero's delegate, so no field is named after it.
-        InstanceProvider delegate = ScopedProviders.cached(new ProviderFactory(this, 1));
-        // The delegate may only be set once
-        if (delegatingProvider.delegate != null) {
-            throw new IllegalStateException();
-        }
-        delegatingProvider.delegate = delegate;
+        DelegateFactory.setDelegate(this.providerZero, ScopedProviders.cached(new ProviderFactory(this, 1)));
         this.justinBle = ScopedProviders.cached(new ProviderFactory(this, 0));
         // From here each field name is one above its factory index: providerTen is index 9 and
         // providerFourteen is index 13.
@@ -55,5 +53,10 @@ public final class SingletonComponentImpl implements HexCodec, AppComponent, dag
         this.providerTwelve = ScopedProviders.cached(new ProviderFactory(this, 11));
         this.providerThirteen = ScopedProviders.cached(new ProviderFactory(this, 12));
         this.providerFourteen = ScopedProviders.cached(new ProviderFactory(this, 13));
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedCBuilder(this);
     }
 }

@@ -8,6 +8,6 @@ import android.view.View;
 public final class SnackBarCloseListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        fb.d_2.a.k("Close snack bar");
+        timber.log.Timber.Forest.i("Close snack bar");
     }
 }

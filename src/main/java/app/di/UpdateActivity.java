@@ -1,63 +1,33 @@
 package app.di;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 
-import androidx.appcompat.widget.f4_2;
-
 import app.core.BaseActivity;
 
-import appupdate.UpdateInfo;
-import appupdate.UpdateManager;
-import appupdate.UpdateManagerFactory;
-import appupdate.UpdateOptions;
-import appupdate.UpdateResultReceiver;
-
-import com.jallanor.eckeroline.R;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.jallanor.eckeroline.R;
 
-import errors.UpdateFlowException;
 import intrinsics.ArgChecks;
 import logging.Logger;
-import messagebar.MessageBar;
-import messagebar.MessageBarLayout;
-import modules.ContextModule;
-import providers.ComponentSupplier;
-import setup.ComponentBuilder;
-import tasks.TaskHandle;
-import tasks.TaskHandleSource;
-import taskutil.TaskHandles;
 
 /**
  * appUpdateManager is set in onCreate, and every later use throws if it is still null.
  */
 public abstract class UpdateActivity extends BaseActivity {
-    public UpdateManager appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public InstallStateListener installStateListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f4_2 component;
-        // The update component is built once and shared
-        synchronized (UpdateManagerFactory.class) {
-            // Only the first caller builds the shared component; the class lock keeps two
-            // activities from each building one.
-            if (UpdateManagerFactory.component == null) {
-                ComponentBuilder builder = new ComponentBuilder(0);
-                Context applicationContext;
-                // Falls back to this activity only when there is no application context.
-                ContextModule contextModule = new ContextModule((applicationContext = getApplicationContext()) == null ? this
-                        : applicationContext);
-                builder.contextModule = contextModule;
-                UpdateManagerFactory.component = new f4_2(contextModule);
-            }
-            component = UpdateManagerFactory.component;
-        }
-        UpdateManager updateManager = (UpdateManager) ((ComponentSupplier) component.g).get();
+        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
         ArgChecks.checkExpressionNotNull("create(...)", updateManager);
         this.appUpdateManager = updateManager;
     }
@@ -69,13 +39,13 @@ public abstract class UpdateActivity extends BaseActivity {
         // add it.
         InstallStateListener installStateListener = this.installStateListener;
         if (installStateListener != null) {
-            UpdateManager updateManager = this.appUpdateManager;
+            AppUpdateManager updateManager = this.appUpdateManager;
             if (updateManager == null) {
                 ArgChecks.throwUninitialized("appUpdateManager");
                 throw null;
             }
             synchronized (updateManager) {
-                updateManager.listeners.unregister(installStateListener);
+                updateManager.unregisterListener(installStateListener);
             }
         }
     }
@@ -83,60 +53,40 @@ public abstract class UpdateActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        UpdateManager updateManager = this.appUpdateManager;
+        AppUpdateManager updateManager = this.appUpdateManager;
         if (updateManager == null) {
             ArgChecks.throwUninitialized("appUpdateManager");
             throw null;
         }
         // Queried on every resume. The variant 1 handler either resumes a type 1 flow or offers to
         // install.
-        TaskHandle updateInfoTask = updateManager.getUpdateInfo();
+        Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
         AppUpdateInstallHandler handler = new AppUpdateInstallHandler(1, this);
-        updateInfoTask.addSuccessListener(new CallbackForwarder(0, handler));
+        updateInfoTask.addOnSuccessListener(new CallbackForwarder(0, handler));
     }
 
-    public final void requestUpdate(UpdateInfo appUpdateInfo, int resultCode) {
+    public final void requestUpdate(AppUpdateInfo appUpdateInfo, int resultCode) {
         Logger.tree.log("Request update");
-        UpdateOptions options = new UpdateOptions(resultCode, false);
-        UpdateManager updateManager = this.appUpdateManager;
+        AppUpdateManager updateManager = this.appUpdateManager;
         if (updateManager == null) {
             ArgChecks.throwUninitialized("appUpdateManager");
             throw null;
         }
-        UpdateFlowException error;
-        TaskHandle task;
-        // An info launches at most once. A null or already-launched info fails with -4, and
-        // options with no matching intent fail with -6.
-        if (appUpdateInfo != null && !appUpdateInfo.flowLaunched) {
-            if (appUpdateInfo.intentFor(options) != null) {
-                // Marked before the activity starts, so a second request for this info fails even
-                // while the first flow is still open.
-                appUpdateInfo.flowLaunched = true;
-                Intent intent = new Intent(this, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", appUpdateInfo.intentFor(options));
-                TaskHandleSource source = new TaskHandleSource();
-                intent.putExtra("result_receiver", new UpdateResultReceiver(updateManager.handler, source));
-                startActivity(intent);
-                task = source.task;
-            } else {
-                error = new UpdateFlowException(-6);
-                task = TaskHandles.failed(error);
-            }
-        } else {
-            error = new UpdateFlowException(-4);
-            task = TaskHandles.failed(error);
-        }
-        // Listeners are attached for every outcome, including the two failed tasks above.
+        // An info launches at most once; Play fails the task for a used info or a type it does
+        // not allow.
+        Task<Integer> task = updateManager.startUpdateFlow(appUpdateInfo, this, AppUpdateOptions.defaultOptions(resultCode));
+        // Listeners are attached for every outcome, including failed tasks.
         AppUpdateResultListener resultListener = new AppUpdateResultListener(resultCode, this);
-        task.addSuccessListener(new CallbackForwarder(2, resultListener));
-        task.addFailureListener(new FailureLogger(0));
+        task.addOnSuccessListener(new CallbackForwarder(2, resultListener));
+        task.addOnFailureListener(new FailureLogger(0));
     }
 
     public final void showUpdateDownloadedSnackbar() {
         // Anchored to the window content view.
-        MessageBar messageBar = MessageBar.make(findViewById(android.R.id.content), getString(R.string.update_downloaded));
+        Snackbar messageBar = Snackbar.make(findViewById(android.R.id.content), getString(R.string.update_downloaded), Snackbar.LENGTH_INDEFINITE);
         styleSnackbar(messageBar);
-        messageBar.setAction(R.string.update_install, new ClickDispatcher(0, this));
+        // Completes the downloaded update.
+        messageBar.setAction(R.string.update_install, v -> appUpdateManager.completeUpdate());
         messageBar.show();
     }
 
@@ -144,9 +94,9 @@ public abstract class UpdateActivity extends BaseActivity {
      * Assumes the bar view's first child is a SnackbarContentLayout; any other child makes these
      * casts throw.
      */
-    public final void styleSnackbar(MessageBar messageBar) {
+    public final void styleSnackbar(Snackbar messageBar) {
         int color = getColor(R.color.snack_bar_text_color);
-        MessageBarLayout layout = messageBar.view;
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) messageBar.getView();
         ((SnackbarContentLayout) layout.getChildAt(0)).getMessageView().setTextColor(color);
         layout.setBackgroundTintList(ColorStateList.valueOf(getColor(R.color.snack_bar_bg_color)));
         ((SnackbarContentLayout) layout.getChildAt(0)).getActionView().setTextColor(getColor(R.color.snack_bar_action_text_color));

@@ -9,10 +9,13 @@ import app.ui.ReceiverInjector;
 import app.ui.ServiceInjector;
 import app.ui.ViewInjector;
 
-import generated.GeneratedComponent;
-import viewmodels.FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+import factories.ViewModelFactoryParts;
+import viewmodels.KeyedViewModelFactory;
 
-public final class ViewModelBuilderImpl implements FragmentInjector, ActivityInjector, ServiceInjector, ReceiverInjector, ViewInjector, ProviderInjector, ObjectInjector, ContentInjector, FragmentEntryPoint, GeneratedComponent {
+public final class ViewModelBuilderImpl implements FragmentInjector, ActivityInjector, ServiceInjector, ReceiverInjector, ViewInjector, ProviderInjector, ObjectInjector, ContentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public final HiltViewModelComponent viewModelComponent;
 
     /**
@@ -21,5 +24,11 @@ public final class ViewModelBuilderImpl implements FragmentInjector, ActivityInj
      */
     public ViewModelBuilderImpl(HiltViewModelComponent hiltViewModelComponent) {
         this.viewModelComponent = hiltViewModelComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        ViewModelFactoryParts factoryParts = viewModelComponent.createViewModelFactories();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(KeyedViewModelFactory.classKeys(factoryParts.keys), factoryParts.builder);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,7 +12,7 @@ import com.jallanor.eckeroline.fragment.BookingLoginFragment;
 import com.jallanor.eckeroline.fragment.LoginFragment;
 
 import c6.ArgChecks;
-import d4.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
@@ -19,9 +20,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * BookingLoginFragment and any other value a LoginFragment; otherwise the cast on first attach
  * throws ClassCastException.
  */
-public abstract class HiltAuthFragmentBase extends BaseFragment
+public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
         implements d8.b_2 {
-    public dagger.hilt.android.internal.managers.i_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -84,7 +85,7 @@ public abstract class HiltAuthFragmentBase extends BaseFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -92,12 +93,12 @@ public abstract class HiltAuthFragmentBase extends BaseFragment
             // Only the first call builds the wrapper and records the flag. Later calls keep both,
             // even if the host context changed.
             case 0: if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.i_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
         }
         break;
             default: if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.i_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
         }
         break;
@@ -172,7 +173,7 @@ public abstract class HiltAuthFragmentBase extends BaseFragment
                 // caught rather than reused.
                 super.onAttach(activity);
                 // Make sure that the context wrapper cannot belong to a different Activity.
-                ma.d_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                         contextWrapper == null
                                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -183,7 +184,7 @@ public abstract class HiltAuthFragmentBase extends BaseFragment
             default: {
                 super.onAttach(activity);
                 // Make sure that the context wrapper cannot belong to a different Activity.
-                ma.d_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                         contextWrapper == null
                                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"

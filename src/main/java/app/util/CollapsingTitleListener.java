@@ -5,10 +5,9 @@ import checks.ArgChecks;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import listeners.OffsetChangedListener;
 
 /** Shows the title only while the app bar is fully collapsed. */
-public final class CollapsingTitleListener implements OffsetChangedListener {
+public final class CollapsingTitleListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final CollapsingToolbarLayout toolbar;
     public final String title;

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BookingHistoryBinding;
@@ -110,7 +111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * the view must carry a tag, otherwise a RuntimeException is thrown.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -332,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * is checked and a missing tag throws, but even a tagged view yields null.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views.length == 0) {
             return null;
         }
@@ -344,5 +345,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /** Layouts are looked up by id only; a tag names no layout here. */
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The one variable id the bindings use is 4, viewModel. */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return localId == 4 ? "viewModel" : null;
     }
 }

@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.Observable
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -25,7 +26,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.HiltBaseActivity
 import app.booking.BookingByCodeResource
-import booking.UserPrefs
+import app.booking.UserPrefs
 import com.jallanor.eckeroline.model.LorlaLio
 import com.jallanor.eckeroline.viewmodel.MainViewModel
 import com.google.android.material.button.MaterialButton
@@ -63,35 +64,35 @@ class MainActivity : HiltBaseActivity() {
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
 
         viewModel.apply {
             journeyItems.observe(this@MainActivity, {
-                binding.myTripsText.isVisible = !it.isNullOrEmpty()
+                binding.myTrips.isVisible = !it.isNullOrEmpty()
             })
-            lorlaLioSubscriptions.observe(this@MainActivity, { keyDataList ->
-                binding.myTripsArrowText.isVisible = !keyDataList.isNullOrEmpty()
+            cabinKeys.observe(this@MainActivity, { keyDataList ->
+                binding.myTripsArrow.isVisible = !keyDataList.isNullOrEmpty()
             })
             // While loading, the drawer is locked closed so navigation cannot start from it
             // mid-request.
-            loading.observe(this@MainActivity, {
-                binding.drawerLayout.setDrawerLockMode(
-                    if (it == true) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED
+            loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) = binding.drawerLayout.setDrawerLockMode(
+                    if (loading.get()) DrawerLayout.LOCK_MODE_LOCKED_CLOSED else DrawerLayout.LOCK_MODE_UNLOCKED
                 )
             })
         }
 
-        binding.drawerHeader.setOnClickListener { binding.drawerLayout.closeDrawers() }
-        binding.myTripsText.setOnClickListener {
+        binding.headerWrapper.setOnClickListener { binding.drawerLayout.closeDrawers() }
+        binding.myTrips.setOnClickListener {
             navController.popBackStack()
             binding.drawerLayout.closeDrawers()
         }
-        binding.titleText.setOnClickListener {
+        binding.headerText.setOnClickListener {
             navController.navigate(R.id.bookingLoginFragment)
             binding.drawerLayout.closeDrawers()
         }
-        binding.myTripsArrowText.setOnClickListener {
+        binding.myTripsArrow.setOnClickListener {
             navController.popBackStack()
             binding.drawerLayout.closeDrawers()
         }
@@ -134,35 +135,35 @@ class MainActivity : HiltBaseActivity() {
 
         // Subscriptions start with the current permission state; onRequestPermissionsResult pushes
         // updates later.
-        viewModel.requestSubscriptions.onNext(ScanPermissions.hasPermissions(this))
+        viewModel.scanPermission.onNext(ScanPermissions.hasPermissions(this))
 
         binding.apply {
-            versionText.setText("2.3.0")
-            binding.enterBookingText.setOnClickListener {
+            version.setText("2.3.0")
+            binding.enterBookingNumber.setOnClickListener {
                 navController.navigate(R.id.bookingLoginFragment)
                 binding.drawerLayout.closeDrawers()
             }
         }
 
         binding.apply {
-            accountLayout.setOnClickListener {
-                expandableLayout.toggle()
+            userNameContainer.setOnClickListener {
+                myTripsContainer.toggle()
             }
         }
 
         // expansionFraction runs from 0 to 1, so the arrow turns from 0 to 180 degrees, e.g. 0.5
         // gives 90.
-        binding.expandableLayout.setOnExpansionUpdateListener { expansionFraction, _ ->
+        binding.myTripsContainer.setOnExpansionUpdateListener { expansionFraction, _ ->
             // Rotate the arrow along with the expansion.
-            binding.arrow.rotation = expansionFraction * 180f
+            binding.headerButton.rotation = expansionFraction * 180f
         }
 
-        binding.logoutButton.setOnClickListener {
+        binding.logout.setOnClickListener {
             showConfirmDialog("log_out","")
         }
 
         // Logs are sent only when a log send request has been stored in preferences.
-        if(!(viewModel.userPrefs as UserPrefs).prefs.getString("log_send_requested","").isNullOrEmpty())
+        if(!(viewModel.userPrefs as UserPrefs).preferences.getString("log_send_requested","").isNullOrEmpty())
             viewModel.sendLogs(filesDir.toString() + "/android.log")
 
 
@@ -190,7 +191,7 @@ class MainActivity : HiltBaseActivity() {
                 if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
                     // Subscriptions restart with permission granted, then any key saved before the
                     // request is opened.
-                    viewModel.requestSubscriptions.onNext(true)
+                    viewModel.scanPermission.onNext(true)
                     viewModel.lorlaLio?.let { lorlaLio ->
                         navController.navigate(R.id.open_cabin_key_fragment, bundleOf(
                                 "keyData" to lorlaLio.keyData,
@@ -199,7 +200,7 @@ class MainActivity : HiltBaseActivity() {
                         ))
                     }
                 } else {
-                    viewModel.requestSubscriptions.onNext(false)
+                    viewModel.scanPermission.onNext(false)
                     // From Android 12 (API 31) the scan relies on the nearby-devices permission,
                     // earlier versions on location, so the dialog text follows the same split.
                     val title =
@@ -323,7 +324,7 @@ class MainActivity : HiltBaseActivity() {
      * Handles links delivered to an already running activity; the first intent is handled in
      * onCreate.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         if(intent != null)
         {
             handleIntent(intent)

@@ -6,61 +6,52 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.l1_2;
-import androidx.lifecycle.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import bindings.BookingFormBinding;
-import bindings.BookingLoginBindingImpl;
+import app.databinding.FormBinding;
+import app.databinding.MainActivityBinding3;
 import app.databinding.ViewModelBindingBase;
 
-import c6.m0_2;
 import c6.y_2;
 
 import com.jallanor.eckeroline.MainActivity;
-import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
+import com.jallanor.eckeroline.util.ViewBindingProperty;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import delegates.LifecycleDelegates;
-
-import app.di.ClickDispatcher;
-
-import ma.m_2;
-
-import s9.k_2;
-import s9.r_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import ui.FocusListener;
 import app.ui.HiltAuthFragmentBase;
-import app.ui.ViewModelStoreLambda;
 
 import app.util.CollapsingTitleListener;
 import app.util.PhoneNumberWatcher;
-
-import x9.e_2;
 
 public final class BookingLoginFragment extends HiltAuthFragmentBase {
     /**
      * This array holds a single property reference at index 0. getBinding() and the setValue call
      * in D both use it, so it must stay at that index.
      */
-    public static final e_2[] propertyReferences;
-    public final v0_2 viewModel = m_2.o(this, r_2.a(MainViewModel.class), new l1_2(10, this), new ViewModelStoreLambda(this, 4), new l1_2(11, this));
-    public final ViewLifecycleBindingKt$viewLifecycle$1 binding = LifecycleDelegates.viewLifecycle(this);
+    public static final KProperty[] propertyReferences;
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
+    public final ViewBindingProperty binding = new ViewBindingProperty(this);
 
     static {
-        e_2[] refs = new e_2[1];
-        k_2 ref = new k_2(BookingLoginFragment.class, "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBookingLoginBinding;");
+        KProperty[] refs = new KProperty[1];
+        KProperty ref = Reflection.property1(new PropertyReference1Impl(BookingLoginFragment.class, "binding", "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBookingLoginBinding;", 0));
         refs[0] = ref;
         propertyReferences = refs;
     }
 
     public final ViewModelBindingBase getBinding() {
-        e_2 ref = propertyReferences[0];
+        KProperty ref = propertyReferences[0];
         return (ViewModelBindingBase) this.binding.getValue(this, ref);
     }
 
@@ -69,9 +60,9 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
      * 0 hides the keyboard without extra hide conditions.
      */
     public final void hideKeyboard() {
-        View view = S().getCurrentFocus();
+        View view = requireActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) S().getSystemService("input_method");
+            InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService("input_method");
             if (imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
@@ -79,24 +70,21 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         y_2.j("inflater", inflater);
-        DataBinderMapperImpl mapper = DataBindingUtil.a;
-        // The same layout id is passed to inflate and to DataBindingUtil.a. Both must name the
-        // same layout, or the inflated binding will not be the type that the casts below expect.
-        ViewDataBinding inflated = DataBindingUtil.a(inflater.inflate(com.jallanor.eckeroline.R.layout.fragment_booking_login, container, false), com.jallanor.eckeroline.R.layout.fragment_booking_login);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, com.jallanor.eckeroline.R.layout.fragment_booking_login, container, false);
         y_2.i("inflate(...)", inflated);
-        e_2 ref = propertyReferences[0];
+        KProperty ref = propertyReferences[0];
         // The binding is stored before the first getBinding() call, because every later step in
         // this method reads it back through getBinding().
         this.binding.setValue(this, ref, (ViewModelBindingBase) inflated);
         // Hand the view model to the binding and request a rebind
-        BookingLoginBindingImpl bindingImpl = (BookingLoginBindingImpl) getBinding();
+        MainActivityBinding3 bindingImpl = (MainActivityBinding3) getBinding();
         bindingImpl.viewModel = (MainViewModel) this.viewModel.getValue();
         // dirtyFlags is changed only under the binding's own monitor, so a concurrent update to
         // the same field is not lost.
@@ -106,42 +94,46 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         bindingImpl.b(4);
         bindingImpl.l();
         Integer label = com.jallanor.eckeroline.R.string.login_text_description;
-        BookingFormBinding form = getBinding().toolbarInclude;
-        form.setLabel(label);
+        FormBinding form = getBinding().toolbarInclude;
+        form.setErrorResId(label);
         // This stays FALSE here, while GroupBookingFragment sets TRUE on the same form binding
         // type.
-        form.setGroupBooking(Boolean.FALSE);
+        form.setEnabled(Boolean.FALSE);
         View root = getBinding().e;
         y_2.i("getRoot(...)", root);
         return root;
     }
 
     @Override
-    public final void O() {
-        super.O();
-        // The keyboard is hidden each time O runs, after super.O() has finished.
+    public final void onPause() {
+        super.onPause();
+        // The keyboard is hidden each time the screen pauses, after super.onPause() has finished.
         hideKeyboard();
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         y_2.j("view", view);
-        ((MainActivity) S()).x(getBinding().bookingFormInclude.toolbar);
-        m0_2 actionBar = ((MainActivity) S()).q();
+        ((MainActivity) requireActivity()).setupActionBar(getBinding().bookingFormInclude.topToolbar);
+        ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         // actionBar can be null, and the menu icon is set only when it exists.
         if (actionBar != null) {
-            actionBar.x0(com.jallanor.eckeroline.R.drawable.ic_round_menu_24);
+            actionBar.setHomeAsUpIndicator(com.jallanor.eckeroline.R.drawable.ic_round_menu_24);
         }
-        AppBarLayout appBarLayout = getBinding().bookingFormInclude.appBarLayout;
-        CollapsingToolbarLayout collapsingToolbarLayout = getBinding().bookingFormInclude.collapsingToolbarLayout;
+        AppBarLayout appBarLayout = getBinding().bookingFormInclude.appBar;
+        CollapsingToolbarLayout collapsingToolbarLayout = getBinding().bookingFormInclude.collapsingToolbar;
         y_2.i("collapsingToolbarLayout", collapsingToolbarLayout);
-        String appName = T().getResources().getString(com.jallanor.eckeroline.R.string.app_name);
+        String appName = requireContext().getResources().getString(com.jallanor.eckeroline.R.string.app_name);
         y_2.i("getString(...)", appName);
         // The listener is given both the collapsing layout and the app name string fetched above.
-        appBarLayout.a(new CollapsingTitleListener(collapsingToolbarLayout, appName));
-        getBinding().toolbarInclude.actionButton.setOnClickListener(new ClickDispatcher(2, this));
-        getBinding().toolbarInclude.inputField.addTextChangedListener(new PhoneNumberWatcher());
-        getBinding().toolbarInclude.inputField.setOnFocusChangeListener(new FocusListener(0, this));
+        appBarLayout.addOnOffsetChangedListener(new CollapsingTitleListener(collapsingToolbarLayout, appName));
+        getBinding().toolbarInclude.button.setOnClickListener(v -> {
+            ((MainViewModel) this.viewModel.getValue()).submitSearch();
+            // The keyboard is hidden only after the search has been submitted.
+            hideKeyboard();
+        });
+        getBinding().toolbarInclude.phoneEditText.addTextChangedListener(new PhoneNumberWatcher());
+        getBinding().toolbarInclude.phoneEditText.setOnFocusChangeListener(new FocusListener(0, this));
     }
 
     public BookingLoginFragment() {

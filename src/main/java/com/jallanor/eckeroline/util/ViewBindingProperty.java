@@ -1,57 +1,33 @@
 package com.jallanor.eckeroline.util;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.j_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.u_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import c6.y_2;
 
-import observer.FunctionObserver;
-
-import x9.e_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds a value tied to a fragment's view. Reading it while it is null throws.
  */
-public final class ViewBindingProperty implements g_2 {
+public final class ViewBindingProperty implements DefaultLifecycleObserver {
     public Object value;
 
-    public ViewBindingProperty(a0_2 fragment) {
-        b0_2 liveData = fragment.W;
-        j_2 onOwnerChanged = new j_2(7, this);
+    public ViewBindingProperty(Fragment fragment) {
+        LiveData<LifecycleOwner> liveData = fragment.getViewLifecycleOwnerLiveData();
         // Observes the fragment's view lifecycle owner
-        liveData.e(fragment, new FunctionObserver(7, onOwnerChanged));
+        liveData.observe(fragment, owner -> owner.getLifecycle().addObserver(this));
     }
 
     @Override
-    public final void a(u_2 owner) {
-    }
-
-    @Override
-    public final void b(u_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         // Clearing the value here makes getValue throw until setValue stores a new one.
         this.value = null;
     }
 
-    @Override
-    public final void c(u_2 owner) {
-    }
-
-    @Override
-    public final void e(u_2 owner) {
-    }
-
-    @Override
-    public final void f(u_2 owner) {
-    }
-
-    @Override
-    public final void g(u_2 owner) {
-    }
-
-    public final Object getValue(Object thisRef, e_2 property) {
+    public final Object getValue(Object thisRef, KProperty property) {
         y_2.j("thisRef", thisRef);
         y_2.j("property", (Object)property);
         thisRef = this.value;
@@ -63,7 +39,7 @@ public final class ViewBindingProperty implements g_2 {
         throw new IllegalStateException("Called before onCreateView or after onDestroyView.".toString());
     }
 
-    public final void setValue(Object thisRef, e_2 property, Object newValue) {
+    public final void setValue(Object thisRef, KProperty property, Object newValue) {
         y_2.j("thisRef", thisRef);
         y_2.j("property", (Object)property);
         this.value = newValue;

@@ -1,6 +1,8 @@
 package com.jallanor.eckeroline.viewmodel
 
 import analytics.AnalyticsProvider
+import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
@@ -8,7 +10,6 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import clock.Timestamp
 import com.jallanor.eckeroline.R
 import com.jallanor.eckeroline.model.BookingResponse
 import com.jallanor.eckeroline.model.LorlaLio
@@ -21,13 +22,14 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import items.BoardingCardItem
-import items.BookingNumberItem
 import items.CabinItemViewModel
 import items.JourneyLegItem
 import items.JourneySummaryItem
 import items.LoungeItem
 import items.MealItem
+import app.booking2.BookingNumberItem
 import app.booking2.NotAssignedModel
 import app.booking2.PremiseItem
 import items.PremiseMiscItem
@@ -39,20 +41,21 @@ import java.io.File
 import java.text.DecimalFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
+import java.util.Date as Timestamp
 import java.util.Locale
 import logging.Logger
-import network.HttpStatusException
+import retrofit2.HttpException as HttpStatusException
 import pricing.formatPrice
 import app.booking.BookingListingResource
 import app.booking.BookingRepository
 import app.booking.BookingResource
-import repository.BroadcastRegistrar
+import app.booking.BroadcastRegistrar
 import app.booking.SessionContext
 import app.booking.SsoUrlBuilder
 import app.booking.TokenStorage
-import repository.TokenStore
-import repository.UserPrefs
-import service.BookingService
+import app.booking.TokenStore
+import app.booking.UserPrefs
+import app.lorlalio.BookingService
 import app.lorlalio.LorlaLioManager
 import app.lorlalio.RemoteMessageProvider
 import text.formatQuantity
@@ -97,7 +100,7 @@ class MainViewModel(
     val summaryPosition = ObservableInt()
     val bookingNumberError = ObservableInt()
     val searchEnabled = ObservableBoolean(true)
-    val isLoading = ObservableBoolean(false)
+    @JvmField val isLoading = ObservableBoolean(false)
     val bookingNumberInput = ObservableField("")
     val birthDateInput = ObservableField("")
     val firstNameInput = ObservableField<String>()
@@ -148,6 +151,37 @@ class MainViewModel(
     val isEditable = ObservableBoolean(false)
     val checkInDescription = ObservableField<String>()
     val carCheckInDescription = ObservableField<String>()
+
+    // Bound by the drawer (activity_main) and the booking search form (find_booking_form).
+    @JvmField val loading = ObservableBoolean(false)
+    @JvmField val userInfoVisible = ObservableBoolean(false)
+    @JvmField val headerVisible = ObservableBoolean(true)
+    @JvmField val userNameVisible = ObservableField(false)
+    @JvmField val headerTitle = ObservableField<String>()
+    @JvmField val userStateText = ObservableField<String>()
+    @JvmField val email = bookingNumberInput
+    @JvmField val phone = birthDateInput
+    @JvmField val name = firstNameInput
+    @JvmField val password = lastNameInput
+    @JvmField val emailErrorResId = bookingNumberError
+    @JvmField val phoneErrorResId = birthDateError
+    @JvmField val messageResId = ObservableInt()
+    @JvmField val submitEnabled = searchEnabled
+    @JvmField val extraFieldsGone = ObservableBoolean(false)
+
+    // The drawer's key list and status line, and the scan permission state the activity reports.
+    val items = MutableLiveData<List<LorlaLio>>()
+    val cabinKeys = MutableLiveData<List<LorlaLio>>()
+    val statusSource = MutableLiveData<String>()
+    val scanPermission: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val userPrefs get() = userStorage
+
+    // State of a booking opened from a link (MainActivity.handleIntent).
+    val bookingLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val bookingError: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    val errorMessageRes: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+    val errorCode: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+    @JvmField val disposables = requestSubscriptions
 
     init {
         // Requires the TokenStore to be a TokenStorage, otherwise construction throws
@@ -399,7 +433,7 @@ class MainViewModel(
      * message.
      */
     fun onAuthError(throwable: Throwable) {
-        if (throwable is HttpStatusException && throwable.code == 401 && isAuthenticated.get()) {
+        if (throwable is HttpStatusException && throwable.code() == 401 && isAuthenticated.get()) {
             refreshToken()
             messageEvent.value = R.string.force_log_out_message
         }
@@ -409,7 +443,7 @@ class MainViewModel(
      * A 404 falls back to building journey items with journeys hidden.
      */
     fun onBookingNotFound(throwable: Throwable, bookingNumber: String) {
-        if (throwable is HttpStatusException && throwable.code == 404) {
+        if (throwable is HttpStatusException && throwable.code() == 404) {
             fetchBookingByNumber(bookingNumber)
         }
     }
@@ -975,6 +1009,38 @@ class MainViewModel(
             .putFile(Uri.fromFile(File(logFullPath)))
         uploadTask.addOnSuccessListener { prefs.preferences.edit().remove("log_send_requested").apply() }
         uploadTask.addOnFailureListener { Logger.instance.error(it) }
+    }
+
+    fun onBookingLoaded(booking: BookingResponse) {
+        bookingLoading.onNext(false)
+        updateBooking(booking)
+        buildSummary(booking)
+    }
+
+    /** A 404 or 403 means no such booking; any other failure is unknown. */
+    fun onBookingError(error: Throwable) {
+        val code = (error as? HttpStatusException)?.code() ?: 0
+        bookingLoading.onNext(false)
+        bookingError.onNext(true)
+        errorCode.onNext(code)
+        errorMessageRes.onNext(if (code == 404 || code == 403) R.string.error_incorrect_booking else R.string.unkown_error)
+    }
+
+    /** Opens the app's page in the system settings, where permissions are granted. */
+    fun openSettings(activity: Activity) {
+        activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+    }
+
+    fun logOut() = refreshToken()
+
+    /** Removes a saved booking (and its key) from the app. */
+    fun deleteLorlaLio(bookingNumber: String) {
+        if (lorlaLio?.bookingNumber == bookingNumber) resetLorlaLio()
+        requestSubscriptions.add(
+            bookingRepository.deleteBooking(bookingNumber)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ }, { Logger.instance.error(it) })
+        )
     }
 
     fun clearInputs() {

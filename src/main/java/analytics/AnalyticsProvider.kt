@@ -1,0 +1,14 @@
+package analytics
+
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/** Firebase Analytics of the app, with setDefaultParameters = setDefaultEventParameters. */
+class AnalyticsProvider(private val analytics: FirebaseAnalytics) {
+    fun setDefaultParameters(params: android.os.Bundle) = analytics.setDefaultEventParameters(params)
+
+    companion object {
+        @JvmStatic
+        fun instance() = AnalyticsProvider(FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext))
+    }
+}

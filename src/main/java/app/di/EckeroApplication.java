@@ -1,0 +1,28 @@
+package app.di;
+
+import android.app.Application;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import modules.ContextModule;
+
+/**
+ * The application: it builds the singleton component once, on first use, and serves it to the
+ * activity and fragment component managers.
+ */
+public class EckeroApplication extends Application implements GeneratedComponentManager<Object> {
+    private final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(() -> new SingletonComponentImpl(new ContextModule(this)));
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Nothing is injected into the application; only the component's type is checked.
+        HexCodec injector = (HexCodec) generatedComponent();
+        super.onCreate();
+    }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+import dagger.hilt.android.components.ActivityComponent;
+
+/** MainActivity's injector on the activity component; nothing is injected into it. */
+public interface LorlaLioViewModelFactory extends ActivityComponent {
+}

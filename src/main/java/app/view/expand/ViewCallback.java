@@ -1,0 +1,6 @@
+package app.view.expand;
+
+/** Told of each step of an ExpandableConstraintLayout's expansion (0 collapsed to 1 expanded). */
+public interface ViewCallback {
+    void onExpansionUpdate(float expansionFraction, int state);
+}

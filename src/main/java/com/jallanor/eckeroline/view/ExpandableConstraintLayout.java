@@ -1,0 +1,55 @@
+package com.jallanor.eckeroline.view;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.view.expand.ExpansionAnimatorListener;
+import app.view.expand.ViewCallback;
+
+/**
+ * A ConstraintLayout that shows the given fraction of its height. State: 0 collapsed,
+ * 1 collapsing, 2 expanding, 3 expanded.
+ */
+public class ExpandableConstraintLayout extends ConstraintLayout {
+    public int expansionState;
+    public float expansion;
+    public ViewCallback listener;
+    public ValueAnimator animator;
+
+    public ExpandableConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnExpansionUpdateListener(ViewCallback listener) {
+        this.listener = listener;
+    }
+
+    public void setExpansion(float expansion) {
+        this.expansion = expansion;
+        setVisibility(expansion == 0f ? GONE : VISIBLE);
+        if (listener != null) {
+            listener.onExpansionUpdate(expansion, expansionState);
+        }
+        requestLayout();
+    }
+
+    public void toggle() {
+        int target = expansionState == 0 || expansionState == 1 ? 1 : 0;
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(expansion, target);
+        animator.addUpdateListener(animation -> setExpansion((float) animation.getAnimatedValue()));
+        animator.addListener(new ExpansionAnimatorListener(this, target));
+        animator.start();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredHeight() * expansion));
+    }
+}

@@ -1,0 +1,58 @@
+package items
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import java.util.Date
+
+// Rows of the trip, summary, drawer and boarding card lists that MainViewModel builds.
+
+data class JourneySummaryItem(val vesselName: String?, val dateText: String?, val departurePort: String?, val departureTime: String?, val arrivalPort: String?, val arrivalTime: String?)
+
+data class SummaryLineItem(val title: String, val priceText: String, val showPrice: Boolean)
+
+data class PremiseRoomItem(val title: String, val checkIn: String?, val end: String?, val priceText: String, val showPrice: Boolean)
+
+data class PremiseMiscItem(val title: String, val startText: String?, val priceText: String, val showPrice: Boolean)
+
+data class PriceItem(val label: Int, val priceText: String)
+
+data class JourneyLegItem(val number: Int, val bookingCode: String?, val departureText: String?, val routeText: String, val showArrow: Boolean)
+
+data class CabinItemViewModel(
+    val category: String?, val cabinNumber: String?, val categoryCode: String?, val ownCabin: Boolean, val index: Int,
+    val firstOccupant: String?, val secondOccupant: String?, val thirdOccupant: String?, val fourthOccupant: String?,
+    val loggedIn: Boolean, val isCargo: Boolean
+)
+
+data class MealItem(val title: String, val categoryCode: String?, val dateText: String?, val timeText: String?, val adultText: String?, val childText: String?, val infantText: String?)
+
+data class LoungeItem(val title: String, val dateText: String?, val timeText: String?)
+
+data class BoardingCardItem(
+    val firstName: String, val lastName: String?, val bookingCode: String?, val departurePort: String?, val arrivalPort: String?,
+    val departureTerminal: String?, val arrivalTerminal: String?, val qrCode: String, val vesselName: String?,
+    val departureTime: Date?, val arrivalTimeText: String?
+)
+
+/** One expandable service section of the on-board screen. */
+class ServiceCategoryViewModel {
+    val isVisible = ObservableBoolean(true)
+    val titleRes = ObservableInt()
+    val descriptionRes = ObservableInt()
+    val iconRes = ObservableInt()
+    val imageRes = ObservableInt()
+    val count = ObservableInt()
+    val items = ObservableField<List<Any>>(emptyList())
+    val canOrder = ObservableBoolean()
+
+    fun setup(titleRes: Int, descriptionRes: Int, iconRes: Int, imageRes: Int, count: Int, items: List<Any>, canOrder: Boolean) {
+        this.titleRes.set(titleRes)
+        this.descriptionRes.set(descriptionRes)
+        this.iconRes.set(iconRes)
+        this.imageRes.set(imageRes)
+        this.count.set(count)
+        this.items.set(items)
+        this.canOrder.set(canOrder)
+    }
+}

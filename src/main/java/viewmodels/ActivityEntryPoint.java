@@ -1,0 +1,5 @@
+package viewmodels;
+
+/** Hilt's activity entry point to the view model factories (see HiltViewModelComponent). */
+public interface ActivityEntryPoint {
+}
