@@ -24,7 +24,16 @@ public abstract class s_2 extends ViewDataBinding {
     }
 
     public static Object[] i(View root, int numBindings, c_2 includes, SparseIntArray viewsWithIds) {
-        return mapBindings(null, root, numBindings, includes, viewsWithIds);
+        IncludedLayouts included = null;
+        if (includes != null) {
+            included = new IncludedLayouts(numBindings);
+            for (int index = 0; index < includes.layouts.length; index++) {
+                if (includes.layouts[index] != null) {
+                    included.setIncludes(index, includes.layouts[index], includes.indexes[index], includes.layoutIds[index]);
+                }
+            }
+        }
+        return mapBindings(null, root, numBindings, included, viewsWithIds);
     }
 
     public static boolean m(Boolean value) {

@@ -10,6 +10,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import factories.ViewModelFactoryParts;
 import viewmodels.ActivityEntryPoint;
 
+import java.util.Set;
+
 public final class HiltViewModelComponent implements LorlaLioViewModelFactory, ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final HiltViewModelComponent self = this;
     public final SingletonComponentImpl singletonComponent;
@@ -26,7 +28,7 @@ public final class HiltViewModelComponent implements LorlaLioViewModelFactory, A
      */
     public final ViewModelFactoryParts createViewModelFactories() {
         // Keys are fully qualified view model class names; the leading 3 equals how many follow.
-        CompactSet viewModelKeys = CompactSet.of(3, "com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
+        Set<Object> viewModelKeys = CompactSet.of(3, "com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
         return new ViewModelFactoryParts(viewModelKeys, new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
     }
 

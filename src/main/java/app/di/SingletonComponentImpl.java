@@ -3,7 +3,6 @@ package app.di;
 import app.intent.ActivityRetainedCBuilder;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DelegateFactory;
@@ -11,7 +10,7 @@ import inject.InstanceProvider;
 import modules.ContextModule;
 import scoping.ScopedProviders;
 
-public final class SingletonComponentImpl implements HexCodec, SingletonComponent, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class SingletonComponentImpl implements HexCodec, SingletonComponent, dagger.hilt.android.internal.managers.d_2, GeneratedComponent {
     public final SingletonComponentImpl self = this;
     public final ContextModule applicationContextModule;
     public InstanceProvider justinBle;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import checks.ArgChecks;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 public abstract class ScanPermissions {
 
@@ -25,7 +25,7 @@ public abstract class ScanPermissions {
 
         for (String str : permissions) {
             // Any result other than 0 (granted) fails the whole check.
-            if (PermissionCompat.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, str) != 0) {
                 hasPermissions = false;
                 break;
             }

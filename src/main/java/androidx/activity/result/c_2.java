@@ -1,14 +1,20 @@
 package androidx.activity.result;
 
-import androidx.databinding.ViewDataBinding;
+/** Data binding's IncludedLayouts (B is setIncludes), handed to s_2.i, which maps the views with it. */
+public final class c_2 {
+    public final String[][] layouts;
+    public final int[][] indexes;
+    public final int[][] layoutIds;
 
-/** Data binding's IncludedLayouts; B is setIncludes. */
-public final class c_2 extends ViewDataBinding.IncludedLayouts {
     public c_2(int bindingCount) {
-        super(bindingCount);
+        layouts = new String[bindingCount][];
+        indexes = new int[bindingCount][];
+        layoutIds = new int[bindingCount][];
     }
 
     public void B(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-        setIncludes(index, layouts, indexes, layoutIds);
+        this.layouts[index] = layouts;
+        this.indexes[index] = indexes;
+        this.layoutIds[index] = layoutIds;
     }
 }

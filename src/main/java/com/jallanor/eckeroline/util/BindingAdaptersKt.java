@@ -1,5 +1,7 @@
 package com.jallanor.eckeroline.util;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.animation.Animation;
@@ -12,10 +14,12 @@ import androidx.annotation.Keep;
 import c6.y_2;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import jobs.ViewValueRunnable;
 
-import tasks.ViewRunnable;
 
 public final class BindingAdaptersKt {
     @Keep
@@ -48,14 +52,14 @@ public final class BindingAdaptersKt {
             return;
         }
         // The image is set later, from the view's message queue, not in this call.
-        imageView.post((Runnable)new ViewRunnable(imageResId, 1, imageView));
+        imageView.post(() -> imageView.setImageResource(imageResId));
     }
 
     @Keep
     public static final void setQrCode(ImageView imageView, String content) {
         y_2.j("imageView", (Object)imageView);
         // The content is not checked here, so null is handed on as it is.
-        imageView.post((Runnable)new ViewValueRunnable(imageView, 8, content));
+        imageView.post(() -> imageView.setImageBitmap(qrCode(content, Math.max(imageView.getWidth(), 1), Math.max(imageView.getHeight(), 1))));
     }
 
     @Keep
@@ -107,5 +111,24 @@ public final class BindingAdaptersKt {
         // Unlike GONE, INVISIBLE (4) hides the view but keeps its layout space.
         int visibility = visible ^ true ? 4 : 0;
         view.setVisibility(visibility);
+    }
+
+    /** The content as a black on white QR code of the given size; no content gives no image. */
+    public static final Bitmap qrCode(String content, int width, int height) {
+        if (content == null || content.isEmpty()) {
+            return null;
+        }
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < height; y++) {
+                    bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                }
+            }
+            return bitmap;
+        } catch (WriterException e) {
+            return null;
+        }
     }
 }

@@ -11,7 +11,7 @@ import c6.y_2;
 
 import com.jallanor.eckeroline.R;
 
-import ma.d_2;
+import kotlin.internal.ProgressionUtilKt;
 
 /**
  * A horizontal row of small dots with a ring at each end.
@@ -66,7 +66,7 @@ public final class DottedView extends View {
             final int n4 = (int)n;
             // Spacing below 1 truncates to 0 and throws instead of drawing.
             if (n4 > 0) {
-                final int last = d_2.q(start, end, n4);
+                final int last = ProgressionUtilKt.getProgressionLastElement(start, end, n4);
                 if (start <= last) {
                     int n5 = start;
                     while (true) {
