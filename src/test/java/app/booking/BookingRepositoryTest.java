@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.room.EmptyResultSetException;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import okhttp3.ResponseBody;
 
@@ -52,6 +54,7 @@ import stub.backend.BackendServer;
 
 /** The repository on the app's own database, fetching from the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BookingRepositoryTest {
     private static int backendPort;
     private EckeroDb db;
