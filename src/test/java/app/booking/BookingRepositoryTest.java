@@ -21,7 +21,9 @@ import com.jallanor.eckeroline.model.BookingListing;
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.ConnectedBooking;
 import com.jallanor.eckeroline.model.KeyResponse;
+import com.jallanor.eckeroline.model.LoginRequest;
 import com.jallanor.eckeroline.model.NoConnectedBookingException;
+import com.jallanor.eckeroline.model.TokenResponse;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.core.Completable;
@@ -31,6 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import net.ellazo.EckeroLineApi;
 
@@ -117,6 +120,21 @@ public class BookingRepositoryTest {
         assertEquals("K4Q7", credentials.getBookingCode());
         assertEquals("1980-12-31", credentials.getBirthDate());
         assertEquals("Anna", credentials.getFirstName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void signedInUsersBookingsAreListedStoredAndEachFetched() {
+        TokenResponse tokens = repository.api.login(new LoginRequest("anna@example.com", "ferry-pass-1")).blockingGet();
+        ((TokenStorage) repository.tokenStore).saveToken(tokens.getAccessToken(), "access_token");
+
+        List<BookingListing> listed = (List<BookingListing>) new BookingListingResource(repository).asSingle().blockingGet();
+        List<BookingResponse> bookings = repository.fetchBookings(listed).blockingGet();
+
+        assertEquals("AB12345", listed.get(0).getBookingCode());
+        assertEquals(listed, repository.getBookingList().blockingGet());
+        assertEquals("AB12345", bookings.get(0).getBookingCode());
+        assertEquals(bookings, repository.getStoredBookings().blockingGet());
     }
 
     @Test
