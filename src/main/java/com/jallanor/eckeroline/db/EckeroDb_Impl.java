@@ -68,7 +68,7 @@ public final class EckeroDb_Impl extends EckeroDb {
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        // These five table names are the same tables that d() empties. If a table is added or
+        // These five table names are the same tables that clearAllTables() empties. If a table is added or
         // removed, update both lists together.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "BookingResponse", "BookingCredentials", "BookingListing", "ConnectedBooking", "KeyResponse");
     }
@@ -87,7 +87,7 @@ public final class EckeroDb_Impl extends EckeroDb {
             setTransactionSuccessful();
         } finally {
             endTransaction();
-            // This runs in finally after l(), so the WAL checkpoint happens even when one of the
+            // This runs in finally after endTransaction(), so the WAL checkpoint happens even when one of the
             // DELETE statements throws.
             db.query("PRAGMA wal_checkpoint(FULL)").close();
             // VACUUM runs only outside a transaction.
