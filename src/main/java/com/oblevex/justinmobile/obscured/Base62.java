@@ -12,15 +12,15 @@ public final class Base62 {
         BitStream stream = new BitStream(rawData);
         // Each char allow us to represent 6 bits - max of 256, cannot be devided by 6, so we need
         //  special padding beyond neatly divisible 3-byte chunks.
-        f9.j_2[] chunk = new f9.j_2[1];
+        ByteValue[] chunk = new ByteValue[1];
 
         // Zero bits read means the input ended on a symbol boundary; empty input gives an empty
         // string.
         while (true) {
-            chunk[0] = new f9.j_2(0);
-            g9.i_2.U0(chunk);
+            chunk[0] = new ByteValue(0);
+            java.util.Arrays.fill(chunk, new ByteValue(0));
             int read = stream.read(chunk, 0, 6);
-            f9.j_2 b = chunk[0];
+            ByteValue b = chunk[0];
 
             boolean isPartialBlock = read != 6;
             if (read == 0) {
@@ -31,14 +31,14 @@ public final class Base62 {
             if (isPartialBlock) {
                 // A short final group is written as its right-aligned value, at most 31, so it
                 // never collides with the escapes; two leftover bits 11 give '3'.
-                char originalBits = map.charAt(b.a >> (8 - read));
+                char originalBits = map.charAt(b.value >> (8 - read));
                 sb.append(originalBits);
                 break;
             }
 
             // The shifts treat the bits read as sitting at the top of the byte. 11111x becomes
             // 'z', 11110x becomes 'y', and any other group is below 60, e.g. 101101 gives 'j'.
-            byte paddingMap = (byte) (b.a >> 3);
+            byte paddingMap = (byte) (b.value >> 3);
 
             if (paddingMap == 31) {
                 sb.append(map.charAt(61));
@@ -48,7 +48,7 @@ public final class Base62 {
                 sb.append(map.charAt(60));
                 stream.seek(-1, BitStream.SeekOrigin.CUR);
             } else {
-                char c = map.charAt(b.a >> 2);
+                char c = map.charAt(b.value >> 2);
                 sb.append(c);
             }
         }
@@ -75,7 +75,7 @@ public final class Base62 {
             for(int length = base62String.length(); i < length; ++i) {
                 // A character outside the alphabet gives an empty array, not an exception, so
                 // failure looks the same as decoding an empty string.
-                if (!z9.i_2.I(sourceSubString, base62String.subSequence(i, i + 1))) {
+                if (!sourceSubString.contains(base62String.subSequence(i, i + 1))) {
                     result = new byte[0];
                     return result;
                 }
@@ -84,7 +84,7 @@ public final class Base62 {
             i = 0;
 
             for(int length = base62String.length(); i < length; ++i) {
-                int readSymbol = z9.i_2.O(sourceSubString, base62String.charAt(i), 0, false, 6);
+                int readSymbol = sourceSubString.indexOf(base62String.charAt(i));
                 if (readSymbol == -1) {
                     result = new byte[0];
                     return result;
@@ -122,24 +122,24 @@ public final class Base62 {
             // Bits past the last whole byte are dropped.
             int decodedBytesCount = bs.getPosition() / 8;
 
-            f9.j_2[] decodedChars = new f9.j_2[decodedBytesCount];
+            ByteValue[] decodedChars = new ByteValue[decodedBytesCount];
 
             for(int i2 = 0; i2 < decodedBytesCount; ++i2) {
-                f9.j_2 emptyChar = (new f9.j_2(0));
+                ByteValue emptyChar = (new ByteValue(0));
                 decodedChars[i2] = emptyChar;
             }
 
             // Reset the position back to the beginning.
             bs.seek(0, BitStream.SeekOrigin.SET);
 
-            g9.i_2.U0(decodedChars);
+            java.util.Arrays.fill(decodedChars, new ByteValue(0));
             bs.read(decodedChars, 0, decodedBytesCount * 8);
 
             byte[] processedBytes = new byte[decodedBytesCount];
 
             for(int i2 = 0; i2 < decodedBytesCount; ++i2) {
-                f9.j_2 decodedChar = decodedChars[i2];
-                byte decodedByte = (byte)decodedChar.a;
+                ByteValue decodedChar = decodedChars[i2];
+                byte decodedByte = (byte)decodedChar.value;
                 processedBytes[i2] = decodedByte;
             }
 

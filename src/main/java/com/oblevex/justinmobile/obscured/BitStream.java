@@ -2,8 +2,6 @@ package com.oblevex.justinmobile.obscured;
 
 import androidx.annotation.NonNull;
 
-import values.ByteValue;
-
 /**
  * Bit-level reader and writer over a byte array; positions are counted in bits, most significant bit first.
  */

@@ -425,7 +425,7 @@ public final class TlvCodec {
         public static byte[] trimTrailingZeros(byte[] $this$trimTrailingZeros) {
             int indexOfFirstNonZeroByte = -1;
 
-            for (int idx = $this$trimTrailingZeros.length - 1; 0 <= idx; --idx) {
+            for (int idx = 0; idx < $this$trimTrailingZeros.length; ++idx) {
                 if ($this$trimTrailingZeros[idx] != (byte) 0x00) {
                     indexOfFirstNonZeroByte = idx;
                     break;

@@ -108,6 +108,18 @@ public class JustinBleTest {
     }
 
     @Test
+    public void keyWithoutASixteenByteKeyIsRefusedBeforeAnyExchange() throws Exception {
+        StandInLock lock = new StandInLock(SITE, "A1234", LOCK_ADDRESS);
+        lock.attach(app);
+
+        unlock(new DigitalKey("C103010203C20F00112233445566778899AABBCCDDEE"));
+
+        assertNull(callbacks.result);
+        assertEquals(402, callbacks.failure.getErrorCode());
+        assertEquals(0, lock.lastVerdict);
+    }
+
+    @Test
     public void keyOpensThe0200LockThroughTheSecureSession() throws Exception {
         new StandInLock(SITE, "A1234", LOCK_ADDRESS).speaking("0200").attach(app);
 
