@@ -48,6 +48,8 @@ public final class StandInLock {
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
     public static final byte OPENED = 0x02;
     public static final byte REJECTED = 0x03;
+    public static final byte[] INSTALLATION_ID = {0x11, 0x22, 0x33, 0x44, 0x55, 0x66, 0x77, (byte) 0x88};
+    public static final byte[] UNIT_ID = {0x00, 0x00, 0x01, 0x2C};
 
     final byte[] siteSecret;
     final String cabin;
@@ -55,6 +57,7 @@ public final class StandInLock {
     final Handler handler = new Handler(Looper.getMainLooper());
     final SecureRandom random = new SecureRandom();
     String version = "0100";
+    boolean framed;
     boolean advertising;
     BluetoothAdapter adapter;
     BluetoothGatt gatt;
@@ -82,6 +85,15 @@ public final class StandInLock {
         return this;
     }
 
+    /**
+     * Advertises a status frame (manufacturer data 99 01, ready, near) instead of the service UUID,
+     * and adds its installation id (tag 0) and unit id (tag 1) to the protocol info.
+     */
+    public StandInLock framed() {
+        this.framed = true;
+        return this;
+    }
+
     public void attach(Context context) {
         adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(address);
@@ -104,6 +116,9 @@ public final class StandInLock {
         record[4] = 0x07;
         for (int i = 0; i < 16; i++) {
             record[5 + i] = uuid[15 - i];
+        }
+        if (framed) {
+            record = new byte[]{2, 0x01, 0x06, 6, (byte) 0xFF, (byte) 0x99, 0x01, 0x01, 0x00, 0x02};
         }
         ScanResult result = new ScanResult(adapter.getRemoteDevice(address), parse(record), -50, 0L);
         for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
@@ -131,8 +146,16 @@ public final class StandInLock {
                 BluetoothGattCharacteristic.PERMISSION_READ);
         toPhone.addDescriptor(new BluetoothGattDescriptor(CCCD,
                 BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
-        toPhone.setValue(new byte[]{0x01, (byte) Integer.parseInt(version.substring(2), 16),
-                (byte) Integer.parseInt(version.substring(0, 2), 16)});
+        byte[] info = {0x01, (byte) Integer.parseInt(version.substring(2), 16),
+                (byte) Integer.parseInt(version.substring(0, 2), 16)};
+        if (framed) {
+            ByteArrayOutputStream ids = new ByteArrayOutputStream();
+            ids.write(info, 0, info.length);
+            LockCredential.tlv(ids, 0, INSTALLATION_ID);
+            LockCredential.tlv(ids, 1, UNIT_ID);
+            info = ids.toByteArray();
+        }
+        toPhone.setValue(info);
         BluetoothGattCharacteristic fromPhone = new BluetoothGattCharacteristic(FROM_PHONE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(toPhone);
@@ -200,7 +223,10 @@ public final class StandInLock {
     }
 
     void exchange0200(byte[] written) {
-        byte[] next = session != null ? session.next(written) : null;
+        if (session == null) {
+            return;
+        }
+        byte[] next = session.next(written);
         if (next != null) {
             send(next);
         } else {

@@ -3,8 +3,8 @@ package com.oblevex.justinmobile.obscured;
 import android.content.Context;
 import android.content.Intent;
 
-import com.oblevex.justinmobile.obscured.ConnectionFlow.BleEvent;
-import com.oblevex.justinmobile.obscured.ConnectionFlow.BleState;
+import com.oblevex.justinmobile.obscured.BleFlowContract.BleEvent;
+import com.oblevex.justinmobile.obscured.BleFlowContract.BleState;
 import com.oblevex.justinmobile.sdk.ble.JustinBleService;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;

@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.model.DigitalKey;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
@@ -95,6 +96,23 @@ public class JustinBleTest {
         assertNotNull(callbacks.result);
         assertEquals(2, callbacks.result.getOpResult());
         assertNotNull(callbacks.result.getData());
+    }
+
+    @Test
+    public void framedLockGivesItsIdsAndOpens() throws Exception {
+        new StandInLock(SITE, "A1234", LOCK_ADDRESS).framed().attach(app);
+        DigitalKey key = keyFor("A1234");
+        DigitalKeyRetrieveParams[] asked = new DigitalKeyRetrieveParams[1];
+
+        JustinBle.getInstance(app).startUnlocking(params -> {
+            asked[0] = params;
+            return key;
+        }, callbacks);
+        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals("1122334455667788", asked[0].getInstallationId());
+        assertEquals("0000012C", asked[0].getUnitId());
+        assertEquals(2, callbacks.result.getOpResult());
     }
 
     @Test
