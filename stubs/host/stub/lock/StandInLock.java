@@ -13,7 +13,10 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,7 +31,10 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import com.oblevex.justinmobile.sdk.ble.JustinBleService;
 
 /**
  * Stand-in for a cabin door lock, attached to the app through Robolectric's Bluetooth shadows (the
@@ -77,6 +83,17 @@ public final class StandInLock {
         this.siteSecret = siteSecret;
         this.cabin = cabin;
         this.address = address;
+    }
+
+    /**
+     * Readies the host for a lock: Bluetooth on, and the SDK's BLE service bindable (Robolectric
+     * hands bindService the binder set here).
+     */
+    public static void prepareHost(Application app) {
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        JustinBleService service = Robolectric.buildService(JustinBleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JustinBleService.class), service.onBind(new Intent()));
     }
 
     /** The stack version answered to the protocol-info read: "0100" or "0200". */

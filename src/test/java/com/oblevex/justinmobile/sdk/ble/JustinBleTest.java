@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
@@ -22,7 +19,6 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -66,10 +62,7 @@ public class JustinBleTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(((BluetoothManager) app.getSystemService(BluetoothManager.class)).getAdapter()).setEnabled(true);
-        JustinBleService service = Robolectric.buildService(JustinBleService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JustinBleService.class), service.onBind(new Intent()));
+        StandInLock.prepareHost(app);
         // Created ahead of the run, as the view model's provider does; its service binds meanwhile.
         JustinBle.getInstance(app);
         ShadowLooper.idleMainLooper();
