@@ -14,7 +14,6 @@ import com.oblevex.justinmobile.sdk.model.DigitalKey;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
