@@ -7,21 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothManager;
-import android.content.ComponentName;
-import android.content.Intent;
 
+import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.model.DigitalKey;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -65,10 +61,7 @@ public class JustinBleTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(((BluetoothManager) app.getSystemService(BluetoothManager.class)).getAdapter()).setEnabled(true);
-        JustinBleService service = Robolectric.buildService(JustinBleService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JustinBleService.class), service.onBind(new Intent()));
+        StandInLock.prepareHost(app);
         // Created ahead of the run, as the view model's provider does; its service binds meanwhile.
         JustinBle.getInstance(app);
         ShadowLooper.idleMainLooper();
@@ -98,6 +91,23 @@ public class JustinBleTest {
     }
 
     @Test
+    public void framedLockGivesItsIdsAndOpens() throws Exception {
+        new StandInLock(SITE, "A1234", LOCK_ADDRESS).framed().attach(app);
+        DigitalKey key = keyFor("A1234");
+        DigitalKeyRetrieveParams[] asked = new DigitalKeyRetrieveParams[1];
+
+        JustinBle.getInstance(app).startUnlocking(params -> {
+            asked[0] = params;
+            return key;
+        }, callbacks);
+        ShadowLooper.idleMainLooper(11, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals("1122334455667788", asked[0].getInstallationId());
+        assertEquals("0000012C", asked[0].getUnitId());
+        assertEquals(2, callbacks.result.getOpResult());
+    }
+
+    @Test
     public void keyForAnotherCabinIsRejected() throws Exception {
         new StandInLock(SITE, "A1234", LOCK_ADDRESS).attach(app);
 
@@ -105,6 +115,18 @@ public class JustinBleTest {
 
         assertNull(callbacks.failure);
         assertEquals(StandInLock.REJECTED, callbacks.result.getOpResult());
+    }
+
+    @Test
+    public void keyWithoutASixteenByteKeyIsRefusedBeforeAnyExchange() throws Exception {
+        StandInLock lock = new StandInLock(SITE, "A1234", LOCK_ADDRESS);
+        lock.attach(app);
+
+        unlock(new DigitalKey("C103010203C20F00112233445566778899AABBCCDDEE"));
+
+        assertNull(callbacks.result);
+        assertEquals(402, callbacks.failure.getErrorCode());
+        assertEquals(0, lock.lastVerdict);
     }
 
     @Test
