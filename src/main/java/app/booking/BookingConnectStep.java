@@ -12,7 +12,6 @@ import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.PassengerInfo;
 import com.jallanor.eckeroline.model.RegisterDeviceResponse;
 import com.jallanor.eckeroline.model.RegisterGuestDeviceRequest;
-import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Completable;
@@ -28,7 +27,7 @@ import retrofit2.HttpException;
 import logging.Logs;
 
 /**
- * The kind fixes the target's type: SessionContext for 0, LorlaLioManager for 1, MainViewModel
+ * The kind fixes the target's type: SessionContext for 0, LorlaLioManager for 1, BookingRepository
  * otherwise. A mismatched pairing throws ClassCastException.
  */
 public final class BookingConnectStep implements Function {
@@ -98,7 +97,7 @@ public final class BookingConnectStep implements Function {
             default:
                 // Only the booking number and the payload (stored as phone number) are saved.
                 // Access type, email and surname stay null.
-                return ((MainViewModel) obj3).bookingRepository.saveCredentials(this.code, (String) obj2, null, null, null);
+                return ((BookingRepository) obj3).saveCredentials(this.code, (String) obj2, null, null, null);
         }
     }
 }
