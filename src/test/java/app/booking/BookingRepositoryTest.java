@@ -177,6 +177,16 @@ public class BookingRepositoryTest {
     }
 
     @Test
+    public void clearingTheDatabaseOnSignOutEmptiesEveryTable() {
+        repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
+
+        db.bookingDao().deleteAll().subscribeOn(Schedulers.io()).blockingAwait();
+
+        assertTrue(repository.getStoredBookings().blockingGet().isEmpty());
+        assertTrue(repository.getAllCredentials().blockingGet().isEmpty());
+    }
+
+    @Test
     public void aConnectionTheServerNoLongerKnowsIsDeletedAndTheErrorPassedOn() {
         onIo(() -> db.bookingDao().insertConnectedBooking(new ConnectedBooking("AB12345", new Date())));
         HttpException gone = new HttpException(Response.error(404, ResponseBody.create("", null)));
