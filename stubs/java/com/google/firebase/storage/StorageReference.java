@@ -29,7 +29,7 @@ public final class StorageReference {
             Files.copy(new File(source.getPath()).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             return Tasks.forResult(Uri.fromFile(file));
         } catch (IOException | RuntimeException e) {
-            return Tasks.forException(e instanceof Exception ? (Exception) e : new IOException(e));
+            return Tasks.forException(e);
         }
     }
 }
