@@ -35,24 +35,28 @@ data class BoardingCardItem(
     val departureTime: Date?, val arrivalTimeText: String?
 )
 
-/** One expandable service section of the on-board screen. */
+/**
+ * One expandable service section of the on-board screen (service_holder): header text, description,
+ * icons, the count shown as its title, its rows, and whether services can be ordered.
+ */
 class ServiceCategoryViewModel {
-    val isVisible = ObservableBoolean(true)
-    val titleRes = ObservableInt()
-    val descriptionRes = ObservableInt()
-    val iconRes = ObservableInt()
-    val imageRes = ObservableInt()
-    val count = ObservableInt()
-    val items = ObservableField<List<Any>>(emptyList())
-    val canOrder = ObservableBoolean()
+    @JvmField val visible = ObservableBoolean(true)
+    val isVisible: ObservableBoolean get() = visible
+    @JvmField val headerTextRes = ObservableInt()
+    @JvmField val labelTextRes = ObservableInt()
+    @JvmField val serviceIconRes = ObservableInt()
+    @JvmField val iconRes = ObservableInt()
+    @JvmField val title = ObservableField<String>()
+    @JvmField val headerHidden = ObservableBoolean(true)
+    @JvmField val items = ObservableField<List<Any>>(emptyList())
 
     fun setup(titleRes: Int, descriptionRes: Int, iconRes: Int, imageRes: Int, count: Int, items: List<Any>, canOrder: Boolean) {
-        this.titleRes.set(titleRes)
-        this.descriptionRes.set(descriptionRes)
-        this.iconRes.set(iconRes)
-        this.imageRes.set(imageRes)
-        this.count.set(count)
+        headerTextRes.set(titleRes)
+        labelTextRes.set(descriptionRes)
+        serviceIconRes.set(iconRes)
+        this.iconRes.set(imageRes)
+        title.set(count.toString())
+        headerHidden.set(!canOrder)
         this.items.set(items)
-        this.canOrder.set(canOrder)
     }
 }

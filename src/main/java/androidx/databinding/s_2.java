@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.c_2;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.booking2.ListItem;
 
@@ -77,6 +78,10 @@ public abstract class s_2 extends ViewDataBinding {
 
     public final boolean q(int localFieldId, Observable observable) {
         return updateRegistration(localFieldId, observable);
+    }
+
+    public final boolean p(int localFieldId, LiveData<?> liveData) {
+        return updateLiveDataRegistration(localFieldId, liveData);
     }
 
     public final void b(int fieldId) {

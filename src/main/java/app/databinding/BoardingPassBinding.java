@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Binds a MainViewModel to a 45-view boarding pass layout that includes a collapsing toolbar at
@@ -367,14 +367,14 @@ public final class BoardingPassBinding extends ListItemBinding  {
             // lorlaLioAvailable feeds the action button, the loading bar and the enabled state. It
             // is reread when bits 8, 16, 17 or 20 are dirty, not only its own bit 8.
             if ((dirty & 0xc130100L) != 0L) {
-                androidx.lifecycle.b0_2 lorlaLioAvailableData;
+                androidx.lifecycle.MutableLiveData lorlaLioAvailableData;
                 if (model != null) {
                     lorlaLioAvailableData = model.lorlaLioAvailable;
                 } else {
                     lorlaLioAvailableData = null;
                 }
                 p(8, lorlaLioAvailableData);
-                lorlaLioAvailableValue = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.d() : null);
+                lorlaLioAvailableValue = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
                 // Bits 8 and 17 drive the action button. Only the not-available branch needs
                 // lorlaLioActionAvailable read.
                 if ((dirty & 0xc020100L) != 0L) {
@@ -606,14 +606,14 @@ public final class BoardingPassBinding extends ListItemBinding  {
             // 0x400000). Its label therefore refreshes on either id 8 or id 22.
             long lorlaLioLabelFlags = dirty & 0xc400000L;
             if (lorlaLioLabelFlags != 0L) {
-                androidx.lifecycle.b0_2 lorlaLioAvailableData;
+                androidx.lifecycle.MutableLiveData lorlaLioAvailableData;
                 if (model != null) {
                     lorlaLioAvailableData = model.lorlaLioAvailable;
                 } else {
                     lorlaLioAvailableData = null;
                 }
                 p(22, lorlaLioAvailableData);
-                boolean available = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.d() : null);
+                boolean available = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
                 if (lorlaLioLabelFlags != 0L) {
                     // These constants are 0x80000000 and 0x40000000, the branch bits for the two
                     // label strings.
@@ -713,7 +713,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             q(11, journeyCountTwoField);
             // A null field falls back to journeyCountTwoValue, which is 0 when not computed. A
             // missing count therefore counts as "no journeys" and hides the terminal.
-            if ((journeyCountTwoField != null ? journeyCountTwoField.b : journeyCountTwoValue) <= 0) {
+            if ((journeyCountTwoField != null ? journeyCountTwoField.get() : journeyCountTwoValue) <= 0) {
                 noJourneyTwo = true;
             } else {
                 noJourneyTwo = false;
@@ -723,14 +723,14 @@ public final class BoardingPassBinding extends ListItemBinding  {
         }
         boolean lorlaLioActionUnavailable;
         if ((dirty & 0x100000000L) != 0L) {
-            androidx.lifecycle.b0_2 lorlaLioActionData;
+            androidx.lifecycle.MutableLiveData lorlaLioActionData;
             if (model != null) {
                 lorlaLioActionData = model.lorlaLioActionAvailable;
             } else {
                 lorlaLioActionData = null;
             }
             p(17, lorlaLioActionData);
-            lorlaLioActionUnavailable = !androidx.databinding.s_2.m(lorlaLioActionData != null ? (Boolean) lorlaLioActionData.d() : null);
+            lorlaLioActionUnavailable = !androidx.databinding.s_2.m(lorlaLioActionData != null ? (Boolean) lorlaLioActionData.getValue() : null);
         } else {
             lorlaLioActionUnavailable = false;
         }
@@ -786,7 +786,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 lorlaLioLoadingField = null;
             }
             q(16, lorlaLioLoadingField);
-            hideProgress = !(lorlaLioLoadingField != null ? lorlaLioLoadingField.b : false);
+            hideProgress = !(lorlaLioLoadingField != null ? lorlaLioLoadingField.get() : false);
         } else {
             hideProgress = false;
         }
@@ -927,7 +927,12 @@ public final class BoardingPassBinding extends ListItemBinding  {
         l();
     }
 
-    public final boolean setViewModel(BaseViewModel model) {
+    @Override
+    public final boolean o(app.booking2.ListItem variable) {
+        return setViewModel((ViewModel) (Object) variable);
+    }
+
+    public final boolean setViewModel(ViewModel model) {
         // A view model that is not a MainViewModel throws ClassCastException here, before any flag
         // is set.
         this.viewModel = (MainViewModel) (Object) model;
@@ -988,7 +993,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return onChangeField7(fieldId);
             }
             case 8: {
-                androidx.lifecycle.b0_2 observable = (androidx.lifecycle.b0_2) item;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) item;
                 return onChangeField8(fieldId);
             }
             case 9: {
@@ -1024,7 +1029,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return onChangeField16(fieldId);
             }
             case 17: {
-                androidx.lifecycle.b0_2 observable = (androidx.lifecycle.b0_2) item;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) item;
                 return onChangeField17(fieldId);
             }
             case 18: {
@@ -1044,7 +1049,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return onChangeField21(fieldId);
             }
             case 22: {
-                androidx.lifecycle.b0_2 observable = (androidx.lifecycle.b0_2) item;
+                androidx.lifecycle.MutableLiveData observable = (androidx.lifecycle.MutableLiveData) item;
                 return onChangeField22(fieldId);
             }
             case 23: {
@@ -1297,7 +1302,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
         return false;
     }
     @Override
-    public final void n(androidx.lifecycle.u_2 lifecycle) {
+    public final void n(androidx.lifecycle.LifecycleOwner lifecycle) {
         // The lifecycle is forwarded to the included toolbar as well, so both bindings share it.
         super.n(lifecycle);
         toolbar.n(lifecycle);

@@ -36,8 +36,8 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
     }
 
     private BookingHistoryBinding(View root, Object[] bindings) {
-        // Slot 1 holds a BaseBinding and not a View, so it is cast to the header's binding type.
-        super(null, root, (RecyclerView) bindings[2], (BaseBinding) bindings[1]);
+        // Slot 1 holds a AppBarBindingBase and not a View, so it is cast to the header's binding type.
+        super(null, root, (RecyclerView) bindings[2], (AppBarBindingBase) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // the included toolbar binding is contained in this one
         if (header != null) {
@@ -78,7 +78,7 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
-                BaseBinding changedHeader = (BaseBinding) object;
+                AppBarBindingBase changedHeader = (AppBarBindingBase) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;

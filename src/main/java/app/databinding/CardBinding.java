@@ -52,10 +52,10 @@ public final class CardBinding extends ImageTextBindingBase {
       int iconResId;
       // With no item, every text becomes null and the icon resource becomes 0.
       if (itemFlags != 0L && item != null) {
-         title = item.title;
+         title = item.category;
          subtitle = item.subtitle;
-         detail = item.detail;
-         iconResId = item.iconResId;
+         detail = item.description;
+         iconResId = item.iconRes;
       } else {
          title = null;
          iconResId = 0;

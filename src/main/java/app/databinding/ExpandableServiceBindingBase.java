@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
 import com.google.android.material.button.MaterialButton;
-import app.booking2.BookingViewState;
+import items.ServiceCategoryViewModel;
 
 /**
- * Header, content and footer views of one expandable service group and the BookingViewState shown
+ * Header, content and footer views of one expandable service group and the ServiceCategoryViewModel shown
  * in it. The 7 passed up matches the local ids 0 to 6 that ExpandableServiceItemBinding.j()
  * dispatches.
  */
 public abstract class ExpandableServiceBindingBase extends androidx.databinding.s_2 {
 
     public final ImageView arrowView;
-    public BookingViewState groupState;
+    public ServiceCategoryViewModel groupState;
     public final MaterialButton headerButton;
     public final ConstraintLayout contentContainer;
     public final TextView titleView;
@@ -50,5 +50,5 @@ public abstract class ExpandableServiceBindingBase extends androidx.databinding.
      * MainFragmentBinding calls this on each holder when its view model is set or g() runs, and
      * may pass null.
      */
-    public abstract void setGroupState(BookingViewState bookingViewState);
+    public abstract void setGroupState(ServiceCategoryViewModel bookingViewState);
 }

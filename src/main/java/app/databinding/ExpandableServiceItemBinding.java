@@ -17,7 +17,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
 import com.google.android.material.button.MaterialButton;
-import app.booking2.BookingViewState;
+import items.ServiceCategoryViewModel;
 import app.booking2.ListItem;
 
 /**
@@ -77,7 +77,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
             dirty = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        BookingViewState bookingViewState = this.groupState;
+        ServiceCategoryViewModel bookingViewState = this.groupState;
         // 644 = 4 | 128 | 512. The header button only ever receives 8, View.GONE, from this class.
         long headerButtonDirty = dirty & 644;
         int headerTextRes = 0;
@@ -105,28 +105,28 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
             if ((dirty & 770) != 0) {
                 ObservableInt serviceIconState = bookingViewState != null ? bookingViewState.serviceIconRes : null;
                 q(1, serviceIconState);
-                serviceIconRes = serviceIconState != null ? serviceIconState.b : 0;
+                serviceIconRes = serviceIconState != null ? serviceIconState.get() : 0;
             } else {
                 serviceIconRes = 0;
             }
             if ((dirty & 776) != 0) {
                 ObservableInt iconState = bookingViewState != null ? bookingViewState.iconRes : null;
                 q(3, iconState);
-                iconRes = iconState != null ? iconState.b : 0;
+                iconRes = iconState != null ? iconState.get() : 0;
             } else {
                 iconRes = 0;
             }
             if ((dirty & 784) != 0) {
                 ObservableBoolean headerHiddenState = bookingViewState != null ? bookingViewState.headerHidden : null;
                 q(4, headerHiddenState);
-                headerHidden = headerHiddenState != null ? headerHiddenState.b : false;
+                headerHidden = headerHiddenState != null ? headerHiddenState.get() : false;
             } else {
                 headerHidden = false;
             }
             if ((dirty & 800) != 0) {
                 ObservableInt labelTextState = bookingViewState != null ? bookingViewState.labelTextRes : null;
                 q(5, labelTextState);
-                labelTextRes = labelTextState != null ? labelTextState.b : 0;
+                labelTextRes = labelTextState != null ? labelTextState.get() : 0;
             } else {
                 labelTextRes = 0;
             }
@@ -134,7 +134,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
                 ObservableField titleState = bookingViewState != null ? bookingViewState.title : null;
                 q(6, titleState);
                 // The held value must be a String or null, or this cast throws ClassCastException.
-                title = titleState != null ? (String) titleState.b : null;
+                title = titleState != null ? (String) titleState.get() : null;
             } else {
                 title = null;
             }
@@ -222,7 +222,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
     }
 
     @Override
-    public final void setGroupState(BookingViewState bookingViewState) {
+    public final void setGroupState(ServiceCategoryViewModel bookingViewState) {
         this.groupState = bookingViewState;
         synchronized (this) {
             // Bit 256 is in every mask except 644, so a new state rewrites all views except the
@@ -235,8 +235,8 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
 
     @Override
     public final boolean o(ListItem listItem) {
-        // Any ListItem that is not a BookingViewState throws ClassCastException.
-        setGroupState((BookingViewState) (Object) listItem);
+        // Any ListItem that is not a ServiceCategoryViewModel throws ClassCastException.
+        setGroupState((ServiceCategoryViewModel) (Object) listItem);
         return true;
     }
 

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class HistoryBindingBase extends androidx.databinding.s_2 {
 
     public final RecyclerView recyclerView;
-    public final BaseBinding header;
+    public final AppBarBindingBase header;
 
-    public HistoryBindingBase(Object bindingComponent, View root, RecyclerView recyclerView, BaseBinding header) {
+    public HistoryBindingBase(Object bindingComponent, View root, RecyclerView recyclerView, AppBarBindingBase header) {
         super(1, root, bindingComponent);
         this.recyclerView = recyclerView;
         this.header = header;

@@ -93,8 +93,8 @@ public final class ItemTextBinding extends ToolbarBindingBase {
         if ((0b11 & dirtyFlags) != 0) {
             // A null model writes null into both text views.
             if (model != null) {
-                modelName = model.name;
-                modelAddress = model.address;
+                modelName = model.hotelName;
+                modelAddress = model.hotelAddress;
             }
         }
         if ((dirtyFlags & 0b11) != 0) {

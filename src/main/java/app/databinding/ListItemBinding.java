@@ -13,71 +13,71 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
  * Holds the views of a list row as final fields fixed at construction; only viewModel can change
- * afterwards. appBarBinding is a nested binding of type AppBarBindingBase, not a view.
+ * afterwards. toolbar is a nested binding of type AppBarBindingBase, not a view.
  */
 public abstract class ListItemBinding extends androidx.databinding.s_2 {
    public MainViewModel viewModel;
-   public final TextView textView;
-   public final MaterialButton button;
+   public final TextView bookingNumberText;
+   public final MaterialButton lorlaLioButton;
    public final MaterialButton extraButton;
-   public final TextView textView1;
-   public final TextView textView2;
-   public final ConstraintLayout constraintLayout;
-   public final TextView textView3;
-   public final TextView textView4;
-   public final TextView textView5;
-   public final TextView textView6;
-   public final MaterialCardView cardView;
-   public final TextView textView7;
-   public final ImageView imageView1;
-   public final ImageView imageView2;
-   public final ImageView imageView3;
-   public final ImageView imageView4;
-   public final TextView textView8;
-   public final TextView textView9;
-   public final TextView textView10;
-   public final TextView textView11;
+   public final TextView titleText;
+   public final TextView cabinText;
+   public final ConstraintLayout actionsLayout;
+   public final TextView routeText;
+   public final TextView arrivalText;
+   public final TextView departureText;
+   public final TextView vehicleText;
+   public final MaterialCardView statusCard;
+   public final TextView shipText;
+   public final ImageView journeyIconFour;
+   public final ImageView journeyIconThree;
+   public final ImageView journeyIconOne;
+   public final ImageView journeyIconTwo;
+   public final TextView journeyLabelFour;
+   public final TextView journeyLabelThree;
+   public final TextView journeyLabelOne;
+   public final TextView journeyLabelTwo;
    public final ImageView imageView5;
-   public final MaterialButton button1;
-   public final LinearProgressIndicator progressIndicator;
-   public final MaterialButton button2;
-   public final TextView textView12;
-   public final TextView textView13;
-   public final AppBarBindingBase appBarBinding;
+   public final MaterialButton cabinInfoButton;
+   public final LinearProgressIndicator loadingIndicator;
+   public final MaterialButton lorlaLioActionButton;
+   public final TextView passengerText;
+   public final TextView departureTimeText;
+   public final AppBarBindingBase toolbar;
 
    /**
     * Every argument is stored unchanged in the field of the same name. Many parameters share a
     * type, so callers pass them by position and swapping two TextViews or two MaterialButtons
     * still compiles. Keep the parameter order and every caller in step.
     */
-   public ListItemBinding(Object bindingComponent, View view, TextView textView, MaterialButton button, MaterialButton extraButton, TextView textView1, TextView textView2, ConstraintLayout constraintLayout, TextView textView3, TextView textView4, TextView textView5, TextView textView6, MaterialCardView cardView, TextView textView7, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView8, TextView textView9, TextView textView10, TextView textView11, ImageView imageView5, MaterialButton button1, LinearProgressIndicator progressIndicator, MaterialButton button2, TextView textView12, TextView textView13, AppBarBindingBase appBarBinding) {
+   public ListItemBinding(Object bindingComponent, View view, TextView bookingNumberText, MaterialButton lorlaLioButton, MaterialButton extraButton, TextView titleText, TextView cabinText, ConstraintLayout actionsLayout, TextView routeText, TextView arrivalText, TextView departureText, TextView vehicleText, MaterialCardView statusCard, TextView shipText, ImageView journeyIconFour, ImageView journeyIconThree, ImageView journeyIconOne, ImageView journeyIconTwo, TextView journeyLabelFour, TextView journeyLabelThree, TextView journeyLabelOne, TextView journeyLabelTwo, ImageView imageView5, MaterialButton cabinInfoButton, LinearProgressIndicator loadingIndicator, MaterialButton lorlaLioActionButton, TextView passengerText, TextView departureTimeText, AppBarBindingBase toolbar) {
       super(26, view, bindingComponent);
-      this.textView = textView;
-      this.button = button;
+      this.bookingNumberText = bookingNumberText;
+      this.lorlaLioButton = lorlaLioButton;
       this.extraButton = extraButton;
-      this.textView1 = textView1;
-      this.textView2 = textView2;
-      this.constraintLayout = constraintLayout;
-      this.textView3 = textView3;
-      this.textView4 = textView4;
-      this.textView5 = textView5;
-      this.textView6 = textView6;
-      this.cardView = cardView;
-      this.textView7 = textView7;
-      this.imageView1 = imageView1;
-      this.imageView2 = imageView2;
-      this.imageView3 = imageView3;
-      this.imageView4 = imageView4;
-      this.textView8 = textView8;
-      this.textView9 = textView9;
-      this.textView10 = textView10;
-      this.textView11 = textView11;
+      this.titleText = titleText;
+      this.cabinText = cabinText;
+      this.actionsLayout = actionsLayout;
+      this.routeText = routeText;
+      this.arrivalText = arrivalText;
+      this.departureText = departureText;
+      this.vehicleText = vehicleText;
+      this.statusCard = statusCard;
+      this.shipText = shipText;
+      this.journeyIconFour = journeyIconFour;
+      this.journeyIconThree = journeyIconThree;
+      this.journeyIconOne = journeyIconOne;
+      this.journeyIconTwo = journeyIconTwo;
+      this.journeyLabelFour = journeyLabelFour;
+      this.journeyLabelThree = journeyLabelThree;
+      this.journeyLabelOne = journeyLabelOne;
+      this.journeyLabelTwo = journeyLabelTwo;
       this.imageView5 = imageView5;
-      this.button1 = button1;
-      this.progressIndicator = progressIndicator;
-      this.button2 = button2;
-      this.textView12 = textView12;
-      this.textView13 = textView13;
-      this.appBarBinding = appBarBinding;
+      this.cabinInfoButton = cabinInfoButton;
+      this.loadingIndicator = loadingIndicator;
+      this.lorlaLioActionButton = lorlaLioActionButton;
+      this.passengerText = passengerText;
+      this.departureTimeText = departureTimeText;
+      this.toolbar = toolbar;
    }
 }

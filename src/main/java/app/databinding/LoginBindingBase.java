@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * subclass assigns it.
  */
 public abstract class LoginBindingBase extends s_2 {
-    public LoginViewModel viewModel;
+    public LoginViewModel mViewModel;
     public final TextInputLayout usernameLayout;
     public final TextView errorText;
     public final MaterialButton loginButton;

@@ -61,16 +61,18 @@ public final class LoginFormBinding extends LoginBindingBase {
      */
     public LoginFormBinding(final View root) {
         // The slot count of 11 covers indices 0 to 10, which are all read below.
-        final Object[] bindings = androidx.databinding.s_2.i(root,
-            11, null, viewIdMap);
+        this(root, androidx.databinding.s_2.i(root, 11, null, viewIdMap));
+    }
+
+    private LoginFormBinding(final View root, final Object[] bindings) {
         super(null, root, (TextInputLayout) bindings[1],
             (TextView) bindings[5],
             (MaterialButton) bindings[9],
             (TextView) bindings[10],
             (TextInputLayout) bindings[3]
         );
-        this.mboundView1.setTag(null);
-        this.mboundView11.setTag(null);
+        this.usernameLayout.setTag(null);
+        this.errorText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         this.mboundView2 = (TextInputEditText) bindings[2];
@@ -82,7 +84,7 @@ public final class LoginFormBinding extends LoginBindingBase {
         this.mboundView6 = (LinearProgressIndicator) bindings[6];
         this.mboundView6.setTag(null);
 
-        this.mboundView3.setTag(null);
+        this.passwordLayout.setTag(null);
         // The binding is stored on the root before g() marks a full rebind.
         root.setTag(R.id.dataBinding, this);
         g();
@@ -191,10 +193,10 @@ public final class LoginFormBinding extends LoginBindingBase {
             }
         }
         if ((dirtyFlag & 0xc1L) != 0) {
-            BindingAdaptersKt.setErrorResourceId(this.mboundView1, usernameErrorResourceId);
+            BindingAdaptersKt.setErrorResourceId(this.usernameLayout, usernameErrorResourceId);
         }
         if ((dirtyFlag & 0xc8L) != 0) {
-            BindingAdaptersKt.setStringResource(this.mboundView11, loginError);
+            BindingAdaptersKt.setStringResource(this.errorText, loginError);
         }
         if ((dirtyFlag & 0xc4L) != 0) {
             BindingAdapters.setText(this.mboundView2, usernameText);
@@ -214,7 +216,7 @@ public final class LoginFormBinding extends LoginBindingBase {
         }
         if ((dirtyFlag & 0xc2L) != 0) {
             BindingAdaptersKt.setErrorResourceId(
-                this.mboundView3, passwordErrorResourceId);
+                this.passwordLayout, passwordErrorResourceId);
         }
     }
 

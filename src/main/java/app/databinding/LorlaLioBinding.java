@@ -290,7 +290,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 }
                 q(4, actionVisibility);
                 // A null observable passes null to s_2.m.
-                viewModelVisibleActionVisibility = s_2.m(actionVisibility != null ? (Boolean) actionVisibility.b : null);
+                viewModelVisibleActionVisibility = s_2.m(actionVisibility != null ? (Boolean) actionVisibility.get() : null);
             }
             if ((0b110100000 & dirtyFlags) != 0) {
                 ObservableField title = null;

@@ -10,7 +10,7 @@ import androidx.databinding.s_2;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
-import app.booking2.BookingViewState;
+import items.ServiceCategoryViewModel;
 import app.booking2.ListItem;
 
 /**
@@ -55,18 +55,18 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
 
     @Override
     public final void c() {
-        BookingViewState secondState;
-        BookingViewState thirdState;
+        ServiceCategoryViewModel secondState;
+        ServiceCategoryViewModel thirdState;
         boolean visible = false;
         long dirty;
         synchronized (this) {
             dirty = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MainViewModel mainViewModel = this.viewModel;
+        MainViewModel mainViewModel = this.mViewModel;
         // 49 = 1 | 16 | 32: the visible flag changed, the view model was replaced, or g() ran.
         long visibilityDirty = 49 & dirty;
-        BookingViewState firstState = null;
+        ServiceCategoryViewModel firstState = null;
         if (visibilityDirty != 0) {
             if (mainViewModel != null) {
                 secondState = mainViewModel.secondServiceState;
@@ -163,7 +163,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
     @Override
     public final boolean o(ListItem listItem) {
         // Any ListItem that is not a MainViewModel throws ClassCastException here.
-        this.viewModel = (MainViewModel) (Object) listItem;
+        this.mViewModel = (MainViewModel) (Object) listItem;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }

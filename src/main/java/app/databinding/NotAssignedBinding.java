@@ -38,7 +38,7 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
         // -1 sets every bit, so the first c() pass writes the text.
         this.mDirtyFlags = -1;
         ((MaterialCardView) boundViews[0]).setTag(null);
-        this.textView.setTag(null);
+        this.subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         g();
     }
@@ -59,7 +59,7 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
             text = notAssignedModel.text;
         }
         if ((dirty & 3) != 0) {
-            BindingAdapters.setText(this.textView, text);
+            BindingAdapters.setText(this.subtitleText, text);
         }
     }
 

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapters.BindingAdapters;
 import app.booking2.ListItem;
-import app.util.ViewUtils;
 import com.jallanor.eckeroline.R;
 
 public final class ProgressBinding extends PlainBindingBase {
@@ -74,7 +73,6 @@ public final class ProgressBinding extends PlainBindingBase {
     */
    @Override
    public final boolean o(ListItem listItem) {
-      ViewUtils.fail(listItem);
-      throw null;
+      throw new IllegalStateException("No variable for " + listItem);
    }
 }

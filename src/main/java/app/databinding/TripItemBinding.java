@@ -35,7 +35,10 @@ public final class TripItemBinding extends TripItemBindingBase {
      * @param root The root view of the binding.
      */
     public TripItemBinding(final View root) {
-        final var bindings = androidx.databinding.s_2.i(root, 9, null, viewIdMap);
+        this(root, androidx.databinding.s_2.i(root, 9, null, viewIdMap));
+    }
+
+    private TripItemBinding(final View root, final Object[] bindings) {
         super(null, root,
             (TextView) bindings[5], // titleView
             (ImageView) bindings[1], // iconView

@@ -40,6 +40,15 @@ class LorlaLioViewModel(
     val unlockingFlag = ObservableField(false)
     val unlockingState = MutableLiveData(false)
 
+    // Names the key screen's binding (fragment_cabin_key) reads.
+    @JvmField val haloResource = haloRes
+    @JvmField val animation = animationRes
+    @JvmField val secondaryIcon = keyIconRes
+    @JvmField val labelResource = progress
+    @JvmField val actionVisibility = unlockingFlag
+    @JvmField val title = titleText
+    @JvmField val subtitle = subtitleText
+
     companion object {
         // Launches the key job in the view model scope unless it has already been started
         @JvmStatic

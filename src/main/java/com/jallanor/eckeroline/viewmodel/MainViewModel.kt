@@ -142,8 +142,8 @@ class MainViewModel(
     val loungeCategory = ServiceCategoryViewModel()
     val mealCategory = ServiceCategoryViewModel()
     val hasOwnCabin = ObservableBoolean()
-    val lorlaLioAvailable = MutableLiveData(false)
-    val lorlaLioVisible = ObservableBoolean(false)
+    @JvmField val lorlaLioAvailable = MutableLiveData(false)
+    @JvmField val lorlaLioVisible = ObservableBoolean(false)
     val lorlaLioExpanded = ObservableBoolean(false)
     val lorlaLioState = ObservableInt(0)
     val cargoMode = ObservableBoolean(false)
@@ -168,6 +168,38 @@ class MainViewModel(
     @JvmField val messageResId = ObservableInt()
     @JvmField val submitEnabled = searchEnabled
     @JvmField val extraFieldsGone = ObservableBoolean(false)
+
+    // Bound by the boarding card and on-board screens (fragment_boarding_card, fragment_on_board).
+    @JvmField val titleRes = boardingCardTitle
+    @JvmField val subtitleRes = boardingCardDescription
+    @JvmField val actionHidden = object : ObservableBoolean(showPaymentInfo) { override fun get() = !showPaymentInfo.get() }
+    @JvmField val cardHidden = object : ObservableBoolean(noBoardingCards) { override fun get() = !noBoardingCards.get() }
+    @JvmField val firstServiceState = cabinCategory
+    @JvmField val secondServiceState = mealCategory
+    @JvmField val thirdServiceState = loungeCategory
+
+    // Bound by the trip screen (fragment_trip).
+    @JvmField val title = departureDateText
+    @JvmField val titleVisible = vesselInfoVisible
+    @JvmField val ship = vesselNameText
+    @JvmField val bookingNumber = bookingCode
+    @JvmField val departure = departurePortName
+    @JvmField val arrival = arrivalPortName
+    @JvmField val departureTime = departureTimeText
+    @JvmField val terminal = departureTerminalName
+    @JvmField val terminalHidden = ObservableBoolean(false)
+    @JvmField val route = ObservableField<String>()
+    @JvmField val passengers = ObservableField<String>()
+    @JvmField val vehicle = ObservableField<String>()
+    @JvmField val cabin = ObservableField<String>()
+    @JvmField val journeyCountOne = personCount
+    @JvmField val journeyCountTwo = vehicleCount
+    @JvmField val journeyCountThree = cabinCount
+    @JvmField val journeyCountFour = mealCount
+    @JvmField val statusMessage = ObservableInt()
+    @JvmField val actionsVisible = isEditable
+    @JvmField val lorlaLioLoading = ObservableBoolean(false)
+    @JvmField val lorlaLioActionAvailable = cabinNumberAssigned
 
     // The drawer's key list and status line, and the scan permission state the activity reports.
     val items = MutableLiveData<List<LorlaLio>>()

@@ -1,0 +1,16 @@
+package app.booking2;
+
+/** A drawer booking row: the booking number as its title; isReturn rows show no close button. */
+public abstract class BookingNumberData implements ListItem {
+    public final String bookingNumber;
+    public final boolean isReturn;
+    public final String titleText;
+    public final boolean closeGone;
+
+    protected BookingNumberData(String bookingNumber, boolean isReturn) {
+        this.bookingNumber = bookingNumber;
+        this.isReturn = isReturn;
+        this.titleText = bookingNumber;
+        this.closeGone = isReturn;
+    }
+}
