@@ -6,6 +6,11 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.util.AnalyticsEvent;
+import c6.y_2;
+import com.google.firebase.FirebaseApp;
+import io.reactivex.rxjava3.functions.Consumer;
+import logging.Logger;
+import retrofit2.HttpException;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -13,7 +18,7 @@ import java.net.UnknownHostException;
 /**
  * Every failure ends with resetLorlaLio and an error log, whatever branch ran.
  */
-public final class LorlaLioErrorCallback implements p8.c_2 {
+public final class LorlaLioErrorCallback implements Consumer<Throwable> {
     public final MainViewModel viewModel;
     public final boolean showAnalytics;
 
@@ -23,46 +28,45 @@ public final class LorlaLioErrorCallback implements p8.c_2 {
     }
 
     @Override
-    public final void c(Object obj) {
-        Throwable it = (Throwable) obj;
-        c6.y_2.j("it", it);
-        boolean z4 = it instanceof cb.r_2;
+    public final void accept(Throwable it) {
+        y_2.j("it", it);
+        boolean z4 = it instanceof HttpException;
         MainViewModel mainViewModel = this.viewModel;
         if (z4) {
-            cb.r_2 httpError = (cb.r_2) it;
-            int i5 = httpError.a;
+            HttpException httpError = (HttpException) it;
+            int i5 = httpError.code();
             // Only 403 shows the key-mismatch message. Other codes reach analytics alone.
             if (i5 == 403) {
-                mainViewModel.keyMismatchMessage.c(R.string.key_connection_mismatch);
+                mainViewModel.keyMismatchMessage.onNext(R.string.key_connection_mismatch);
             }
             // With showAnalytics set, the code is stored as a string along with the error message.
             if (this.showAnalytics) {
                 AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
-                FirebaseAnalytics firebaseAnalytics = n5.a_2.a();
+                FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext());
                 Bundle bundle = new Bundle();
                 String code = String.valueOf(i5);
-                c6.y_2.j("value", code);
+                y_2.j("value", code);
                 bundle.putString("error_code", code);
-                String message = httpError.b;
-                c6.y_2.i("message(...)", message);
+                String message = httpError.message();
+                y_2.i("message(...)", message);
                 bundle.putString("error_message", message);
-                firebaseAnalytics.a(bundle, "cabin_key_fetch_unsuccessful");
-                fb.d_2.a.k("Log analytics: cabin_key_fetch_unsuccessful, error code: " + i5 + ", error message: " + message);
+                firebaseAnalytics.logEvent("cabin_key_fetch_unsuccessful", bundle);
+                Logger.instance.debug("Log analytics: cabin_key_fetch_unsuccessful, error code: " + i5 + ", error message: " + message);
             }
         } else if (it instanceof SocketTimeoutException || it instanceof UnknownHostException) {
             // The first network failure offers a retry, later ones are reported
             if (!mainViewModel.unusedFlag) {
-                mainViewModel.showKeyRetry.g(Boolean.TRUE);
+                mainViewModel.showKeyRetry.onNext(Boolean.TRUE);
                 // Nothing in this class clears unusedFlag, so later timeouts go straight to error
                 // reporting.
                 mainViewModel.unusedFlag = true;
             } else {
-                c6.y_2.y().a(it);
+                y_2.y().a(it);
             }
         } else {
-            c6.y_2.y().a(it);
+            y_2.y().a(it);
         }
         mainViewModel.resetLorlaLio();
-        fb.d_2.a.d(it);
+        Logger.instance.error(it);
     }
 }

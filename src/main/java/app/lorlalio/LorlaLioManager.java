@@ -8,6 +8,7 @@ import app.booking.BookingRepository;
 import app.booking.PreferenceStore;
 import app.booking.MappingFunction;
 import app.booking.SessionContext;
+import app.booking.TokenStorage;
 import app.booking.TokenStore;
 
 import retrofit2.HttpException;
@@ -19,7 +20,9 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.Date;
+import java.util.List;
 import java.util.TimeZone;
 
 import support.ArgChecks;
@@ -86,5 +89,20 @@ public final class LorlaLioManager {
         MappingFunction mapping = MappingFunction.CREDENTIALS_TO_PASSENGER;
         Single mapped = credentials.flatMap(mapping);
         return mapped.flatMapObservable(new BookingConnectFunction(type, this, str, cabinNumber, cabinCategory));
+    }
+
+    /**
+     * Fetches the cabin key of the journey: through the signed-in user's device connection when an
+     * access token is held, otherwise through the booking's stored guest credentials. While the
+     * backend can't be reached, the stored key (if any) stands in.
+     */
+    public final Observable requestLorlaLio(List<KeyResponse> stored, String bookingNumber, String cabinNumber, String cabinCategory, int journeyNumber) {
+        boolean signedIn = ((TokenStorage) keyStore).getToken("access_token") != null;
+        Observable fetched = (Observable) new BookingConnectFunction(this, bookingNumber, journeyNumber, cabinNumber, cabinCategory, 0).apply(signedIn);
+        if (stored.isEmpty()) {
+            return fetched;
+        }
+        return fetched.onErrorResumeNext(error -> error instanceof IOException
+                ? createLorlaLio(this, bookingNumber, stored.get(0), cabinNumber, cabinCategory) : Observable.error((Throwable) error));
     }
 }

@@ -15,6 +15,9 @@ import converters.Converters;
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The booking tables' DAO: queries go through BookingQuery, inserts through RecordInsertAdapter
  * (INSERT OR REPLACE), each insert in its own transaction.
@@ -70,9 +73,9 @@ public final class BookingDao {
         return RxRoom.createSingle(new BookingQuery(this, byCode("SELECT * FROM KeyResponse WHERE bookingCode = ?", bookingCode), 8));
     }
 
-    /** The stored cabin key of a booking; fails with EmptyResultSetException when none is stored. */
-    public final Single<KeyResponse> getLorlaLio(String bookingNumber) {
-        return getKey(bookingNumber);
+    /** The stored cabin key of a booking, as a list: empty when none is stored. */
+    public final Single<List<KeyResponse>> getLorlaLio(String bookingNumber) {
+        return getKey(bookingNumber).map(Collections::singletonList).onErrorReturnItem(Collections.emptyList());
     }
 
     public final Completable deleteAll() {

@@ -26,13 +26,13 @@ class LorlaLioViewModel(
 
     var started = false
 
-    var digitalKey: DigitalKey? = null
+    @JvmField var mobileKey: DigitalKey? = null
 
     val titleText = ObservableField("")
     val subtitleText = ObservableField("")
-    val progress = ObservableInt()
+    @JvmField val progress = ObservableInt()
     val animationRes = ObservableInt(0)
-    var lockState = LockingState.LOCKED
+    @JvmField var lockState = LockingState.LOCKED
 
     val keyIconRes = ObservableField(R.drawable.ic_key)
     val haloRes = ObservableField(R.drawable.ic_key_blue_halo)
@@ -55,6 +55,7 @@ class LorlaLioViewModel(
         fun initScope(viewModel: LorlaLioViewModel) {
             val alreadyRunning = viewModel.started
             if (!alreadyRunning) {
+                viewModel.started = true
                 viewModel.keyJob = viewModel.viewModelScope.launch { viewModel.unlockDoor() }
             }
         }
@@ -79,6 +80,9 @@ class LorlaLioViewModel(
         keyIconRes.set(keyIcon)
         lockState = lockingState
     }
+
+    /** The action button tries the door again. */
+    fun onButtonClick() = unlockDoor()
 
     fun unlockDoor() {
         updateLockState(LockingState.LOCKED)

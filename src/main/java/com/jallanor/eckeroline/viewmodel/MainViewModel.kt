@@ -30,6 +30,7 @@ import items.JourneySummaryItem
 import items.LoungeItem
 import items.MealItem
 import app.booking2.BookingNumberItem
+import app.booking2.LorlaLioErrorCallback
 import app.booking2.NotAssignedModel
 import app.booking2.PremiseItem
 import items.PremiseMiscItem
@@ -214,6 +215,11 @@ class MainViewModel(
     val errorMessageRes: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     val errorCode: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     @JvmField val disposables = requestSubscriptions
+
+    // Cabin key fetch failures: the 403 message, and one retry offered after a network timeout.
+    @JvmField val keyMismatchMessage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+    @JvmField val showKeyRetry: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    @JvmField var unusedFlag = false
 
     init {
         // Requires the TokenStore to be a TokenStorage, otherwise construction throws
@@ -741,14 +747,14 @@ class MainViewModel(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMapObservable { storedKey ->
-                            lorlaLioService.requestLorlaLio(storedKey, bookingNumber, cabinNumber, cabinCategoryName)
+                            lorlaLioService.requestLorlaLio(storedKey, bookingNumber, cabinNumber, cabinCategoryName, journeyNumber)
                         }
                 }
 
                 lorlaLioSubscriptions.add(
                     key.subscribe(
                         { onLorlaLioReceived(it, response.bookingCode) },
-                        { Logger.instance.error(it) }
+                        LorlaLioErrorCallback(this, cabinNumber != null)
                     )
                 )
             }
