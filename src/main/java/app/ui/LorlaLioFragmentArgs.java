@@ -10,7 +10,7 @@ import c6.ArgChecks;
  * Navigation arguments for the cabin key screen. All three strings are required and expected to be
  * non-null.
  */
-public final class LorlaLioFragmentArgs implements c1.g_2 {
+public final class LorlaLioFragmentArgs implements androidx.navigation.NavArgs {
     public final String cabinCategory;
     public final String cabinNumber;
     public final String keyData;
