@@ -2,9 +2,9 @@ package app.di;
 
 import android.os.Bundle;
 
-import helpers.ViewUtils;
+import androidx.navigation.NavDirections;
+
 import intrinsics.ArgChecks;
-import navigation.NavigationAction;
 
 import com.jallanor.eckeroline.R;
 
@@ -12,7 +12,7 @@ import com.jallanor.eckeroline.R;
  * Navigation to open_cabin_key_fragment. All three strings are required, and the constructor
  * rejects nulls.
  */
-public final class OpenLorlaLioAction implements NavigationAction {
+public final class OpenLorlaLioAction implements NavDirections {
     public final String keyData;
     public final String cabinNumber;
     public final String cabinCategory;
@@ -58,13 +58,12 @@ public final class OpenLorlaLioAction implements NavigationAction {
     public final int hashCode() {
         // Built from the same three fields as equals, so equal actions hash alike. There is no
         // null branch because the constructor forbids nulls.
-        return this.cabinCategory.hashCode() + ViewUtils.combineHash(this.cabinNumber, this.keyData.hashCode() * 31, 31);
+        return this.cabinCategory.hashCode() + (this.cabinNumber.hashCode() + this.keyData.hashCode() * 31) * 31;
     }
 
     @Override
     public final String toString() {
         // The text names OpenLorlaLioFragment, not this class.
-        return ViewUtils.finishString(new StringBuilder("OpenLorlaLioFragment(keyData=").append(this.keyData)
-                .append(", cabinNumber=").append(this.cabinNumber).append(", cabinCategory="), this.cabinCategory, ")");
+        return "OpenLorlaLioFragment(keyData=" + this.keyData + ", cabinNumber=" + this.cabinNumber + ", cabinCategory=" + this.cabinCategory + ")";
     }
 }

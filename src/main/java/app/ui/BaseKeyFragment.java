@@ -2,10 +2,10 @@ package app.ui;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
-import app.di.Constants;
 import app.di.OpenLorlaLioAction;
 
 import com.jallanor.eckeroline.MainActivity;
@@ -15,17 +15,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.util.AnalyticsEvent;
 import app.util.ScanPermissions;
 
-import fragments.FragmentViewModelLazy;
-
-import helpers.ViewUtils;
-
 import logging.Logger;
-
-import metrics.AnalyticsProvider;
 
 import support.ArgChecks;
 
-public class BaseKeyFragment extends a0_2 {
+public class BaseKeyFragment extends Fragment {
 
    /**
     * Logs the event first, then opens the cabin key screen only if scan permissions are already
@@ -33,13 +27,12 @@ public class BaseKeyFragment extends a0_2 {
     * new call.
     */
    public final void openLorlaLio(LorlaLio key, AnalyticsEvent event) {
-      FirebaseAnalytics analytics = AnalyticsProvider.get();
+      FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.requireContext());
       String eventName = event.eventName;
-      analytics.a((Bundle)null, eventName);
-      Logger.tree.log(ViewUtils.concat("Log analytics: ", eventName));
+      analytics.logEvent(eventName, (Bundle)null);
+      Logger.tree.log("Log analytics: " + eventName);
       String[] permissions = ScanPermissions.permissions;
-      if(ScanPermissions.hasPermissions(this.T())) {
-         int classId = Constants.classId;
+      if(ScanPermissions.hasPermissions(this.requireContext())) {
          String keyData = key.getKeyData();
          String cabinNumber = key.getCabinNumber();
          String cabinCategory = key.getCabinCategory();
@@ -48,9 +41,9 @@ public class BaseKeyFragment extends a0_2 {
          ArgChecks.checkNotNullParameter("cabinNumber", cabinNumber);
          ArgChecks.checkNotNullParameter("cabinCategory", cabinCategory);
          OpenLorlaLioAction action = new OpenLorlaLioAction(keyData, cabinNumber, cabinCategory);
-         FragmentViewModelLazy.findController(this).navigateAction(action);
+         NavHostFragment.findNavController(this).navigate(action);
       } else {
-         d0_2 activity = this.m();
+         FragmentActivity activity = this.getActivity();
          // With any other host activity no permission request is made, and the call does nothing
          // further.
          if(activity instanceof MainActivity) {
