@@ -7,6 +7,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class AnalyticsProvider(private val analytics: FirebaseAnalytics) {
     fun setDefaultParameters(params: android.os.Bundle) = analytics.setDefaultEventParameters(params)
 
+    fun logEvent(name: String) = analytics.logEvent(name, null)
+
     companion object {
         @JvmStatic
         fun instance() = AnalyticsProvider(FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext))

@@ -1,13 +1,13 @@
 package app.booking2;
 
 import analytics.AnalyticsProvider;
+import lorlalio.LockingState;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
 import com.oblevex.justinmobile.sdk.ble.IJustinBleResultAndDiscoverCallbacks;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
-import common.ViewUtils;
-import crashreporting.CrashlyticsExtensionsKt;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util.AnalyticsEvent;
 import logging.LoggerHolder;
 import stdlib.ArgChecks;
@@ -27,12 +27,12 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
     public void onSuccess(JustinResult justinResult) {
         ArgChecks.checkNotNullParameter("justinResult", justinResult);
         // Only an op result of 2 counts as opened; every other value is treated as rejected.
-        LockState nextState = justinResult.getOpResult() == 2 ?
-                LockState.OPENED :
-                LockState.REJECTED;
+        LockingState nextState = justinResult.getOpResult() == 2 ?
+                LockingState.OPEN :
+                LockingState.REJECTED;
         // On success a message is set only for rejection, so an opened lock leaves the progress
         // text as it was.
-        if (nextState == LockState.REJECTED) {
+        if (nextState == LockingState.REJECTED) {
             viewModel.progress.set(R.string.access_rejected);
         }
         viewModel.updateLockState(nextState);
@@ -51,25 +51,25 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
                 break;
         }
         if (analyticsEvent != null) {
-            AnalyticsProvider.getAnalytics().a(null, analyticsEvent.value);
-            LoggerHolder.logger.debug(ViewUtils.concat("Log analytics: ", analyticsEvent.value));
+            AnalyticsProvider.instance().logEvent(analyticsEvent.value);
+            LoggerHolder.logger.debug("Log analytics: " + analyticsEvent.value);
         }
     }
 
     @Override
     public void onDeviceFound() {
-        viewModel.updateLockState(LockState.LOCKED);
+        viewModel.updateLockState(LockingState.LOCKED);
         LoggerHolder.logger.info("Peripheral found");
     }
 
     @Override
     public void onFailure(JustinException ex) {
         ArgChecks.checkNotNullParameter("ex", ex);
-        viewModel.updateLockState(LockState.REJECTED);
+        viewModel.updateLockState(LockingState.REJECTED);
         LoggerHolder.logger.error(ex);
         AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
-        CrashlyticsExtensionsKt.reportError(ex);
-        LoggerHolder.logger.warn(ViewUtils.concatInt("Error code: ", ex.getErrorCode()));
+        FirebaseCrashlytics.getInstance().recordException(ex);
+        LoggerHolder.logger.warn("Error code: " + ex.getErrorCode());
         // Codes 501 to 504 show the location message; 404, 405, 500, 506 and 507 show the
         // Bluetooth one; any other code keeps the previous message.
         int errorCode = ex.getErrorCode();

@@ -16,7 +16,7 @@ public final class LorlaLioRetriever implements IJustinBleDigitalKeyRetriever {
     @Override
     public DigitalKey retrieve(DigitalKeyRetrieveParams digitalKeyRetrieveParams) {
         ArgChecks.checkNotNullParameter("digitalKeyRetrieveParams", digitalKeyRetrieveParams);
-        DigitalKey mobileKey = viewModel.mobileKey;
+        DigitalKey mobileKey = viewModel.getDigitalKey();
         // Asking before the view model holds a key throws UninitializedPropertyAccessException
         // instead of returning null.
         if (mobileKey == null) {

@@ -1,10 +1,17 @@
 package app.booking2;
 
-/** The persons of a booking without a cabin, as one text. */
-public abstract class NotAssignedModel implements ListItem {
+import com.jallanor.eckeroline.R;
+
+/** The persons of a booking without a cabin, as one text, shown below the cabin rows. */
+public final class NotAssignedModel implements ListItem {
     public final String text;
 
-    protected NotAssignedModel(String text) {
+    public NotAssignedModel(String text) {
         this.text = text;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.not_assigned_list_holder;
     }
 }

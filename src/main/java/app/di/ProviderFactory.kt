@@ -8,8 +8,7 @@ import app.booking.SessionContext
 import app.booking.SsoUrlBuilder
 import app.booking.TokenStorage
 import app.booking.TokenStore
-import app.booking.UserStorage
-import app.lorlalio.BookingService
+import service.BookingService
 import app.lorlalio.LorlaLioManager
 import app.lorlalio.LorlaLioServiceHolder
 import app.lorlalio.RemoteMessageProvider
@@ -40,7 +39,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagg
         // here rather than inside the holder.
         val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideApplication())
         val apiService = module.providerZero.get() as EckeroLineApi
-        val userStorage = module.providerSix.get() as UserStorage
+        val userStorage = module.providerSix.get() as PreferenceStore
         val tokenStorage = module.providerFive.get() as TokenStore
         return LorlaLioServiceHolder(
           appContext,
@@ -84,13 +83,13 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagg
         // Lazy breaks a cycle: SessionContext needs the API, the API needs this client's
         // authenticator, and the authenticator needs SessionContext. It is resolved on first use,
         // not here.
-        val userRepository = DoubleCheck.lazy(module.providerFour)
+        val userRepository = DoubleCheck.lazy<Any>(module.providerFour as dagger.internal.Provider<Any>)
         return TokenRefreshAuthenticator(userRepository)
       }
       4 -> {
         val apiService = module.providerZero.get() as EckeroLineApi
         val tokenStorage = module.providerFive.get() as TokenStore
-        val userStorage = module.providerSix.get() as UserStorage
+        val userStorage = module.providerSix.get() as PreferenceStore
         val eckeroDb = module.providerSeven.get() as EckeroDb
         val remoteMessageProvider = module.providerEight.get() as RemoteMessageProvider
         return SessionContext(
@@ -152,7 +151,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagg
       12 -> {
         val bookingRepository = module.providerEleven.get() as BookingRepository
         val sessionContext = module.providerFour.get() as SessionContext
-        val userStorage = module.providerSix.get() as UserStorage
+        val userStorage = module.providerSix.get() as PreferenceStore
         val tokenStorage = module.providerFive.get() as TokenStore
         val eckeroDb = module.providerSeven.get() as EckeroDb
         return LorlaLioManager(

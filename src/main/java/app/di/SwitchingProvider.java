@@ -1,11 +1,11 @@
 package app.di;
 
 import app.booking.BookingRepository;
-import app.booking.BroadcastRegistrar;
+import app.booking.PreferenceStore;
 import app.booking.SessionContext;
 import app.booking.SsoUrlBuilder;
 import app.booking.TokenStore;
-import app.lorlalio.BookingService;
+import service.BookingService;
 import app.lorlalio.LorlaLioManager;
 import app.lorlalio.RemoteMessageProvider;
 
@@ -41,7 +41,7 @@ public final class SwitchingProvider implements InstanceProvider {
             case 1:
                 return new LoginViewModel((SessionContext) singletonComponentImpl.providerFour.get());
             case 2:
-                return new MainViewModel((BookingRepository) singletonComponentImpl.providerEleven.get(), (SessionContext) singletonComponentImpl.providerFour.get(), (SsoUrlBuilder) singletonComponentImpl.providerTwelve.get(), (BroadcastRegistrar) singletonComponentImpl.providerSix.get(), (TokenStore) singletonComponentImpl.providerFive.get(), (LorlaLioManager) singletonComponentImpl.providerThirteen.get(), (BookingService) singletonComponentImpl.providerFourteen.get(), (RemoteMessageProvider) singletonComponentImpl.providerEight.get());
+                return new MainViewModel((BookingRepository) singletonComponentImpl.providerEleven.get(), (SessionContext) singletonComponentImpl.providerFour.get(), (SsoUrlBuilder) singletonComponentImpl.providerTwelve.get(), (PreferenceStore) singletonComponentImpl.providerSix.get(), (TokenStore) singletonComponentImpl.providerFive.get(), (LorlaLioManager) singletonComponentImpl.providerThirteen.get(), (BookingService) singletonComponentImpl.providerFourteen.get(), (RemoteMessageProvider) singletonComponentImpl.providerEight.get());
             default:
                 // Any index other than 0, 1 or 2 fails here, at get() time, not at construction.
                 throw new AssertionError(this.index);

@@ -26,7 +26,8 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.HiltBaseActivity
 import app.booking.BookingByCodeResource
-import app.booking.UserPrefs
+import app.booking.PreferenceStore as UserPrefs
+import com.jallanor.eckeroline.model.BookingResponse
 import com.jallanor.eckeroline.model.LorlaLio
 import com.jallanor.eckeroline.viewmodel.MainViewModel
 import com.google.android.material.button.MaterialButton
@@ -243,8 +244,8 @@ class MainActivity : HiltBaseActivity() {
                     val token = Ref.ObjectRef<String>()
                     token.element = ""
                     val disposable = BookingByCodeResource(token, repository, bookingId).asSingle()
-                        .doOnSuccess { booking -> model.onBookingLoaded(booking) }
-                        .subscribe({ }, { error -> model.onBookingError(error) })
+                        .doOnSuccess { booking -> model.onBookingLoaded(booking as BookingResponse) }
+                        .subscribe({ }, { error -> model.onBookingError(error as Throwable) })
                     // Adding the subscription to the view model's disposables ties its lifetime to
                     // the view model rather than to this activity instance.
                     model.disposables.add(disposable)

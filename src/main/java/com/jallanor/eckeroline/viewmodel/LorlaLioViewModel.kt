@@ -30,9 +30,9 @@ class LorlaLioViewModel(
 
     val titleText = ObservableField("")
     val subtitleText = ObservableField("")
-    val progress = ObservableInt()
+    @JvmField val progress = ObservableInt()
     val animationRes = ObservableInt(0)
-    var lockState = LockingState.LOCKED
+    @JvmField var lockState = LockingState.LOCKED
 
     val keyIconRes = ObservableField(R.drawable.ic_key)
     val haloRes = ObservableField(R.drawable.ic_key_blue_halo)

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jallanor.eckeroline.R
+import com.jallanor.eckeroline.model.BookingListing
 import com.jallanor.eckeroline.model.BookingResponse
 import com.jallanor.eckeroline.model.LorlaLio
 import com.jallanor.eckeroline.model.JourneyCoordinates
@@ -49,13 +50,13 @@ import pricing.formatPrice
 import app.booking.BookingListingResource
 import app.booking.BookingRepository
 import app.booking.BookingResource
-import app.booking.BroadcastRegistrar
+import app.booking.PreferenceStore as BroadcastRegistrar
 import app.booking.SessionContext
 import app.booking.SsoUrlBuilder
 import app.booking.TokenStorage
 import app.booking.TokenStore
-import app.booking.UserPrefs
-import app.lorlalio.BookingService
+import app.booking.PreferenceStore as UserPrefs
+import service.BookingService
 import app.lorlalio.LorlaLioManager
 import app.lorlalio.RemoteMessageProvider
 import text.formatQuantity
@@ -137,7 +138,7 @@ class MainViewModel(
     /**
      * Read once at construction; later message changes are not picked up.
      */
-    val poorConnectionDescription: String = firebaseService.getMessage("poor_connection_dialog_description", false)
+    val poorConnectionDescription: String? = firebaseService.getMessage("poor_connection_dialog_description", false)
     val cabinCategory = ServiceCategoryViewModel()
     val loungeCategory = ServiceCategoryViewModel()
     val mealCategory = ServiceCategoryViewModel()
@@ -221,7 +222,7 @@ class MainViewModel(
         // and results arrive on the main thread.
         bookingSubscriptions.add(
             (tokenStorage as TokenStorage).tokenSubject
-                .map { it.isNotEmpty() }
+                .map { !it.getString("access_token", null).isNullOrEmpty() }
                 .doOnError { Logger.instance.error(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -232,13 +233,13 @@ class MainViewModel(
         val userPrefs = userStorage as UserPrefs
         bookingSubscriptions.add(
             userPrefs.userSubject
-                .map { it.firstName ?: "" }
+                .map { it.getString("full_name", null) ?: "" }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userName.set(it) }, { Logger.instance.error(it) })
         )
         bookingSubscriptions.add(
             userPrefs.userSubject
-                .map { it.email ?: "" }
+                .map { it.getString("email", null) ?: "" }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ userEmail.set(it) }, { Logger.instance.error(it) })
         )
@@ -267,7 +268,7 @@ class MainViewModel(
      */
     fun buildSummary(response: BookingResponse) {
         val summary = ArrayList<Any>()
-        val showPrices = !response.isCargoBooking
+        val showPrices = !response.isCargoBooking()
         if (!response.groupBooking) {
             for (journey in response.journeys) {
                 summary.add(
@@ -311,7 +312,7 @@ class MainViewModel(
                 // Grouped totals treat a missing price as 0, so these lines always show a price.
                 // Two items with the same code, qty 1 at 10 and qty 2 at 20, give one line of qty
                 // 3 at "30.00 €".
-                if (response.isDayOrMiniCruise) {
+                if (response.isDayOrMiniCruise()) {
                     // Day and mini cruises show extras and meals grouped by category over the whole booking
                     for ((_, miscs) in response.misc.groupBy { it.categoryCode }) {
                         val totalPrice = miscs.sumOf { it.price?.toDouble() ?: 0.0 }
@@ -406,7 +407,7 @@ class MainViewModel(
     fun buildJourneyItems(response: BookingResponse, hideJourneys: Boolean) {
         val journeyList = ArrayList<Any>()
         journeyList.add(BookingNumberItem(response.bookingCode, hideJourneys))
-        if (response.isDayOrMiniCruise) {
+        if (response.isDayOrMiniCruise()) {
             for (leg in response.journeys[0].legs) {
                 if (leg.paxOnBoard) {
                     journeyList.add(
@@ -516,9 +517,9 @@ class MainViewModel(
         val journey = journeyAndLeg.first
         val leg = journeyAndLeg.second
 
-        val cargoBooking = response.isCargoBooking
+        val cargoBooking = response.isCargoBooking()
         isCargoBooking.set(cargoBooking)
-        isEditable.set(response.isEditable)
+        isEditable.set(response.isEditable())
         if (cargoBooking) {
             checkedIn.set(true)
         }
@@ -531,7 +532,7 @@ class MainViewModel(
         bookingCode.set(response.bookingCode)
         groupBooking = response.groupBooking
 
-        val now = DateUtils.currentDate()
+        val now = DateUtils.nowUtc()
         val isOngoing = response.journeys.any {
             Logger.instance.debug("Departure time ${it.departureTime} Arrival time ${it.arrivalTime} Date $now")
             // Any unparseable arrival time throws here because the result is forced non-null. A
@@ -560,7 +561,7 @@ class MainViewModel(
             if (response.paidState != "FULLY_PAID") {
                 boardingCardTitle.set(R.string.no_boarding_card)
                 boardingCardDescription.set(R.string.booking_not_paid_description)
-                showPaymentInfo.set(!response.isCargoBooking)
+                showPaymentInfo.set(!response.isCargoBooking())
             }
         } else {
             boardingCardTitle.set(R.string.boarding_card_info_title)
@@ -582,7 +583,7 @@ class MainViewModel(
         selectedJourneyNumber = legOrJourneyNumber
 
         // Update meal data
-        val totalMealCount = response.allMeals
+        val totalMealCount = response.getAllMeals()
             .filter { if (journeyInfo.legNumber != null) it.legNumber == legOrJourneyNumber else it.journeyNumber == legOrJourneyNumber }
             .sumOf { it.quantity }
 
@@ -611,7 +612,7 @@ class MainViewModel(
         arrivalTimeText.set(DateUtils.formatTimeOnly(arrivalTime))
         vesselNameText.set(vesselName)
         // Vessel info is hidden only for the named vessel on non-cargo bookings.
-        vesselInfoVisible.set(response.isCargoBooking || vesselName != "M/s Finbo Cargo")
+        vesselInfoVisible.set(response.isCargoBooking() || vesselName != "M/s Finbo Cargo")
         personCount.set(response.persons.size)
         mealCount.set(totalMealCount)
         vehicleCount.set(vehicleNumberCount)
@@ -673,7 +674,7 @@ class MainViewModel(
                         thirdOccupant,
                         fourthOccupant,
                         loggedIn,
-                        response.isCargoBooking
+                        response.isCargoBooking()
                     )
                 )
             }
@@ -703,7 +704,7 @@ class MainViewModel(
         // key.
         lorlaLioSubscriptions.clear()
         lorlaLioState.set(0)
-        val cargo = response.isCargoBooking
+        val cargo = response.isCargoBooking()
         isCargoBooking.set(cargo)
         cargoMode.set(cargo)
         Logger.instance.debug("buildCabins called")
@@ -765,7 +766,7 @@ class MainViewModel(
 
         // Update meal information data
         val mealItems = ArrayList<Any>()
-        val meals = response.allMeals.filter {
+        val meals = response.getAllMeals().filter {
             if (journeyInfo.legNumber != null) it.legNumber == journeyInfo.legNumber else it.journeyNumber == journeyInfo.journeyNumber
         }
         for (meal in meals) {
@@ -801,7 +802,7 @@ class MainViewModel(
         )
 
         // Create extra items
-        if (journeyInfo.vesselName != "M/s Finbo Cargo" && !response.isCargoBooking) {
+        if (journeyInfo.vesselName != "M/s Finbo Cargo" && !response.isCargoBooking()) {
             loungeCategory.isVisible.set(true)
 
             val loungeItems = ArrayList<Any>()
@@ -954,7 +955,7 @@ class MainViewModel(
     fun fetchLorlaLio(legNumber: Int, bookingCode: String) {
         isLoading.set(true)
         requestSubscriptions.add(
-            BookingResource(bookingRepository, bookingCode).asObservable()
+            (BookingResource(bookingRepository, bookingCode).asObservable() as Observable<BookingResponse>)
                 .subscribe({
                     isLoading.set(false)
                     updateBooking(it, legNumber)
@@ -968,7 +969,7 @@ class MainViewModel(
      * logout completes.
      */
     fun refreshToken() {
-        val body = mapOf("refreshToken" to (userRepository.tokenStore as TokenStorage).get("refresh_token").toString())
+        val body = mapOf("refreshToken" to (userRepository.tokenStore as TokenStorage).getToken("refresh_token").toString())
         val logout = userRepository.api.logout(body)
             .doOnTerminate { userRepository.clearTokens() }
             .subscribeOn(Schedulers.io())
@@ -1004,7 +1005,7 @@ class MainViewModel(
         }
 
         requestSubscriptions.add(
-            BookingListingResource(bookingRepository).asObservable()
+            (BookingListingResource(bookingRepository).asObservable() as Observable<List<BookingListing>>)
                 .doOnError { onAuthError(it) }
                 .doOnNext { receivedBookings = it.isNotEmpty() }
                 .flatMapIterable { it }
@@ -1013,7 +1014,7 @@ class MainViewModel(
                 .subscribe({ booking ->
                     if (receivedBookings && !bookingSelected) {
                         bookingSelected = true
-                        updateBooking(booking)
+                        requestSubscriptions.add(bookingRepository.fetchBooking(booking.bookingCode).subscribe({ updateBooking(it) }, ::handleError))
                     }
                 }, ::handleError)
         )
