@@ -1,15 +1,14 @@
 package app.booking2;
 
+import analytics.AnalyticsProvider;
+import lorlalio.LockingState;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
 import com.oblevex.justinmobile.sdk.ble.IJustinBleResultAndDiscoverCallbacks;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
-import c6.y_2;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util.AnalyticsEvent;
-import lorlalio.LockingState;
 import logging.LoggerHolder;
 import stdlib.ArgChecks;
 
@@ -52,7 +51,7 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
                 break;
         }
         if (analyticsEvent != null) {
-            FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext()).logEvent(analyticsEvent.value, null);
+            AnalyticsProvider.instance().logEvent(analyticsEvent.value);
             LoggerHolder.logger.debug("Log analytics: " + analyticsEvent.value);
         }
     }
@@ -69,7 +68,7 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
         viewModel.updateLockState(LockingState.REJECTED);
         LoggerHolder.logger.error(ex);
         AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
-        y_2.y().a(ex);
+        FirebaseCrashlytics.getInstance().recordException(ex);
         LoggerHolder.logger.warn("Error code: " + ex.getErrorCode());
         // Codes 501 to 504 show the location message; 404, 405, 500, 506 and 507 show the
         // Bluetooth one; any other code keeps the previous message.

@@ -21,7 +21,7 @@ class LorlaLioFragment : HiltFragmentBase(1) {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = LorlaLioFragmentArgs.fromBundle(requireArguments())
-        viewModel.mobileKey = DigitalKey(args.keyData)
+        viewModel.digitalKey = DigitalKey(args.keyData)
         viewModel.title.set(args.cabinNumber)
         viewModel.subtitle.set(args.cabinCategory)
         val binding = LorlaLioBinding(inflater.inflate(com.jallanor.eckeroline.R.layout.fragment_cabin_key, container, false))

@@ -26,7 +26,7 @@ class LorlaLioViewModel(
 
     var started = false
 
-    @JvmField var mobileKey: DigitalKey? = null
+    var digitalKey: DigitalKey? = null
 
     val titleText = ObservableField("")
     val subtitleText = ObservableField("")

@@ -60,7 +60,7 @@ public class LorlaLioViewModelTest {
 
     void unlockWith(String cabin) throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        viewModel.mobileKey = new DigitalKey(LockCredential.issueKeyData(SITE, new byte[]{1, 2, 3, 4}, cabin, now - 3600, now + 3600));
+        viewModel.setDigitalKey(new DigitalKey(LockCredential.issueKeyData(SITE, new byte[]{1, 2, 3, 4}, cabin, now - 3600, now + 3600)));
         LorlaLioViewModel.initScope(viewModel);
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
         binding.executePendingBindings();
