@@ -96,9 +96,10 @@ public final class LorlaLioManager {
      * access token is held, otherwise through the booking's stored guest credentials. While the
      * backend can't be reached, the stored key (if any) stands in.
      */
-    public final Observable requestLorlaLio(List<KeyResponse> stored, String bookingNumber, String cabinNumber, String cabinCategory, int journeyNumber) {
+    @SuppressWarnings("unchecked")
+    public final Observable<LorlaLio> requestLorlaLio(List<KeyResponse> stored, String bookingNumber, String cabinNumber, String cabinCategory, int journeyNumber) {
         boolean signedIn = ((TokenStorage) keyStore).getToken("access_token") != null;
-        Observable fetched = (Observable) new BookingConnectFunction(this, bookingNumber, journeyNumber, cabinNumber, cabinCategory, 0).apply(signedIn);
+        Observable<LorlaLio> fetched = (Observable<LorlaLio>) new BookingConnectFunction(this, bookingNumber, journeyNumber, cabinNumber, cabinCategory, 0).apply(signedIn);
         if (stored.isEmpty()) {
             return fetched;
         }

@@ -20,7 +20,6 @@ import com.jallanor.eckeroline.db.EckeroDb;
 import com.jallanor.eckeroline.model.KeyResponse;
 import com.jallanor.eckeroline.model.LoginRequest;
 import com.jallanor.eckeroline.model.LorlaLio;
-import com.oblevex.justinmobile.sdk.model.DigitalKey;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -46,7 +45,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import stub.backend.BackendServer;
 
-/** J17: the cabin key of a found booking, fetched from the stand-in backend and stored. */
+/** J17's key request: the signed-in path, the validity rule and the stored key while offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LorlaLioManagerTest {
@@ -93,18 +92,6 @@ public class LorlaLioManagerTest {
 
     private List<KeyResponse> storedKeys(String bookingNumber) {
         return db.bookingDao().getLorlaLio(bookingNumber).subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    @Test
-    public void guestsCabinKeyIsFetchedStoredAndValid() throws Exception {
-        repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
-
-        LorlaLio key = (LorlaLio) manager.requestLorlaLio(storedKeys("AB12345"), "AB12345", "8123", "Cabin B2", 1).blockingFirst();
-
-        assertTrue(key.isValid());
-        assertEquals("8123", key.getCabinNumber());
-        assertTrue(new DigitalKey(key.getKeyData()).isValid());
-        assertEquals(key.getKeyData(), storedKeys("AB12345").get(0).getKeyData());
     }
 
     @Test

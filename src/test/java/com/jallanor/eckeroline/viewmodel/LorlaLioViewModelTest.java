@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import lorlalio.LockingState;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,10 +46,8 @@ public class LorlaLioViewModelTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                    .setApplicationId("1:1:android:1").setProjectId("ferry").setApiKey("key").build());
-        }
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("ferry").setApiKey("key").build());
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         StandInLock.prepareHost(app);
         viewModel = new LorlaLioViewModel(JustinBle.getInstance(app));
@@ -56,6 +55,11 @@ public class LorlaLioViewModelTest {
         binding = new LorlaLioBinding(LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme)).inflate(R.layout.fragment_cabin_key, null));
         binding.viewModel = viewModel;
         binding.g();
+    }
+
+    @After
+    public void tearDown() {
+        FirebaseApp.getInstance().delete();
     }
 
     void unlockWith(String cabin) throws Exception {
