@@ -16,6 +16,7 @@ import org.junit.Test;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import stub.backend.BackendServer;
@@ -31,7 +32,7 @@ public class EckeroLineApiTest {
         api = new Retrofit.Builder()
                 .baseUrl("http://127.0.0.1:" + port + "/v2/")
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
-                .addCallAdapterFactory(new k8.h_2())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client)
                 .build()
                 .create(EckeroLineApi.class);
