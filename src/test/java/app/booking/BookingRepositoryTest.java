@@ -2,9 +2,11 @@ package app.booking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.room.EmptyResultSetException;
@@ -14,11 +16,14 @@ import app.lorlalio.RemoteMessageProvider;
 
 import com.google.gson.GsonBuilder;
 import com.jallanor.eckeroline.db.EckeroDb;
+import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.BookingListing;
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.ConnectedBooking;
 import com.jallanor.eckeroline.model.KeyResponse;
+import com.jallanor.eckeroline.model.LoginRequest;
 import com.jallanor.eckeroline.model.NoConnectedBookingException;
+import com.jallanor.eckeroline.model.TokenResponse;
 
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.core.Completable;
@@ -28,6 +33,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 
 import net.ellazo.EckeroLineApi;
 
@@ -38,8 +44,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
+import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -47,6 +57,7 @@ import stub.backend.BackendServer;
 
 /** The repository on the app's own database, fetching from the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BookingRepositoryTest {
     private static int backendPort;
     private EckeroDb db;
@@ -101,6 +112,32 @@ public class BookingRepositoryTest {
     }
 
     @Test
+    public void bookingFoundBySecurityCodeIsStoredWithTheLeadTravellerForTheGuestKey() {
+        repository.loginWithSecurityCode("AB12345", "K4Q7").blockingFirst();
+
+        assertEquals(2, repository.getBooking("AB12345").blockingGet().getJourneys().size());
+        BookingCredentials credentials = repository.getCredentials("AB12345").blockingGet();
+        assertEquals("K4Q7", credentials.getBookingCode());
+        assertEquals("1980-12-31", credentials.getBirthDate());
+        assertEquals("Anna", credentials.getFirstName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void signedInUsersBookingsAreListedStoredAndEachFetched() {
+        TokenResponse tokens = repository.api.login(new LoginRequest("anna@example.com", "ferry-pass-1")).blockingGet();
+        ((TokenStorage) repository.tokenStore).saveToken(tokens.getAccessToken(), "access_token");
+
+        List<BookingListing> listed = (List<BookingListing>) new BookingListingResource(repository).asSingle().blockingGet();
+        List<BookingResponse> bookings = repository.fetchBookings(listed).blockingGet();
+
+        assertEquals("AB12345", listed.get(0).getBookingCode());
+        assertEquals(listed, repository.getBookingList().blockingGet());
+        assertEquals("AB12345", bookings.get(0).getBookingCode());
+        assertEquals(bookings, repository.getStoredBookings().blockingGet());
+    }
+
+    @Test
     public void offlineTheStoredBookingIsUsedAndABookingTheServerDoesNotKnowIsNotStored() throws Exception {
         BookingResponse stored = repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
         int closedPort;
@@ -137,5 +174,27 @@ public class BookingRepositoryTest {
         assertThrows(EmptyResultSetException.class, () -> db.bookingDao().getKey("AB12345").subscribeOn(Schedulers.io()).blockingGet());
 
         assertFalse(repository.deleteBooking("CD67890").blockingGet());
+    }
+
+    @Test
+    public void clearingTheDatabaseOnSignOutEmptiesEveryTable() {
+        repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
+
+        db.bookingDao().deleteAll().subscribeOn(Schedulers.io()).blockingAwait();
+
+        assertTrue(repository.getStoredBookings().blockingGet().isEmpty());
+        assertTrue(repository.getAllCredentials().blockingGet().isEmpty());
+    }
+
+    @Test
+    public void aConnectionTheServerNoLongerKnowsIsDeletedAndTheErrorPassedOn() {
+        onIo(() -> db.bookingDao().insertConnectedBooking(new ConnectedBooking("AB12345", new Date())));
+        HttpException gone = new HttpException(Response.error(404, ResponseBody.create("", null)));
+
+        Completable handled = new RegisterDeviceFunction(repository, "AB12345", 2).handleRegisterError(gone).subscribeOn(Schedulers.io());
+
+        assertSame(gone, assertThrows(HttpException.class, handled::blockingAwait));
+        RuntimeException notConnected = assertThrows(RuntimeException.class, () -> BookingRepository.countConnectedBookings(repository, "AB12345").blockingAwait());
+        assertTrue(notConnected.getCause() instanceof NoConnectedBookingException);
     }
 }
