@@ -78,6 +78,8 @@ class LorlaLioViewModel(
         animationRes.set(animationValue)
         val keyIcon = if (lockingState == LockingState.LOCKED) R.drawable.ic_key else R.drawable.ic_key_white
         keyIconRes.set(keyIcon)
+        // The action (try again) shows once an attempt has ended.
+        unlockingFlag.set(lockingState != LockingState.LOCKED)
         lockState = lockingState
     }
 

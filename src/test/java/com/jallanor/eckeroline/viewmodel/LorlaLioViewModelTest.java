@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import app.databinding.LorlaLioBinding;
 
@@ -89,5 +90,6 @@ public class LorlaLioViewModelTest {
         assertEquals(LockingState.REJECTED, viewModel.lockState);
         assertEquals(R.drawable.ic_key_red_halo, (int) viewModel.haloResource.get());
         assertEquals(app.getString(R.string.access_rejected), binding.labelView.getText().toString());
+        assertEquals(View.VISIBLE, binding.actionButton.getVisibility());
     }
 }
