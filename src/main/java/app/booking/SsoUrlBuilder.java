@@ -54,6 +54,11 @@ public final class SsoUrlBuilder {
     }
 
     public final String getBaseUrl() {
+        // The web.base.url setting, when given, replaces the per-language hosts below.
+        String configured = System.getProperty("web.base.url");
+        if (configured != null) {
+            return configured;
+        }
         String language = this.locale.getLanguage();
         if (language != null) {
             // Swedish shares the Finnish host. English, any unlisted language and a null language

@@ -14,7 +14,6 @@ import com.jallanor.eckeroline.fragment.EditBookingFragment;
 import com.jallanor.eckeroline.fragment.TicketBookingFragment;
 
 import c6.ArgChecks;
-import z9.StringUtils;
 
 /**
  * Reacts to finished page loads in a checkout web view. fragmentKind 0 means the fragment is an
@@ -55,7 +54,7 @@ public final class CheckoutWebViewClient extends WebViewClient {
                         }
                         // Success is detected by a substring of the URL, so any page whose address
                         // contains this path counts.
-                        if (StringUtils.contains(url, "checkout/onepage/success/")) {
+                        if (url.contains("checkout/onepage/success/")) {
                             Menu menu = ebf.menu;
                             MenuItem item;
                             // The options menu may not exist yet, in which case the done action is
@@ -77,10 +76,10 @@ public final class CheckoutWebViewClient extends WebViewClient {
                     super.onPageFinished(view, url);
                     TicketBookingFragment tbf = (TicketBookingFragment) fragment;
                     if (tbf.getView() != null) {
-                        if (tbf.getBinding().swipeRefreshLayout.isRefreshing()) {
-                            tbf.getBinding().swipeRefreshLayout.setRefreshing(false);
+                        if (tbf.getBinding().refreshLayout.isRefreshing()) {
+                            tbf.getBinding().refreshLayout.setRefreshing(false);
                         }
-                        if (StringUtils.contains(url, "checkout/onepage/success/")) {
+                        if (url.contains("checkout/onepage/success/")) {
                             // The flag is set before the script runs, so it is already true when
                             // the page's html reaches processHtml.
                             tbf.checkoutCompleted = true;

@@ -9,16 +9,14 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.fragment.TicketBookingFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import menus.MenuCallbacks;
-
-import metrics.AnalyticsProvider;
+import androidx.core.view.MenuProvider;
 
 import support.ArgChecks;
 
 /**
  * Toolbar menu for the ticket booking screen, inflated from toolbar_menu.
  */
-public final class TicketBookingMenuProvider implements MenuCallbacks {
+public final class TicketBookingMenuProvider implements MenuProvider {
 
    public final TicketBookingFragment fragment;
 
@@ -50,10 +48,10 @@ public final class TicketBookingMenuProvider implements MenuCallbacks {
          if(itemId != R.id.action_done) {
             return false;
          }
-      } else if(!fragment.bookingInProgress) {
-         FirebaseAnalytics analytics = AnalyticsProvider.get();
+      } else if(!fragment.checkoutCompleted) {
+         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(fragment.requireContext());
          Bundle bundle = new Bundle();
-         analytics.a(bundle, "booking_cancelled");
+         analytics.logEvent("booking_cancelled", bundle);
          return false;
       }
 

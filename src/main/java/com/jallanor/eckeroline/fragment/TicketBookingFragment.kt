@@ -1,6 +1,5 @@
 package com.jallanor.eckeroline.fragment
 
-import analytics.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -8,6 +7,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import com.jallanor.eckeroline.MainActivity
@@ -19,38 +19,41 @@ import app.ui.BookingHtmlParser
 import app.ui.CheckoutWebViewClient
 import app.ui.HiltFragmentBase
 import app.ui.TicketBookingMenuProvider
+import com.google.firebase.analytics.FirebaseAnalytics
 
-class TicketBookingFragment : HiltFragmentBase() {
+class TicketBookingFragment : HiltFragmentBase(2) {
     var isHandled = false
-    private val viewModel: MainViewModel by activityViewModels()
-    private var binding: FragmentTicketBookingBinding by viewLifecycle()
+    @JvmField var checkoutCompleted = false
+    val viewModel: MainViewModel by activityViewModels()
+    var binding: FragmentTicketBookingBinding by viewLifecycle()
 
     /**
-     * The logged-out branch needs a stored username and password: either being null throws a
-     * NullPointerException before login starts.
+     * The logged-out branch needs the booking number and code read from the success page: either
+     * being null throws a NullPointerException before the booking is looked up.
      */
     fun onBookingSuccess() {
         if (viewModel.isAuthenticated.get()) {
-            viewModel.refreshToken()
+            viewModel.syncBookings()
             findNavController().navigateUp()
         } else {
             viewModel.apply {
-                val username: String = userStorage.get()!!
-                val password: String = passwordStorage.get()!!
-                userStorage.set(username)
-                passwordStorage.set(password)
+                val username: String = bookingNumber.get()!!
+                val password: String = bookingDetail.get()!!
+                bookingNumber.set(username)
+                bookingDetail.set(password)
                 isLoading.set(true)
-                hasError.set(false)
                 disposables.add(
-                    repository.login(username, password)
-                        .doOnNext { saveLoginResponse(it) }
-                        .flatMapCompletable { storeCredentials(username, password, it) }
-                        .subscribe({ isLoading.set(false) }, { it.printStackTrace() })
+                    bookingRepository.loginWithSecurityCode(username, password)
+                        .doOnNext { onBookingLoaded(it) }
+                        .subscribe({
+                            isLoading.set(false)
+                            findNavController().navigate(R.id.open_trip_fragment2, bundleOf("bookingNumber" to username))
+                        }, { it.printStackTrace() })
                 )
             }
         }
         // Logged on both branches right away, without waiting for the login call to finish.
-        AnalyticsTracker.getInstance().logEvent(Bundle(), "booking_success")
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("booking_success", Bundle())
     }
 
     /**
@@ -78,9 +81,9 @@ class TicketBookingFragment : HiltFragmentBase() {
             // Signed-in users enter through the SSO URL. Others use the transfer page. Both pass
             // the encoded "/app-start" path.
             val url = if (viewModel.isAuthenticated.get()){
-                viewModel.ssoUrlBuilder.buildSsoUrl("%2Fapp-start")
+                viewModel.eckeroUrlRepository.buildSsoUrl("%2Fapp-start")
             }else{
-                "${viewModel.ssoUrlBuilder.getBaseUrl()}/mobileapp/seamless/transfer?redirectUrl=%2Fapp-start${viewModel.ssoUrlBuilder.langParam}"
+                "${viewModel.eckeroUrlRepository.getBaseUrl()}/mobileapp/seamless/transfer?redirectUrl=%2Fapp-start${viewModel.eckeroUrlRepository.langParam}"
             }
             webView.loadUrl(url)
 
@@ -89,7 +92,7 @@ class TicketBookingFragment : HiltFragmentBase() {
             webView.addJavascriptInterface(BookingHtmlParser(this@TicketBookingFragment), "HTMLOUT")
 
 
-            webView.webViewClient = CheckoutWebViewClient(this@TicketBookingFragment)
+            webView.webViewClient = CheckoutWebViewClient(2, this@TicketBookingFragment)
 
             refreshLayout.setColorSchemeResources(R.color.colorPrimary)
             refreshLayout.setOnRefreshListener { webView.reload() }
@@ -112,4 +115,9 @@ class TicketBookingFragment : HiltFragmentBase() {
         }
     }
 
+    companion object {
+        /** The menu's done action, and Home once the checkout has completed. */
+        @JvmStatic
+        fun confirmBooking(fragment: TicketBookingFragment) = fragment.onBookingSuccess()
+    }
 }

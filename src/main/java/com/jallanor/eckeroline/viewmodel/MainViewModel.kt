@@ -214,6 +214,9 @@ class MainViewModel(
     val errorMessageRes: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     val errorCode: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     @JvmField val disposables = requestSubscriptions
+    // Booking number and security code read from the web checkout success page (BookingHtmlParser).
+    @JvmField val bookingNumber = ObservableField<String>()
+    @JvmField val bookingDetail = ObservableField<String>()
 
     init {
         // Requires the TokenStore to be a TokenStorage, otherwise construction throws
