@@ -214,8 +214,7 @@ class MainViewModel(
     val errorMessageRes: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     val errorCode: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     @JvmField val disposables = requestSubscriptions
-    // Booking number and security code read from the web checkout success page (BookingHtmlParser).
-    @JvmField val bookingNumber = ObservableField<String>()
+    // Security code read with the booking number from the web checkout success page (BookingHtmlParser).
     @JvmField val bookingDetail = ObservableField<String>()
 
     init {
