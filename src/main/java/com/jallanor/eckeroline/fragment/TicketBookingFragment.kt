@@ -39,8 +39,6 @@ class TicketBookingFragment : HiltFragmentBase(2) {
             viewModel.apply {
                 val username: String = bookingNumber.get()!!
                 val password: String = bookingDetail.get()!!
-                bookingNumber.set(username)
-                bookingDetail.set(password)
                 isLoading.set(true)
                 disposables.add(
                     bookingRepository.loginWithSecurityCode(username, password)
