@@ -216,6 +216,8 @@ class MainViewModel(
     val errorMessageRes: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     val errorCode: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     @JvmField val disposables = requestSubscriptions
+    // Security code read with the booking number from the web checkout success page (BookingHtmlParser).
+    @JvmField val bookingDetail = ObservableField<String>()
 
     // Cabin key fetch failures: the 403 message, and one retry offered after a network timeout.
     @JvmField val keyMismatchMessage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
