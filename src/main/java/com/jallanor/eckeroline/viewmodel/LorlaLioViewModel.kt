@@ -55,6 +55,7 @@ class LorlaLioViewModel(
         fun initScope(viewModel: LorlaLioViewModel) {
             val alreadyRunning = viewModel.started
             if (!alreadyRunning) {
+                viewModel.started = true
                 viewModel.keyJob = viewModel.viewModelScope.launch { viewModel.unlockDoor() }
             }
         }
@@ -79,6 +80,9 @@ class LorlaLioViewModel(
         keyIconRes.set(keyIcon)
         lockState = lockingState
     }
+
+    /** The action button tries the door again. */
+    fun onButtonClick() = unlockDoor()
 
     fun unlockDoor() {
         updateLockState(LockingState.LOCKED)

@@ -31,6 +31,7 @@ import items.JourneySummaryItem
 import items.LoungeItem
 import items.MealItem
 import app.booking2.BookingNumberItem
+import app.booking2.LorlaLioErrorCallback
 import app.booking2.NotAssignedModel
 import app.booking2.PremiseItem
 import items.PremiseMiscItem
@@ -217,6 +218,11 @@ class MainViewModel(
     @JvmField val disposables = requestSubscriptions
     // Security code read with the booking number from the web checkout success page (BookingHtmlParser).
     @JvmField val bookingDetail = ObservableField<String>()
+
+    // Cabin key fetch failures: the 403 message, and one retry offered after a network timeout.
+    @JvmField val keyMismatchMessage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+    @JvmField val showKeyRetry: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    @JvmField var unusedFlag = false
 
     init {
         // Requires the TokenStore to be a TokenStorage, otherwise construction throws
@@ -744,14 +750,14 @@ class MainViewModel(
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMapObservable { storedKey ->
-                            lorlaLioService.requestLorlaLio(storedKey, bookingNumber, cabinNumber, cabinCategoryName)
+                            lorlaLioService.requestLorlaLio(storedKey, bookingNumber, cabinNumber, cabinCategoryName, journeyNumber)
                         }
                 }
 
                 lorlaLioSubscriptions.add(
                     key.subscribe(
                         { onLorlaLioReceived(it, response.bookingCode) },
-                        { Logger.instance.error(it) }
+                        LorlaLioErrorCallback(this, cabinNumber != null)
                     )
                 )
             }
