@@ -2,6 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -22,7 +23,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  */
 public abstract class HiltFragmentBase extends Fragment
         implements d8.b_2 {
-    public dagger.hilt.android.internal.managers.i_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -99,7 +100,7 @@ public abstract class HiltFragmentBase extends Fragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Every call clones the inflater over a new i_2 instance made from it and this fragment.
         // The inflater from super is left unchanged.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
@@ -107,17 +108,17 @@ public abstract class HiltFragmentBase extends Fragment
             // Built once. Later calls keep the first wrapper even if the host context changed,
             // which is why onAttach(Activity) compares activities before calling this.
             case 0: if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.i_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
         }
         break;
             case 1: if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.i_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
         }
         break;
             default: if (contextWrapper == null) {
-            contextWrapper = new dagger.hilt.android.internal.managers.i_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
         }
         break;
@@ -210,7 +211,7 @@ public abstract class HiltFragmentBase extends Fragment
                 // wrapper.
                 super.onAttach(activity);
                 // Make sure that the context wrapper cannot belong to a different Activity.
-                ma.d_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                         contextWrapper == null
                                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -221,7 +222,7 @@ public abstract class HiltFragmentBase extends Fragment
             case 1: {
                 super.onAttach(activity);
                 // Make sure that the context wrapper cannot belong to a different Activity.
-                ma.d_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                         contextWrapper == null
                                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
@@ -232,7 +233,7 @@ public abstract class HiltFragmentBase extends Fragment
             default: {
                 super.onAttach(activity);
                 // Make sure that the context wrapper cannot belong to a different Activity.
-                ma.d_2.e(
+                dagger.hilt.internal.Preconditions.checkState(
                         contextWrapper == null
                                 || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! Hilt Fragments"
