@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.jallanor.eckeroline.fragment.BookingLoginFragment;
-import com.jallanor.eckeroline.fragment.LoginFragment;
 
 import c6.ArgChecks;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -123,7 +122,6 @@ public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
                 injected = true;
                 UserPrefs injector =
                         ((UserPrefs) d());
-                LoginFragment fragment = (LoginFragment) this;
             }
         }
     }
