@@ -1,0 +1,93 @@
+package com.jallanor.eckeroline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.backend.BackendServer;
+
+/** J6 through the running app: a signed-in user logs out from the drawer's account block. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOutTest {
+    private static int backendPort;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backendPort = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.base.url");
+    }
+
+    private JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + backendPort + "/v2/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != 200) {
+            return null;
+        }
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    @Test
+    public void logOutFromDrawerEndsSessionAndClearsTokens() throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
+        JsonObject tokens = post("auth/login", "{\"email\":\"anna@example.com\",\"password\":\"ferry-pass-1\"}");
+        String refreshToken = tokens.get("refreshToken").getAsString();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences tokenPrefs = context.getSharedPreferences("token_storage", 0);
+        tokenPrefs.edit().putString("access_token", tokens.get("accessToken").getAsString())
+                .putString("refresh_token", refreshToken).commit();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.logout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.log_out).performClick();
+        // The logout call answers on the client's own thread; the main thread takes the rest.
+        for (int i = 0; i < 50 && tokenPrefs.contains("refresh_token"); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertFalse(dialog.isShowing());
+        assertNull(tokenPrefs.getString("access_token", null));
+        assertNull(tokenPrefs.getString("refresh_token", null));
+        // The stand-in ended the session: its refresh token is no longer taken.
+        assertNull(post("auth/refresh", "{\"refreshToken\":\"" + refreshToken + "\"}"));
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        assertEquals(R.id.bookingLoginFragment, host.getNavController().getCurrentDestination().getId());
+    }
+}
