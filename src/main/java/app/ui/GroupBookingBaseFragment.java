@@ -5,32 +5,33 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jallanor.eckeroline.fragment.GroupBookingFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base for GroupBookingFragment. The injection block in z and A casts this to
  * GroupBookingFragment, so any other subclass fails there with ClassCastException.
  */
-public abstract class GroupBookingBaseFragment extends androidx.fragment.app.s_2 implements d8.b_2 {
+public abstract class GroupBookingBaseFragment extends androidx.fragment.app.DialogFragment implements d8.b_2 {
 
     public boolean contextInjected;
 
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManagerInstance;
+    public volatile FragmentComponentManager componentManagerInstance;
 
     public final Object lock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater H(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.H(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views inflated through it get an i_2 built on the original
         // inflater as their context, not the parent's context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -40,32 +41,32 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.s_2
         if (componentManagerInstance == null) {
             synchronized (lock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new dagger.hilt.android.internal.managers.g_2(this);
+                    componentManagerInstance = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManagerInstance.d();
+        return componentManagerInstance.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.i_2(super.o(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextInjected is computed only once, when componentManager is first built, and is
             // not updated later.
-            contextInjected = c6.y_2.J(super.o());
+            contextInjected = c6.ArgChecks.isWrappedContext(super.getContext());
         }
     }
 
     @Override
-    public final x0_2 j() {
-        return c6.y_2.B(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c6.ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // With no host context, this returns null unless contextInjected was set. In that case the
         // cached componentManager is returned even without a host.
-        if (super.o() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureComponentManager();
@@ -73,13 +74,13 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.s_2
     }
 
     @Override
-    public final void z(Activity activity) {
-        J = true;
-        dagger.hilt.android.internal.managers.i_2 componentManager = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper componentManager = this.componentManager;
         // The check fails when an earlier attach built componentManager for a different activity,
         // which happens when the instance is kept across host recreation.
-        ma.d_2.e(componentManager == null
-                || dagger.hilt.android.internal.managers.g_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null
+                || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injected flag makes the block run at most once, whichever of z and A is called
         // first.
@@ -92,9 +93,9 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.s_2
     }
 
     @Override
-    public final void A(Context context) {
-        // ensureComponentManager reads super.o(), so it runs after super.A.
-        super.A(context);
+    public final void onAttach(Context context) {
+        // ensureComponentManager reads super.getContext(), so it runs after super.onAttach.
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.x0_2;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.jallanor.eckeroline.fragment.TripFragment;
 
@@ -17,20 +19,20 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
 
     public boolean contextInjected;
 
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+    public android.content.ContextWrapper componentManager;
 
-    public volatile dagger.hilt.android.internal.managers.g_2 componentManagerInstance;
+    public volatile FragmentComponentManager componentManagerInstance;
 
     public final Object lock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater H(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.H(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The returned inflater is a clone whose context is a new i_2 around the original
         // inflater.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -40,32 +42,32 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
         if (componentManagerInstance == null) {
             synchronized (lock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new dagger.hilt.android.internal.managers.g_2(this);
+                    componentManagerInstance = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManagerInstance.d();
+        return componentManagerInstance.generatedComponent();
     }
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new dagger.hilt.android.internal.managers.i_2(super.o(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextInjected is set only on the first build of componentManager and stays
             // unchanged afterwards.
-            contextInjected = c6.y_2.J(super.o());
+            contextInjected = c6.ArgChecks.isWrappedContext(super.getContext());
         }
     }
 
     @Override
-    public final x0_2 j() {
-        return c6.y_2.B(this, super.j());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return c6.ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // Without a host context, the result is null only if contextInjected is false. The cached
         // componentManager is returned otherwise.
-        if (super.o() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureComponentManager();
@@ -73,13 +75,13 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
     }
 
     @Override
-    public final void z(Activity activity) {
-        J = true;
-        dagger.hilt.android.internal.managers.i_2 componentManager = this.componentManager;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper componentManager = this.componentManager;
         // The check rejects reattaching this instance to an activity other than the one
         // componentManager was built from.
-        ma.d_2.e(componentManager == null
-                || dagger.hilt.android.internal.managers.g_2.b(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(componentManager == null
+                || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag guards the block so it runs once, even when both z and A are called.
         if (!injected) {
@@ -91,9 +93,9 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
     }
 
     @Override
-    public final void A(Context context) {
+    public final void onAttach(Context context) {
         // super.A runs first because ensureComponentManager reads super.o().
-        super.A(context);
+        super.onAttach(context);
         ensureComponentManager();
         if (!injected) {
             injected = true;
