@@ -54,9 +54,9 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
                 Logger.instance.debug("Log analytics: cabin_key_fetch_unsuccessful, error code: " + i5 + ", error message: " + message);
             }
         } else if (it instanceof SocketTimeoutException || it instanceof UnknownHostException) {
-            // The first network failure offers a retry, later ones are reported
+            // The first network failure raises the poor-connection warning, later ones are reported
             if (!mainViewModel.unusedFlag) {
-                mainViewModel.showKeyRetry.onNext(Boolean.TRUE);
+                mainViewModel.getPoorConnection().postValue(Boolean.TRUE);
                 // Nothing in this class clears unusedFlag, so later timeouts go straight to error
                 // reporting.
                 mainViewModel.unusedFlag = true;

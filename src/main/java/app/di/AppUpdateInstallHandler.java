@@ -51,11 +51,11 @@ public final class AppUpdateInstallHandler extends Lambda implements Function1 {
                 break;
             default:
                 // Unlike case 0 there is no null check, so a null info fails on this field read.
-                int state = appUpdateInfo.updateAvailability();
-                if (state == 3) {
-                    updateActivity.requestUpdate(appUpdateInfo, 1);
-                } else if (appUpdateInfo.installStatus() == 11) {
+                // A downloaded flexible update also reports availability 3, so it is asked first.
+                if (appUpdateInfo.installStatus() == 11) {
                     updateActivity.showUpdateDownloadedSnackbar();
+                } else if (appUpdateInfo.updateAvailability() == 3) {
+                    updateActivity.requestUpdate(appUpdateInfo, 1);
                 }
                 break;
         }

@@ -24,5 +24,6 @@ public class EckeroApplication extends Application implements GeneratedComponent
         // Nothing is injected into the application; only the component's type is checked.
         HexCodec injector = (HexCodec) generatedComponent();
         super.onCreate();
+        timber.log.Timber.plant(new logging.FileLoggingTree(this));
     }
 }

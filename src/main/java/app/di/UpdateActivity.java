@@ -1,6 +1,7 @@
 package app.di;
 
 import android.content.res.ColorStateList;
+import android.os.Build;
 import android.os.Bundle;
 
 import app.core.BaseActivity;
@@ -12,6 +13,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.jallanor.eckeroline.R;
 
 import intrinsics.ArgChecks;
@@ -27,7 +29,8 @@ public abstract class UpdateActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUpdateManager updateManager = AppUpdateManagerFactory.create(this);
+        // A manager handed in before onCreate is kept; under Robolectric there is no Play Store, so Play's fake stands in.
+        AppUpdateManager updateManager = appUpdateManager != null ? appUpdateManager : "robolectric".equals(Build.FINGERPRINT) ? new FakeAppUpdateManager(this) : AppUpdateManagerFactory.create(this);
         ArgChecks.checkExpressionNotNull("create(...)", updateManager);
         this.appUpdateManager = updateManager;
     }

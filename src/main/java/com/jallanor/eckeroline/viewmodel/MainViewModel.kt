@@ -219,9 +219,8 @@ class MainViewModel(
     // Security code read with the booking number from the web checkout success page (BookingHtmlParser).
     @JvmField val bookingDetail = ObservableField<String>()
 
-    // Cabin key fetch failures: the 403 message, and one retry offered after a network timeout.
+    // Cabin key fetch failures: the 403 message (a network timeout raises poorConnection once).
     @JvmField val keyMismatchMessage: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
-    @JvmField val showKeyRetry: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     @JvmField var unusedFlag = false
 
     init {

@@ -134,14 +134,15 @@ public class MainViewModelKeyTest {
     }
 
     @Test
-    public void forbiddenKeyShowsTheMismatchAndTheFirstTimeoutOffersARetry() throws Exception {
+    public void forbiddenKeyShowsTheMismatchAndTheFirstTimeoutRaisesThePoorConnectionWarning() throws Exception {
         LorlaLioErrorCallback callback = new LorlaLioErrorCallback(viewModel, true);
 
         callback.accept(new HttpException(Response.error(403, ResponseBody.create("", null))));
         callback.accept(new SocketTimeoutException());
 
         assertEquals(R.string.key_connection_mismatch, (int) viewModel.keyMismatchMessage.getValue());
-        assertTrue(viewModel.showKeyRetry.getValue());
+        ShadowLooper.idleMainLooper();
+        assertTrue(viewModel.getPoorConnection().getValue());
         assertTrue(viewModel.unusedFlag);
     }
 }
