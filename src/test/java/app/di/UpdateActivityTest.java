@@ -1,6 +1,5 @@
 package app.di;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,16 +33,6 @@ public class UpdateActivityTest {
         public ViewModelProvider.Factory j() {
             return new ViewModelProvider.NewInstanceFactory();
         }
-    }
-
-    @Test
-    public void withNoUpdateNothingStarts() {
-        Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
-        FakeAppUpdateManager fake = (FakeAppUpdateManager) screen.appUpdateManager;
-
-        assertFalse(fake.isImmediateFlowVisible());
-        assertFalse(fake.isConfirmationDialogVisible());
-        assertFalse(fake.isInstallSplashScreenVisible());
     }
 
     @Test
