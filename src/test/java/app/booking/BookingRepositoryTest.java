@@ -7,14 +7,11 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 
 import androidx.room.EmptyResultSetException;
-import androidx.room.Room;
 
-import app.lorlalio.RemoteMessageProvider;
+import app.di.SingletonComponentImpl;
 
-import com.google.gson.GsonBuilder;
 import com.jallanor.eckeroline.db.EckeroDb;
 import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.BookingListing;
@@ -35,7 +32,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import net.ellazo.EckeroLineApi;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +46,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
+
+import modules.ContextModule;
 
 import stub.backend.BackendServer;
 
@@ -71,25 +67,22 @@ public class BookingRepositoryTest {
     @Before
     public void setUp() {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), EckeroDb.class, "eckero-db").build();
-        repository = repositoryOn(backendPort);
+        SingletonComponentImpl component = componentOn(backendPort);
+        db = (EckeroDb) component.providerSeven.get();
+        repository = (BookingRepository) component.providerEleven.get();
     }
 
     @After
     public void tearDown() {
         db.close();
+        System.clearProperty("api.base.url");
         RxAndroidPlugins.reset();
     }
 
-    private BookingRepository repositoryOn(int port) {
-        Context context = RuntimeEnvironment.getApplication();
-        EckeroLineApi api = new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + port + "/v2/")
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
-                .addCallAdapterFactory(new k8.h_2())
-                .build()
-                .create(EckeroLineApi.class);
-        return new BookingRepository(db, api, new TokenStorage(context), new RemoteMessageProvider(context));
+    /** The app's singleton component, its backend client pointed at the given port. */
+    private static SingletonComponentImpl componentOn(int port) {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/v2/");
+        return new SingletonComponentImpl(new ContextModule(RuntimeEnvironment.getApplication()));
     }
 
     /** Room refuses the main thread, so rows a test starts from are written on io. */
@@ -145,7 +138,7 @@ public class BookingRepositoryTest {
             closedPort = socket.getLocalPort();
         }
 
-        assertEquals(stored, repositoryOn(closedPort).connectBooking("AB12345", "1980-12-31", null, null).blockingFirst());
+        assertEquals(stored, ((BookingRepository) componentOn(closedPort).providerEleven.get()).connectBooking("AB12345", "1980-12-31", null, null).blockingFirst());
 
         HttpException notFound = assertThrows(HttpException.class, () -> repository.connectBooking("ZZ00000", "1980-12-31", null, null).blockingFirst());
         assertEquals(404, notFound.code());
