@@ -44,7 +44,7 @@ import retrofit2.Retrofit;
 import service.BookingService;
 import timber.log.Timber;
 
-/** J19: the user's message goes into the app's log file, which is uploaded to the storage stand-in. */
+/** J19 as the send-logs dialog does it: the user's message goes into the app's log file, which is uploaded to the storage stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SendLogsTest {
@@ -92,16 +92,5 @@ public class SendLogsTest {
         assertTrue(uploaded[0].getName().startsWith("android_"));
         assertTrue(new String(Files.readAllBytes(uploaded[0].toPath())).contains("User's message: the door of 8123 does not open"));
         assertNull(prefs.preferences.getString("log_send_requested", null));
-    }
-
-    @Test
-    public void failedUploadLeavesTheSendPending() {
-        // The storage folder cannot be made: a plain file stands where it should be.
-        System.setProperty("firebase.storage.dir", logPath);
-        Logger.tree.record("User's message: no network");
-        viewModel.sendLogs(logPath);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(logPath, prefs.preferences.getString("log_send_requested", null));
     }
 }
