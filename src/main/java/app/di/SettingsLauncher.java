@@ -5,12 +5,15 @@ import android.net.Uri;
 
 import app.util.ScanPermissions;
 import com.jallanor.eckeroline.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * kind 0 opens Wi-Fi settings, 1 clears poorConnection, and any other kind opens this app's
  * details settings.
  */
-public final class SettingsLauncher extends s9.i_2 implements r9.a_2 {
+public final class SettingsLauncher extends Lambda implements Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -37,7 +40,7 @@ public final class SettingsLauncher extends s9.i_2 implements r9.a_2 {
             case 1:
                 int initialValue2 = MainActivity.INITIAL_VALUE;
                 // Clearing the flag is all this kind does; no screen opens.
-                mainActivity.getViewModel().poorConnection.g(Boolean.FALSE);
+                mainActivity.getViewModel().getPoorConnection().postValue(Boolean.FALSE);
                 return;
             default:
                 String[] permissions = ScanPermissions.permissions;
@@ -55,8 +58,8 @@ public final class SettingsLauncher extends s9.i_2 implements r9.a_2 {
     }
 
     @Override
-    public final Object b() {
-        f9.l_2 unit = f9.l_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 performAction();
