@@ -130,7 +130,7 @@ public final class NavigationEventHandler extends s9.i_2 implements r9.l_2 {
                 if (bool.booleanValue()) {
                     String string = mainActivity.getString(R.string.poor_internet_connection_title);
                     c6.y_2.i("getString(...)", string);
-                    String message = mainActivity.getViewModel().poorConnectionMessage;
+                    String message = mainActivity.getViewModel().getPoorConnectionDescription();
                     // The default text is used when the view model holds no message.
                     if (message == null) {
                         message = mainActivity.getString(R.string.poor_internet_connection);
@@ -138,7 +138,7 @@ public final class NavigationEventHandler extends s9.i_2 implements r9.l_2 {
                     }
                     mainActivity.showPermissionDialog(string, message, new SettingsLauncher(mainActivity, 0), new SettingsLauncher(mainActivity, 1));
                     // Reset to false after the dialog is shown; a false value shows nothing.
-                    mainActivity.getViewModel().poorConnection.g(Boolean.FALSE);
+                    mainActivity.getViewModel().getPoorConnection().postValue(Boolean.FALSE);
                 }
                 return unit;
             case 3:
