@@ -169,7 +169,11 @@ class MainViewModel(
     @JvmField val phoneErrorResId = birthDateError
     @JvmField val messageResId = ObservableInt()
     @JvmField val submitEnabled = searchEnabled
+    // Search answers (as MainViewModelCallback kinds 3-5 and BookingFoundRunnable in app/booking2).
+    @JvmField val errorText = messageResId
+    @JvmField val authState = MutableLiveData<String>()
     @JvmField val extraFieldsGone = ObservableBoolean(false)
+    @JvmField val nameRequired = extraFieldsGone
 
     // Bound by the boarding card and on-board screens (fragment_boarding_card, fragment_on_board).
     @JvmField val titleRes = boardingCardTitle
@@ -931,11 +935,36 @@ class MainViewModel(
         requestSubscriptions.add(
             bookingRepository.searchBooking(bookingNumber, parsedBirthDate, firstName, lastName)
                 .doOnError { isLoading.set(false) }
-                .subscribe({ }, {
+                .subscribe({ onBookingFound(it) }, {
                     isLoading.set(false)
                     searchEnabled.set(true)
+                    onSearchError(it)
                 })
         )
+    }
+
+    /** The same steps as BookingFoundRunnable kind 0: the booking (and its credentials) is saved by the search. */
+    fun onBookingFound(booking: BookingResponse) {
+        AnalyticsProvider.instance().logEvent(Bundle(), "find_booking")
+        authState.value = "booking_found"
+        buildJourneyItems(booking, false)
+        updateBooking(booking)
+        buildSummary(booking)
+        clearInputs()
+        isLoading.set(false)
+        searchEnabled.set(true)
+    }
+
+    /** As MainViewModelCallback kinds 3 and 4: 404/403 is an unknown booking, 409 asks for the names. */
+    fun onSearchError(error: Throwable) {
+        Logger.instance.error(error)
+        val code = (error as? HttpStatusException)?.code()
+        if (code == 409) nameRequired.set(true)
+        errorText.set(when (code) {
+            404, 403 -> R.string.error_incorrect_booking
+            409 -> R.string.name_and_surname_required
+            else -> R.string.unkown_error
+        })
     }
 
     /**

@@ -1,0 +1,128 @@
+package com.jallanor.eckeroline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.backend.BackendServer;
+
+/** J2 through the running app: the booking search form finds a booking by number and date of birth. */
+@RunWith(RobolectricTestRunner.class)
+public class FindBookingTest {
+    private static int backendPort;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backendPort = BackendServer.start(0);
+    }
+
+    @Before
+    public void startApp() {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Analytics of the found booking (once the app runs), as the other view-model tests set it up.
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
+                .setApplicationId("1:1:android:1").setProjectId("ferry").setApiKey("key").build());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.base.url");
+        FirebaseApp.getInstance().delete();
+    }
+
+    private MainViewModel viewModel() {
+        return new ViewModelProvider(activity).get(MainViewModel.class);
+    }
+
+    private TextInputLayout field(int id) {
+        return activity.findViewById(id);
+    }
+
+    /** Types into the form, presses its action button and waits until the search has answered. */
+    private void search(String bookingNumber, String birthDate) throws Exception {
+        field(R.id.form_booking_number).getEditText().setText(bookingNumber);
+        field(R.id.form_birth_date).getEditText().setText(birthDate);
+        activity.findViewById(R.id.form_action).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 50 && viewModel().isLoading.get(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(viewModel().isLoading.get());
+    }
+
+    private String message() {
+        return ((TextView) activity.findViewById(R.id.form_message)).getText().toString();
+    }
+
+    @Test
+    public void emptyBookingNumberAsksForIt() throws Exception {
+        search("", "31.12.1980");
+        assertEquals(activity.getString(R.string.enter_booking_number), String.valueOf(field(R.id.form_booking_number).getError()));
+    }
+
+    @Test
+    public void emptyOrInvalidBirthDateShowsItsMessage() throws Exception {
+        search("AB12345", "");
+        assertEquals(activity.getString(R.string.enter_birth_date), String.valueOf(field(R.id.form_birth_date).getError()));
+        search("AB12345", "3112");
+        assertEquals(activity.getString(R.string.invalid_birth_date), String.valueOf(field(R.id.form_birth_date).getError()));
+    }
+
+    @Test
+    public void unknownBookingShowsIncorrectBooking() throws Exception {
+        search("ZZ99999", "31.12.1980");
+        assertEquals(activity.getString(R.string.error_incorrect_booking), message());
+    }
+
+    @Test
+    public void answerNeedingNamesShowsTheNameFields() throws Exception {
+        assertEquals(View.GONE, field(R.id.form_first_name).getVisibility());
+        // Two travellers of CD67890 share this date of birth, so the stand-in answers 409.
+        search("CD67890", "03.03.1992");
+        assertTrue(viewModel().nameRequired.get());
+        assertEquals(activity.getString(R.string.name_and_surname_required), message());
+        assertEquals(View.VISIBLE, field(R.id.form_first_name).getVisibility());
+        assertEquals(View.VISIBLE, field(R.id.form_last_name).getVisibility());
+    }
+
+    @Test
+    public void foundBookingIsStoredWithItsCredentials() throws Exception {
+        search("AB12345", "31.12.1980");
+        assertEquals("booking_found", viewModel().authState.getValue());
+        assertEquals("AB12345", viewModel().getBookingCode().get());
+        Context context = RuntimeEnvironment.getApplication();
+        try (SQLiteDatabase db = context.openOrCreateDatabase("eckero-db", 0, null);
+                Cursor booking = db.rawQuery("SELECT b.bookingCode, c.birthDate FROM BookingResponse b JOIN BookingCredentials c ON c.bookingNumber = b.bookingCode", null)) {
+            assertTrue(booking.moveToFirst());
+            assertEquals("AB12345", booking.getString(0));
+            assertEquals("1980-12-31", booking.getString(1));
+        }
+    }
+}
