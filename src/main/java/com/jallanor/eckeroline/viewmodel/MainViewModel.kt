@@ -947,7 +947,7 @@ class MainViewModel(
     fun onBookingFound(booking: BookingResponse) {
         AnalyticsProvider.instance().logEvent(Bundle(), "find_booking")
         authState.value = "booking_found"
-        buildJourneyItems(booking, false)
+        buildJourneyItems(booking, true)
         updateBooking(booking)
         buildSummary(booking)
         clearInputs()
