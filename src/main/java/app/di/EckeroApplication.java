@@ -24,6 +24,8 @@ public class EckeroApplication extends Application implements GeneratedComponent
         // Nothing is injected into the application; only the component's type is checked.
         HexCodec injector = (HexCodec) generatedComponent();
         super.onCreate();
+        // Firebase starts from its configuration resources, as its own start does in a full build.
+        com.google.firebase.FirebaseApp.initializeApp(this);
         timber.log.Timber.plant(new logging.FileLoggingTree(this));
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -40,8 +41,9 @@ public final class RemoteMessageProvider {
         this.remoteConfig = remoteConfig;
         this.messageParser = new Gson();
         // The listener is attached during construction, so the device id is published once the
-        // installation id task succeeds. Without Firebase the device keeps an id of its own.
-        if (FirebaseApp.getApps(ctx).isEmpty()) {
+        // installation id task succeeds. Without Firebase's installation service the device keeps
+        // an id of its own.
+        if (FirebaseApp.getApps(ctx).isEmpty() || FirebaseApp.getInstance().get(FirebaseInstallationsApi.class) == null) {
             SharedPreferences prefs = ctx.getSharedPreferences("device_id", 0);
             if (!prefs.contains("id")) {
                 prefs.edit().putString("id", UUID.randomUUID().toString()).apply();

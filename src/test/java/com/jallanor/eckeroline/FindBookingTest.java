@@ -15,7 +15,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import org.junit.After;
@@ -45,9 +44,6 @@ public class FindBookingTest {
     public void startApp() {
         System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // Analytics of the found booking (once the app runs), as the other view-model tests set it up.
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("ferry").setApiKey("key").build());
     }
 
     @After

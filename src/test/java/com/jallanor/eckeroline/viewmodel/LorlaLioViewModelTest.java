@@ -12,7 +12,6 @@ import android.view.View;
 import app.databinding.LorlaLioBinding;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.jallanor.eckeroline.R;
 import com.oblevex.justinmobile.sdk.ble.JustinBle;
 import com.oblevex.justinmobile.sdk.model.DigitalKey;
@@ -47,8 +46,7 @@ public class LorlaLioViewModelTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("ferry").setApiKey("key").build());
+        FirebaseApp.initializeApp(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         StandInLock.prepareHost(app);
         viewModel = new LorlaLioViewModel(JustinBle.getInstance(app));

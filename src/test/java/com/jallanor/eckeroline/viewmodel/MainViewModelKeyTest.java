@@ -19,7 +19,6 @@ import app.lorlalio.LorlaLioManager;
 import app.lorlalio.RemoteMessageProvider;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.gson.GsonBuilder;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.db.EckeroDb;
@@ -89,8 +88,7 @@ public class MainViewModelKeyTest {
         // From here on the main thread's work waits for its looper, as in the app.
         RxAndroidPlugins.reset();
         // Analytics of the trip screen; the device id above comes from the app's own source.
-        FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-                .setApplicationId("1:1:android:1").setProjectId("ferry").setApiKey("key").build());
+        FirebaseApp.initializeApp(context);
         viewModel = new MainViewModel(repository, session, new SsoUrlBuilder(tokens, Locale.ENGLISH), prefs, tokens,
                 new LorlaLioManager(repository, session, prefs, tokens, db), new BookingService(), messages);
     }
