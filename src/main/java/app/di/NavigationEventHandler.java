@@ -2,16 +2,15 @@ package app.di;
 
 import android.widget.Toast;
 
-import app.booking2.BookingFetcher;
-import app.booking.BookingRepository;
-import app.booking.LoggingConsumer;
-import app.booking.MappingFunction;
-import app.booking2.AuthErrorConsumer;
-import app.booking2.AuthResultConsumer;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.booking2.BookingNumberData;
 import app.booking2.DetailTextModel;
-import app.booking2.MainViewModelCallback;
-import app.booking2.MainViewModelTask;
 import app.databinding.MainActivityBindingBase;
 import app.navigation.NavActions;
 import com.jallanor.eckeroline.MainActivity;
@@ -22,7 +21,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
  * kind 0 navigates on a status string, 1 shows a toast, 2 shows the poor-connection dialog, 3
  * opens a menu page, and any other kind asks to confirm a delete.
  */
-public final class NavigationEventHandler extends s9.i_2 implements r9.l_2 {
+public final class NavigationEventHandler extends Lambda implements Function1 {
     public final int kind;
     public final MainActivity activity;
 
@@ -33,21 +32,20 @@ public final class NavigationEventHandler extends s9.i_2 implements r9.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        f9.l_2 unit = f9.l_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
                 // A null or unrecognised status string does nothing.
                 if (str != null) {
-                    PageDirections directions;
-                    c1.y_2 navController;
+                    NavDirections directions;
+                    NavController navController;
                     switch (str) {
                         // Both statuses lead to the same page.
                         case "booking_found":
                         case "has_saved_booking":
-                            int bookingConstant = Constants.NONE;
                             directions = NavActions.openPage(false, true, 0, null, 13);
                             navController = mainActivity.navController;
                             if (navController == null) {
@@ -56,53 +54,28 @@ public final class NavigationEventHandler extends s9.i_2 implements r9.l_2 {
                             }
                             break;
                         case "logged_out":
-                            int logoutConstant = Constants.NONE;
-                            // Logout navigates first, then calls drawerLayout.c(); a null
+                            // Logout navigates first, then calls drawerLayout.closeDrawers(); a null
                             // navController or binding ends in a throw.
-                            c1.a_2 logOutAction = new c1.a_2(R.id.log_out);
-                            c1.y_2 logoutNavController = mainActivity.navController;
+                            ActionOnlyNavDirections logOutAction = new ActionOnlyNavDirections(R.id.log_out);
+                            NavController logoutNavController = mainActivity.navController;
                             if (logoutNavController == null) {
                                 c6.y_2.m0("navController");
                                 throw null;
                             }
-                            logoutNavController.o(logOutAction);
+                            logoutNavController.navigate(logOutAction);
                             MainActivityBindingBase mainActivityBindingBase = mainActivity.binding;
                             if (mainActivityBindingBase == null) {
                                 c6.y_2.m0("binding");
                                 throw null;
                             }
-                            mainActivityBindingBase.drawerLayout.c();
+                            mainActivityBindingBase.drawerLayout.closeDrawers();
                             return unit;
                         case "authenticated":
                             int initialValue = MainActivity.INITIAL_VALUE;
                             MainViewModel viewModel = mainActivity.getViewModel();
 
-                            viewModel.getClass();
-                            // Both refs start as "" and are shared with the consumers below, which
-                            // run later.
-                            s9.q resultRef = new s9.q();
-                            resultRef.a = "";
-                            s9.q errorRef = new s9.q();
-                            errorRef.a = "";
-                            // searching is raised before the fetch starts.
-                            viewModel.searching.c(true);
-
-                            s9.p_2 flagRef = new s9.p_2();
-                            BookingRepository bookingRepository = viewModel.bookingRepository;
-                            bookingRepository.getClass();
-                            m8.f_2 bookings = new BookingFetcher(bookingRepository).fetch().g(new MainViewModelCallback(viewModel, 1));
-                            AuthResultConsumer resultConsumer = new AuthResultConsumer(viewModel, resultRef, flagRef, 0);
-                            LoggingConsumer emptyConsumer = c6.v0_2.h;
-                            o7.a_2 emptyAction = c6.v0_2.g;
-                            m8.f_2 mapped = bookings.e(resultConsumer, emptyConsumer, emptyAction, emptyAction).i(MappingFunction.ITEM_ITERABLE).g(new AuthErrorConsumer(1, viewModel, errorRef));
-                            MainViewModelTask mainViewModelTask = new MainViewModelTask(viewModel, 1);
-                            mapped.getClass();
-                            n8.b_2 disposable = mapped.e(emptyConsumer, new androidx.fragment.app.k0_2(4, mainViewModelTask), mainViewModelTask, emptyAction)
-                                    .j(new AuthResultConsumer(viewModel, resultRef, flagRef, 1), new AuthErrorConsumer(1, viewModel, errorRef));
-                            // The subscription is added to requestSubscriptions rather than
-                            // dropped.
-                            viewModel.requestSubscriptions.a(disposable);
-                            int authConstant = Constants.NONE;
+                            // The signed-in user's bookings are fetched (BookingListingResource).
+                            viewModel.syncBookings();
                             // Navigation happens right away, without waiting for the fetch to
                             // finish.
                             directions = NavActions.openPage(true, false, 0, null, 14);
@@ -115,7 +88,7 @@ public final class NavigationEventHandler extends s9.i_2 implements r9.l_2 {
                         default:
                             return unit;
                     }
-                    navController.o(directions);
+                    navController.navigate(directions);
                 }
                 return unit;
             case 1:
@@ -144,20 +117,19 @@ public final class NavigationEventHandler extends s9.i_2 implements r9.l_2 {
             case 3:
                 DetailTextModel detailTextModel = (DetailTextModel) obj;
                 c6.y_2.j("menuItem", detailTextModel);
-                int menuConstant = Constants.NONE;
                 String key = detailTextModel.key;
                 // The menu item's enabled flag, number and key are passed straight into the page
                 // arguments.
-                PageDirections menuDirections = NavActions.openPage(detailTextModel.enabled, false, detailTextModel.number, key, 2);
-                c1.y_2 menuNavController = mainActivity.navController;
+                NavDirections menuDirections = NavActions.openPage(detailTextModel.enabled, false, detailTextModel.number, key, 2);
+                NavController menuNavController = mainActivity.navController;
                 if (menuNavController != null) {
-                    menuNavController.o(menuDirections);
+                    menuNavController.navigate(menuDirections);
                     MainActivityBindingBase menuBinding = mainActivity.binding;
                     if (menuBinding == null) {
                         c6.y_2.m0("binding");
                         throw null;
                     } else {
-                        menuBinding.drawerLayout.c();
+                        menuBinding.drawerLayout.closeDrawers();
                         return unit;
                     }
                 } else {

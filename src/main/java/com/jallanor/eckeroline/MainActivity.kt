@@ -25,6 +25,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.HiltBaseActivity
+import app.di.NavigationEventHandler
 import app.booking.BookingByCodeResource
 import app.booking.PreferenceStore as UserPrefs
 import com.jallanor.eckeroline.model.BookingResponse
@@ -40,10 +41,10 @@ import app.util.ScanPermissions
 
 class MainActivity : HiltBaseActivity() {
 
-    private val viewModel by viewModels<MainViewModel>()
+    val viewModel by viewModels<MainViewModel>()
     private lateinit var appBarConfiguration: AppBarConfiguration
-    private lateinit var navController: NavController
-    private lateinit var binding: MainActivityBinding
+    lateinit var navController: NavController
+    lateinit var binding: MainActivityBinding
 
 
     /**
@@ -66,6 +67,9 @@ class MainActivity : HiltBaseActivity() {
         navController = navHostFragment.navController
 
         binding.setViewModel(viewModel)
+        // The auth state decides whether the search screen stays or the trip screen opens.
+        val navigationEvents = NavigationEventHandler(this, 0)
+        viewModel.authState.observe(this) { navigationEvents.invoke(it) }
 
 
         viewModel.apply {
@@ -257,7 +261,7 @@ class MainActivity : HiltBaseActivity() {
     /**
      * Cancel runs onCancel; Settings runs onSettings.
      */
-    private fun showPermissionDialog(
+    fun showPermissionDialog(
         title: String,
         message: String,
         onSettings: () -> Unit,
@@ -289,7 +293,7 @@ class MainActivity : HiltBaseActivity() {
      * type "log_out" logs out; any other value deletes the cabin key with the given id, which is
      * unused for logout.
      */
-    private fun showConfirmDialog(type: String, id:String)
+    fun showConfirmDialog(type: String, id:String)
     {
         val dialogView = this.layoutInflater.inflate(R.layout.exit_dialog,null)
         val alertDialog = AlertDialog.Builder(this)
