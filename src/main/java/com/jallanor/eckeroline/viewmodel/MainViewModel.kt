@@ -237,7 +237,14 @@ class MainViewModel(
                 .doOnError { Logger.instance.error(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ isAuthenticated.set(it) }, { Logger.instance.error(it) })
+                .subscribe({ onTokenStored(it) }, { Logger.instance.error(it) })
+        )
+        // As MainViewModelCallback kind 7: saved credentials open the saved booking unless the user is signed in.
+        requestSubscriptions.add(
+            bookingRepository.getAllCredentials()
+                .subscribe({ credentials ->
+                    if (credentials.isNotEmpty() && authState.value != "authenticated") authState.value = "has_saved_booking"
+                }, { Logger.instance.error(it) })
         )
 
         // Same cast requirement as above; missing names and emails become empty strings.
@@ -941,6 +948,14 @@ class MainViewModel(
                     onSearchError(it)
                 })
         )
+    }
+
+    /** As MainViewModelCallback kind 0: a stored token makes the user authenticated; the analytics default parameter follows it. */
+    fun onTokenStored(stored: Boolean) {
+        isAuthenticated.set(stored)
+        if (stored) authState.value = "authenticated"
+        Logger.instance.debug("Set analytics default parameters: is_logged_in? $stored")
+        AnalyticsProvider.instance().setDefaultParameters(Bundle().apply { putString("is_logged_in", stored.toString()) })
     }
 
     /** The same steps as BookingFoundRunnable kind 0: the booking (and its credentials) is saved by the search. */
