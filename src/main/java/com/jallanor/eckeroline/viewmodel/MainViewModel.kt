@@ -1115,7 +1115,11 @@ class MainViewModel(
         activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
     }
 
-    fun logOut() = refreshToken()
+    /** As MainViewModelCallback's logout reset: logged_out routes back to the search screen. */
+    fun logOut() {
+        refreshToken()
+        authState.value = "logged_out"
+    }
 
     /** Removes a saved booking (and its key) from the app. */
     fun deleteLorlaLio(bookingNumber: String) {
