@@ -70,6 +70,8 @@ class MainActivity : HiltBaseActivity() {
         // The auth state decides whether the search screen stays or the trip screen opens.
         val navigationEvents = NavigationEventHandler(this, 0)
         viewModel.authState.observe(this) { navigationEvents.invoke(it) }
+        // A raised poor-connection flag shows its dialog (NavigationEventHandler kind 2).
+        viewModel.poorConnection.observe(this) { NavigationEventHandler(this, 2).invoke(it) }
 
 
         viewModel.apply {
