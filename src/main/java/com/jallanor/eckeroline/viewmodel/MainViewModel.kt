@@ -1095,8 +1095,11 @@ class MainViewModel(
         uploadTask.addOnFailureListener { Logger.instance.error(it) }
     }
 
+    /** As MainViewModelCallback kind 5: the loaded booking is shown as a found one (the trip screen opens). */
     fun onBookingLoaded(booking: BookingResponse) {
         bookingLoading.onNext(false)
+        authState.value = "booking_found"
+        buildJourneyItems(booking, true)
         updateBooking(booking)
         buildSummary(booking)
     }
