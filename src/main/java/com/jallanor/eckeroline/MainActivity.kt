@@ -72,6 +72,8 @@ class MainActivity : HiltBaseActivity() {
         viewModel.authState.observe(this) { navigationEvents.invoke(it) }
         // A raised poor-connection flag shows its dialog (NavigationEventHandler kind 2).
         viewModel.poorConnection.observe(this) { NavigationEventHandler(this, 2).invoke(it) }
+        // Messages such as the forced log-out notice show as a toast (kind 1).
+        viewModel.messageEvent.observe(this) { NavigationEventHandler(this, 1).invoke(it) }
 
 
         viewModel.apply {

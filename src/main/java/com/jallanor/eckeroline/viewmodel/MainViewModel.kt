@@ -480,12 +480,12 @@ class MainViewModel(
     }
 
     /**
-     * Only a 401 while authenticated logs out through refreshToken and posts the forced log-out
-     * message.
+     * Only a 401 while authenticated logs out (back to the search screen) and posts the forced
+     * log-out message.
      */
     fun onAuthError(throwable: Throwable) {
         if (throwable is HttpStatusException && throwable.code() == 401 && isAuthenticated.get()) {
-            refreshToken()
+            logOut()
             messageEvent.value = R.string.force_log_out_message
         }
     }
