@@ -1,0 +1,110 @@
+package com.jallanor.eckeroline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.FirebaseApp;
+import com.jallanor.eckeroline.fragment.TripFragment;
+import com.jallanor.eckeroline.viewmodel.MainViewModel;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+
+import app.databinding.BoardingPassBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.backend.BackendServer;
+
+/** J9 through the running app: after a booking was found, the trip screen shows its journey. */
+@RunWith(RobolectricTestRunner.class)
+public class TripTest {
+    private static int backendPort;
+    private MainActivity activity;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backendPort = BackendServer.start(0);
+    }
+
+    @Before
+    public void startApp() {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.base.url");
+        FirebaseApp.getInstance().delete();
+    }
+
+    private MainViewModel viewModel() {
+        return new ViewModelProvider(activity).get(MainViewModel.class);
+    }
+
+    private void awaitLoaded() throws Exception {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 50 && viewModel().isLoading.get(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(viewModel().isLoading.get());
+    }
+
+    @Test
+    public void tripScreenShowsTheFoundBookingsJourney() throws Exception {
+        ((TextInputLayout) activity.findViewById(R.id.form_booking_number)).getEditText().setText("AB12345");
+        ((TextInputLayout) activity.findViewById(R.id.form_birth_date)).getEditText().setText("31.12.1980");
+        activity.findViewById(R.id.form_action).performClick();
+        awaitLoaded();
+
+        Bundle args = new Bundle();
+        args.putBoolean("loggedInUser", false);
+        args.putBoolean("hasSavedBooking", true);
+        args.putInt("journeyNumber", 1);
+        args.putString("bookingNumber", "AB12345");
+        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
+        navController.navigate(R.id.tripFragment, args);
+        // The journey comes from the stored booking once the guest's fetch has answered.
+        for (int i = 0; i < 50 && !"Port A".equals(viewModel().getDeparturePortName().get()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(R.id.tripFragment, navController.getCurrentDestination().getId());
+        Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(trip instanceof TripFragment);
+        BoardingPassBinding shown = DataBindingUtil.getBinding(trip.requireView());
+        // The stand-in's journey 1 of AB12345, shown in EET as the app shows times.
+        String departure = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(9, 30).atOffset(ZoneOffset.UTC)
+                .atZoneSameInstant(ZoneId.of("EET")).format(DateTimeFormatter.ofPattern("HH:mm"));
+        assertEquals("Port A", shown.departureText.getText().toString());
+        assertEquals("Port B", shown.arrivalText.getText().toString());
+        assertEquals("West", shown.terminalValue.getText().toString());
+        assertEquals(departure, shown.departureTimeText.getText().toString());
+        assertEquals("M/s Example", shown.shipText.getText().toString());
+        assertEquals("AB12345", shown.bookingNumberText.getText().toString());
+    }
+}
