@@ -6,11 +6,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.jallanor.eckeroline.fragment.TripFragment;
 
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import logging.Logger;
-
-import props.PropertyHandle;
 
 import support.ArgChecks;
 
@@ -19,12 +17,12 @@ import support.ArgChecks;
  */
 public final class SendLogsClickListener implements View.OnClickListener {
 
-   public final AppDialog dialog;
+   public final AlertDialog dialog;
    public final AppCompatEditText messageField;
    public final TripFragment fragment;
 
 
-   public SendLogsClickListener(AppDialog dialog, AppCompatEditText messageField, TripFragment fragment) {
+   public SendLogsClickListener(AlertDialog dialog, AppCompatEditText messageField, TripFragment fragment) {
       this.dialog = dialog;
       this.messageField = messageField;
       this.fragment = fragment;
@@ -33,7 +31,6 @@ public final class SendLogsClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      PropertyHandle[] properties = TripFragment.bindingProperties;
       TripFragment fragment = this.fragment;
       ArgChecks.checkNotNullParameter("this$0", fragment);
       // The dialog closes first. The user's message is then recorded, and the log path is passed
@@ -42,7 +39,7 @@ public final class SendLogsClickListener implements View.OnClickListener {
       // If getText() returns null, string concatenation records the text "null".
       Logger.tree.record("User's message: " + this.messageField.getText());
       // The path is the app's files directory plus "/android.log".
-      String logPath = fragment.T().getFilesDir() + "/android.log";
+      String logPath = fragment.requireContext().getFilesDir() + "/android.log";
       fragment.getViewModel().sendLogs(logPath);
    }
 }

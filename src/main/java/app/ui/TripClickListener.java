@@ -10,7 +10,10 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ObservableField;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.di.DialogDismissListener;
 
@@ -23,17 +26,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.util.AnalyticsEvent;
 
-import dialogs.AppDialog;
-import dialogs.DialogBuilder;
-import dialogs.DialogParams;
-
-import fragments.FragmentViewModelLazy;
-
 import metrics.AnalyticsProvider;
-
-import props.PropertyHandle;
-
-import routing.RouteController;
 
 import support.ArgChecks;
 
@@ -61,21 +54,19 @@ public final class TripClickListener implements View.OnClickListener {
       TripFragment fragment = this.fragment;
       switch(variant) {
       case 0: {
-         PropertyHandle[] properties = TripFragment.bindingProperties;
          ArgChecks.checkNotNullParameter("this$0", fragment);
          // Navigation happens before the analytics event is logged.
-         FragmentViewModelLazy.findController(fragment).navigate(R.id.ticketBookingFragment, null, null);
+         NavHostFragment.findNavController(fragment).navigate(R.id.ticketBookingFragment, null, null);
          AnalyticsProvider.get().a(new Bundle(), "book_new_trip");
          return;
       }
       case 1: {
-         PropertyHandle[] properties = TripFragment.bindingProperties;
          ArgChecks.checkNotNullParameter("this$0", fragment);
-         MainViewModel model = fragment.getBinding().viewModel;
+         MainViewModel model = fragment.getBinding().getViewModel();
          if(model != null) {
-            i_2 field = model.journeyCoordinates;
+            ObservableField<JourneyCoordinates> field = model.getJourneyCoordinates();
             if(field != null) {
-               coordinates = (JourneyCoordinates)field.b;
+               coordinates = field.get();
             }
          }
 
@@ -90,7 +81,7 @@ public final class TripClickListener implements View.OnClickListener {
             url.append(',');
             url.append(coordinates.getLon());
             intent.setData(Uri.parse(url.toString()));
-            Context context = fragment.o();
+            Context context = fragment.getContext();
             // If o() returns null, no activity is started.
             if(context != null) {
                context.startActivity(intent);
@@ -99,20 +90,14 @@ public final class TripClickListener implements View.OnClickListener {
          return;
       }
       case 2: {
-         PropertyHandle[] properties = TripFragment.bindingProperties;
          ArgChecks.checkNotNullParameter("this$0", fragment);
-         LayoutInflater inflater = fragment.Q;
-         // Q is filled from H(null) the first time it is needed and reused afterwards.
-         if(inflater == null) {
-            inflater = fragment.H(null);
-            fragment.Q = inflater;
-         }
+         LayoutInflater inflater = fragment.getLayoutInflater();
 
          View dialogView = inflater.inflate(R.layout.send_logs_dialog, null);
          AppCompatEditText messageField = (AppCompatEditText)dialogView.findViewById(R.id.freeText);
-         DialogBuilder builder = new DialogBuilder(fragment.T());
-         ((DialogParams)builder.params).view = dialogView;
-         AppDialog dialog = builder.create();
+         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+         builder.setView(dialogView);
+         AlertDialog dialog = builder.create();
          dialog.show();
          Window window = dialog.getWindow();
          if(window != null) {
@@ -135,13 +120,12 @@ public final class TripClickListener implements View.OnClickListener {
          return;
       }
       case 3: {
-         PropertyHandle[] properties = TripFragment.bindingProperties;
          ArgChecks.checkNotNullParameter("this$0", fragment);
-         boolean groupBooking = fragment.getViewModel().groupBooking;
+         boolean groupBooking = fragment.getViewModel().getGroupBooking();
          boolean loggedInUser = fragment.getNavArgs().loggedInUser;
          int journeyNumber = fragment.getNavArgs().journeyNumber;
-         String bookingNumber = (String)fragment.getViewModel().bookingNumber.b;
-         RouteController controller = FragmentViewModelLazy.findController(fragment);
+         String bookingNumber = fragment.getViewModel().bookingNumber.get();
+         NavController controller = NavHostFragment.findNavController(fragment);
          controller.getClass();
          Bundle bundle = new Bundle();
          // These keys must match what the booking details destination reads. bookingNumber may be
@@ -155,9 +139,8 @@ public final class TripClickListener implements View.OnClickListener {
          return;
       }
       default: {
-         PropertyHandle[] properties = TripFragment.bindingProperties;
          ArgChecks.checkNotNullParameter("this$0", fragment);
-         LorlaLio lorlaLio = fragment.getViewModel().lorlaLio;
+         LorlaLio lorlaLio = fragment.getViewModel().getLorlaLio();
          // Without a cabin key the click is ignored and no analytics event is logged.
          if(lorlaLio != null) {
             fragment.openLorlaLio(lorlaLio, AnalyticsEvent.CABIN_KEY_OPEN_MAIN_SCREEN);

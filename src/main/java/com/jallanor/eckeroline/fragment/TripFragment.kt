@@ -17,13 +17,15 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.ui.TripBaseFragment
+import app.ui.TripClickListener
 import app.ui.TripFragmentArgs
 import app.util.CollapsingTitleListener
 
 class TripFragment : TripBaseFragment() {
 	private val args: TripFragmentArgs by navArgs()
-	private val viewModel: MainViewModel by activityViewModels()
-	private var binding: FragmentTripBinding by viewLifecycle()
+	val viewModel: MainViewModel by activityViewModels()
+	var binding: FragmentTripBinding by viewLifecycle()
+	val navArgs: TripFragmentArgs get() = args
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		binding = FragmentTripBinding.inflate(inflater, container, false)
@@ -96,6 +98,9 @@ class TripFragment : TripBaseFragment() {
 			buttonBack.setOnClickListener {
 				findNavController().navigateUp()
 			}
+			// The map opens from the navigation icon, the cabin key from its button.
+			dataBinding.imageView5.setOnClickListener(TripClickListener(this@TripFragment, 1))
+			dataBinding.lorlaLioButton.setOnClickListener(TripClickListener(this@TripFragment, 4))
 		}
 	}
 }
