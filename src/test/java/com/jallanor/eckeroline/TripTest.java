@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import stub.backend.BackendServer;
@@ -106,5 +108,11 @@ public class TripTest {
         assertEquals(departure, shown.departureTimeText.getText().toString());
         assertEquals("M/s Example", shown.shipText.getText().toString());
         assertEquals("AB12345", shown.bookingNumberText.getText().toString());
+
+        // The map icon opens the departure terminal's coordinates.
+        shown.imageView5.performClick();
+        Intent map = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("https://www.google.com/maps/search/?api=1&query=60.16,24.95", map.getDataString());
     }
 }
