@@ -1,7 +1,6 @@
 package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,68 +10,15 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseApp;
-import com.jallanor.eckeroline.viewmodel.MainViewModel;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import stub.backend.BackendServer;
 
 /** J2 through the running app: the booking search form finds a booking by number and date of birth. */
 @RunWith(RobolectricTestRunner.class)
-public class FindBookingTest {
-    private static int backendPort;
-    private MainActivity activity;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backendPort = BackendServer.start(0);
-    }
-
-    @Before
-    public void startApp() {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        FirebaseApp.getInstance().delete();
-    }
-
-    private MainViewModel viewModel() {
-        return new ViewModelProvider(activity).get(MainViewModel.class);
-    }
-
-    private TextInputLayout field(int id) {
-        return activity.findViewById(id);
-    }
-
-    /** Types into the form, presses its action button and waits until the search has answered. */
-    private void search(String bookingNumber, String birthDate) throws Exception {
-        field(R.id.form_booking_number).getEditText().setText(bookingNumber);
-        field(R.id.form_birth_date).getEditText().setText(birthDate);
-        activity.findViewById(R.id.form_action).performClick();
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 50 && viewModel().isLoading.get(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertFalse(viewModel().isLoading.get());
-    }
-
+public class FindBookingTest extends RunningApp {
     private String message() {
         return ((TextView) activity.findViewById(R.id.form_message)).getText().toString();
     }

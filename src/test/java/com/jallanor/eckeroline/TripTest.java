@@ -1,7 +1,6 @@
 package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,14 +8,10 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseApp;
 import com.jallanor.eckeroline.fragment.TripFragment;
-import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -25,60 +20,18 @@ import java.time.format.DateTimeFormatter;
 
 import app.databinding.BoardingPassBinding;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import stub.backend.BackendServer;
-
 /** J9 through the running app: after a booking was found, the trip screen shows its journey. */
 @RunWith(RobolectricTestRunner.class)
-public class TripTest {
-    private static int backendPort;
-    private MainActivity activity;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backendPort = BackendServer.start(0);
-    }
-
-    @Before
-    public void startApp() {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        FirebaseApp.getInstance().delete();
-    }
-
-    private MainViewModel viewModel() {
-        return new ViewModelProvider(activity).get(MainViewModel.class);
-    }
-
-    private void awaitLoaded() throws Exception {
-        ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 50 && viewModel().isLoading.get(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertFalse(viewModel().isLoading.get());
-    }
-
+public class TripTest extends RunningApp {
     @Test
     public void tripScreenShowsTheFoundBookingsJourney() throws Exception {
-        ((TextInputLayout) activity.findViewById(R.id.form_booking_number)).getEditText().setText("AB12345");
-        ((TextInputLayout) activity.findViewById(R.id.form_birth_date)).getEditText().setText("31.12.1980");
-        activity.findViewById(R.id.form_action).performClick();
-        awaitLoaded();
+        search("AB12345", "31.12.1980");
 
         Bundle args = new Bundle();
         args.putBoolean("loggedInUser", false);
