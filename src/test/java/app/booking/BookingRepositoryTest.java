@@ -11,6 +11,7 @@ import android.app.Application;
 import androidx.room.EmptyResultSetException;
 
 import app.di.SingletonComponentImpl;
+import app.di.StandInComponent;
 
 import com.jallanor.eckeroline.db.EckeroDb;
 import com.jallanor.eckeroline.model.BookingCredentials;
@@ -47,8 +48,6 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import modules.ContextModule;
-
 import stub.backend.BackendServer;
 
 /** The repository on the app's own database, fetching from the stand-in backend. */
@@ -67,7 +66,7 @@ public class BookingRepositoryTest {
     @Before
     public void setUp() {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        SingletonComponentImpl component = componentOn(backendPort);
+        SingletonComponentImpl component = StandInComponent.on(backendPort);
         db = (EckeroDb) component.providerSeven.get();
         repository = (BookingRepository) component.providerEleven.get();
     }
@@ -77,12 +76,6 @@ public class BookingRepositoryTest {
         db.close();
         System.clearProperty("api.base.url");
         RxAndroidPlugins.reset();
-    }
-
-    /** The app's singleton component, its backend client pointed at the given port. */
-    private static SingletonComponentImpl componentOn(int port) {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/v2/");
-        return new SingletonComponentImpl(new ContextModule(RuntimeEnvironment.getApplication()));
     }
 
     /** Room refuses the main thread, so rows a test starts from are written on io. */
@@ -138,7 +131,7 @@ public class BookingRepositoryTest {
             closedPort = socket.getLocalPort();
         }
 
-        assertEquals(stored, ((BookingRepository) componentOn(closedPort).providerEleven.get()).connectBooking("AB12345", "1980-12-31", null, null).blockingFirst());
+        assertEquals(stored, ((BookingRepository) StandInComponent.on(closedPort).providerEleven.get()).connectBooking("AB12345", "1980-12-31", null, null).blockingFirst());
 
         HttpException notFound = assertThrows(HttpException.class, () -> repository.connectBooking("ZZ00000", "1980-12-31", null, null).blockingFirst());
         assertEquals(404, notFound.code());

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.gson.GsonBuilder;
+import app.di.StandInComponent;
+
 import com.jallanor.eckeroline.model.LoginRequest;
 import com.jallanor.eckeroline.model.TokenResponse;
 
@@ -22,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 import stub.backend.BackendServer;
 
 /** The web booking entry of a signed-in user, on the stand-in's web pages (host from web.base.url). */
@@ -35,18 +33,15 @@ public class SsoUrlBuilderTest {
     @After
     public void clearSetting() {
         System.clearProperty("web.base.url");
+        System.clearProperty("api.base.url");
     }
 
     @Test
     public void signInUrlCarriesTheStoredTokensClaimsAndTheLanguage() throws Exception {
-        String web = "http://127.0.0.1:" + BackendServer.start(0);
+        int port = BackendServer.start(0);
+        String web = "http://127.0.0.1:" + port;
         System.setProperty("web.base.url", web);
-        EckeroLineApi api = new Retrofit.Builder()
-                .baseUrl(web + "/v2/")
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
-                .addCallAdapterFactory(new k8.h_2())
-                .build()
-                .create(EckeroLineApi.class);
+        EckeroLineApi api = (EckeroLineApi) StandInComponent.on(port).providerZero.get();
         TokenResponse tokens = api.login(new LoginRequest("anna@example.com", "ferry-pass-1")).blockingGet();
         TokenStorage storage = new TokenStorage(RuntimeEnvironment.getApplication());
         storage.saveToken(tokens.getAccessToken(), "access_token");

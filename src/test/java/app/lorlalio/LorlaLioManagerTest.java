@@ -6,16 +6,12 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
-
-import androidx.room.Room;
 
 import app.booking.BookingRepository;
-import app.booking.PreferenceStore;
-import app.booking.SessionContext;
 import app.booking.TokenStorage;
+import app.di.SingletonComponentImpl;
+import app.di.StandInComponent;
 
-import com.google.gson.GsonBuilder;
 import com.jallanor.eckeroline.db.EckeroDb;
 import com.jallanor.eckeroline.model.KeyResponse;
 import com.jallanor.eckeroline.model.LoginRequest;
@@ -29,19 +25,13 @@ import java.net.ServerSocket;
 import java.util.Collections;
 import java.util.List;
 
-import net.ellazo.EckeroLineApi;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import stub.backend.BackendServer;
 
@@ -63,31 +53,18 @@ public class LorlaLioManagerTest {
     @Before
     public void setUp() {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        Context context = RuntimeEnvironment.getApplication();
-        db = Room.databaseBuilder(context, EckeroDb.class, "eckero-db").build();
-        tokens = new TokenStorage(context);
-        manager = managerOn(backendPort);
+        SingletonComponentImpl component = StandInComponent.on(backendPort);
+        db = (EckeroDb) component.providerSeven.get();
+        tokens = (TokenStorage) component.providerFive.get();
+        manager = (LorlaLioManager) component.providerThirteen.get();
         repository = manager.bookingRepository;
     }
 
     @After
     public void tearDown() {
         db.close();
+        System.clearProperty("api.base.url");
         RxAndroidPlugins.reset();
-    }
-
-    private LorlaLioManager managerOn(int port) {
-        Context context = RuntimeEnvironment.getApplication();
-        EckeroLineApi api = new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + port + "/v2/")
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
-                .addCallAdapterFactory(new k8.h_2())
-                .build()
-                .create(EckeroLineApi.class);
-        RemoteMessageProvider messages = new RemoteMessageProvider(context);
-        PreferenceStore prefs = new PreferenceStore(context);
-        return new LorlaLioManager(new BookingRepository(db, api, tokens, messages),
-                new SessionContext(api, tokens, prefs, db, messages), prefs, tokens, db);
     }
 
     private List<KeyResponse> storedKeys(String bookingNumber) {
@@ -116,7 +93,7 @@ public class LorlaLioManagerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        LorlaLioManager offline = managerOn(closedPort);
+        LorlaLioManager offline = (LorlaLioManager) StandInComponent.on(closedPort).providerThirteen.get();
         LorlaLio stored = (LorlaLio) offline.requestLorlaLio(Collections.singletonList(current), "AB12345", "8123", "Cabin B2", 1).blockingFirst();
         assertEquals("C2", stored.getKeyData());
         RuntimeException noKey = assertThrows(RuntimeException.class,

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,10 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** J6 through the running app: a signed-in user logs out from the drawer's account block. */
+/** J6 through the running app: a signed-in user logs out from the drawer's account block, or is signed out by a 401 that refresh cannot mend. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     private static int backendPort;
@@ -45,6 +47,7 @@ public class SignOutTest {
     @After
     public void tearDown() {
         System.clearProperty("api.base.url");
+        FirebaseApp.getInstance().delete();
     }
 
     private JsonObject post(String path, String json) throws Exception {
@@ -61,15 +64,20 @@ public class SignOutTest {
         return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    @Test
-    public void logOutFromDrawerEndsSessionAndClearsTokens() throws Exception {
+    /** Signs in at the stand-in and stores the tokens as the app does; answers the login's tokens. */
+    private JsonObject signIn(SharedPreferences tokenPrefs) throws Exception {
         System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
         JsonObject tokens = post("auth/login", "{\"email\":\"anna@example.com\",\"password\":\"ferry-pass-1\"}");
-        String refreshToken = tokens.get("refreshToken").getAsString();
+        tokenPrefs.edit().putString("access_token", tokens.get("accessToken").getAsString())
+                .putString("refresh_token", tokens.get("refreshToken").getAsString()).commit();
+        return tokens;
+    }
+
+    @Test
+    public void logOutFromDrawerEndsSessionAndClearsTokens() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences tokenPrefs = context.getSharedPreferences("token_storage", 0);
-        tokenPrefs.edit().putString("access_token", tokens.get("accessToken").getAsString())
-                .putString("refresh_token", refreshToken).commit();
+        String refreshToken = signIn(tokenPrefs).get("refreshToken").getAsString();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.logout).performClick();
@@ -89,5 +97,26 @@ public class SignOutTest {
         assertNull(post("auth/refresh", "{\"refreshToken\":\"" + refreshToken + "\"}"));
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertEquals(R.id.bookingLoginFragment, host.getNavController().getCurrentDestination().getId());
+    }
+
+    @Test
+    public void sessionEndedOnTheServerSignsOutWithTheForcedMessage() throws Exception {
+        SharedPreferences tokenPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("token_storage", 0);
+        JsonObject tokens = signIn(tokenPrefs);
+        // The session ends on the server, so both stored tokens answer 401.
+        post("auth/logout", "{\"refreshToken\":\"" + tokens.get("refreshToken").getAsString() + "\"}");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(activity.getString(R.string.force_log_out_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.bookingLoginFragment, activity.navController.getCurrentDestination().getId());
+        assertNull(tokenPrefs.getString("access_token", null));
     }
 }

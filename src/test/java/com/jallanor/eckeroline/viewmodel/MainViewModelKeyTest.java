@@ -7,19 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.room.Room;
-
 import app.booking.BookingRepository;
 import app.booking.PreferenceStore;
 import app.booking.SessionContext;
 import app.booking.SsoUrlBuilder;
 import app.booking.TokenStorage;
 import app.booking2.LorlaLioErrorCallback;
+import app.di.SingletonComponentImpl;
+import app.di.StandInComponent;
 import app.lorlalio.LorlaLioManager;
 import app.lorlalio.RemoteMessageProvider;
 
 import com.google.firebase.FirebaseApp;
-import com.google.gson.GsonBuilder;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.db.EckeroDb;
 import com.jallanor.eckeroline.model.BookingResponse;
@@ -29,9 +28,6 @@ import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.SocketTimeoutException;
-import java.util.Locale;
-
-import net.ellazo.EckeroLineApi;
 
 import okhttp3.ResponseBody;
 
@@ -47,8 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import service.BookingService;
 import stub.backend.BackendServer;
@@ -72,31 +66,25 @@ public class MainViewModelKeyTest {
     public void setUp() {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         Context context = RuntimeEnvironment.getApplication();
-        db = Room.databaseBuilder(context, EckeroDb.class, "eckero-db").build();
-        EckeroLineApi api = new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + backendPort + "/v2/")
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
-                .addCallAdapterFactory(new k8.h_2())
-                .build()
-                .create(EckeroLineApi.class);
-        TokenStorage tokens = new TokenStorage(context);
-        RemoteMessageProvider messages = new RemoteMessageProvider(context);
-        PreferenceStore prefs = new PreferenceStore(context);
-        repository = new BookingRepository(db, api, tokens, messages);
-        SessionContext session = new SessionContext(api, tokens, prefs, db, messages);
+        SingletonComponentImpl component = StandInComponent.on(backendPort);
+        db = (EckeroDb) component.providerSeven.get();
+        repository = (BookingRepository) component.providerEleven.get();
         booking = repository.connectBooking("AB12345", "1980-12-31", null, null).blockingFirst();
         // From here on the main thread's work waits for its looper, as in the app.
         RxAndroidPlugins.reset();
         // Analytics of the trip screen; the device id above comes from the app's own source.
         FirebaseApp.initializeApp(context);
-        viewModel = new MainViewModel(repository, session, new SsoUrlBuilder(tokens, Locale.ENGLISH), prefs, tokens,
-                new LorlaLioManager(repository, session, prefs, tokens, db), new BookingService(), messages);
+        viewModel = new MainViewModel(repository, (SessionContext) component.providerFour.get(),
+                (SsoUrlBuilder) component.providerTwelve.get(), (PreferenceStore) component.providerSix.get(),
+                (TokenStorage) component.providerFive.get(), (LorlaLioManager) component.providerThirteen.get(),
+                (BookingService) component.providerFourteen.get(), (RemoteMessageProvider) component.providerEight.get());
     }
 
     @After
     public void tearDown() {
         FirebaseApp.getInstance().delete();
         db.close();
+        System.clearProperty("api.base.url");
     }
 
     @Test
