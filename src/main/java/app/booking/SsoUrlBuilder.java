@@ -44,7 +44,7 @@ public final class SsoUrlBuilder {
         return getBaseUrl() + "/carres/sso/login?customerCode=" + customerCode.asString() + "&token=" + tokenClaim.asString() + "&redirectUrl=" + redirectPath + this.langParam;
     }
 
-    public final String buildTransferUrl(String path, String bookingNumber, boolean isLoggedIn) {
+    public final String buildUrl(String path, String bookingNumber, boolean isLoggedIn) {
         if (isLoggedIn) {
             return buildSsoUrl(path + "%2F" + bookingNumber);
         }

@@ -10,9 +10,8 @@ import functions.Mapper;
 import app.booking.DeviceRegistrar;
 import app.booking.LoggingConsumer;
 import app.booking.SessionContext;
-import results.DecryptResult;
+import kotlin.Pair;
 import schedulers.WorkSchedulers;
-import singles.ChainedSingle;
 import stdlib.ArgChecks;
 import stdlib.FailureWrapper;
 import uischedulers.MainSchedulers;
@@ -42,7 +41,7 @@ public final class LoginChain implements Mapper {
                 SessionContext sessionContext = this.viewModel.sessionContext;
                 // Fetches the profile on the io scheduler, then chains DeviceRegistrar and
                 // ERROR_LOGGER onto that request.
-                return new ChainedSingle(new ChainedSingle(sessionContext.api.getUserProfile(sessionContext.getBearerHeader()).subscribeOn(WorkSchedulers.io), new DeviceRegistrar(sessionContext, 0), 2), LoggingConsumer.ERROR_LOGGER, 0);
+                return sessionContext.api.getUserProfile(sessionContext.getBearerHeader()).subscribeOn(WorkSchedulers.io).doOnSuccess(new DeviceRegistrar(sessionContext, 0)).doOnError(LoggingConsumer.ERROR_LOGGER);
             default:
                 UserProfileResponse userProfileResponse = (UserProfileResponse) obj;
                 ArgChecks.checkNotNullParameter("it", userProfileResponse);
@@ -50,7 +49,7 @@ public final class LoginChain implements Mapper {
                 String bearerHeader = session.getBearerHeader();
                 // Sets contactByPush to true; the update runs on io and its result is delivered on
                 // the main thread.
-                Map mapOf = FailureWrapper.mapOf(new DecryptResult("contactByPush", Boolean.TRUE));
+                Map mapOf = FailureWrapper.mapOf(new Pair("contactByPush", Boolean.TRUE));
                 return session.api.updateUserProfile(bearerHeader, mapOf).subscribeOn(WorkSchedulers.io).observeOn(MainSchedulers.main());
         }
     }

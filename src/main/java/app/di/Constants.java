@@ -1,16 +1,13 @@
 package app.di;
 
-import values.IntPair;
-
 /**
- * DEFAULT is always 0. Loading the class also runs the IntPair constructor once.
+ * DEFAULT and NONE are always 0.
  */
 public abstract class Constants {
     public static final int DEFAULT;
+    public static final int NONE = 0;
 
     static {
         DEFAULT = 0;
-        // Built only for its side effects; the instance is not kept
-        new IntPair(7, 0);
     }
 }

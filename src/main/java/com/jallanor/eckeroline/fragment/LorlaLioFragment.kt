@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.databinding.LorlaLioBinding
+import app.di.ClickDispatcher
 import app.ui.HiltFragmentBase
 import app.ui.LorlaLioFragmentArgs
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel
 import com.oblevex.justinmobile.sdk.model.DigitalKey
+import kotlin.reflect.KProperty
 
 /**
  * The cabin key screen: shows the cabin and opens its door over Bluetooth with the key it was
@@ -28,11 +30,16 @@ class LorlaLioFragment : HiltFragmentBase(1) {
         binding.viewModel = viewModel
         binding.g()
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
-        binding.actionButton.setOnClickListener { viewModel.onButtonClick() }
+        binding.actionButton.setOnClickListener(ClickDispatcher(3, this))
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         LorlaLioViewModel.initScope(viewModel)
+    }
+
+    companion object {
+        @JvmField
+        val bindingProperties = arrayOf<KProperty<*>>(LorlaLioFragment::viewModel)
     }
 }

@@ -81,7 +81,7 @@ class MainViewModel(
     val firebaseService: RemoteMessageProvider
 ) : ViewModel() {
 
-    var pricesVisible: Boolean = false
+    @JvmField var pricesVisible: Boolean = false
     var selectedJourneyNumber: Int = 0
     var isRefreshing: Boolean = false
     var groupBooking: Boolean = false
@@ -1133,6 +1133,12 @@ class MainViewModel(
                 .subscribe({ }, { Logger.instance.error(it) })
         )
     }
+
+    /** The group-booking dialog sets it back to 0 when it closes. */
+    @JvmField val index = ObservableInt()
+
+    /** The group-booking dialog's form starts empty the next time. */
+    fun reset() = clearInputs()
 
     fun clearInputs() {
         bookingNumberInput.set(null)
