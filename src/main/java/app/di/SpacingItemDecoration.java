@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import intrinsics.ArgChecks;
 
-import recycler.DividerDecoration;
-import recycler.ItemHolder;
-import recycler.RecyclerState;
+import decorations.DividerDecoration;
 
 public final class SpacingItemDecoration extends DividerDecoration {
     public final int offsetPx;
@@ -23,18 +21,18 @@ public final class SpacingItemDecoration extends DividerDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         ArgChecks.checkParameterNotNull("outRect", outRect);
         ArgChecks.checkParameterNotNull("view", view);
         ArgChecks.checkParameterNotNull("parent", parent);
         ArgChecks.checkParameterNotNull("state", state);
-        ItemHolder holder = RecyclerView.J(view);
+        RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // Stays -1 when the view has no holder or owner; such views get the non-first offsets.
         int position = -1;
         if (holder != null) {
-            RecyclerView owner = holder.ownerRecyclerView;
+            RecyclerView owner = parent;
             if (owner != null) {
-                position = owner.G(holder);
+                position = owner.getChildAdapterPosition(view);
             }
         }
         int offset = this.offsetPx;

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * otherwise the cast on first attach throws ClassCastException. Every switch in this class runs
  * the same steps in each case.
  */
-public abstract class HiltFragmentBase extends Fragment
+public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
         implements d8.b_2 {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManagerCache;

@@ -1,8 +1,8 @@
 package app.ui;
 
-import adapters.ServiceItemAdapter;
+import app.adapter.ServiceItemAdapter;
 
-import core.ResultStates;
+import kotlin.Unit;
 
 import functions.Callback1;
 
@@ -52,7 +52,7 @@ public final class ListCallback extends BaseLambda implements Callback1 {
 
    @Override
    public final Object invoke(Object value) {
-      ResultStates result = ResultStates.INSTANCE;
+      Unit result = Unit.INSTANCE;
       switch(this.variant) {
       case 0:
          this.handleList((List)value);

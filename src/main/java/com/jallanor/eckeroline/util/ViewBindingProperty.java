@@ -12,7 +12,7 @@ import kotlin.reflect.KProperty;
 /**
  * Holds a value tied to a fragment's view. Reading it while it is null throws.
  */
-public final class ViewBindingProperty implements DefaultLifecycleObserver {
+public class ViewBindingProperty implements DefaultLifecycleObserver {
     public Object value;
 
     public ViewBindingProperty(Fragment fragment) {

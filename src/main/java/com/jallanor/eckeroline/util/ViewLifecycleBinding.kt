@@ -5,8 +5,11 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /** A fragment property held by a ViewBindingProperty: set in onCreateView, cleared with the view. */
-fun <T : Any> Fragment.viewLifecycle(): ReadWriteProperty<Fragment, T> = object : ReadWriteProperty<Fragment, T> {
-    val holder = ViewBindingProperty(this@viewLifecycle)
+fun <T : Any> Fragment.viewLifecycle(): ReadWriteProperty<Fragment, T> = ViewLifecycleValue(this)
+
+// A named class: the Java fragments' holder is ViewLifecycleBindingKt$viewLifecycle$1.
+private class ViewLifecycleValue<T : Any>(fragment: Fragment) : ReadWriteProperty<Fragment, T> {
+    val holder = ViewBindingProperty(fragment)
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T = holder.getValue(thisRef, property) as T

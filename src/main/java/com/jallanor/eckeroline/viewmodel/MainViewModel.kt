@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.b0_2
 import androidx.lifecycle.ViewModel
 import com.jallanor.eckeroline.R
 import com.jallanor.eckeroline.model.BookingListing
@@ -132,8 +133,8 @@ class MainViewModel(
     val boardingCardDescription = ObservableInt()
     val showPaymentInfo = ObservableBoolean()
     val noBoardingCards = ObservableBoolean()
-    val boardingCards = MutableLiveData<List<BoardingCardItem>>()
-    val summaryItems = MutableLiveData<List<Any>>()
+    val boardingCards = b0_2<List<BoardingCardItem>>()
+    val summaryItems = b0_2<List<Any>>()
     val messageEvent = MutableLiveData<Int>()
     val poorConnection = MutableLiveData(false)
     /**
@@ -181,6 +182,9 @@ class MainViewModel(
     @JvmField val actionHidden = object : ObservableBoolean(showPaymentInfo) { override fun get() = !showPaymentInfo.get() }
     @JvmField val cardHidden = object : ObservableBoolean(noBoardingCards) { override fun get() = !noBoardingCards.get() }
     @JvmField val firstServiceState = cabinCategory
+    // The lists of the boarding card and summary pages (BoardingCardFragment, BookingConfirmationFragment).
+    @JvmField val boardingItems = boardingCards
+    @JvmField val bookingItems = summaryItems
     @JvmField val secondServiceState = mealCategory
     @JvmField val thirdServiceState = loungeCategory
 

@@ -1,0 +1,53 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.s_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.booking2.ListItem;
+import app.di.BindingViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists ListItem rows: each row's layout is its view type, bound through the layout's binding
+ * with the row as its variable.
+ */
+public class ServiceItemAdapter extends RecyclerView.Adapter<BindingViewHolder> {
+    public List<?> items = new ArrayList<>();
+
+    public void submitItems(List<?> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    public ListItem getItem(int position) {
+        return (ListItem) items.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).getLayoutId();
+    }
+
+    @Override
+    public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        s_2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+        return new BindingViewHolder(binding);
+    }
+
+    @Override
+    public void onBindViewHolder(BindingViewHolder holder, int position) {
+        holder.binding.o(getItem(position));
+        holder.binding.executePendingBindings();
+    }
+}
