@@ -11,7 +11,7 @@ import androidx.lifecycle.b0_2;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.ServiceItemAdapter;
+import app.adapter.ServiceItemAdapter;
 
 import app.databinding.RecyclerBindingBase;
 
@@ -92,13 +92,13 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
       ArgChecks.checkNotNullParameter("view", view);
       ServiceItemAdapter adapter = new ServiceItemAdapter();
       this.o();
-      LinearLayoutManager manager = new LinearLayoutManager(1);
+      LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
       this.getBinding().recyclerView.setLayoutManager(manager);
       this.getBinding().recyclerView.setAdapter(adapter);
       RecyclerBindingBase binding = this.getBinding();
       // The divider is built from the same layout manager the list uses.
-      DividerDecoration decoration = new DividerDecoration(this.o(), manager.p);
-      binding.recyclerView.g(decoration);
+      DividerDecoration decoration = new DividerDecoration(this.o(), manager.getOrientation());
+      binding.recyclerView.addItemDecoration(decoration);
       b0_2 items = ((MainViewModel)this.viewModel.getValue()).bookingItems;
       k1 owner = this.r();
       ListCallback callback = new ListCallback(adapter, 1);

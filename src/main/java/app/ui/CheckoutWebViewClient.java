@@ -49,8 +49,8 @@ public final class CheckoutWebViewClient extends WebViewClient {
                     // A page can finish after the fragment's view is gone, so the binding is
                     // touched only while a view exists.
                     if (ebf.getView() != null) {
-                        if (ebf.getBinding().swipeRefreshLayout.isRefreshing()) {
-                            ebf.getBinding().swipeRefreshLayout.setRefreshing(false);
+                        if (ebf.getBinding().refreshLayout.isRefreshing()) {
+                            ebf.getBinding().refreshLayout.setRefreshing(false);
                         }
                         // Success is detected by a substring of the URL, so any page whose address
                         // contains this path counts.
