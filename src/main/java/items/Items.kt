@@ -3,6 +3,11 @@ package items
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
+import app.booking2.CabinItem
+import app.booking2.ServiceItem
+import app.booking2.TripItemState
+import com.jallanor.eckeroline.R
 import java.util.Date
 
 // Rows of the trip, summary, drawer and boarding card lists that MainViewModel builds.
@@ -19,15 +24,30 @@ data class PriceItem(val label: Int, val priceText: String)
 
 data class JourneyLegItem(val number: Int, val bookingCode: String?, val departureText: String?, val routeText: String, val showArrow: Boolean)
 
+/**
+ * A cabin row (cabin_item_holder): the category, "Cabin <number>", up to four occupants, and the key
+ * button for the passenger's own cabin.
+ */
 data class CabinItemViewModel(
     val category: String?, val cabinNumber: String?, val categoryCode: String?, val ownCabin: Boolean, val index: Int,
     val firstOccupant: String?, val secondOccupant: String?, val thirdOccupant: String?, val fourthOccupant: String?,
     val loggedIn: Boolean, val isCargo: Boolean
-)
+) : CabinItem(
+    category, secondOccupant, firstOccupant, fourthOccupant, thirdOccupant,
+    if (cabinNumber?.toIntOrNull() == null) cabinNumber else null, cabinNumber?.toIntOrNull() ?: 0,
+    R.drawable.ic_king_bed_24px, ownCabin, ownCabin && !isCargo
+) {
+    override fun getLayoutId() = R.layout.cabin_item_holder
+}
 
-data class MealItem(val title: String, val categoryCode: String?, val dateText: String?, val timeText: String?, val adultText: String?, val childText: String?, val infantText: String?)
+/** A meal row (meal_item_holder): the meal, its date and time, and the adult, child and infant counts. */
+data class MealItem(val title: String, val categoryCode: String?, val dateText: String?, val timeText: String?, val adultText: String?, val childText: String?, val infantText: String?) :
+    TripItemState(title, adultText, childText, infantText, dateText, timeText, R.drawable.ic_local_dining_24px) {
+    override fun getLayoutId() = R.layout.meal_item_holder
+}
 
-data class LoungeItem(val title: String, val dateText: String?, val timeText: String?)
+/** A lounge row: the service row (service_item_holder) with the extra, its date and its time. */
+typealias LoungeItem = ServiceItem
 
 data class BoardingCardItem(
     val firstName: String, val lastName: String?, val bookingCode: String?, val departurePort: String?, val arrivalPort: String?,
@@ -49,6 +69,8 @@ class ServiceCategoryViewModel {
     @JvmField val title = ObservableField<String>()
     @JvmField val headerHidden = ObservableBoolean(true)
     @JvmField val items = ObservableField<List<Any>>(emptyList())
+    /** The rows as live data, for the section's list (OnBoardFragment). */
+    @JvmField val liveData = MutableLiveData<List<Any>>(emptyList())
 
     fun setup(titleRes: Int, descriptionRes: Int, iconRes: Int, imageRes: Int, count: Int, items: List<Any>, canOrder: Boolean) {
         headerTextRes.set(titleRes)
@@ -58,5 +80,6 @@ class ServiceCategoryViewModel {
         title.set(count.toString())
         headerHidden.set(!canOrder)
         this.items.set(items)
+        liveData.value = items
     }
 }

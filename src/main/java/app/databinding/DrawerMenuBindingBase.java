@@ -15,6 +15,10 @@ public abstract class DrawerMenuBindingBase extends androidx.databinding.s_2 {
     public final ExpandableServiceBindingBase firstMenuItem;
     public final ExpandableServiceBindingBase secondMenuItem;
     public final ExpandableServiceBindingBase thirdMenuItem;
+    // The names OnBoardFragment reads: the cabin, lounge (event) and meal (service) sections.
+    public final ExpandableServiceBindingBase cabinSection;
+    public final ExpandableServiceBindingBase eventSection;
+    public final ExpandableServiceBindingBase serviceSection;
 
     public DrawerMenuBindingBase(
         Object bindingComponent,
@@ -27,5 +31,8 @@ public abstract class DrawerMenuBindingBase extends androidx.databinding.s_2 {
         this.firstMenuItem = firstMenuItem;
         this.secondMenuItem = secondMenuItem;
         this.thirdMenuItem = thirdMenuItem;
+        this.cabinSection = firstMenuItem;
+        this.eventSection = secondMenuItem;
+        this.serviceSection = thirdMenuItem;
     }
 }

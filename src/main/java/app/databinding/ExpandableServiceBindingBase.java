@@ -30,6 +30,12 @@ public abstract class ExpandableServiceBindingBase extends androidx.databinding.
     public final ConstraintLayout headerLayout;
     public final RecyclerView serviceItemsList;
     public final ConstraintLayout footerContainer;
+    // The names OnBoardFragment reads.
+    public final ConstraintLayout header;
+    public final ImageView arrow;
+    public final ExpandableConstraintLayout content;
+    public final RecyclerView serviceItems;
+    public final MaterialButton addService;
 
     public ExpandableServiceBindingBase(Object obj, View view, MaterialButton headerButton, ConstraintLayout headerLayout, ImageView arrowView, ImageView serviceIconView, ExpandableConstraintLayout contentLayout, TextView titleView, ConstraintLayout contentContainer, ConstraintLayout footerContainer, ImageView iconView, RecyclerView serviceItemsList, TextView headerTextView) {
         super(7, view, obj);
@@ -44,6 +50,11 @@ public abstract class ExpandableServiceBindingBase extends androidx.databinding.
         this.iconView = iconView;
         this.serviceItemsList = serviceItemsList;
         this.headerTextView = headerTextView;
+        this.header = contentContainer;
+        this.arrow = arrowView;
+        this.content = contentLayout;
+        this.serviceItems = serviceItemsList;
+        this.addService = headerButton;
     }
 
     /**

@@ -1,7 +1,12 @@
 package app.ui;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.booking2.CabinItem;
-import app.di.Constants;
 import app.util.AnalyticsEvent;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.model.LorlaLio;
@@ -9,7 +14,7 @@ import com.jallanor.eckeroline.model.LorlaLio;
 /**
  * switchId chooses the action: 0 opens the loaded cabin key, any other value opens login.
  */
-public final class CabinClickHandler extends s9.i_2 implements r9.l_2 {
+public final class CabinClickHandler extends Lambda implements Function1 {
 	public final int switchId;
 	public final OnBoardFragment fragment;
 
@@ -29,7 +34,7 @@ public final class CabinClickHandler extends s9.i_2 implements r9.l_2 {
 			case 0:
 				c6.y_2.j("it", item);
 				x9.e_2[] properties = OnBoardFragment.bindingDelegates;
-				LorlaLio lorlaLio = fragment.getViewModel().lorlaLio;
+				LorlaLio lorlaLio = fragment.getViewModel().getLorlaLio();
 				if (lorlaLio != null) {
 					fragment.openLorlaLio(lorlaLio, AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN);
 					return;
@@ -37,16 +42,15 @@ public final class CabinClickHandler extends s9.i_2 implements r9.l_2 {
 				return;
 			default:
 				c6.y_2.j("it", item);
-				int none = Constants.NONE;
-				c1.a_2 action = new c1.a_2(R.id.open_login);
-				ma.m_2.s(fragment).o(action);
+				ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.open_login);
+				NavHostFragment.findNavController(fragment).navigate(action);
 		}
 	}
 
 	@Override
-	public final Object i(Object obj) {
+	public final Object invoke(Object obj) {
 		// Every branch returns the same constant f9.l_2.a after handling the click.
-		f9.l_2 result = f9.l_2.a;
+		Unit result = Unit.INSTANCE;
 		switch (this.switchId) {
 			case 0:
 				handleCabinClick((CabinItem) obj);

@@ -39,7 +39,7 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
                 i3 = 0;
             }
             ExpandableConstraintLayout expandableConstraintLayout = this.listenerLayout;
-            expandableConstraintLayout.expansionState = i3;
+            expandableConstraintLayout.state = i3;
             expandableConstraintLayout.setExpansion(i);
         }
     }
@@ -58,6 +58,6 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
         if (i == 0) {
             i3 = 1;
         }
-        this.listenerLayout.expansionState = i3;
+        this.listenerLayout.state = i3;
     }
 }

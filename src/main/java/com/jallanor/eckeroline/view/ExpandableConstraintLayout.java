@@ -14,7 +14,7 @@ import app.view.expand.ViewCallback;
  * 1 collapsing, 2 expanding, 3 expanded.
  */
 public class ExpandableConstraintLayout extends ConstraintLayout {
-    public int expansionState;
+    public int state;
     public float expansion;
     public ViewCallback listener;
     public ValueAnimator animator;
@@ -31,13 +31,13 @@ public class ExpandableConstraintLayout extends ConstraintLayout {
         this.expansion = expansion;
         setVisibility(expansion == 0f ? GONE : VISIBLE);
         if (listener != null) {
-            listener.onExpansionUpdate(expansion, expansionState);
+            listener.onExpansionUpdate(expansion, state);
         }
         requestLayout();
     }
 
     public void toggle() {
-        int target = expansionState == 0 || expansionState == 1 ? 1 : 0;
+        int target = state == 0 || state == 1 ? 1 : 0;
         if (animator != null) {
             animator.cancel();
         }
@@ -45,6 +45,13 @@ public class ExpandableConstraintLayout extends ConstraintLayout {
         animator.addUpdateListener(animation -> setExpansion((float) animation.getAnimatedValue()));
         animator.addListener(new ExpansionAnimatorListener(this, target));
         animator.start();
+    }
+
+    /** Animates toward expanded or collapsed unless already there or on the way. */
+    public void setExpanded(boolean expanded) {
+        if (expanded != (state == 2 || state == 3)) {
+            toggle();
+        }
     }
 
     @Override

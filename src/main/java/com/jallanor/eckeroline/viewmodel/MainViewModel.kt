@@ -181,8 +181,21 @@ class MainViewModel(
     @JvmField val actionHidden = object : ObservableBoolean(showPaymentInfo) { override fun get() = !showPaymentInfo.get() }
     @JvmField val cardHidden = object : ObservableBoolean(noBoardingCards) { override fun get() = !noBoardingCards.get() }
     @JvmField val firstServiceState = cabinCategory
-    @JvmField val secondServiceState = mealCategory
-    @JvmField val thirdServiceState = loungeCategory
+    // The second holder's visibility follows its state: the lounge, hidden for cargo.
+    @JvmField val secondServiceState = loungeCategory
+    @JvmField val thirdServiceState = mealCategory
+    // The rows of the on-board sections (OnBoardFragment) and the sign-in state its cabin rows show.
+    @JvmField val cabinItems = cabinCategory
+    @JvmField val serviceItems = mealCategory
+    @JvmField val eventItems = loungeCategory
+    @JvmField val loggedIn = MutableLiveData(isAuthenticated.get())
+    init {
+        isAuthenticated.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+                loggedIn.postValue(isAuthenticated.get())
+            }
+        })
+    }
 
     // Bound by the trip screen (fragment_trip).
     @JvmField val title = departureDateText
