@@ -3,7 +3,7 @@ package items
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.b0_2
 import app.booking2.CabinItem
 import app.booking2.ServiceItem
 import app.booking2.TripItemState
@@ -70,7 +70,7 @@ class ServiceCategoryViewModel {
     @JvmField val headerHidden = ObservableBoolean(true)
     @JvmField val items = ObservableField<List<Any>>(emptyList())
     /** The rows as live data, for the section's list (OnBoardFragment). */
-    @JvmField val liveData = MutableLiveData<List<Any>>(emptyList())
+    @JvmField val liveData = b0_2<List<Any>>(emptyList())
 
     fun setup(titleRes: Int, descriptionRes: Int, iconRes: Int, imageRes: Int, count: Int, items: List<Any>, canOrder: Boolean) {
         headerTextRes.set(titleRes)

@@ -19,7 +19,7 @@ import logging.Logger;
 
 import support.ArgChecks;
 
-public class BaseKeyFragment extends Fragment {
+public class BaseKeyFragment extends androidx.fragment.app.a0_2 {
 
    /**
     * Logs the event first, then opens the cabin key screen only if scan permissions are already

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.b0_2
 import androidx.lifecycle.ViewModel
 import com.jallanor.eckeroline.R
 import com.jallanor.eckeroline.model.BookingListing
@@ -132,8 +133,8 @@ class MainViewModel(
     val boardingCardDescription = ObservableInt()
     val showPaymentInfo = ObservableBoolean()
     val noBoardingCards = ObservableBoolean()
-    val boardingCards = MutableLiveData<List<BoardingCardItem>>()
-    val summaryItems = MutableLiveData<List<Any>>()
+    val boardingCards = b0_2<List<BoardingCardItem>>()
+    val summaryItems = b0_2<List<Any>>()
     val messageEvent = MutableLiveData<Int>()
     val poorConnection = MutableLiveData(false)
     /**
@@ -181,6 +182,9 @@ class MainViewModel(
     @JvmField val actionHidden = object : ObservableBoolean(showPaymentInfo) { override fun get() = !showPaymentInfo.get() }
     @JvmField val cardHidden = object : ObservableBoolean(noBoardingCards) { override fun get() = !noBoardingCards.get() }
     @JvmField val firstServiceState = cabinCategory
+    // The lists of the boarding card and summary pages (BoardingCardFragment, BookingConfirmationFragment).
+    @JvmField val boardingItems = boardingCards
+    @JvmField val bookingItems = summaryItems
     // The second holder's visibility follows its state: the lounge, hidden for cargo.
     @JvmField val secondServiceState = loungeCategory
     @JvmField val thirdServiceState = mealCategory
@@ -188,7 +192,7 @@ class MainViewModel(
     @JvmField val cabinItems = cabinCategory
     @JvmField val serviceItems = mealCategory
     @JvmField val eventItems = loungeCategory
-    @JvmField val loggedIn = MutableLiveData(isAuthenticated.get())
+    @JvmField val loggedIn = androidx.lifecycle.b0_2(isAuthenticated.get())
     init {
         isAuthenticated.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
