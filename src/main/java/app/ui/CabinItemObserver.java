@@ -29,7 +29,7 @@ public final class CabinItemObserver implements c0_2 {
             c6.y_2.m0("cabinItemListAdapter");
             throw null;
         }
-        cabinItemListAdapter.a.b();
+        cabinItemListAdapter.notifyDataSetChanged();
         cabinItemListAdapter.loggedIn = booleanValue;
     }
 }

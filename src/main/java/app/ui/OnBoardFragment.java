@@ -24,8 +24,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.adapter.CabinItemListAdapter;
 import app.adapter.ServiceItemAdapter;
-import app.databinding.FragmentOnBoardBinding;
-import app.databinding.FragmentOnBoardBindingImpl;
+import app.databinding.DrawerMenuBindingBase;
+import app.databinding.MainFragmentBinding;
 import app.di.ClickDispatcher;
 import app.di.KeyEventTarget;
 import app.di.SpacingItemDecoration;
@@ -53,15 +53,15 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		View inflates = inflater.inflate(R.layout.fragment_on_board, container, false);
 		androidx.databinding.s_2 dataBinding = androidx.databinding.f_2.a(inflates, R.layout.fragment_on_board);
 		c6.y_2.i("inflate(...)", dataBinding);
-		FragmentOnBoardBinding binding = (FragmentOnBoardBinding) dataBinding;
+		DrawerMenuBindingBase binding = (DrawerMenuBindingBase) dataBinding;
 		// This must be the same property key getBinding() reads, or the binding stored here is not
 		// found.
 		x9.e_2 property = bindingDelegates[0];
 		this.viewBindingDelegate.i(this, property, binding);
-		FragmentOnBoardBinding currentBinding = getBinding();
+		DrawerMenuBindingBase currentBinding = getBinding();
 		MainViewModel mainViewModel = getViewModel();
-		FragmentOnBoardBindingImpl bindingImpl = (FragmentOnBoardBindingImpl) currentBinding;
-		bindingImpl.viewModel = mainViewModel;
+		MainFragmentBinding bindingImpl = (MainFragmentBinding) currentBinding;
+		bindingImpl.mViewModel = mainViewModel;
 		// The OR is done under the binding's lock so bits already set in mDirtyFlags are kept.
 		synchronized (bindingImpl) {
 			bindingImpl.mDirtyFlags |= 0x10;
@@ -141,9 +141,9 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	/**
 	 * Only valid once D has stored the binding in viewBindingDelegate.
 	 */
-	public final FragmentOnBoardBinding getBinding() {
+	public final DrawerMenuBindingBase getBinding() {
 		x9.e_2 property = bindingDelegates[0];
-		return (FragmentOnBoardBinding) this.viewBindingDelegate.h(this, property);
+		return (DrawerMenuBindingBase) this.viewBindingDelegate.h(this, property);
 	}
 
 	public final MainViewModel getViewModel() {
@@ -160,16 +160,16 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		KeyEventTarget callback = new KeyEventTarget(arrow, 1);
 		content.setOnExpansionUpdateListener(callback);
 		o();
-		recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		recyclerView.setLayoutManager(new LinearLayoutManager(o()));
 		recyclerView.setAdapter(adapter);
-		i1.q decoration = new SpacingItemDecoration(this.T());
+		SpacingItemDecoration decoration = new SpacingItemDecoration(this.T());
 		Context context2 = this.T();
 		Object obj = y.e_2.a;
 		Drawable drawable = z.b_2.b(context2, R.drawable.item_decorator);
 		c6.y_2.g(drawable);
 		// The drawable is assigned before the decoration is added to the list.
-		decoration.a = drawable;
-		recyclerView.g(decoration);
+		decoration.setDrawable(drawable);
+		recyclerView.addItemDecoration(decoration);
 		k1 viewLifecycleOwner = this.r();
 		ListCallback listCallback = new ListCallback(adapter, 2);
 		e1.j_2 observer = new e1.j_2(6, listCallback);
