@@ -42,7 +42,7 @@ import kotlin.reflect.KProperty;
  */
 public final class GroupBookingFragment extends GroupBookingBaseFragment {
     public static final KProperty[] propertyReferences;
-    public final Lazy viewModel = m_2.o(this, r_2.a(MainViewModel.class), new l1_2(16, this), new ViewModelStoreLambda(this, 6), new l1_2(17, this));
+    public final Lazy viewModel = m_2.o(this, r_2.a(MainViewModel.class), new l1_2(16, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new l1_2(17, this));
     public final ViewLifecycleBindingKt$viewLifecycle$1 binding = LifecycleDelegates.viewLifecycle(this);
 
     static {
