@@ -3,7 +3,9 @@ package com.jallanor.eckeroline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
@@ -13,6 +15,8 @@ import androidx.navigation.Navigation;
 
 import com.jallanor.eckeroline.fragment.TripFragment;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -20,13 +24,16 @@ import java.time.format.DateTimeFormatter;
 
 import app.databinding.BoardingPassBinding;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J9 through the running app: after a booking was found, the trip screen shows its journey. */
+/** J9 and J19 through the running app: after a booking was found, the trip screen shows its journey and sends the logs. */
 @RunWith(RobolectricTestRunner.class)
 public class TripTest extends RunningApp {
     @Test
@@ -67,5 +74,32 @@ public class TripTest extends RunningApp {
         Intent map = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("https://www.google.com/maps/search/?api=1&query=60.16,24.95", map.getDataString());
+    }
+
+    @Rule
+    public TemporaryFolder storage = new TemporaryFolder();
+
+    @Test
+    public void sendLogsButtonUploadsTheLogWithTheUsersMessage() throws Exception {
+        System.setProperty("firebase.storage.dir", storage.getRoot().getPath());
+        search("AB12345", "31.12.1980");
+        Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        BoardingPassBinding shown = DataBindingUtil.getBinding(trip.requireView());
+
+        shown.lorlaLioActionButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.freeText)).setText("the door of 8123 does not open");
+        dialog.findViewById(R.id.send_log).performClick();
+        File folder = new File(storage.getRoot(), "android");
+        for (int i = 0; i < 50 && folder.list() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        System.clearProperty("firebase.storage.dir");
+
+        File[] uploaded = folder.listFiles();
+        assertEquals(1, uploaded.length);
+        assertTrue(new String(Files.readAllBytes(uploaded[0].toPath())).contains("User's message: the door of 8123 does not open"));
     }
 }

@@ -101,6 +101,10 @@ class TripFragment : TripBaseFragment() {
 			// The map opens from the navigation icon, the cabin key from its button.
 			dataBinding.imageView5.setOnClickListener(TripClickListener(this@TripFragment, 1))
 			dataBinding.lorlaLioButton.setOnClickListener(TripClickListener(this@TripFragment, 4))
+			// Book a new trip, booking details and the send-logs dialog from the trip's action row.
+			dataBinding.extraButton.setOnClickListener(TripClickListener(this@TripFragment, 0))
+			dataBinding.cabinInfoButton.setOnClickListener(TripClickListener(this@TripFragment, 3))
+			dataBinding.lorlaLioActionButton.setOnClickListener(TripClickListener(this@TripFragment, 2))
 		}
 	}
 }
