@@ -1,21 +1,42 @@
 package items
 
 import androidx.databinding.ObservableBoolean
+import app.booking2.DatesItem
+import app.booking2.ImageTextItem
+import app.booking2.StatusData
+import app.booking2.StringResourceModel
+import app.booking2.SummaryItem
+import app.booking2.VesselData
+import app.util.DateUtils
+import com.jallanor.eckeroline.R
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import java.util.Date
 
 // Rows of the trip, summary, drawer and boarding card lists that MainViewModel builds.
 
-data class JourneySummaryItem(val vesselName: String?, val dateText: String?, val departurePort: String?, val departureTime: String?, val arrivalPort: String?, val arrivalTime: String?)
+data class JourneySummaryItem(val vesselName: String?, val dateText: String?, val departurePort: String?, val departureTime: String?, val arrivalPort: String?, val arrivalTime: String?) :
+    VesselData(vesselName, dateText, departurePort, departureTime, arrivalPort, arrivalTime) {
+    override fun getLayoutId() = R.layout.holder_booking_header
+}
 
-data class SummaryLineItem(val title: String, val priceText: String, val showPrice: Boolean)
+data class SummaryLineItem(val title: String, val priceText: String, val showPrice: Boolean) : StatusData(title, priceText, showPrice) {
+    override fun getLayoutId() = R.layout.holder_booking_item
+}
 
-data class PremiseRoomItem(val title: String, val checkIn: String?, val end: String?, val priceText: String, val showPrice: Boolean)
+data class PremiseRoomItem(val title: String, val checkIn: String?, val end: String?, val priceText: String, val showPrice: Boolean) :
+    DatesItem(title, priceText, checkIn, end, showPrice) {
+    override fun getLayoutId() = R.layout.holder_premise_room
+}
 
-data class PremiseMiscItem(val title: String, val startText: String?, val priceText: String, val showPrice: Boolean)
+data class PremiseMiscItem(val title: String, val startText: String?, val priceText: String, val showPrice: Boolean) :
+    ImageTextItem(title, startText, priceText, showPrice) {
+    override fun getLayoutId() = R.layout.holder_premise_misc_item
+}
 
-data class PriceItem(val label: Int, val priceText: String)
+data class PriceItem(val label: Int, val priceText: String) : StringResourceModel(label, priceText) {
+    override fun getLayoutId() = R.layout.holder_booking_price
+}
 
 data class JourneyLegItem(val number: Int, val bookingCode: String?, val departureText: String?, val routeText: String, val showArrow: Boolean)
 
@@ -33,7 +54,12 @@ data class BoardingCardItem(
     val firstName: String, val lastName: String?, val bookingCode: String?, val departurePort: String?, val arrivalPort: String?,
     val departureTerminal: String?, val arrivalTerminal: String?, val qrCode: String, val vesselName: String?,
     val departureTime: Date?, val arrivalTimeText: String?
-)
+) : SummaryItem(
+    firstName, lastName, bookingCode, departurePort, arrivalPort, departureTerminal, arrivalTerminal, vesselName,
+    departureTime?.let { DateUtils.formatDateTime(it) }, arrivalTimeText, qrCode
+) {
+    override fun getLayoutId() = R.layout.holder_boarding_card
+}
 
 /**
  * One expandable service section of the on-board screen (service_holder): header text, description,

@@ -15,7 +15,7 @@ import androidx.lifecycle.b0_2;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import adapters.ServiceItemAdapter;
+import app.adapter.ServiceItemAdapter;
 
 import app.databinding.BoardingListBindingBase;
 import app.databinding.BookingsBinding;
@@ -100,11 +100,11 @@ public final class BoardingCardFragment extends a0_2 {
       synchronized(bookingsBinding) {
          // Flag 0x10 is set under the binding's own lock after the view model is assigned, so the
          // change is recorded before b(4) and l() run.
-         bookingsBinding.dirtyFlags |= 0x10L;
+         bookingsBinding.mDirtyFlags |= 0x10L;
       }
       bookingsBinding.b(4);
       bookingsBinding.l();
-      ConstraintLayout root = this.getBinding().rootLayout;
+      ConstraintLayout root = this.getBinding().cardLayout;
       ArgChecks.checkNotNullExpressionValue("root", root);
       return root;
    }
@@ -115,7 +115,7 @@ public final class BoardingCardFragment extends a0_2 {
       ArgChecks.checkNotNullParameter("view", view);
       ServiceItemAdapter adapter = new ServiceItemAdapter();
       this.o();
-      LinearLayoutManager manager = new LinearLayoutManager(1);
+      LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
       BoardingListBindingBase binding = this.getBinding();
       DividerDecoration decoration = new SpacingItemDecoration(this.T());
       Context context = this.T();
@@ -123,8 +123,8 @@ public final class BoardingCardFragment extends a0_2 {
       Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.item_decorator);
       // item_decorator must load. A null drawable fails here, before the decoration is attached.
       ArgChecks.checkNotNull(drawable);
-      decoration.drawable = drawable;
-      binding.boardingList.g(decoration);
+      decoration.setDrawable(drawable);
+      binding.boardingList.addItemDecoration(decoration);
       this.getBinding().boardingList.setLayoutManager(manager);
       this.getBinding().boardingList.setAdapter(adapter);
       BoardingListBindingBase buttonBinding = this.getBinding();

@@ -20,4 +20,14 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.d_2 {
     public final int a() {
         return count;
     }
+
+    /** The booking-details pages: boarding cards, the summary and prices, the on-board services. */
+    @Override
+    public final Fragment createFragment(int position) {
+        switch (position) {
+            case 0: return new BoardingCardFragment();
+            case 1: return new BookingConfirmationFragment();
+            default: return new OnBoardFragment();
+        }
+    }
 }
