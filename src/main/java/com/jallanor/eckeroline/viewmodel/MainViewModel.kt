@@ -179,8 +179,9 @@ class MainViewModel(
     // Bound by the boarding card and on-board screens (fragment_boarding_card, fragment_on_board).
     @JvmField val titleRes = boardingCardTitle
     @JvmField val subtitleRes = boardingCardDescription
-    @JvmField val actionHidden = object : ObservableBoolean(showPaymentInfo) { override fun get() = !showPaymentInfo.get() }
-    @JvmField val cardHidden = object : ObservableBoolean(noBoardingCards) { override fun get() = !noBoardingCards.get() }
+    // BookingsBinding shows the pay button and the no-boarding-card info when these are true (setVisibilityGone).
+    @JvmField val actionHidden = showPaymentInfo
+    @JvmField val cardHidden = noBoardingCards
     @JvmField val firstServiceState = cabinCategory
     // The lists of the boarding card and summary pages (BoardingCardFragment, BookingConfirmationFragment).
     @JvmField val boardingItems = boardingCards
