@@ -51,9 +51,9 @@ public class CabinKeyTest extends RunningApp {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Finds EF24680 (departing in 3 h, cabin 5120), waits for its key and presses the trip's key button. */
+    /** Finds GH13579 (departing in 3 h, cabin 5120), waits for its key and presses the trip's key button. */
     private void pressKeyButton() throws Exception {
-        search("EF24680", "15.06.1985");
+        search("GH13579", "09.09.1979");
         for (int i = 0; i < 100 && (viewModel().getLorlaLio() == null || !(shown() instanceof TripFragment)); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
