@@ -15,7 +15,6 @@ import androidx.lifecycle.b0_2
 import app.booking2.CabinItem
 import app.booking2.ServiceItem
 import app.booking2.TripItemState
-import com.jallanor.eckeroline.R
 import java.util.Date
 
 // Rows of the trip, summary, drawer and boarding card lists that MainViewModel builds.

@@ -29,6 +29,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import ui.FocusListener;
+import app.di.ClickDispatcher;
 import app.ui.HiltAuthFragmentBase;
 
 import app.util.CollapsingTitleListener;
@@ -127,11 +128,7 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         y_2.i("getString(...)", appName);
         // The listener is given both the collapsing layout and the app name string fetched above.
         appBarLayout.addOnOffsetChangedListener(new CollapsingTitleListener(collapsingToolbarLayout, appName));
-        getBinding().toolbarInclude.button.setOnClickListener(v -> {
-            ((MainViewModel) this.viewModel.getValue()).submitSearch();
-            // The keyboard is hidden only after the search has been submitted.
-            hideKeyboard();
-        });
+        getBinding().toolbarInclude.button.setOnClickListener(new ClickDispatcher(2, this));
         getBinding().toolbarInclude.phoneEditText.addTextChangedListener(new PhoneNumberWatcher());
         getBinding().toolbarInclude.phoneEditText.setOnFocusChangeListener(new FocusListener(0, this));
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.databinding.LorlaLioBinding
+import app.di.ClickDispatcher
 import app.ui.HiltFragmentBase
 import app.ui.LorlaLioFragmentArgs
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel
@@ -29,7 +30,7 @@ class LorlaLioFragment : HiltFragmentBase(1) {
         binding.viewModel = viewModel
         binding.g()
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
-        binding.actionButton.setOnClickListener { viewModel.onButtonClick() }
+        binding.actionButton.setOnClickListener(ClickDispatcher(3, this))
         return binding.root
     }
 

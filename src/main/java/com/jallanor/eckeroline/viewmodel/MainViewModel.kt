@@ -160,8 +160,9 @@ class MainViewModel(
     @JvmField val userInfoVisible = ObservableBoolean(false)
     @JvmField val headerVisible = ObservableBoolean(true)
     @JvmField val userNameVisible = ObservableField(false)
-    @JvmField val headerTitle = ObservableField<String>()
-    @JvmField val userStateText = ObservableField<String>()
+    // The drawer header shows the signed-in user's stored name and email.
+    @JvmField val headerTitle = userName
+    @JvmField val userStateText = userEmail
     @JvmField val email = bookingNumberInput
     @JvmField val phone = birthDateInput
     @JvmField val name = firstNameInput
@@ -971,6 +972,8 @@ class MainViewModel(
     /** As MainViewModelCallback kind 0: a stored token makes the user authenticated; the analytics default parameter follows it. */
     fun onTokenStored(stored: Boolean) {
         isAuthenticated.set(stored)
+        userInfoVisible.set(stored)
+        userNameVisible.set(stored)
         if (stored) authState.value = "authenticated"
         Logger.instance.debug("Set analytics default parameters: is_logged_in? $stored")
         AnalyticsProvider.instance().setDefaultParameters(Bundle().apply { putString("is_logged_in", stored.toString()) })
