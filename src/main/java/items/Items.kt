@@ -4,6 +4,12 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import java.util.Date
+import app.booking2.BookingNumberData
+import app.booking2.DetailTextModel
+import app.booking2.TripItemState
+import app.util.DateUtils
+import com.jallanor.eckeroline.model.BookingListing
+import com.jallanor.eckeroline.R
 
 // Rows of the trip, summary, drawer and boarding card lists that MainViewModel builds.
 
@@ -17,7 +23,16 @@ data class PremiseMiscItem(val title: String, val startText: String?, val priceT
 
 data class PriceItem(val label: Int, val priceText: String)
 
-data class JourneyLegItem(val number: Int, val bookingCode: String?, val departureText: String?, val routeText: String, val showArrow: Boolean)
+/** A drawer trip row (holder_menu_trip_item): departure as its title, route as its subtitle. */
+class JourneyLegItem(number: Int, bookingCode: String?, departureText: String?, routeText: String, showArrow: Boolean) :
+    DetailTextModel(number, bookingCode, departureText, routeText, showArrow) {
+    override fun getLayoutId() = R.layout.holder_menu_trip_item
+}
+
+/** A drawer booking row (holder_booking_number); isReturn shows its close button. */
+class BookingNumberItem(bookingNumber: String, isReturn: Boolean) : BookingNumberData(bookingNumber, isReturn) {
+    override fun getLayoutId() = R.layout.holder_booking_number
+}
 
 data class CabinItemViewModel(
     val category: String?, val cabinNumber: String?, val categoryCode: String?, val ownCabin: Boolean, val index: Int,
@@ -59,4 +74,16 @@ class ServiceCategoryViewModel {
         headerHidden.set(!canOrder)
         this.items.set(items)
     }
+}
+
+/**
+ * A row of the signed-in user's booking list (meal_item_holder): product, booking code, flow,
+ * price, outbound time and return time.
+ */
+class BookingHistoryItem(listing: BookingListing) : TripItemState(
+    listing.product, listing.bookingCode, listing.bookingFlow, listing.price,
+    DateUtils.parseUtcDate(listing.outBoundTime)?.let { DateUtils.formatDateTime(it) },
+    listing.returnTime?.let { DateUtils.parseUtcDate(it) }?.let { DateUtils.formatDateTime(it) }, 0
+) {
+    override fun getLayoutId() = R.layout.meal_item_holder
 }

@@ -13,4 +13,9 @@ public abstract class BookingNumberData implements ListItem {
         this.titleText = bookingNumber;
         this.closeGone = isReturn;
     }
+
+    /** The name TripDiffCallback compares booking rows by. */
+    public String getNumber() {
+        return bookingNumber;
+    }
 }

@@ -18,4 +18,21 @@ public abstract class DetailTextModel implements ListItem {
         this.subtitle = subtitle;
         this.enabled = enabled;
     }
+
+    /** The names TripDiffCallback compares rows by: the trip number, route, booking and title. */
+    public int getId() {
+        return number;
+    }
+
+    public String getIndex() {
+        return subtitle;
+    }
+
+    public String getCode() {
+        return key;
+    }
+
+    public String getLabel() {
+        return title;
+    }
 }

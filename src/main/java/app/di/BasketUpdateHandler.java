@@ -1,5 +1,11 @@
 package app.di;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.adapter.MenuAdapter;
 import app.booking2.BookingNumberData;
 import app.booking2.DetailTextModel;
@@ -14,7 +20,7 @@ import java.util.List;
  * Two behaviours share this class, chosen by kind. Kind 0 removes the entries matching a given id
  * from the adapter, and kind 1 replaces the adapter's whole list.
  */
-public final class BasketUpdateHandler extends s9.i_2 implements r9.l_2 {
+public final class BasketUpdateHandler extends Lambda implements Function1 {
     public final int kind;
     public final MenuAdapter adapter;
     public final MainActivity activity;
@@ -41,8 +47,8 @@ public final class BasketUpdateHandler extends s9.i_2 implements r9.l_2 {
     }
 
     @Override
-    public final Object i(Object obj) {
-        f9.l_2 unit = f9.l_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = 1;
         MenuAdapter adapter = this.adapter;
         MainActivity mainActivity = this.activity;
@@ -72,16 +78,16 @@ public final class BasketUpdateHandler extends s9.i_2 implements r9.l_2 {
                 }
                 // items is handed to the callback as the same list object, so the diff must run
                 // while it still holds the old entries, before the clear below.
-                i1.m_2 diffResult = c6.v0_2.b(new TripDiffCallback(items, remaining));
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new TripDiffCallback(items, remaining));
                 items.clear();
                 items.addAll(remaining);
                 // Updates are dispatched only after the backing list already holds the new
                 // contents.
-                diffResult.a(adapter);
+                diffResult.dispatchUpdatesTo(adapter);
                 // Once the last entry has gone, isBusy is set false.
                 if (adapter.a() == 0) {
                     int initialValue = MainActivity.INITIAL_VALUE;
-                    mainActivity.getViewModel().isBusy.c(false);
+                    mainActivity.getViewModel().isBusy.set(false);
                 }
                 return unit;
             default:
@@ -90,11 +96,11 @@ public final class BasketUpdateHandler extends s9.i_2 implements r9.l_2 {
                 // isBusy is true for any non-empty list and false for an empty one.
                 if (!list.isEmpty()) {
                     int initialValue2 = MainActivity.INITIAL_VALUE;
-                    androidx.databinding.h_2 busyFlag = mainActivity.getViewModel().isBusy;
-                    busyFlag.c(true);
+                    ObservableBoolean busyFlag = mainActivity.getViewModel().isBusy;
+                    busyFlag.set(true);
                 } else {
                     int initialValue3 = MainActivity.INITIAL_VALUE;
-                    mainActivity.getViewModel().isBusy.c(false);
+                    mainActivity.getViewModel().isBusy.set(false);
                 }
                 adapter.setItems(list);
                 MainActivityBindingBase mainActivityBindingBase = mainActivity.binding;

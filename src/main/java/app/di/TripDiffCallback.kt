@@ -1,15 +1,23 @@
 package app.di
 
-import com.jallanor.eckeroline.viewmodel.BookingNumberViewModel
-import com.jallanor.eckeroline.viewmodel.MenuTripItemViewModel
+import androidx.recyclerview.widget.DiffUtil
+import app.booking2.BookingNumberData as BookingNumberViewModel
+import app.booking2.DetailTextModel as MenuTripItemViewModel
 
-class TripDiffCallback(val oldList: ArrayList<Any?>, val newItems: List<Any>) {
+class TripDiffCallback(val oldList: ArrayList<Any?>, val newItems: List<Any>) : DiffUtil.Callback() {
+  override fun getOldListSize() = oldList.size
+
+  override fun getNewListSize() = newItems.size
+
+  /** Rows are immutable, so the same row is the same content. */
+  override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = oldList[oldPosition] == newItems[newPosition]
+
   /**
    * && binds tighter than ||, so this matches two trip rows with equal id, index, code and label,
    * or two booking rows with equal number. Null or other types never match, and positions must be
    * in range.
    */
-  fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
+  override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
     return oldList[oldPosition] is MenuTripItemViewModel && newItems[newPosition] is MenuTripItemViewModel &&
       (oldList[oldPosition] as MenuTripItemViewModel).id ==
       (newItems[newPosition] as MenuTripItemViewModel).id &&

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline
 
-import adapter.SimpleListAdapter
+import app.adapter.MenuAdapter as SimpleListAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -26,6 +26,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.HiltBaseActivity
 import app.di.NavigationEventHandler
+import app.di.BasketUpdateHandler
 import app.booking.BookingByCodeResource
 import app.booking.PreferenceStore as UserPrefs
 import com.jallanor.eckeroline.model.BookingResponse
@@ -124,6 +125,10 @@ class MainActivity : HiltBaseActivity() {
 
         binding.bookingsRecyclerView.adapter = keySubscriptionAdapter
         binding.bookingsRecyclerView.layoutManager = LinearLayoutManager(this)
+        // A tap on a trip row opens that trip (NavigationEventHandler kind 3); a removed booking's
+        // rows leave the list (BasketUpdateHandler kind 0).
+        keySubscriptionAdapter.openTrip = NavigationEventHandler(this, 3)
+        viewModel.removedBookingCode.observe(this) { BasketUpdateHandler(keySubscriptionAdapter, this).invoke(it) }
 
         viewModel.items.observe(this, {
             keySubscriptionAdapter.submitList(it)

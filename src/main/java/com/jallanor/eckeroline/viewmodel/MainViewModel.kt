@@ -30,7 +30,7 @@ import items.JourneyLegItem
 import items.JourneySummaryItem
 import items.LoungeItem
 import items.MealItem
-import app.booking2.BookingNumberItem
+import items.BookingNumberItem
 import app.booking2.LorlaLioErrorCallback
 import app.booking2.NotAssignedModel
 import app.booking2.PremiseItem
@@ -45,6 +45,8 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date as Timestamp
 import java.util.Locale
+import java.util.Calendar
+import app.booking2.BookingNumberData
 import logging.Logger
 import retrofit2.HttpException as HttpStatusException
 import pricing.formatPrice
@@ -92,7 +94,7 @@ class MainViewModel(
     val lorlaLioSubscriptions = CompositeDisposable()
     val cabinNumberAssigned = MutableLiveData(false)
     val isAuthenticated: ObservableBoolean = ObservableBoolean(false)
-    val isBusy: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val isBusy: ObservableBoolean = ObservableBoolean(false)
     val userName = ObservableField<String>()
     val userEmail = ObservableField<String>()
     val selectedJourney = MutableLiveData<Pair<String, Int>>()
@@ -208,9 +210,59 @@ class MainViewModel(
     @JvmField val lorlaLioActionAvailable = cabinNumberAssigned
 
     // The drawer's key list and status line, and the scan permission state the activity reports.
-    val items = MutableLiveData<List<LorlaLio>>()
+    val items = MutableLiveData<List<Any>>()
     val cabinKeys = MutableLiveData<List<LorlaLio>>()
     val statusSource = MutableLiveData<String>()
+
+    // The drawer's rows (J7, J8): the rows of every shown booking, kept per booking in the order
+    // first shown; removedBookingCode names a removed booking, whose rows BasketUpdateHandler
+    // kind 0 drops from the list.
+    private val drawerRows = LinkedHashMap<String, List<Any>>()
+    val removedBookingCode = MutableLiveData<String>()
+
+    /** A booking's rows (its booking-number row first) replace its earlier rows in the drawer. */
+    fun showInDrawer(rows: List<Any>) {
+        drawerRows[(rows[0] as BookingNumberData).bookingNumber] = rows
+        items.value = drawerRows.values.flatten()
+    }
+
+    /**
+     * As MainViewModelCallback kind 8 on load: a booking that is not expired is shown; an expired
+     * one is removed, a cargo one only once its last journey arrived more than a month ago.
+     */
+    fun showSavedBooking(booking: BookingResponse) {
+        val monthAgo = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time
+        if (!booking.isExpired()) {
+            buildJourneyItems(booking, false)
+        } else if (!booking.isCargoBooking() || booking.journeys.lastOrNull()?.arrivalTime?.let { DateUtils.parseUtcDate(it)?.before(monthAgo) } == true) {
+            Logger.instance.debug("Booking ${booking.bookingCode} is expired")
+            removeBooking(booking.bookingCode)
+        }
+    }
+
+    /**
+     * Deletes the booking with its credentials, then as BookingRemovalCallback kind 2: a signed-in
+     * user stays signed in, other saved bookings are loaded again, and with none left the app
+     * returns to the search screen; the cabin key goes with its booking.
+     */
+    fun removeBooking(code: String) {
+        requestSubscriptions.add(
+            bookingRepository.deleteBooking(code).subscribe({ bookingsLeft ->
+                drawerRows.remove(code)
+                removedBookingCode.value = code
+                if (isAuthenticated.get()) {
+                    authState.value = "authenticated"
+                } else if (bookingsLeft) {
+                    authState.value = "has_saved_booking"
+                    refreshBookings()
+                } else {
+                    authState.value = "logged_out"
+                }
+                Logger.instance.debug("Removed booking $code")
+                if (lorlaLio?.bookingNumber == code) resetLorlaLio()
+            }, { Logger.instance.error(it) })
+        )
+    }
     val scanPermission: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     val userPrefs get() = userStorage
 
@@ -453,6 +505,7 @@ class MainViewModel(
             }
         }
         journeyItems.value = journeyList
+        showInDrawer(journeyList)
     }
 
     /**
@@ -475,7 +528,7 @@ class MainViewModel(
                 .toObservable()
                 .flatMapIterable { it }
                 .doOnError(::handleError)
-                .subscribe({ buildJourneyItems(it, false) }, ::handleError)
+                .subscribe({ showSavedBooking(it) }, ::handleError)
         )
     }
 
@@ -1126,12 +1179,7 @@ class MainViewModel(
 
     /** Removes a saved booking (and its key) from the app. */
     fun deleteLorlaLio(bookingNumber: String) {
-        if (lorlaLio?.bookingNumber == bookingNumber) resetLorlaLio()
-        requestSubscriptions.add(
-            bookingRepository.deleteBooking(bookingNumber)
-                .subscribeOn(Schedulers.io())
-                .subscribe({ }, { Logger.instance.error(it) })
-        )
+        removeBooking(bookingNumber)
     }
 
     fun clearInputs() {

@@ -1,0 +1,89 @@
+package com.jallanor.eckeroline;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.adapter.MenuAdapter;
+import app.booking2.TripItemState;
+import com.jallanor.eckeroline.fragment.BookingHistoryFragment;
+import stub.backend.BackendServer;
+
+/** J23 through the running app: a signed-in user's my-bookings screen lists that user's bookings from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class MyBookingsTest {
+    private static int backendPort;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backendPort = BackendServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("api.base.url");
+        FirebaseApp.getInstance().delete();
+    }
+
+    @Test
+    public void myBookingsListsTheSignedInUsersBookings() throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
+        HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:" + backendPort + "/v2/auth/login").openConnection();
+        login.setRequestMethod("POST");
+        login.setRequestProperty("Content-Type", "application/json");
+        login.setDoOutput(true);
+        try (OutputStream out = login.getOutputStream()) {
+            out.write("{\"email\":\"anna@example.com\",\"password\":\"ferry-pass-1\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject tokens = JsonParser.parseReader(new InputStreamReader(login.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        // Signed in as the app keeps it: the tokens in token_storage.
+        SharedPreferences tokenPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("token_storage", 0);
+        tokenPrefs.edit().putString("access_token", tokens.get("accessToken").getAsString())
+                .putString("refresh_token", tokens.get("refreshToken").getAsString()).commit();
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.navController.navigate(R.id.my_bookings_fragment);
+        ShadowLooper.idleMainLooper();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = shown.requireView().findViewById(R.id.bookingHistoryRecyclerView);
+        MenuAdapter adapter = (MenuAdapter) list.getAdapter();
+        for (int i = 0; i < 50 && adapter.items.isEmpty(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(BookingHistoryFragment.class, shown.getClass());
+        List<String> codes = new ArrayList<>();
+        for (Object row : adapter.items) {
+            codes.add(((TripItemState) row).subtitle);
+        }
+        // Anna owns AB12345 and EF24680; CD67890 is someone else's.
+        assertEquals(List.of("AB12345", "EF24680"), codes);
+    }
+}
