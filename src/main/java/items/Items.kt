@@ -16,6 +16,9 @@ import app.booking2.CabinItem
 import app.booking2.ServiceItem
 import app.booking2.TripItemState
 import java.util.Date
+import app.booking2.BookingNumberData
+import app.booking2.DetailTextModel
+import com.jallanor.eckeroline.model.BookingListing
 
 // Rows of the trip, summary, drawer and boarding card lists that MainViewModel builds.
 
@@ -42,7 +45,16 @@ data class PriceItem(val label: Int, val priceText: String) : StringResourceMode
     override fun getLayoutId() = R.layout.holder_booking_price
 }
 
-data class JourneyLegItem(val number: Int, val bookingCode: String?, val departureText: String?, val routeText: String, val showArrow: Boolean)
+/** A drawer trip row (holder_menu_trip_item): departure as its title, route as its subtitle. */
+class JourneyLegItem(number: Int, bookingCode: String?, departureText: String?, routeText: String, showArrow: Boolean) :
+    DetailTextModel(number, bookingCode, departureText, routeText, showArrow) {
+    override fun getLayoutId() = R.layout.holder_menu_trip_item
+}
+
+/** A drawer booking row (holder_booking_number); isReturn shows its close button. */
+class BookingNumberItem(bookingNumber: String, isReturn: Boolean) : BookingNumberData(bookingNumber, isReturn) {
+    override fun getLayoutId() = R.layout.holder_booking_number
+}
 
 /**
  * A cabin row (cabin_item_holder): the category, "Cabin <number>", up to four occupants, and the key
@@ -107,4 +119,16 @@ class ServiceCategoryViewModel {
         this.items.set(items)
         liveData.value = items
     }
+}
+
+/**
+ * A row of the signed-in user's booking list (meal_item_holder): product, booking code, flow,
+ * price, outbound time and return time.
+ */
+class BookingHistoryItem(listing: BookingListing) : TripItemState(
+    listing.product, listing.bookingCode, listing.bookingFlow, listing.price,
+    DateUtils.parseUtcDate(listing.outBoundTime)?.let { DateUtils.formatDateTime(it) },
+    listing.returnTime?.let { DateUtils.parseUtcDate(it) }?.let { DateUtils.formatDateTime(it) }, 0
+) {
+    override fun getLayoutId() = R.layout.meal_item_holder
 }
