@@ -36,8 +36,12 @@ public final class SessionContext {
         return bearerHeader();
     }
 
-    /** Removes the access and refresh tokens, so the user counts as logged out. */
+    /**
+     * Removes the access and refresh tokens, so the user counts as logged out, and the user's
+     * preferences (name, email), as the logout completion (ActionRunner kind 6) does.
+     */
     public final void clearTokens() {
         ((TokenStorage) this.tokenStore).prefs.edit().remove("access_token").remove("refresh_token").apply();
+        this.userStore.preferences.edit().clear().apply();
     }
 }

@@ -51,7 +51,7 @@ public class AccountLoginTest extends RunningApp {
     }
 
     @Test
-    public void signingInStoresTokensAndShowsTheUserInTheDrawer() throws Exception {
+    public void signingInShowsTheUserInTheDrawerAndOpensTheBooking() throws Exception {
         signIn(openLogin(), "anna@example.com", "ferry-pass-1");
         for (int i = 0; i < 50 && prefs("user_storage").getString("full_name", null) == null; i++) {
             Thread.sleep(100);
@@ -64,6 +64,13 @@ public class AccountLoginTest extends RunningApp {
         activity.binding.executePendingBindings();
         assertEquals("Anna Test", activity.binding.headerText.getText().toString());
         assertEquals("anna@example.com", activity.binding.userState.getText().toString());
+        // The signed-in user's booking opens on the trip screen.
+        for (int i = 0; i < 50 && !"AB12345".equals(viewModel().bookingNumber.get()); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.navController.getBackStackEntry(R.id.tripFragment).getArguments().getBoolean("loggedInUser"));
+        assertEquals("AB12345", viewModel().bookingNumber.get());
     }
 
     @Test

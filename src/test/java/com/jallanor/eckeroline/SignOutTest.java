@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.content.SharedPreferences;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -64,6 +66,16 @@ public class SignOutTest {
         return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
+    private static int storedBookings(Context context) {
+        try (SQLiteDatabase db = context.openOrCreateDatabase("eckero-db", 0, null);
+                Cursor count = db.rawQuery("SELECT COUNT(*) FROM BookingResponse", null)) {
+            count.moveToFirst();
+            return count.getInt(0);
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     /** Signs in at the stand-in and stores the tokens as the app does; answers the login's tokens. */
     private JsonObject signIn(SharedPreferences tokenPrefs) throws Exception {
         System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
@@ -78,14 +90,22 @@ public class SignOutTest {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences tokenPrefs = context.getSharedPreferences("token_storage", 0);
         String refreshToken = signIn(tokenPrefs).get("refreshToken").getAsString();
+        SharedPreferences userPrefs = context.getSharedPreferences("user_storage", 0);
+        userPrefs.edit().putString("full_name", "Anna Test").putString("email", "anna@example.com").commit();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The signed-in user's bookings are fetched and stored before the user logs out.
+        for (int i = 0; i < 50 && storedBookings(context) == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(storedBookings(context) > 0);
         activity.findViewById(R.id.logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.log_out).performClick();
         // The logout call answers on the client's own thread; the main thread takes the rest.
-        for (int i = 0; i < 50 && tokenPrefs.contains("refresh_token"); i++) {
+        for (int i = 0; i < 50 && (tokenPrefs.contains("refresh_token") || storedBookings(context) > 0); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
@@ -93,6 +113,8 @@ public class SignOutTest {
         assertFalse(dialog.isShowing());
         assertNull(tokenPrefs.getString("access_token", null));
         assertNull(tokenPrefs.getString("refresh_token", null));
+        assertNull(userPrefs.getString("full_name", null));
+        assertEquals(0, storedBookings(context));
         // The stand-in ended the session: its refresh token is no longer taken.
         assertNull(post("auth/refresh", "{\"refreshToken\":\"" + refreshToken + "\"}"));
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
