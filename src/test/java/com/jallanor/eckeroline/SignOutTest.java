@@ -2,6 +2,7 @@ package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.backend.BackendServer;
 
-/** J6 through the running app: a signed-in user logs out from the drawer's account block, or is signed out by a 401 that refresh cannot mend. */
+/** J6 and the token refresh through the running app: a signed-in user logs out from the drawer's account block, an expired access token is refreshed, and a 401 that refresh cannot mend signs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     private static int backendPort;
@@ -140,5 +141,24 @@ public class SignOutTest {
         assertEquals(activity.getString(R.string.force_log_out_message), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.bookingLoginFragment, activity.navController.getCurrentDestination().getId());
         assertNull(tokenPrefs.getString("access_token", null));
+    }
+
+    @Test
+    public void expiredAccessTokenIsRefreshedAndTheCallSucceeds() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences tokenPrefs = context.getSharedPreferences("token_storage", 0);
+        String refreshToken = signIn(tokenPrefs).get("refreshToken").getAsString();
+        // The stored access token no longer works; the refresh token still does.
+        tokenPrefs.edit().putString("access_token", "expired").commit();
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 50 && storedBookings(context) == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(storedBookings(context) > 0);
+        assertNotEquals("expired", tokenPrefs.getString("access_token", null));
+        assertNotEquals(refreshToken, tokenPrefs.getString("refresh_token", null));
     }
 }
