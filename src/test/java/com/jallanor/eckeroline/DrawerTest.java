@@ -122,4 +122,15 @@ public class DrawerTest extends RunningApp {
         assertEquals(List.of("AB12345"), storedBookings());
         assertEquals(List.of("AB12345", "AB12345/1", "AB12345/2"), rows());
     }
+
+    @Test
+    public void drawerIsLockedClosedWhileASearchRuns() throws Exception {
+        androidx.drawerlayout.widget.DrawerLayout drawer = activity.binding.drawerLayout;
+        field(R.id.form_booking_number).getEditText().setText("AB12345");
+        field(R.id.form_birth_date).getEditText().setText("31.12.1980");
+        activity.findViewById(R.id.form_action).performClick();
+        assertEquals(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(android.view.Gravity.START));
+        search("AB12345", "31.12.1980");
+        assertEquals(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(android.view.Gravity.START));
+    }
 }

@@ -158,7 +158,7 @@ class MainViewModel(
     val carCheckInDescription = ObservableField<String>()
 
     // Bound by the drawer (activity_main) and the booking search form (find_booking_form).
-    @JvmField val loading = ObservableBoolean(false)
+    @JvmField val loading = isLoading
     @JvmField val userInfoVisible = ObservableBoolean(false)
     @JvmField val headerVisible = ObservableBoolean(true)
     @JvmField val userNameVisible = ObservableField(false)
