@@ -13,6 +13,8 @@ class AnalyticsProvider(private val analytics: FirebaseAnalytics) {
 
     fun a(params: android.os.Bundle?, name: String) = analytics.logEvent(name, params)
 
+    fun b(params: android.os.Bundle) = setDefaultParameters(params)
+
     companion object {
         @JvmStatic
         fun instance() = AnalyticsProvider(FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext))

@@ -16,7 +16,7 @@ class BookingService {
                 journey.legs.firstOrNull { it.legNumber == legNumber }?.let { return Pair(journey, it) }
             }
         }
-        return findCurrentTrip(response, null)
+        return currentTrip(response, null)
     }
 
     /** Services are ordered on the web while the booking is editable, shows prices and the trip has not departed. */
@@ -28,8 +28,7 @@ class BookingService {
          * The first journey that has not yet arrived (else the last one) and, on a day or mini
          * cruise, its first leg that has not yet arrived; leg is the leg asked for, if any.
          */
-        @JvmStatic
-        fun findCurrentTrip(response: BookingResponse, leg: JourneyLeg?): Pair<Journey, JourneyLeg?> {
+        fun currentTrip(response: BookingResponse, leg: JourneyLeg?): Pair<Journey, JourneyLeg?> {
             val now = DateUtils.nowUtc()
             val journey = response.journeys.firstOrNull { DateUtils.parseUtcDate(it.arrivalTime)?.after(now) == true }
                 ?: response.journeys.last()
@@ -40,5 +39,10 @@ class BookingService {
             }
             return Pair(journey, currentLeg)
         }
+
+        /** currentTrip for the Java callbacks, as the pair they read. */
+        @JvmStatic
+        fun findCurrentTrip(response: BookingResponse, leg: JourneyLeg?): f9.f_2<Journey, JourneyLeg?> =
+            currentTrip(response, leg).let { f9.f_2(it.first, it.second) }
     }
 }

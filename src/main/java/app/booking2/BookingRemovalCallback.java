@@ -56,7 +56,7 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                 c6.y_2.j("booking", booking);
                 // The second lookup sends code in the third argument together with the current
                 // first- and last-name inputs.
-                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, str, (String) mainViewModel.firstNameInput.b, (String) mainViewModel.lastNameInput.b).b(new BookingFoundRunnable(mainViewModel, booking, 1));
+                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, str, mainViewModel.getFirstNameInput().get(), mainViewModel.getLastNameInput().get()).doOnComplete(new BookingFoundRunnable(mainViewModel, booking, 1));
             default:
                 BookingCredentials credentials = (BookingCredentials) obj;
                 c6.y_2.j("credentials", credentials);
@@ -98,7 +98,7 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                     mainViewModel.authState.i("logged_out");
                 }
                 fb.d_2.a.a("Removed booking " + str);
-                LorlaLio lorlaLio = mainViewModel.lorlaLio;
+                LorlaLio lorlaLio = mainViewModel.getLorlaLio();
                 // The cabin key is reset only when it belongs to the removed booking.
                 if (c6.y_2.a(lorlaLio != null ? lorlaLio.getBookingNumber() : null, str)) {
                     mainViewModel.resetLorlaLio();

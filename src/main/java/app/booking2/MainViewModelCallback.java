@@ -12,7 +12,7 @@ import com.jallanor.eckeroline.model.Trip;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.util.DateUtils;
 import app.booking.LoggingConsumer;
-import app.lorlalio.BookingService;
+import service.BookingService;
 import app.lorlalio.KeyDeleteCallback;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     // below.
                     MainViewModel.populateJourneys(mainViewModel, bookingResponse, z2);
                 }
-                BookingService aVar = mainViewModel.bookingService;
+                BookingService aVar = mainViewModel.getBookingService();
                 List list2 = (List) bookings;
                 aVar.getClass();
                 c6.y_2.j("bookings", list2);
@@ -205,9 +205,9 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             case 4: {
                 c6.y_2.j("it", th2);
                 fb.d_2.a.d(th2);
-                boolean isHttpError = th2 instanceof cb.r_2;
+                boolean isHttpError = th2 instanceof retrofit2.HttpException;
                 if (isHttpError) {
-                    int code = ((cb.r_2) th2).a;
+                    int code = ((retrofit2.HttpException) th2).code();
                     if (code == 404 || code == 403) {
                         mainViewModel.errorText.c(R.string.error_incorrect_booking);
                         mainViewModel.loading.c(false);
@@ -215,7 +215,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                         return;
                     }
                 }
-                if (isHttpError && ((cb.r_2) th2).a == 409) {
+                if (isHttpError && ((retrofit2.HttpException) th2).code() == 409) {
                     mainViewModel.errorText.c(R.string.name_and_surname_required);
                     // nameRequired is raised only for 409, so the form can ask for the names on
                     // the next try.
@@ -234,7 +234,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 mainViewModel.showSearch.c(true);
                 mainViewModel.loading.c(false);
                 fb.d_2.a.d(th2);
-                int i12 = !(th2 instanceof cb.r_2) || ((cb.r_2) th2).a != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
+                int i12 = !(th2 instanceof retrofit2.HttpException) || ((retrofit2.HttpException) th2).code() != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
                 mainViewModel.errorText.c(i12);
                 return;
         }
@@ -269,7 +269,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         }
     }
 
-    public m8.g_2 fetchBookings(List list) {
+    public io.reactivex.rxjava3.core.Single fetchBookings(List list) {
         int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
         switch (i5) {
@@ -293,7 +293,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 MainViewModel mainViewModel = this.viewModel;
                 return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null,
                         ((Person) booking.getPersons().get(0)).getDateOfBirth(), null, null)
-                        .b(new BookingFoundRunnable(mainViewModel, booking, 0));
+                        .doOnComplete(new BookingFoundRunnable(mainViewModel, booking, 0));
             case 1:
                 return fetchBookings((List) obj);
             default:
@@ -358,7 +358,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // Logout: the booking, cabin and list state are cleared, every flag is reset, and
             // requestSubscriptions.c() runs last.
             default:
-                c6.y_2.j("it", (n8.b_2) obj);
+                c6.y_2.j("it", (io.reactivex.rxjava3.disposables.Disposable) obj);
                 mainViewModel.bookingCodeState.c(null);
                 mainViewModel.cabinInfo.c(null);
                 mainViewModel.journeyItems.i(g9.p_2.a);
@@ -371,7 +371,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 mainViewModel.showNotice.c(false);
                 mainViewModel.searchPending = false;
                 mainViewModel.resetLorlaLio();
-                mainViewModel.requestSubscriptions.c();
+                mainViewModel.getRequestSubscriptions().clear();
                 return;
         }
     }
@@ -459,7 +459,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     String bookingCode = bookingResponse.getBookingCode();
                     // The delete is registered in requestSubscriptions, the same holder the logout
                     // branch calls c() on.
-                    mainViewModel.requestSubscriptions.a(mainViewModel.bookingRepository.deleteBooking(bookingCode).f(new KeyDeleteCallback(bookingCode, 2), LoggingConsumer.ERROR_LOGGER_13));
+                    mainViewModel.getRequestSubscriptions().add(mainViewModel.bookingRepository.deleteBooking(bookingCode).subscribe(new KeyDeleteCallback(bookingCode, 2), LoggingConsumer.ERROR_LOGGER_13));
                 }
                 return;
             }

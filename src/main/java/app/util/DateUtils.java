@@ -106,4 +106,22 @@ public final class DateUtils {
             }
         }
     }
+
+    /** The booking callbacks' names: now is nowUtc, formatDate a date with its time, parseDate parseUtcDate. */
+    public static Date now() {
+        return nowUtc();
+    }
+
+    public static String formatDate(Date date) {
+        return formatDateTime(date);
+    }
+
+    public static Date parseDate(String str) {
+        return parseUtcDate(str);
+    }
+
+    /** False when there is no date. */
+    public static boolean isBefore(Date date, Date other) {
+        return date != null && date.before(other);
+    }
 }

@@ -60,7 +60,7 @@ public class AccountLoginTest extends RunningApp {
         assertNotNull(prefs("token_storage").getString("access_token", null));
         assertEquals("Anna Test", prefs("user_storage").getString("full_name", null));
         ShadowLooper.idleMainLooper();
-        assertTrue(viewModel().isAuthenticated().get());
+        assertTrue(viewModel().isAuthenticated.get());
         activity.binding.executePendingBindings();
         assertEquals("Anna Test", activity.binding.headerText.getText().toString());
         assertEquals("anna@example.com", activity.binding.userState.getText().toString());

@@ -50,7 +50,7 @@ public class DrawerTest extends RunningApp {
     private List<String> storedBookings() throws Exception {
         List<String> codes = new ArrayList<>();
         boolean[] answered = {false};
-        viewModel().getBookingRepository().getStoredBookings().subscribe(bookings -> {
+        viewModel().bookingRepository.getStoredBookings().subscribe(bookings -> {
             for (BookingResponse booking : bookings) {
                 codes.add(booking.getBookingCode());
             }

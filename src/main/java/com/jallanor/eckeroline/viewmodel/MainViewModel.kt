@@ -48,6 +48,13 @@ import java.util.Date as Timestamp
 import java.util.Locale
 import java.util.Calendar
 import app.booking2.BookingNumberData
+import app.booking2.BookingFoundRunnable
+import app.booking2.BookingRemovalCallback
+import app.booking2.MainViewModelCallback
+import io.reactivex.rxjava3.disposables.Disposable
+import observing.ObservableFlag
+import observing.ObservableNumber
+import observing.ObservableValue
 import logging.Logger
 import retrofit2.HttpException as HttpStatusException
 import pricing.formatPrice
@@ -74,7 +81,7 @@ import util.InputPatterns
  * onCleared.
  */
 class MainViewModel(
-    val bookingRepository: BookingRepository,
+    @JvmField val bookingRepository: BookingRepository,
     val userRepository: SessionContext,
     val eckeroUrlRepository: SsoUrlBuilder,
     val userStorage: BroadcastRegistrar,
@@ -94,8 +101,8 @@ class MainViewModel(
     val requestSubscriptions = CompositeDisposable()
     val lorlaLioSubscriptions = CompositeDisposable()
     val cabinNumberAssigned = MutableLiveData(false)
-    val isAuthenticated: ObservableBoolean = ObservableBoolean(false)
-    @JvmField val isBusy: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val isAuthenticated = ObservableFlag(false)
+    @JvmField val isBusy = ObservableFlag(false)
     val userName = ObservableField<String>()
     val userEmail = ObservableField<String>()
     val selectedJourney = MutableLiveData<Pair<String, Int>>()
@@ -104,8 +111,8 @@ class MainViewModel(
     val statusText = ObservableField("")
     val summaryPosition = ObservableInt()
     val bookingNumberError = ObservableInt()
-    val searchEnabled = ObservableBoolean(true)
-    @JvmField val isLoading = ObservableBoolean(false)
+    @JvmField val searchEnabled = ObservableFlag(true)
+    @JvmField val isLoading = ObservableFlag(false)
     val bookingNumberInput = ObservableField("")
     val birthDateInput = ObservableField("")
     val firstNameInput = ObservableField<String>()
@@ -128,7 +135,7 @@ class MainViewModel(
     val departureTerminalName = ObservableField<String>()
     val arrivalTerminalName = ObservableField<String>()
     val bookingList = MutableLiveData<Any>()
-    val journeyItems = MutableLiveData<List<Any>>()
+    @JvmField val journeyItems = b0_2<List<Any>>()
     val selectedBooking = MutableLiveData<Any>()
     val bookingEvent = MutableLiveData<Any>()
     val boardingCardTitle = ObservableInt()
@@ -158,7 +165,7 @@ class MainViewModel(
     val carCheckInDescription = ObservableField<String>()
 
     // Bound by the drawer (activity_main) and the booking search form (find_booking_form).
-    @JvmField val loading = ObservableBoolean(false)
+    @JvmField val loading = isLoading
     @JvmField val userInfoVisible = ObservableBoolean(false)
     @JvmField val headerVisible = ObservableBoolean(true)
     @JvmField val userNameVisible = ObservableField(false)
@@ -171,13 +178,26 @@ class MainViewModel(
     @JvmField val password = lastNameInput
     @JvmField val emailErrorResId = bookingNumberError
     @JvmField val phoneErrorResId = birthDateError
-    @JvmField val messageResId = ObservableInt()
+    @JvmField val messageResId = ObservableNumber()
     @JvmField val submitEnabled = searchEnabled
     // Search answers (as MainViewModelCallback kinds 3-5 and BookingFoundRunnable in app/booking2).
     @JvmField val errorText = messageResId
-    @JvmField val authState = MutableLiveData<String>()
-    @JvmField val extraFieldsGone = ObservableBoolean(false)
+    @JvmField val authState = b0_2<String>()
+    @JvmField val extraFieldsGone = ObservableFlag(false)
     @JvmField val nameRequired = extraFieldsGone
+    // The state the Java callbacks (app/booking2) set besides the above.
+    @JvmField val showSearch = searchEnabled
+    @JvmField val showNoBooking = ObservableFlag(false)
+    @JvmField var searchPending = false
+    @JvmField val savedCredentials = b0_2<List<Any>?>()
+    @JvmField val infoMessage = ObservableValue<String>()
+    @JvmField val errorMessage = ObservableValue<String>()
+    @JvmField val hasCargoBooking = ObservableValue<Boolean>()
+    @JvmField val bookingCodeState = ObservableValue<String>()
+    @JvmField val cabinInfo = ObservableValue<Any>()
+    @JvmField val showHint = ObservableFlag(false)
+    @JvmField val showNotice = ObservableFlag(false)
+    @JvmField val isUpdating = ObservableBoolean(false)
 
     // Bound by the boarding card and on-board screens (fragment_boarding_card, fragment_on_board).
     @JvmField val titleRes = boardingCardTitle
@@ -237,7 +257,7 @@ class MainViewModel(
     // first shown; removedBookingCode names a removed booking, whose rows BasketUpdateHandler
     // kind 0 drops from the list.
     private val drawerRows = LinkedHashMap<String, List<Any>>()
-    val removedBookingCode = MutableLiveData<String>()
+    @JvmField val removedBookingCode = b0_2<String>()
 
     /** A booking's rows (its booking-number row first) replace its earlier rows in the drawer. */
     fun showInDrawer(rows: List<Any>) {
@@ -246,40 +266,13 @@ class MainViewModel(
     }
 
     /**
-     * As MainViewModelCallback kind 8 on load: a booking that is not expired is shown; an expired
-     * one is removed, a cargo one only once its last journey arrived more than a month ago.
-     */
-    fun showSavedBooking(booking: BookingResponse) {
-        val monthAgo = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time
-        if (!booking.isExpired()) {
-            buildJourneyItems(booking, false)
-        } else if (!booking.isCargoBooking() || booking.journeys.lastOrNull()?.arrivalTime?.let { DateUtils.parseUtcDate(it)?.before(monthAgo) } == true) {
-            Logger.instance.debug("Booking ${booking.bookingCode} is expired")
-            removeBooking(booking.bookingCode)
-        }
-    }
-
-    /**
-     * Deletes the booking with its credentials, then as BookingRemovalCallback kind 2: a signed-in
-     * user stays signed in, other saved bookings are loaded again, and with none left the app
-     * returns to the search screen; the cabin key goes with its booking.
+     * Deletes the booking with its credentials and drawer rows, then BookingRemovalCallback kind 2
+     * routes on.
      */
     fun removeBooking(code: String) {
         requestSubscriptions.add(
-            bookingRepository.deleteBooking(code).subscribe({ bookingsLeft ->
-                drawerRows.remove(code)
-                removedBookingCode.value = code
-                if (isAuthenticated.get()) {
-                    authState.value = "authenticated"
-                } else if (bookingsLeft) {
-                    authState.value = "has_saved_booking"
-                    refreshBookings()
-                } else {
-                    authState.value = "logged_out"
-                }
-                Logger.instance.debug("Removed booking $code")
-                if (lorlaLio?.bookingNumber == code) resetLorlaLio()
-            }, { Logger.instance.error(it) })
+            bookingRepository.deleteBooking(code).doOnSuccess { drawerRows.remove(code) }
+                .subscribe(BookingRemovalCallback(this, code, 2), { Logger.instance.error(it) })
         )
     }
     val scanPermission: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -310,12 +303,9 @@ class MainViewModel(
                 .subscribeOn(Schedulers.io())
                 .subscribe({ onTokenStored(it) }, { Logger.instance.error(it) })
         )
-        // As MainViewModelCallback kind 7: saved credentials open the saved booking unless the user is signed in.
+        // Saved credentials open the saved booking unless the user is signed in (MainViewModelCallback kind 7).
         requestSubscriptions.add(
-            bookingRepository.getAllCredentials()
-                .subscribe({ credentials ->
-                    if (credentials.isNotEmpty() && authState.value != "authenticated") authState.value = "has_saved_booking"
-                }, { Logger.instance.error(it) })
+            bookingRepository.getAllCredentials().subscribe(MainViewModelCallback(this, 7), { Logger.instance.error(it) })
         )
 
         // Same cast requirement as above; missing names and emails become empty strings.
@@ -547,7 +537,7 @@ class MainViewModel(
                 .toObservable()
                 .flatMapIterable { it }
                 .doOnError(::handleError)
-                .subscribe({ showSavedBooking(it) }, ::handleError)
+                .subscribe(MainViewModelCallback(this, 8), ::handleError)
         )
     }
 
@@ -1014,46 +1004,20 @@ class MainViewModel(
         requestSubscriptions.add(
             bookingRepository.searchBooking(bookingNumber, parsedBirthDate, firstName, lastName)
                 .doOnError { isLoading.set(false) }
-                .subscribe({ onBookingFound(it) }, {
+                .subscribe({ BookingFoundRunnable(this, it, 0).run() }, {
                     isLoading.set(false)
                     searchEnabled.set(true)
-                    onSearchError(it)
+                    MainViewModelCallback(this, 3).c(it)
                 })
         )
     }
 
-    /** As MainViewModelCallback kind 0: a stored token makes the user authenticated; the analytics default parameter follows it. */
+    /** The token stream's answer: the drawer's user block follows it, then MainViewModelCallback kind 0. */
     fun onTokenStored(stored: Boolean) {
         isAuthenticated.set(stored)
         userInfoVisible.set(stored)
         userNameVisible.set(stored)
-        if (stored) authState.value = "authenticated"
-        Logger.instance.debug("Set analytics default parameters: is_logged_in? $stored")
-        AnalyticsProvider.instance().setDefaultParameters(Bundle().apply { putString("is_logged_in", stored.toString()) })
-    }
-
-    /** The same steps as BookingFoundRunnable kind 0: the booking (and its credentials) is saved by the search. */
-    fun onBookingFound(booking: BookingResponse) {
-        AnalyticsProvider.instance().logEvent(Bundle(), "find_booking")
-        authState.value = "booking_found"
-        buildJourneyItems(booking, true)
-        updateBooking(booking)
-        buildSummary(booking)
-        clearInputs()
-        isLoading.set(false)
-        searchEnabled.set(true)
-    }
-
-    /** As MainViewModelCallback kinds 3 and 4: 404/403 is an unknown booking, 409 asks for the names. */
-    fun onSearchError(error: Throwable) {
-        Logger.instance.error(error)
-        val code = (error as? HttpStatusException)?.code()
-        if (code == 409) nameRequired.set(true)
-        errorText.set(when (code) {
-            404, 403 -> R.string.error_incorrect_booking
-            409 -> R.string.name_and_surname_required
-            else -> R.string.unkown_error
-        })
+        MainViewModelCallback(this, 0).c(stored)
     }
 
     /**
@@ -1169,13 +1133,10 @@ class MainViewModel(
         uploadTask.addOnFailureListener { Logger.instance.error(it) }
     }
 
-    /** As MainViewModelCallback kind 5: the loaded booking is shown as a found one (the trip screen opens). */
+    /** The loaded booking is shown as a found one (MainViewModelCallback kind 5; the trip screen opens). */
     fun onBookingLoaded(booking: BookingResponse) {
         bookingLoading.onNext(false)
-        authState.value = "booking_found"
-        buildJourneyItems(booking, true)
-        updateBooking(booking)
-        buildSummary(booking)
+        MainViewModelCallback(this, 5).c(booking)
     }
 
     /** A 404 or 403 means no such booking; any other failure is unknown. */
@@ -1192,10 +1153,10 @@ class MainViewModel(
         activity.startActivity(Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
     }
 
-    /** As MainViewModelCallback's logout reset: logged_out routes back to the search screen. */
+    /** Signs out, then MainViewModelCallback's logout reset: logged_out routes back to the search screen. */
     fun logOut() {
         refreshToken()
-        authState.value = "logged_out"
+        MainViewModelCallback(this, LOG_OUT).c(Disposable.empty())
     }
 
     /** Removes a saved booking (and its key) from the app. */
@@ -1225,5 +1186,31 @@ class MainViewModel(
         Logger.instance.debug("resetLorlaLio")
         lorlaLioAvailable.postValue(false)
         lorlaLio = null
+    }
+
+    /** The names the Java callbacks (app/booking2) call these steps by. */
+    companion object {
+        /** Any MainViewModelCallback kind past 12 runs the logout reset. */
+        const val LOG_OUT = 13
+
+        @JvmStatic
+        fun populateJourneys(viewModel: MainViewModel, booking: BookingResponse, saved: Boolean) = viewModel.buildJourneyItems(booking, saved)
+
+        @JvmStatic
+        fun populateItems(viewModel: MainViewModel, booking: BookingResponse) = viewModel.buildSummary(booking)
+
+        @JvmStatic
+        fun `updateBooking$default`(viewModel: MainViewModel, booking: BookingResponse, legNumber: Int?, mask: Int) =
+            viewModel.updateBooking(booking, legNumber)
+
+        @JvmStatic
+        fun loadBookings(viewModel: MainViewModel) = viewModel.refreshBookings()
+
+        @JvmStatic
+        fun onBookingNotFound(viewModel: MainViewModel, error: Throwable, bookingNumber: String) =
+            viewModel.onBookingNotFound(error, bookingNumber)
+
+        @JvmStatic
+        fun onAuthError(viewModel: MainViewModel, error: Throwable) = viewModel.onAuthError(error)
     }
 }

@@ -1,0 +1,30 @@
+package p;
+
+import com.jallanor.eckeroline.model.Trip;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * A merged comparator. Kind 2 orders (booking, trip) pairs by how far the trip's departure lies
+ * from the given time, nearest first.
+ */
+public final class f_2 implements Comparator<Object> {
+    public final int kind;
+    public final Date now;
+
+    public f_2(int kind, Date now) {
+        this.kind = kind;
+        this.now = now;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return Long.compare(distance(first), distance(second));
+    }
+
+    private long distance(Object pair) {
+        Trip trip = (Trip) ((f9.f_2) pair).b;
+        return Math.abs(trip.departureTime().getTime() - now.getTime());
+    }
+}
