@@ -1,6 +1,6 @@
 package app.booking2;
 
-/** A drawer booking row: the booking number as its title; isReturn rows show no close button. */
+/** A drawer booking row: the booking number as its title; the close button shows on isReturn rows (closeGone true is VISIBLE under setVisibilityGone). */
 public abstract class BookingNumberData implements ListItem {
     public final String bookingNumber;
     public final boolean isReturn;

@@ -122,4 +122,15 @@ public class DrawerTest extends RunningApp {
         assertEquals(List.of("AB12345"), storedBookings());
         assertEquals(List.of("AB12345", "AB12345/1", "AB12345/2"), rows());
     }
+
+    @Test
+    public void endedCargoBookingStaysForAMonthAfterArrival() throws Exception {
+        search("NP77001", "02.03.1970");
+        searchAgain("JK11223", "15.06.1975");
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        assertEquals(List.of("NP77001"), storedBookings());
+    }
 }
