@@ -50,7 +50,7 @@ public class DrawerTest extends RunningApp {
     private List<String> storedBookings() throws Exception {
         List<String> codes = new ArrayList<>();
         boolean[] answered = {false};
-        viewModel().getBookingRepository().getStoredBookings().subscribe(bookings -> {
+        viewModel().bookingRepository.getStoredBookings().subscribe(bookings -> {
             for (BookingResponse booking : bookings) {
                 codes.add(booking.getBookingCode());
             }
@@ -132,5 +132,16 @@ public class DrawerTest extends RunningApp {
         assertEquals(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(android.view.Gravity.START));
         search("AB12345", "31.12.1980");
         assertEquals(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(android.view.Gravity.START));
+    }
+
+    @Test
+    public void endedCargoBookingStaysForAMonthAfterArrival() throws Exception {
+        search("NP77001", "02.03.1970");
+        searchAgain("JK11223", "15.06.1975");
+
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+
+        assertEquals(List.of("NP77001"), storedBookings());
     }
 }
