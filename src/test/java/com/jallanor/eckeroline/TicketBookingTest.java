@@ -130,7 +130,7 @@ public class TicketBookingTest extends RunningApp {
         form.mboundView2.setText("anna@example.com");
         form.mboundView4.setText("ferry-pass-1");
         form.loginButton.performClick();
-        waitFor(() -> viewModel().isAuthenticated().get());
+        waitFor(() -> viewModel().isAuthenticated.get());
         waitFor(() -> shown() instanceof TripFragment);
 
         WebView webView = bookTrip();
