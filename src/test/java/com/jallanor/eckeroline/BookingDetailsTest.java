@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -22,6 +22,8 @@ import com.jallanor.eckeroline.fragment.BookingDetailsFragment;
 import app.databinding.BoardingListBindingBase;
 import app.databinding.TicketCardBinding;
 
+import app.databinding.BoardingPassBinding;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +33,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** J12, J13 and J14 through the running app: the details tabs, the boarding cards, and the pay button of an unpaid booking. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingDetailsTest extends RunningApp {
+    /** Presses the trip screen's details button, as the user opens the booking details. */
     private NavController openDetails(String bookingNumber) {
-        Bundle args = new Bundle();
-        args.putInt("journeyNumber", 1);
-        args.putString("bookingNumber", bookingNumber);
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        navController.navigate(R.id.open_booking_details_fragment, args);
+        BoardingPassBinding trip = DataBindingUtil.getBinding(shown().requireView());
+        trip.cabinInfoButton.performClick();
         ShadowLooper.idleMainLooper();
+        assertEquals(bookingNumber, navController.getBackStackEntry(R.id.bookingDetailsFragment).getArguments().getString("bookingNumber"));
         return navController;
     }
 

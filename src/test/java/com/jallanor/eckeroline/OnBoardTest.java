@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -23,6 +21,8 @@ import java.util.List;
 
 import app.databinding.DrawerMenuBindingBase;
 import app.ui.OnBoardFragment;
+
+import app.databinding.BoardingPassBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +38,10 @@ public class OnBoardTest extends RunningApp {
     @Test
     public void onBoardTabShowsTheCabinWithItsOccupantsAndExpandsAndCollapses() throws Exception {
         search("AB12345", "31.12.1980");
-        Bundle args = new Bundle();
-        args.putInt("journeyNumber", 1);
-        args.putString("bookingNumber", "AB12345");
-        NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        navController.navigate(R.id.open_booking_details_fragment, args);
+        // The trip screen's details button opens the booking details.
+        Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ((BoardingPassBinding) DataBindingUtil.getBinding(trip.requireView())).cabinInfoButton.performClick();
         ShadowLooper.idleMainLooper();
 
         OnBoardFragment onBoard = null;
