@@ -14,6 +14,12 @@ import app.ui.BookingConfirmationFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.BoardingPassBinding;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +31,21 @@ public class BookingSummaryTest extends RunningApp {
     @Test
     public void summaryListsJourneysLinesAndPrices() throws Exception {
         search("AB12345", "31.12.1980");
-        BookingConfirmationFragment summary = new BookingConfirmationFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, summary).commitNow();
+        // The trip's details button opens the booking details; the summary is its second tab.
+        Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ((BoardingPassBinding) DataBindingUtil.getBinding(trip.requireView())).cabinInfoButton.performClick();
         ShadowLooper.idleMainLooper();
+        Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        ((ViewPager2) details.requireView().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        BookingConfirmationFragment summary = null;
+        for (Fragment page : details.getChildFragmentManager().getFragments()) {
+            if (page instanceof BookingConfirmationFragment) {
+                summary = (BookingConfirmationFragment) page;
+            }
+        }
 
         RecyclerView list = summary.requireView().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
