@@ -1,6 +1,6 @@
 package fb;
 
-/** Timber's static tree under the member names the booking callbacks use: a debug, d error. */
+/** Timber's static tree under the member names the booking callbacks use: a debug, d error, k info. */
 public final class d_2 {
     public static final Tree a = new Tree();
 
@@ -14,6 +14,10 @@ public final class d_2 {
 
         public void d(Throwable failure) {
             error(failure);
+        }
+
+        public void k(String message) {
+            info(message);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.booking2;
 
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
-import repository.UserStorage;
+import app.booking.PreferenceStore;
 import stdlib.ArgChecks;
-import tasks.PendingTask;
-import tasks.TaskCompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class LogSendListener implements TaskCompleteListener {
+public final class LogSendListener implements OnCompleteListener {
     public final MainViewModel viewModel;
 
     public LogSendListener(MainViewModel viewModel) {
@@ -14,11 +14,11 @@ public final class LogSendListener implements TaskCompleteListener {
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(Task task) {
         MainViewModel viewModel = this.viewModel;
         ArgChecks.checkNotNullParameter("this$0", viewModel);
         ArgChecks.checkNotNullParameter("it", task);
-        UserStorage userStorage = (UserStorage) viewModel.userStorage;
+        PreferenceStore userStorage = (PreferenceStore) viewModel.getUserStorage();
         userStorage.preferences.edit().putString("log_send_requested", "").apply();
     }
 

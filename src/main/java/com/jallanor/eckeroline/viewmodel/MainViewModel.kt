@@ -33,6 +33,8 @@ import items.LoungeItem
 import items.MealItem
 import items.BookingNumberItem
 import app.booking2.LorlaLioErrorCallback
+import app.booking2.LorlaLioCallback
+import app.booking2.BookingResponseHandler
 import app.booking2.NotAssignedModel
 import app.booking2.PremiseItem
 import items.PremiseMiscItem
@@ -246,6 +248,8 @@ class MainViewModel(
     @JvmField val statusMessage = ObservableInt()
     @JvmField val actionsVisible = isEditable
     @JvmField val lorlaLioLoading = ObservableBoolean(false)
+    // Cleared with loading when a guest's booking arrives (BookingResponseHandler variant 0).
+    @JvmField val priceLoading = ObservableFlag(false)
     @JvmField val lorlaLioActionAvailable = cabinNumberAssigned
 
     // The drawer's key list and status line, and the scan permission state the activity reports.
@@ -828,7 +832,7 @@ class MainViewModel(
 
                 lorlaLioSubscriptions.add(
                     key.subscribe(
-                        { onLorlaLioReceived(it, response.bookingCode) },
+                        LorlaLioCallback(this, response, 0),
                         LorlaLioErrorCallback(this, cabinNumber != null)
                     )
                 )
@@ -1031,9 +1035,7 @@ class MainViewModel(
                 .toObservable()
                 .doOnError { onBookingNotFound(it, bookingCode) }
                 .subscribe({
-                    isLoading.set(false)
-                    updateBooking(it, legNumber)
-                    buildSummary(it)
+                    BookingResponseHandler(this, legNumber, 1).accept(it)
                 }, { isLoading.set(false) })
         )
     }
@@ -1046,9 +1048,7 @@ class MainViewModel(
         requestSubscriptions.add(
             (BookingResource(bookingRepository, bookingCode).asObservable() as Observable<BookingResponse>)
                 .subscribe({
-                    isLoading.set(false)
-                    updateBooking(it, legNumber)
-                    buildSummary(it)
+                    BookingResponseHandler(this, legNumber, 0).accept(it)
                 }, { onBookingNotFound(it, bookingCode) })
         )
     }
@@ -1212,5 +1212,14 @@ class MainViewModel(
 
         @JvmStatic
         fun onAuthError(viewModel: MainViewModel, error: Throwable) = viewModel.onAuthError(error)
+
+        @JvmStatic
+        fun onLorlaLioReceived(viewModel: MainViewModel, key: LorlaLio, bookingNumber: String) =
+            viewModel.onLorlaLioReceived(key, bookingNumber)
+
+        /** mask 4: skipLorlaLioFetch keeps its default. */
+        @JvmStatic
+        fun updateBookingWithDefaults(viewModel: MainViewModel, booking: BookingResponse, legNumber: Int, mask: Int) =
+            viewModel.updateBooking(booking, legNumber)
     }
 }
