@@ -12,7 +12,7 @@ import app.booking.BookingResource;
 import p8.Consumer;
 import p8.Function;
 import s9.Holder;
-import x8.AsyncObservable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * One class serves several stream steps, chosen by variant. As a function, variant 0 turns
@@ -69,7 +69,7 @@ public final class BookingFetcher implements Function, Consumer {
                 this.holder.value = credential.getBookingNumber();
                 String bookingCode = credential.getBookingCode();
                 MainViewModel viewModel = this.viewModel;
-                AsyncObservable request;
+                Observable request;
                 // A security code selects loginWithSecurityCode. Without one, the booking is
                 // connected by birth date and names, and a null birth date throws here.
                 if (bookingCode != null) {
@@ -105,7 +105,7 @@ public final class BookingFetcher implements Function, Consumer {
         }
     }
 
-    public AsyncObservable loadBooking(BookingListing booking) {
+    public Observable loadBooking(BookingListing booking) {
         MainViewModel viewModel = this.viewModel;
         Holder holder = this.holder;
         switch (this.variant) {
