@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 
@@ -55,5 +56,20 @@ public class BookingLinkTest {
             assertTrue(booking.moveToFirst());
             assertEquals("AB12345", booking.getString(0));
         }
+    }
+
+    @Test
+    public void linkWithUnknownBookingIdShowsIncorrectBookingOnTheSearchForm() throws Exception {
+        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.booking.example/booking?bookingId=nosuch1"));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        TextView message = activity.findViewById(R.id.form_message);
+        for (int i = 0; i < 20 && message.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(R.id.bookingLoginFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(activity.getString(R.string.error_incorrect_booking), message.getText().toString());
+        assertTrue(activity.getViewModel().searchEnabled.get());
     }
 }

@@ -51,6 +51,7 @@ import app.booking2.BookingNumberData
 import app.booking2.BookingFoundRunnable
 import app.booking2.BookingRemovalCallback
 import app.booking2.MainViewModelCallback
+import app.booking2.MainViewModelTask
 import io.reactivex.rxjava3.disposables.Disposable
 import observing.ObservableFlag
 import observing.ObservableNumber
@@ -1095,15 +1096,17 @@ class MainViewModel(
 
         requestSubscriptions.add(
             (BookingListingResource(bookingRepository).asObservable() as Observable<List<BookingListing>>)
+                // Every listed booking is loaded and stored (MainViewModelCallback kind 1).
+                .flatMapSingle { MainViewModelCallback(this, 1).b(it) as Single<List<BookingResponse>> }
                 .doOnError { onAuthError(it) }
                 .doOnNext { receivedBookings = it.isNotEmpty() }
                 .flatMapIterable { it }
                 .doOnError(::handleError)
-                .doOnTerminate { isLoading.set(false) }
+                .doOnTerminate(MainViewModelTask(this, 1))
                 .subscribe({ booking ->
                     if (receivedBookings && !bookingSelected) {
                         bookingSelected = true
-                        requestSubscriptions.add(bookingRepository.fetchBooking(booking.bookingCode).subscribe({ updateBooking(it) }, ::handleError))
+                        updateBooking(booking)
                     }
                 }, ::handleError)
         )
@@ -1139,13 +1142,17 @@ class MainViewModel(
         MainViewModelCallback(this, 5).c(booking)
     }
 
-    /** A 404 or 403 means no such booking; any other failure is unknown. */
+    /**
+     * The search form shows the error (MainViewModelCallback kind 6): a 404 means no such booking;
+     * any other failure, a 403 too, is unknown.
+     */
     fun onBookingError(error: Throwable) {
         val code = (error as? HttpStatusException)?.code() ?: 0
         bookingLoading.onNext(false)
         bookingError.onNext(true)
         errorCode.onNext(code)
-        errorMessageRes.onNext(if (code == 404 || code == 403) R.string.error_incorrect_booking else R.string.unkown_error)
+        MainViewModelCallback(this, 6).c(error)
+        errorMessageRes.onNext(errorText.get())
     }
 
     /** Opens the app's page in the system settings, where permissions are granted. */
