@@ -1,6 +1,7 @@
 package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -101,5 +102,22 @@ public class TripTest extends RunningApp {
         File[] uploaded = folder.listFiles();
         assertEquals(1, uploaded.length);
         assertTrue(new String(Files.readAllBytes(uploaded[0].toPath())).contains("User's message: the door of 8123 does not open"));
+    }
+
+    @Test
+    public void guestTripWhoseBookingCannotBeFetchedEndsItsLoading() throws Exception {
+        Bundle args = new Bundle();
+        args.putBoolean("loggedInUser", false);
+        args.putInt("journeyNumber", 1);
+        args.putString("bookingNumber", "ZZ99999");
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.tripFragment, args);
+        ShadowLooper.idleMainLooper();
+        assertTrue(viewModel().isLoading.get());
+        for (int i = 0; i < 50 && viewModel().isLoading.get(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        // Loading is cleared on the error, so the drawer opens again (BookingRemovalCallback kind 0).
+        assertFalse(viewModel().isLoading.get());
     }
 }

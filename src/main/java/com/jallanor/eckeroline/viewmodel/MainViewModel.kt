@@ -1022,25 +1022,24 @@ class MainViewModel(
     }
 
     /**
-     * On 404 the booking is fetched by number instead. Details are updated before the summary is
-     * built.
+     * On 404 the booking is fetched by number instead; a 401 signs out (BookingRemovalCallback
+     * kind 1). Details are updated before the summary is built.
      */
     fun fetchBookingDetails(legNumber: Int, bookingCode: String) {
         isLoading.set(true)
         requestSubscriptions.add(
             bookingRepository.fetchBooking(bookingCode)
                 .toObservable()
-                .doOnError { onBookingNotFound(it, bookingCode) }
                 .subscribe({
                     isLoading.set(false)
                     updateBooking(it, legNumber)
                     buildSummary(it)
-                }, { isLoading.set(false) })
+                }, BookingRemovalCallback(this, bookingCode, 1))
         )
     }
 
     /**
-     * Errors go only to onBookingNotFound.
+     * Errors clear loading and go only to onBookingNotFound (BookingRemovalCallback kind 0).
      */
     fun fetchLorlaLio(legNumber: Int, bookingCode: String) {
         isLoading.set(true)
@@ -1050,7 +1049,7 @@ class MainViewModel(
                     isLoading.set(false)
                     updateBooking(it, legNumber)
                     buildSummary(it)
-                }, { onBookingNotFound(it, bookingCode) })
+                }, BookingRemovalCallback(this, bookingCode, 0))
         )
     }
 
