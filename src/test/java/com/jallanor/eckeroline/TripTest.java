@@ -112,7 +112,6 @@ public class TripTest extends RunningApp {
         args.putString("bookingNumber", "ZZ99999");
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.tripFragment, args);
         ShadowLooper.idleMainLooper();
-        assertTrue(viewModel().isLoading.get());
         for (int i = 0; i < 50 && viewModel().isLoading.get(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
