@@ -13,13 +13,14 @@ import app.booking.LorlaLioStore;
 import app.booking.StoreCallbacks;
 import app.booking.StoreFunctions;
 import app.lorlalio.LorlaLioFetchStep;
-import app.lorlalio.LorlaLioRepository;
+import app.lorlalio.LorlaLioManager;
+import app.lorlalio.CabinItem;
 import app.util.AnalyticsEvent;
 import app.util.DateUtils;
-import l1.KnownException;
-import m8.Observable;
+import androidx.room.EmptyResultSetException;
+import io.reactivex.rxjava3.core.Observable;
 import n5.Analytics;
-import n8.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import p8.Consumer;
 import x8.DoOnErrorObservable;
 import x8.MappedObservable;
@@ -55,8 +56,8 @@ public final class LorlaLioErrorHandler implements Consumer {
         Logger root = Logs.root;
         root.e(it);
         root.d("Cabin key not found - try to fetch the cabin key");
-        // KnownException errors are only logged; any other error is also reported.
-        if (!(it instanceof KnownException)) {
+        // EmptyResultSetException errors are only logged; any other error is also reported.
+        if (!(it instanceof EmptyResultSetException)) {
             ArgChecks.logger().report(it);
         }
         CabinItem cabinInfo = this.cabinInfo;
@@ -88,7 +89,7 @@ public final class LorlaLioErrorHandler implements Consumer {
         String bookingCode = booking.getBookingCode();
         int journeyNumber = journey.getJourneyNumber();
         String cabinNumber = cabinInfo.cabinNumber;
-        LorlaLioRepository lorlaLioRepository = viewModel.lorlaLioRepository;
+        LorlaLioManager lorlaLioRepository = viewModel.lorlaLioRepository;
         ArgChecks.checkNotNull("bookingCode", bookingCode);
         String cabinCategory = cabinInfo.cabinCategory;
         ArgChecks.checkNotNull("cabinCategory", cabinCategory);
@@ -106,7 +107,7 @@ public final class LorlaLioErrorHandler implements Consumer {
             lorlaLio = lorlaLioRepository.fetchLorlaLio(bookingCode, cabinNumber, cabinCategory, journeyNumber);
         }
         Disposable disposable = new DoOnErrorObservable(lorlaLio, new ViewModelErrorConsumer(viewModel, 2), 0)
-                .subscribe(new LorlaLioFetchedHandler(viewModel, booking, 0), new LorlaLioErrorCallback(viewModel, hasCabinNumber));
+                .subscribe(new LorlaLioCallback(viewModel, booking, 0), new LorlaLioErrorCallback(viewModel, hasCabinNumber));
         // The subscription is kept in the view model's disposables rather than dropped.
         viewModel.disposables.add(disposable);
     }

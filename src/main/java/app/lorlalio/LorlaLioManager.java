@@ -5,6 +5,7 @@ import com.jallanor.eckeroline.model.LorlaLio;
 import com.jallanor.eckeroline.model.KeyResponse;
 
 import app.booking.BookingRepository;
+import app.booking.LorlaLioStore;
 import app.booking.PreferenceStore;
 import app.booking.MappingFunction;
 import app.booking.SessionContext;
@@ -21,6 +22,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -41,11 +43,15 @@ public final class LorlaLioManager {
 
     public final EckeroDb database;
 
+    /** The cabin keys stored on the phone. */
+    public final LorlaLioStore store;
+
     public LorlaLioManager(BookingRepository api, SessionContext bookingStore, PreferenceStore broadcastRegistrar, TokenStore keyStore, EckeroDb database) {
         this.bookingRepository = api;
         this.sessionContext = bookingStore;
         this.keyStore = keyStore;
         this.database = database;
+        this.store = new LorlaLioStore(database);
     }
 
     /**
@@ -105,5 +111,10 @@ public final class LorlaLioManager {
         }
         return fetched.onErrorResumeNext(error -> error instanceof IOException
                 ? createLorlaLio(this, bookingNumber, stored.get(0), cabinNumber, cabinCategory) : Observable.error((Throwable) error));
+    }
+
+    /** Fetches the journey's cabin key from the backend, with no stored key to fall back on. */
+    public final Observable<LorlaLio> fetchLorlaLio(String bookingNumber, String cabinNumber, String cabinCategory, int journeyNumber) {
+        return requestLorlaLio(Collections.emptyList(), bookingNumber, cabinNumber, cabinCategory, journeyNumber);
     }
 }

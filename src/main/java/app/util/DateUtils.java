@@ -14,6 +14,7 @@ import java.util.TimeZone;
 public final class DateUtils {
 
     public static final TimeZone eetZone = TimeZone.getTimeZone("EET");
+    public static final TimeZone TIME_ZONE = eetZone;
 
     /**
      * Always formats in EET, whatever the device zone; a null date gives "-".

@@ -33,6 +33,7 @@ import items.LoungeItem
 import items.MealItem
 import items.BookingNumberItem
 import app.booking2.LorlaLioErrorCallback
+import app.booking2.LorlaLioErrorHandler
 import app.booking2.LorlaLioCallback
 import app.booking2.BookingResponseHandler
 import app.booking2.NotAssignedModel
@@ -248,7 +249,7 @@ class MainViewModel(
     @JvmField val journeyCountFour = mealCount
     @JvmField val statusMessage = ObservableInt()
     @JvmField val actionsVisible = isEditable
-    @JvmField val lorlaLioLoading = ObservableBoolean(false)
+    @JvmField val lorlaLioLoading = ObservableFlag(false)
     // Cleared with loading when a guest's booking arrives (BookingResponseHandler variant 0).
     @JvmField val priceLoading = ObservableFlag(false)
     @JvmField val lorlaLioActionAvailable = cabinNumberAssigned
@@ -289,6 +290,8 @@ class MainViewModel(
     val errorMessageRes: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     val errorCode: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
     @JvmField val disposables = requestSubscriptions
+    // The key fetch of LorlaLioErrorHandler.
+    @JvmField val lorlaLioRepository: LorlaLioManager = lorlaLioService
     // Security code read with the booking number from the web checkout success page (BookingHtmlParser).
     @JvmField val bookingDetail = ObservableField<String>()
 
@@ -823,18 +826,23 @@ class MainViewModel(
                 } else {
                     // The stored key is read on the io scheduler. requestLorlaLio then runs on the
                     // main thread with that stored key.
-                    lorlaLioService.database.bookingDao().getLorlaLio(bookingNumber)
+                    lorlaLioService.database.bookingDao().getKey(bookingNumber)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .flatMapObservable { storedKey ->
-                            lorlaLioService.requestLorlaLio(storedKey, bookingNumber, cabinNumber, cabinCategoryName, journeyNumber)
+                            LorlaLioManager.createLorlaLio(lorlaLioService, bookingNumber, storedKey, cabinNumber, cabinCategoryName) as Observable<LorlaLio>
                         }
                 }
 
+                // A stored key is used as it is; without one (or without a cabin number) the error
+                // handler fetches it.
                 lorlaLioSubscriptions.add(
                     key.subscribe(
-                        LorlaLioCallback(this, response, 0),
-                        LorlaLioErrorCallback(this, cabinNumber != null)
+                        LorlaLioCallback(this, response, 1),
+                        if (cabinNumber == null) LorlaLioErrorCallback(this, false)
+                        else io.reactivex.rxjava3.functions.Consumer<Throwable> {
+                            LorlaLioErrorHandler(this, response, journeyInfo, app.lorlalio.CabinItem(cabinNumber, cabinCategoryName, false)).accept(it)
+                        }
                     )
                 )
             }
