@@ -109,6 +109,11 @@ public class MainViewModelKeyTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+        // Every fetch started so far (the saved booking's as well) has landed before the expired key comes.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
 
         viewModel.onLorlaLioReceived(new LorlaLio("AB12345", "C1", "8123", "Cabin B2", false), "AB12345");
         Thread.sleep(200);
