@@ -2,20 +2,12 @@ package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.adapter.MenuAdapter;
@@ -52,18 +43,8 @@ public class MyBookingsTest {
     @Test
     public void myBookingsListsTheSignedInUsersBookings() throws Exception {
         System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
-        HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:" + backendPort + "/v2/auth/login").openConnection();
-        login.setRequestMethod("POST");
-        login.setRequestProperty("Content-Type", "application/json");
-        login.setDoOutput(true);
-        try (OutputStream out = login.getOutputStream()) {
-            out.write("{\"email\":\"anna@example.com\",\"password\":\"ferry-pass-1\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject tokens = JsonParser.parseReader(new InputStreamReader(login.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
         // Signed in as the app keeps it: the tokens in token_storage.
-        SharedPreferences tokenPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("token_storage", 0);
-        tokenPrefs.edit().putString("access_token", tokens.get("accessToken").getAsString())
-                .putString("refresh_token", tokens.get("refreshToken").getAsString()).commit();
+        RunningApp.signIn(backendPort);
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

@@ -3,7 +3,6 @@ package com.jallanor.eckeroline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -18,18 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import stub.backend.BackendServer;
 
@@ -103,17 +94,7 @@ public class RoutingTest {
 
     @Test
     public void storedTokensOpenTheTripScreenForTheSignedInUser() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + backendPort + "/v2/auth/login").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write("{\"email\":\"anna@example.com\",\"password\":\"ferry-pass-1\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject tokens = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        RuntimeEnvironment.getApplication().getSharedPreferences("token_storage", Context.MODE_PRIVATE).edit()
-                .putString("access_token", tokens.get("accessToken").getAsString())
-                .putString("refresh_token", tokens.get("refreshToken").getAsString()).commit();
+        RunningApp.signIn(backendPort);
 
         MainActivity activity = start();
         assertEquals(R.id.tripFragment, destinationAfterIdle(activity));

@@ -16,13 +16,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -54,17 +48,7 @@ public class SignOutTest {
     }
 
     private JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + backendPort + "/v2/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        if (connection.getResponseCode() != 200) {
-            return null;
-        }
-        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return RunningApp.post(backendPort, path, json);
     }
 
     private static int storedBookings(Context context) {
@@ -78,19 +62,16 @@ public class SignOutTest {
     }
 
     /** Signs in at the stand-in and stores the tokens as the app does; answers the login's tokens. */
-    private JsonObject signIn(SharedPreferences tokenPrefs) throws Exception {
+    private JsonObject signIn() throws Exception {
         System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
-        JsonObject tokens = post("auth/login", "{\"email\":\"anna@example.com\",\"password\":\"ferry-pass-1\"}");
-        tokenPrefs.edit().putString("access_token", tokens.get("accessToken").getAsString())
-                .putString("refresh_token", tokens.get("refreshToken").getAsString()).commit();
-        return tokens;
+        return RunningApp.signIn(backendPort);
     }
 
     @Test
     public void logOutFromDrawerEndsSessionAndClearsTokens() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences tokenPrefs = context.getSharedPreferences("token_storage", 0);
-        String refreshToken = signIn(tokenPrefs).get("refreshToken").getAsString();
+        String refreshToken = signIn().get("refreshToken").getAsString();
         SharedPreferences userPrefs = context.getSharedPreferences("user_storage", 0);
         userPrefs.edit().putString("full_name", "Anna Test").putString("email", "anna@example.com").commit();
 
@@ -125,7 +106,7 @@ public class SignOutTest {
     @Test
     public void sessionEndedOnTheServerSignsOutWithTheForcedMessage() throws Exception {
         SharedPreferences tokenPrefs = RuntimeEnvironment.getApplication().getSharedPreferences("token_storage", 0);
-        JsonObject tokens = signIn(tokenPrefs);
+        JsonObject tokens = signIn();
         // The session ends on the server, so both stored tokens answer 401.
         post("auth/logout", "{\"refreshToken\":\"" + tokens.get("refreshToken").getAsString() + "\"}");
 
@@ -147,7 +128,7 @@ public class SignOutTest {
     public void expiredAccessTokenIsRefreshedAndTheCallSucceeds() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences tokenPrefs = context.getSharedPreferences("token_storage", 0);
-        String refreshToken = signIn(tokenPrefs).get("refreshToken").getAsString();
+        String refreshToken = signIn().get("refreshToken").getAsString();
         // The stored access token no longer works; the refresh token still does.
         tokenPrefs.edit().putString("access_token", "expired").commit();
 
