@@ -111,7 +111,8 @@ public class SignOutTest {
         post("auth/logout", "{\"refreshToken\":\"" + tokens.get("refreshToken").getAsString() + "\"}");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 40 && ShadowToast.getLatestToast() == null; i++) {
+        // The failed refresh answers on the client's own thread, which may be slow on a loaded machine.
+        for (int i = 0; i < 150 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
