@@ -63,7 +63,12 @@ public class CabinKeyTest extends RunningApp {
         assertEquals("5120", viewModel().getLorlaLio().getCabinNumber());
         assertTrue(trip.lorlaLioButton.isEnabled());
         trip.lorlaLioButton.performClick();
-        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        // The lock answers on other threads: the clock moves in small steps, so the key screen's
+        // ten-second timeout runs only when the lock has not answered within it.
+        for (int i = 0; i < 110 && !(shown() instanceof LorlaLioFragment && keyScreen().getViewModel().lockState != LockingState.LOCKED); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     private LorlaLioFragment keyScreen() {
