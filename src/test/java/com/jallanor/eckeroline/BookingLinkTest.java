@@ -10,10 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.widget.TextView;
 
-import com.google.firebase.FirebaseApp;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,27 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stub.backend.BackendServer;
-
 /** J4 through the running app: a web link with a booking reference opens that booking. */
 @RunWith(RobolectricTestRunner.class)
-public class BookingLinkTest {
-    private static int backendPort;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backendPort = BackendServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        FirebaseApp.getInstance().delete();
-    }
-
+public class BookingLinkTest extends StandInBackend {
     @Test
     public void linkWithBookingIdStoresTheBookingAndOpensTheTripScreen() throws Exception {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.booking.example/booking?bookingId=r3f9a1c"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         for (int i = 0; i < 20 && activity.navController.getCurrentDestination().getId() != R.id.tripFragment; i++) {
@@ -60,7 +41,6 @@ public class BookingLinkTest {
 
     @Test
     public void linkWithUnknownBookingIdShowsIncorrectBookingOnTheSearchForm() throws Exception {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.booking.example/booking?bookingId=nosuch1"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, link).setup().get();
         TextView message = activity.findViewById(R.id.form_message);

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +19,12 @@ import org.robolectric.shadows.ShadowLooper;
 import app.adapter.MenuAdapter;
 import app.booking2.TripItemState;
 import com.jallanor.eckeroline.fragment.BookingHistoryFragment;
-import stub.backend.BackendServer;
 
 /** J23 through the running app: a signed-in user's my-bookings screen lists that user's bookings from the backend. */
 @RunWith(RobolectricTestRunner.class)
-public class MyBookingsTest {
-    private static int backendPort;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backendPort = BackendServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        FirebaseApp.getInstance().delete();
-    }
-
+public class MyBookingsTest extends StandInBackend {
     @Test
     public void myBookingsListsTheSignedInUsersBookings() throws Exception {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
         // Signed in as the app keeps it: the tokens in token_storage.
         RunningApp.signIn(backendPort);
 

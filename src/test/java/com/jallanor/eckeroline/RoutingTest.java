@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseApp;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,29 +18,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 
-import stub.backend.BackendServer;
 
 /** J1 through the running app: the auth state decides whether the search screen stays or the trip screen opens. */
 @RunWith(RobolectricTestRunner.class)
-public class RoutingTest {
-    private static int backendPort;
+public class RoutingTest extends StandInBackend {
     private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backendPort = BackendServer.start(0);
-    }
-
-    @Before
-    public void setBackend() {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        FirebaseApp.getInstance().delete();
-    }
 
     private MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -14,38 +14,21 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseApp;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import stub.backend.BackendServer;
 
 /** The app started from its launcher activity against the stand-in backend, with its booking search form at hand. */
-public abstract class RunningApp {
-    protected static int backendPort;
+public abstract class RunningApp extends StandInBackend {
     protected MainActivity activity;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backendPort = BackendServer.start(0);
-    }
 
     @Before
     public void startApp() {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        FirebaseApp.getInstance().delete();
     }
 
     protected MainViewModel viewModel() {

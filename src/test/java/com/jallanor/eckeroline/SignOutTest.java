@@ -14,12 +14,9 @@ import android.content.SharedPreferences;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,24 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stub.backend.BackendServer;
-
 /** J6 and the token refresh through the running app: a signed-in user logs out from the drawer's account block, an expired access token is refreshed, and a 401 that refresh cannot mend signs the user out. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOutTest {
-    private static int backendPort;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backendPort = BackendServer.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("api.base.url");
-        FirebaseApp.getInstance().delete();
-    }
-
+public class SignOutTest extends StandInBackend {
     private JsonObject post(String path, String json) throws Exception {
         return RunningApp.post(backendPort, path, json);
     }
@@ -63,7 +45,6 @@ public class SignOutTest {
 
     /** Signs in at the stand-in and stores the tokens as the app does; answers the login's tokens. */
     private JsonObject signIn() throws Exception {
-        System.setProperty("api.base.url", "http://127.0.0.1:" + backendPort + "/v2/");
         return RunningApp.signIn(backendPort);
     }
 
