@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.navigateUp
 import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -160,7 +161,7 @@ class MainActivity : HiltBaseActivity() {
         }
 
         binding.apply {
-            userNameContainer.setOnClickListener {
+            myTripsArrow.setOnClickListener {
                 myTripsContainer.toggle()
             }
         }
@@ -169,7 +170,7 @@ class MainActivity : HiltBaseActivity() {
         // gives 90.
         binding.myTripsContainer.setOnExpansionUpdateListener { expansionFraction, _ ->
             // Rotate the arrow along with the expansion.
-            binding.headerButton.rotation = expansionFraction * 180f
+            binding.myTripsArrow.rotation = expansionFraction * 180f
         }
 
         binding.logout.setOnClickListener {
@@ -297,6 +298,9 @@ class MainActivity : HiltBaseActivity() {
         binding.navigation.setupWithNavController(navController)
 
     }
+
+    /** The toolbar's drawer button opens the drawer on the top-level screens, and goes up elsewhere. */
+    override fun onSupportNavigateUp() = navController.navigateUp(appBarConfiguration) || super.onSupportNavigateUp()
 
     /**
      * type "log_out" logs out; any other value deletes the cabin key with the given id, which is

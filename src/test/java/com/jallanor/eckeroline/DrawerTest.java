@@ -82,14 +82,41 @@ public class DrawerTest extends RunningApp {
         searchAgain("LM44556", "21.09.1988");
 
         assertEquals(List.of("AB12345", "AB12345/1", "AB12345/2", "LM44556", "LM44556/1"), rows());
-        drawerList().findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals("LM44556", viewModel().bookingNumber.get());
+        // The arrow beside "My trips" unfolds the list; the first booking's second journey is tapped.
+        activity.binding.myTripsArrow.performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(activity.binding.myTripsContainer.expansion == 1f);
+        drawerList().findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowLooper.idleMainLooper();
 
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
         NavBackStackEntry trip = navController.getCurrentBackStackEntry();
         assertEquals(R.id.tripFragment, trip.getDestination().getId());
-        assertEquals("LM44556", trip.getArguments().getString("bookingNumber"));
-        assertEquals(1, trip.getArguments().getInt("journeyNumber"));
+        assertEquals("AB12345", trip.getArguments().getString("bookingNumber"));
+        assertEquals(2, trip.getArguments().getInt("journeyNumber"));
+        // The guest's fetch answers that booking, and the trip screen shows it.
+        idle();
+        assertEquals("AB12345", viewModel().bookingNumber.get());
+    }
+
+    @Test
+    public void toolbarsDrawerButtonOpensTheDrawer() throws Exception {
+        // The action bar takes its button's press once its menu has been prepared on a frame.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ArrayList<android.view.View> buttons = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(buttons,
+                activity.getString(androidx.navigation.ui.R.string.nav_app_bar_open_drawer_description),
+                android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        buttons.get(0).performClick();
+        // The drawer slides in as the window is drawn, frame by frame.
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            activity.getWindow().getDecorView().draw(canvas);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(android.view.Gravity.START));
     }
 
     @Test

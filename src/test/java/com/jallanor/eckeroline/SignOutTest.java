@@ -63,6 +63,7 @@ public class SignOutTest extends StandInBackend {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(storedBookings(context) > 0);
+        assertEquals("Anna Test", activity.binding.headerText.getText().toString());
         activity.findViewById(R.id.logout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -77,6 +78,8 @@ public class SignOutTest extends StandInBackend {
         assertNull(tokenPrefs.getString("access_token", null));
         assertNull(tokenPrefs.getString("refresh_token", null));
         assertNull(userPrefs.getString("full_name", null));
+        // The drawer header no longer shows the user.
+        assertEquals("", activity.binding.headerText.getText().toString());
         assertEquals(0, storedBookings(context));
         // The stand-in ended the session: its refresh token is no longer taken.
         assertNull(post("auth/refresh", "{\"refreshToken\":\"" + refreshToken + "\"}"));
