@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -73,6 +74,18 @@ public class CabinKeyTest extends RunningApp {
 
     private LorlaLioFragment keyScreen() {
         return (LorlaLioFragment) shown();
+    }
+
+    @Test
+    public void ownCabinShowsTheKeyButton() throws Exception {
+        search("GH13579", "09.09.1979");
+        for (int i = 0; i < 50 && !(shown() instanceof TripFragment); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        BoardingPassBinding trip = DataBindingUtil.getBinding(shown().requireView());
+        trip.executePendingBindings();
+        assertEquals(View.VISIBLE, trip.lorlaLioButton.getVisibility());
     }
 
     @Test

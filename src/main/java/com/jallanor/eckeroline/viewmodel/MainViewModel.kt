@@ -159,7 +159,7 @@ class MainViewModel(
     val mealCategory = ServiceCategoryViewModel()
     val hasOwnCabin = ObservableBoolean()
     @JvmField val lorlaLioAvailable = MutableLiveData(false)
-    @JvmField val lorlaLioVisible = ObservableBoolean(false)
+    @JvmField val lorlaLioVisible = hasOwnCabin
     val lorlaLioExpanded = ObservableBoolean(false)
     val lorlaLioState = ObservableInt(0)
     val cargoMode = ObservableBoolean(false)
