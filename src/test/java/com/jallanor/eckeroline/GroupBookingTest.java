@@ -1,6 +1,7 @@
 package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -9,6 +10,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.jallanor.eckeroline.fragment.GroupBookingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,15 @@ public class GroupBookingTest extends RunningApp {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(R.id.tripFragment, navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void searchScreensGroupBookingButtonOpensTheDialog() {
+        activity.findViewById(R.id.group_booking_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.groupBookingFragment, Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        GroupBookingFragment dialog = (GroupBookingFragment) host.getChildFragmentManager().getFragments().get(host.getChildFragmentManager().getFragments().size() - 1);
+        assertTrue(dialog.getDialog().isShowing());
     }
 }

@@ -131,6 +131,7 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         getBinding().toolbarInclude.button.setOnClickListener(new ClickDispatcher(2, this));
         getBinding().toolbarInclude.phoneEditText.addTextChangedListener(new PhoneNumberWatcher());
         getBinding().toolbarInclude.phoneEditText.setOnFocusChangeListener(new FocusListener(0, this));
+        view.findViewById(com.jallanor.eckeroline.R.id.group_booking_button).setOnClickListener(v -> androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(com.jallanor.eckeroline.R.id.groupBookingFragment));
     }
 
     public BookingLoginFragment() {
