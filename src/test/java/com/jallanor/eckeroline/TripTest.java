@@ -39,6 +39,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class TripTest extends RunningApp {
     @Test
     public void tripScreenShowsTheFoundBookingsJourney() throws Exception {
+        // Remote Config's check-in messages, for passengers and for cars.
+        System.setProperty("remoteconfig.check_in_description", "{\"en\":\"Check in by 08:00\"}");
+        System.setProperty("remoteconfig.car_check_in_description", "{\"en\":\"Drive to lane 3\"}");
         search("AB12345", "31.12.1980");
 
         Bundle args = new Bundle();
@@ -67,6 +70,12 @@ public class TripTest extends RunningApp {
         assertEquals("Port B", shown.arrivalText.getText().toString());
         assertEquals("West", shown.terminalValue.getText().toString());
         assertEquals(departure, shown.departureTimeText.getText().toString());
+        String arrival = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(12, 0).atOffset(ZoneOffset.UTC)
+                .atZoneSameInstant(ZoneId.of("EET")).format(DateTimeFormatter.ofPattern("HH:mm"));
+        assertEquals(arrival, shown.cabinText.getText().toString());
+        assertEquals("North", shown.routeText.getText().toString());
+        assertEquals("\u2022 Check in by 08:00", shown.passengerText.getText().toString());
+        assertEquals("\u2022 Drive to lane 3", shown.vehicleText.getText().toString());
         assertEquals("M/s Example", shown.shipText.getText().toString());
         assertEquals("AB12345", shown.bookingNumberText.getText().toString());
 
@@ -75,6 +84,8 @@ public class TripTest extends RunningApp {
         Intent map = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("https://www.google.com/maps/search/?api=1&query=60.16,24.95", map.getDataString());
+        System.clearProperty("remoteconfig.check_in_description");
+        System.clearProperty("remoteconfig.car_check_in_description");
     }
 
     @Rule

@@ -239,10 +239,11 @@ class MainViewModel(
     @JvmField val departureTime = departureTimeText
     @JvmField val terminal = departureTerminalName
     @JvmField val terminalHidden = ObservableBoolean(false)
-    @JvmField val route = ObservableField<String>()
-    @JvmField val passengers = ObservableField<String>()
-    @JvmField val vehicle = ObservableField<String>()
-    @JvmField val cabin = ObservableField<String>()
+    // The arrival's terminal and time, and the passengers' and the cars' check-in texts (updateBooking).
+    @JvmField val route = arrivalTerminalName
+    @JvmField val passengers = checkInDescription
+    @JvmField val vehicle = carCheckInDescription
+    @JvmField val cabin = arrivalTimeText
     @JvmField val journeyCountOne = personCount
     @JvmField val journeyCountTwo = vehicleCount
     @JvmField val journeyCountThree = cabinCount
