@@ -26,7 +26,7 @@ public class MyBookingsTest extends StandInBackend {
     @Test
     public void myBookingsListsTheSignedInUsersBookings() throws Exception {
         // Signed in as the app keeps it: the tokens in token_storage.
-        RunningApp.signIn(backendPort);
+        signIn();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

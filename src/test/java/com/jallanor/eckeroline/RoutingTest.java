@@ -72,7 +72,7 @@ public class RoutingTest extends StandInBackend {
 
     @Test
     public void storedTokensOpenTheTripScreenForTheSignedInUser() throws Exception {
-        RunningApp.signIn(backendPort);
+        signIn();
 
         MainActivity activity = start();
         assertEquals(R.id.tripFragment, destinationAfterIdle(activity));

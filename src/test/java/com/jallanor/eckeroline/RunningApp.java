@@ -4,21 +4,11 @@ import static org.junit.Assert.assertFalse;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import com.google.android.material.textfield.TextInputLayout;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -50,29 +40,5 @@ public abstract class RunningApp extends StandInBackend {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(viewModel().isLoading.get());
-    }
-
-    /** POSTs JSON to the stand-in backend on that port; answers the JSON reply, or null when it is not 200. */
-    static JsonObject post(int port, String path, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/v2/" + path).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        if (connection.getResponseCode() != 200) {
-            return null;
-        }
-        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /** Signs Anna in at the stand-in and stores the tokens in token_storage as the app does; answers the login's tokens. */
-    static JsonObject signIn(int port) throws Exception {
-        JsonObject tokens = post(port, "auth/login", "{\"email\":\"anna@example.com\",\"password\":\"ferry-pass-1\"}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("token_storage", 0).edit()
-                .putString("access_token", tokens.get("accessToken").getAsString())
-                .putString("refresh_token", tokens.get("refreshToken").getAsString()).commit();
-        return tokens;
     }
 }

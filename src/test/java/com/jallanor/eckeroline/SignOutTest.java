@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J6 and the token refresh through the running app: a signed-in user logs out from the drawer's account block, an expired access token is refreshed, and a 401 that refresh cannot mend signs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest extends StandInBackend {
-    private JsonObject post(String path, String json) throws Exception {
-        return RunningApp.post(backendPort, path, json);
-    }
-
     private static int storedBookings(Context context) {
         try (SQLiteDatabase db = context.openOrCreateDatabase("eckero-db", 0, null);
                 Cursor count = db.rawQuery("SELECT COUNT(*) FROM BookingResponse", null)) {
@@ -41,11 +37,6 @@ public class SignOutTest extends StandInBackend {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    /** Signs in at the stand-in and stores the tokens as the app does; answers the login's tokens. */
-    private JsonObject signIn() throws Exception {
-        return RunningApp.signIn(backendPort);
     }
 
     @Test
