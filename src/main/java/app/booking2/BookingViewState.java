@@ -51,7 +51,7 @@ public final class BookingViewState {
         this.petCount.set(petCount);
         this.totalCount.set(String.valueOf(totalCount));
         this.tripList.i(tripList);
-        this.hasExtras.set(isReturn);
+        this.isReturn.set(isReturn);
     }
 
 }

@@ -28,7 +28,8 @@ import okhttp3.Route;
  */
 public final class TokenRefreshAuthenticator implements Authenticator {
     /**
-     * Refresh attempts made by this instance; once it reaches 3, authenticate() returns null.
+     * Refresh attempts made for the current call (a call's first 401 starts it at 0 again); once it
+     * reaches 3, authenticate() returns null.
      */
     public int retryCount;
     public final dagger.Lazy<?> tokenStore;
@@ -53,6 +54,9 @@ public final class TokenRefreshAuthenticator implements Authenticator {
         Matcher matcher = pattern.matcher(requestPath);
         if (matcher.find()) {
             return null;
+        }
+        if (response.priorResponse() == null) {
+            retryCount = 0;
         }
         if (retryCount >= 3) {
             return null;

@@ -91,6 +91,10 @@ public class EckeroLineApiTest {
         assertEquals("C1001", api.getUserProfile("Bearer expired").blockingGet().getCustomerCode());
         assertNotEquals(login.getRefreshToken(), tokens.getToken("refresh_token"));
         assertEquals("C1001", api.getUserProfile("Bearer " + tokens.getToken("access_token")).blockingGet().getCustomerCode());
+        // Each later expiry in the session is refreshed too, not only the first three.
+        for (int i = 0; i < 3; i++) {
+            assertEquals("C1001", api.getUserProfile("Bearer expired").blockingGet().getCustomerCode());
+        }
     }
 
     @Test

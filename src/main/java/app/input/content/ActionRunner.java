@@ -116,7 +116,7 @@ public final class ActionRunner implements app.binding.BaseBinding, DetachCallba
         RetryPolicy retryPolicy = uploadController.retryPolicy;
         retryPolicy.getClass();
         // The instanceof check avoids rebuilding backoff info when the state already carries it.
-        BackoffInfo backoffInfoFromState = uploadState instanceof BackoffInfo ? (BackoffInfo) uploadState : BackoffInfo.fromState(((BackoffInfo) uploadState).state);
+        BackoffInfo backoffInfoFromState = uploadState instanceof BackoffInfo ? (BackoffInfo) uploadState : BackoffInfo.fromState(uploadState.state);
         long j = backoffInfoFromState.span;
         // Next retry is base plus half the span plus 300000 ms, capped below. Example: base 0,
         // span 400000 gives 500000, which exceeds 400000 and becomes 340000.

@@ -162,13 +162,14 @@ public class DrawerTest extends RunningApp {
     }
 
     @Test
-    public void endedCargoBookingStaysForAMonthAfterArrival() throws Exception {
+    public void endedCargoBookingStaysForAMonthAfterArrivalAndAReturnTripUntilItsLastArrival() throws Exception {
         search("NP77001", "02.03.1970");
         searchAgain("JK11223", "15.06.1975");
+        searchAgain("RT90210", "12.04.1990");
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
 
-        assertEquals(List.of("NP77001"), storedBookings());
+        assertEquals(List.of("NP77001", "RT90210"), storedBookings());
     }
 }

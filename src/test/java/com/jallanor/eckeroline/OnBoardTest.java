@@ -1,6 +1,7 @@
 package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +25,12 @@ import app.ui.OnBoardFragment;
 
 import app.databinding.BoardingPassBinding;
 
+import com.jallanor.eckeroline.util.BindingAdaptersKt;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -113,5 +117,14 @@ public class OnBoardTest extends RunningApp {
                 texts(((ViewGroup) view).getChildAt(i), into);
             }
         }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void rowDescriptionTurnsBackToNormalWhenItLosesItsEmphasis() {
+        TextView description = new TextView(activity);
+        BindingAdaptersKt.setTextStyle(description, true);
+        BindingAdaptersKt.setTextStyle(description, false);
+        assertFalse(description.getTypeface().isBold());
     }
 }

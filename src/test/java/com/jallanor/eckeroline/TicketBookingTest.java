@@ -1,6 +1,7 @@
 package com.jallanor.eckeroline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -117,6 +118,21 @@ public class TicketBookingTest extends RunningApp {
         assertTrue(shown() instanceof TicketBookingFragment);
         assertEquals("AB12345", viewModel().getBookingCode().get());
         assertNull(viewModel().bookingDetail.get());
+    }
+
+    @Test
+    public void refusedSignInAfterCheckoutEndsTheLoadingWithAnError() throws Exception {
+        String web = web();
+        search("AB12345", "31.12.1980");
+        WebView webView = bookTrip();
+        reach(webView, web + "/checkout/onepage/success/CD67890/");
+        // The backend does not take the code read from the page.
+        viewModel().bookingDetail.set("X0X0");
+        Shadows.shadowOf(activity).clickMenuItem(android.R.id.home);
+        waitFor(() -> !viewModel().isLoading.get());
+
+        assertFalse(viewModel().isLoading.get());
+        assertEquals(R.string.error_incorrect_booking, viewModel().errorText.get());
     }
 
     @Test

@@ -46,7 +46,7 @@ class TicketBookingFragment : HiltFragmentBase(2) {
                         .subscribe({
                             isLoading.set(false)
                             findNavController().navigate(R.id.open_trip_fragment2, bundleOf("bookingNumber" to username))
-                        }, { it.printStackTrace() })
+                        }, { onBookingError(it) })
                 )
             }
         }

@@ -39,8 +39,8 @@ data class BookingResponse(@SerializedName("bookingCode") val bookingCode: Strin
     companion object
 
     fun isExpired(): Boolean {
-        // Expiry follows only the first journey's arrival time; later journeys are ignored.
-        val ts = journeys.firstOrNull()?.arrivalTime
+        // Expiry follows the last journey's arrival time, so a return trip stays until it is back.
+        val ts = journeys.lastOrNull()?.arrivalTime
         val targetDate: Date? = ts?.let {
             DateUtils.parseUtcDate(it)
         }

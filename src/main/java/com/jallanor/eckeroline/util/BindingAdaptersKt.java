@@ -78,13 +78,13 @@ public final class BindingAdaptersKt {
         y_2.j("textView", (Object)textView);
         Typeface typeface;
         int style;
-        // The current typeface is kept, and only the style changes between bold (1) and normal
-        // (0).
+        // The current typeface's family is kept, and only the style changes between bold (1) and
+        // normal (0); normal takes the family's normal face, so an earlier bold is undone.
         if (bold) {
             typeface = textView.getTypeface();
             style = 1;
         } else {
-            typeface = textView.getTypeface();
+            typeface = Typeface.create(textView.getTypeface(), 0);
             style = 0;
         }
         textView.setTypeface(typeface, style);

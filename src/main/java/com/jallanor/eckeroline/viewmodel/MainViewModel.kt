@@ -906,9 +906,9 @@ class MainViewModel(
             }
             var freeExtraCount = 0
             for (misc in loungeMisc) {
-                // Holds the quantity of the last matching item rather than a sum. Quantities 2
-                // then 3 give 3.
-                freeExtraCount = misc.quantity
+                // Sums the matching items' quantities, as the meal count does. Quantities 2 then 3
+                // give 5.
+                freeExtraCount += misc.quantity
                 loungeItems.add(
                     LoungeItem(
                         formatQuantity(misc.quantity, misc.category),
