@@ -44,8 +44,8 @@ public final class BackendState {
             if (BackendState.getInstance() == null) {
                 synchronized(BackendState.class) {
                     if (BackendState.getInstance() == null) {
-                        BackendState.setInstance(new BackendState(null));
                         BackendState.setStateMap(new EnumMap<Backend, Boolean>(Backend.class));
+                        BackendState.setInstance(new BackendState(null));
                     }
                 }
             }

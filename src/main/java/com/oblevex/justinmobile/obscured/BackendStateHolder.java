@@ -42,8 +42,8 @@ public final class BackendStateHolder {
             if (instance == null) {
                 synchronized (BackendStateHolder.class) {
                     if (instance == null) {
-                        instance = new BackendStateHolder();
                         stateMap = new EnumMap<>(Backend.class);
+                        instance = new BackendStateHolder();
                     }
                 }
             }
