@@ -241,7 +241,7 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     )
 
                     // Define the new packet
-                    response = ByteArray(32 + 1)
+                    response = ByteArray(finalData2.size + 1)
                     response[0] = 0x03
                     System.arraycopy(
                         finalData2, 0, response, 1,
