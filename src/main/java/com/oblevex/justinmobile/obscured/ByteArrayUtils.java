@@ -59,8 +59,8 @@ public final class ByteArrayUtils {
   }
 
   public final byte[] intToBytesLittleEndian(int value) {
-    byte[] array = ByteBuffer.allocate(4).putInt(value).order(ByteOrder.LITTLE_ENDIAN).array();
-    y_2.i("allocate(4).putInt(n).or\u2026er.LITTLE_ENDIAN).array()", array);
+    byte[] array = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array();
+    y_2.i("allocate(4).order(Byte\u2026IAN).putInt(n).array()", array);
     return array;
   }
 

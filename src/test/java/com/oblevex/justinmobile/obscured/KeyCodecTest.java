@@ -50,6 +50,11 @@ public class KeyCodecTest {
     }
 
     @Test
+    public void intToBytesLittleEndianPutsTheLowByteFirst() {
+        assertArrayEquals(hex("04030201"), ByteArrayUtils.instance.intToBytesLittleEndian(0x01020304));
+    }
+
+    @Test
     public void truncatedTlvIsRefused() {
         try {
             new TlvCodec().decode(hex("C11000"));
