@@ -1,8 +1,7 @@
 package com.oblevex.justinmobile.obscured;
 
 /**
- * Codes are not in numeric order, and PACKET_CODE_A and PACKET_CODE_O share value 0, so a switch
- * can't list both.
+ * Codes are not in numeric order.
  */
 public final class PacketConstants {
 
@@ -22,7 +21,7 @@ public final class PacketConstants {
     public static final int PACKET_CODE_L = 0x03;
     public static final int PACKET_CODE_M = 0x07;
     public static final int PACKET_CODE_N = 0x0B;
-    public static final int PACKET_CODE_O = 0x0;
+    public static final int PACKET_CODE_O = 0x0F;
     public static final int PACKET_CODE_P = 0x13;
     public static final int PACKET_CODE_Q = 0x17;
     public static final int PACKET_CODE_R = 0x1B;
