@@ -29,7 +29,7 @@ public final class BitStream {
                 this.position = this.position + offset;
                 break;
             case END:
-                this.position = this.bits.length + offset;
+                this.position = getSizeInBits() + offset;
                 break;
         }
         return this.position;
