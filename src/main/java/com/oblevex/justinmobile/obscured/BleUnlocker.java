@@ -217,11 +217,10 @@ public class BleUnlocker {
 		Stopwatch.INSTANCE.start();
 		boolean running = BackendState.Companion.getState(Backend.BLE);
 		if (running) {
-			this.fail(
-					new JustinException(
-							401
-					)
-			);
+			// The refusal goes to this request's callbacks; the running request keeps its own.
+			JustinException busy = new JustinException(401);
+			logger.error(busy.getLocalizedMessage());
+			new Handler(this.context.getMainLooper()).post(() -> callbacks.onFailure(busy));
 		} else {
 			Intent intent = new Intent(this.context,  JustinBleService.class);
 			context.bindService(intent, serviceConnection, 1);

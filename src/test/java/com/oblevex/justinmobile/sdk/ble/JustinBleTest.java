@@ -153,6 +153,20 @@ public class JustinBleTest {
     }
 
     @Test
+    public void secondUnlockWhileOneRunsIsRefusedToItsOwnCaller() throws Exception {
+        new StandInLock(SITE, "A1234", LOCK_ADDRESS).attach(app);
+        DigitalKey key = keyFor("A1234");
+        Callbacks first = new Callbacks();
+
+        JustinBle.getInstance(app).startUnlocking(params -> key, first);
+        unlock(key);
+
+        assertEquals(401, callbacks.failure.getErrorCode());
+        assertNull(first.failure);
+        assertEquals(2, first.result.getOpResult());
+    }
+
+    @Test
     public void noLockInRangeTimesOut() throws Exception {
         unlock(keyFor("A1234"));
 
