@@ -233,6 +233,7 @@ public final class BleConnectionFlow extends BaseBleFlow {
 
                     if (getStack() == null) {
                       flowContextGetVersion.dispatch(BleFlowContract.BleEvent.disconnect);
+                      return;
                     }
                     getStack().handleKey(Objects.requireNonNull(getDigitalKey()));
                   } else {

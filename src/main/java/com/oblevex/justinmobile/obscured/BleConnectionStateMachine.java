@@ -133,7 +133,8 @@ public final class BleConnectionStateMachine extends BaseBleFlow {
                         JobBuilder.on(BleEvent.disconnect).to(BleState.IDLE)
                     ),
                     JobBuilder.on(BleEvent.disconnect).to(BleState.IDLE)
-                  )
+                  ),
+                  JobBuilder.on(BleEvent.disconnect).to(BleState.IDLE)
                 )
               )
         	  .withAction(new DefaultAction())

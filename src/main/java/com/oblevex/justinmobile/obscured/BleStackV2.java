@@ -179,7 +179,7 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
         }
         ReceiverRegistrationKt.registerReceiver(getContext(), getReceiver(), StackFactory.INSTANCE.createIntentFilter());
         List<BluetoothGattService> supportedGattServices = getService().getSupportedGattServices();
-        if (!(supportedGattServices != null && supportedGattServices.isEmpty())) {
+        if (supportedGattServices != null && !supportedGattServices.isEmpty()) {
             BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60002-E2E3-BC82-4C72-929D0D29CA17"));
             JustinBleService service = getService();
             service.enableCharacteristicNotification(characteristic, true);
