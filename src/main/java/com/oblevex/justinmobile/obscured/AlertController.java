@@ -253,7 +253,7 @@ public final class AlertController {
         return -1;
       } else {
         byte[] mData = access$getData$p(serviceData);
-        return ((byte) (mData[1] & 0xFF) << 8) + (byte) (mData[0] & 0xFF);
+        return ((mData[1] & 0xFF) << 8) + (mData[0] & 0xFF);
       }
     }
 

@@ -236,7 +236,7 @@ public class Operation implements Serializable {
 
         Operation complex = (Operation) o;
 
-        return this.identifier == complex.identifier;
+        return this.identifier.equals(complex.identifier);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Connection machine and stack start on plain input. */
+/** Connection machine, stack start and advertisement parsing on plain input. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BleFlowTest {
@@ -33,5 +33,16 @@ public class BleFlowTest {
 
         assertEquals(BleFlowContract.BleState.IDLE, flow.getOperation().getCurrentState());
         new BleStackV2(app, service, null, new FlagHolder()).handleKey(new DigitalKey("C103010203"));
+    }
+
+    @Test
+    public void operationsFromTheSameParentAreEqual() {
+        assertEquals(new Operation("3:Operation"), new Operation("3:Operation"));
+    }
+
+    @Test
+    public void serviceDataUuidKeepsHighBytesUnsigned() {
+        byte[] data = {(byte) 0x95, (byte) 0xFE, 0x01};
+        assertEquals(0xFE95, AlertController.companion.getServiceUuid16(new AlertController(4, 0x16, data)));
     }
 }
