@@ -82,13 +82,14 @@ public class BleUnlocker {
                 .technologyVersion(TechnologyVersion.V1)
                 .build();
 
-		// Binding starts before the permission check, so it is already requested even when the
+		// Binding starts before the permission check; a failed check releases it before the
 		// constructor throws.
 		bindService();
 
 		JustinException it = permissionChecker.checkBluetoothPermissions();
 
 		if (it != null) {
+			this.context.unbindService(this.serviceConnection);
 			// sneakyThrow throws itself. The throw keyword only tells the compiler the constructor
 			// ends here, which lets a checked JustinException escape undeclared.
 			throw sneakyThrow(it);

@@ -111,7 +111,7 @@ public class Operation implements Serializable {
     /**
      * Returns the next auto-incremented number used to build operation identifiers.
      */
-    public String nextId() {return Long.toString(idCounter++);}
+    public String nextId() {synchronized (Operation.class) {return Long.toString(idCounter++);}}
 
 
     /**

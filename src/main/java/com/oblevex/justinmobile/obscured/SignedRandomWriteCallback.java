@@ -38,6 +38,8 @@ public final class SignedRandomWriteCallback implements Callback<AuditTrailError
                 auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
             }
             BleDigitalKeyProcess.getLogger(process).debug("ENCRYPTED RANDOM WROTE");
+        } else {
+            auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
         }
     }
 
