@@ -82,13 +82,14 @@ public class BleUnlocker {
                 .technologyVersion(TechnologyVersion.V1)
                 .build();
 
-		// Binding starts before the permission check, so it is already requested even when the
+		// Binding starts before the permission check; a failed check releases it before the
 		// constructor throws.
 		bindService();
 
 		JustinException it = permissionChecker.checkBluetoothPermissions();
 
 		if (it != null) {
+			this.context.unbindService(this.serviceConnection);
 			// sneakyThrow throws itself. The throw keyword only tells the compiler the constructor
 			// ends here, which lets a checked JustinException escape undeclared.
 			throw sneakyThrow(it);
@@ -217,11 +218,10 @@ public class BleUnlocker {
 		Stopwatch.INSTANCE.start();
 		boolean running = BackendState.Companion.getState(Backend.BLE);
 		if (running) {
-			this.fail(
-					new JustinException(
-							401
-					)
-			);
+			// The refusal goes to this request's callbacks; the running request keeps its own.
+			JustinException busy = new JustinException(401);
+			logger.error(busy.getLocalizedMessage());
+			new Handler(this.context.getMainLooper()).post(() -> callbacks.onFailure(busy));
 		} else {
 			Intent intent = new Intent(this.context,  JustinBleService.class);
 			context.bindService(intent, serviceConnection, 1);

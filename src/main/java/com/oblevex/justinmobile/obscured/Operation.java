@@ -111,7 +111,7 @@ public class Operation implements Serializable {
     /**
      * Returns the next auto-incremented number used to build operation identifiers.
      */
-    public String nextId() {return Long.toString(idCounter++);}
+    public String nextId() {synchronized (Operation.class) {return Long.toString(idCounter++);}}
 
 
     /**
@@ -236,7 +236,7 @@ public class Operation implements Serializable {
 
         Operation complex = (Operation) o;
 
-        return this.identifier == complex.identifier;
+        return this.identifier.equals(complex.identifier);
     }
 
     @Override
