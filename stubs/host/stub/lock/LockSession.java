@@ -102,7 +102,7 @@ public final class LockSession {
         return content;
     }
 
-    static byte[] crcA(byte[] data) {
+    public static byte[] crcA(byte[] data) {
         int crc = 0x6363;
         for (byte b : data) {
             crc ^= b & 0xFF;

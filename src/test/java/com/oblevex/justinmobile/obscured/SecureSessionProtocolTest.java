@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stub.lock.LockSession;
+
 /** The phone's side of the secure session, driven by a test initiator that knows Kn. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -48,16 +50,7 @@ public class SecureSessionProtocolTest {
 
     /** 03 ‖ AES-CBC(content ‖ CRC_A ‖ 80 00 ...), chaining the IV. */
     byte[] seal(byte[] key, byte[] content) {
-        int crc = 0x6363;
-        for (byte b : content) {
-            crc ^= b & 0xFF;
-            for (int i = 0; i < 8; i++) {
-                crc = (crc & 1) != 0 ? (crc >>> 1) ^ 0x8408 : crc >>> 1;
-            }
-        }
-        byte[] plain = Arrays.copyOf(content, (content.length + 2) / 16 * 16 + 16);
-        plain[content.length] = (byte) crc;
-        plain[content.length + 1] = (byte) (crc >>> 8);
+        byte[] plain = Arrays.copyOf(ByteArrayUtils.instance.concatBytes(content, LockSession.crcA(content)), (content.length + 2) / 16 * 16 + 16);
         plain[content.length + 2] = (byte) 0x80;
         byte[] sealed = AesRsaCrypto.encrypt(plain, key, iv, AesRsaCrypto.CipherMode.CBC);
         iv = Arrays.copyOfRange(sealed, sealed.length - 16, sealed.length);
