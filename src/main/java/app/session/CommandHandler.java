@@ -1,13 +1,13 @@
 package app.session;
 
-import com.oblevex.justinmobile.obscured.AuditTrailError;
+import com.oblevex.justinmobile.obscured.AuditTrailOperation;
 import com.oblevex.justinmobile.obscured.BleFlowContract;
 import com.oblevex.justinmobile.obscured.Callback;
 import com.oblevex.justinmobile.obscured.Operation;
-import com.oblevex.justinmobile.obscured.ResponseError;
+import com.oblevex.justinmobile.obscured.BleFlowOperation;
 
 /**
- * Kind 2 expects an AuditTrailError; every other kind casts to ResponseError, so passing another
+ * Kind 2 expects an AuditTrailOperation; every other kind casts to BleFlowOperation, so passing another
  * type throws ClassCastException.
  */
 public final class CommandHandler implements Callback {
@@ -22,23 +22,23 @@ public final class CommandHandler implements Callback {
     public final void handle(Operation operation) {
         switch (this.kind) {
             case 0: {
-                ResponseError error = (ResponseError) operation;
+                BleFlowOperation error = (BleFlowOperation) operation;
                 return;
             }
             case 1: {
-                ResponseError error = (ResponseError) operation;
+                BleFlowOperation error = (BleFlowOperation) operation;
                 return;
             }
             // Moves the flow on by dispatching writeRandomSigned on the received operation.
             case 2:
-                ((AuditTrailError) operation).dispatch(BleFlowContract.BleEvent.writeRandomSigned);
+                ((AuditTrailOperation) operation).dispatch(BleFlowContract.BleEvent.writeRandomSigned);
                 return;
             case 3: {
-                ResponseError error = (ResponseError) operation;
+                BleFlowOperation error = (BleFlowOperation) operation;
                 return;
             }
             default: {
-                ResponseError error = (ResponseError) operation;
+                BleFlowOperation error = (BleFlowOperation) operation;
                 return;
             }
         }

@@ -6,7 +6,7 @@ import com.oblevex.justinmobile.obscured.BleConnectionFlow;
 import com.oblevex.justinmobile.obscured.BleFlowContract;
 import com.oblevex.justinmobile.obscured.Callback;
 import com.oblevex.justinmobile.obscured.Operation;
-import com.oblevex.justinmobile.obscured.ResponseError;
+import com.oblevex.justinmobile.obscured.BleFlowOperation;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
 
@@ -72,8 +72,8 @@ public final class ConnectResultHandler implements Callback {
                 }
                 return;
             default: {
-                // The cast throws unless the operation is a ResponseError.
-                Operation response = (ResponseError) operation;
+                // The cast throws unless the operation is a BleFlowOperation.
+                Operation response = (BleFlowOperation) operation;
                 ArgChecks.checkParameterNotNull("this$0", flow);
                 flow.logger.debug("CONNECTED AND GOT SERVICES");
                 // The event is dispatched only after the services line is logged, so the log shows

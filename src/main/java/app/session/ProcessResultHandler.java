@@ -1,7 +1,7 @@
 package app.session;
 
 import com.oblevex.justinmobile.obscured.AuditTrail;
-import com.oblevex.justinmobile.obscured.AuditTrailError;
+import com.oblevex.justinmobile.obscured.AuditTrailOperation;
 import com.oblevex.justinmobile.obscured.BleDigitalKeyProcess;
 import com.oblevex.justinmobile.obscured.BleFlowContract;
 import com.oblevex.justinmobile.obscured.Callback;
@@ -35,7 +35,7 @@ public final class ProcessResultHandler implements Callback {
         ProcessCallback callback;
         switch (this.kind) {
             case 0: {
-                AuditTrailError error = (AuditTrailError) operation;
+                AuditTrailOperation error = (AuditTrailOperation) operation;
                 ArgChecks.checkParameterNotNull("this$0", process);
                 process.logger.debug("ENTER PROCESS_OK");
                 callback = process.callback;
@@ -90,7 +90,7 @@ public final class ProcessResultHandler implements Callback {
                 return;
             }
             default: {
-                AuditTrailError error = (AuditTrailError) operation;
+                AuditTrailOperation error = (AuditTrailOperation) operation;
                 ArgChecks.checkParameterNotNull("this$0", process);
                 // The process restarts before the key is cleared.
                 process.abort();

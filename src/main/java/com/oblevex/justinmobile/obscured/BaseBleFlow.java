@@ -21,7 +21,7 @@ public abstract class BaseBleFlow {
     public final Context context;
     public final JustinBleService service;
     public final BluetoothDeviceInfo device;
-    public final ResponseError operation = new ResponseError();
+    public final BleFlowOperation operation = new BleFlowOperation();
     public final FlagHolder gattState = new FlagHolder();
     public final JustinBluetoothDevice justinBluetoothDevice = new JustinBluetoothDevice();
     public OperationController stateMachine;
@@ -127,7 +127,7 @@ public abstract class BaseBleFlow {
     }
 
     public void readVersionInfo() {
-        BleParameters parameters = operation.getParameters();
+        BleParameters parameters = operation.getResponse();
         baseLogger.debug("Protocol info: " + (parameters != null ? parameters.getData() : null));
     }
 
@@ -143,11 +143,11 @@ public abstract class BaseBleFlow {
         return justinBluetoothDevice;
     }
 
-    public ResponseError getOperation() {
+    public BleFlowOperation getOperation() {
         return operation;
     }
 
-    public ResponseError getStatus() {
+    public BleFlowOperation getStatus() {
         return operation;
     }
 

@@ -53,8 +53,8 @@ public abstract class BaseStack implements BleStackContract {
      * Clears both status flags and unregisters the receiver. BleStackV2.onStop calls this first.
      */
     public void onStop() {
-        this.processStatus.setFlagTwo(false);
-        this.processStatus.setFlagOne(false);
+        this.processStatus.setRunning(false);
+        this.processStatus.setConnected(false);
         unregisterReceiver();
     }
 

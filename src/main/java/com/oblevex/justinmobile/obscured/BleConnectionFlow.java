@@ -96,9 +96,9 @@ public final class BleConnectionFlow extends BaseBleFlow {
     // Needs createStateMachine() to have run first, because getStateMachine() is dereferenced
     // here.
     getStateMachine()
-        .register(BleFlowContract.BleState.IDLE, new Callback<ResponseError>() {
+        .register(BleFlowContract.BleState.IDLE, new Callback<BleFlowOperation>() {
           @Override
-          public void handle(ResponseError flowContext) {
+          public void handle(BleFlowOperation flowContext) {
 
             BleConnectionFlow.this.logger.debug("IDLE");
 
@@ -107,9 +107,9 @@ public final class BleConnectionFlow extends BaseBleFlow {
           }
         })
         .register(BleFlowContract.BleEvent.disconnect,
-            new Callback<ResponseError>() {
+            new Callback<BleFlowOperation>() {
               @Override
-              public void handle(ResponseError flowContext) {
+              public void handle(BleFlowOperation flowContext) {
 
                 BleConnectionFlow.this.logger.debug("Disconnect called");
                 flowContext.getJustinBleService().disconnect();
@@ -117,9 +117,9 @@ public final class BleConnectionFlow extends BaseBleFlow {
             }
         )
         .registerEntry(BleFlowContract.BleState.CONNECTING,
-            new Callback<ResponseError>() {
+            new Callback<BleFlowOperation>() {
               @Override
-              public void handle(ResponseError flowContext) {
+              public void handle(BleFlowOperation flowContext) {
 
                 BleConnectionFlow.this.logger.debug("CONNECTING");
                 BleConnectionFlow.this.getJustinBluetoothDevice().connectDevice();
@@ -127,9 +127,9 @@ public final class BleConnectionFlow extends BaseBleFlow {
             }
         )
         .register(BleFlowContract.BleState.CONNECTED_WITH_SERVICES,
-            new Callback<ResponseError>() {
+            new Callback<BleFlowOperation>() {
               @Override
-              public void handle(ResponseError flowContextConnectedWithServices) {
+              public void handle(BleFlowOperation flowContextConnectedWithServices) {
 
                 BleConnectionFlow.this.logger.debug("CONNECTED_WITH_SERVICES");
                 boolean serviceStarted = BleConnectionFlow.this.getJustinBluetoothDevice()
@@ -144,9 +144,9 @@ public final class BleConnectionFlow extends BaseBleFlow {
             }
         )
         .register(BleFlowContract.BleState.READ_PROTOCOL_INFO,
-            new Callback<ResponseError>() {
+            new Callback<BleFlowOperation>() {
               @Override
-              public void handle(ResponseError flowContextGetVersion) {
+              public void handle(BleFlowOperation flowContextGetVersion) {
 
                 BleConnectionFlow.this.logger.debug("READ_PROTOCOL_INFO");
 
@@ -178,12 +178,12 @@ public final class BleConnectionFlow extends BaseBleFlow {
             }
         )
         .register(BleFlowContract.BleState.HANDLE_PROTOCOL_VERSION,
-            new Callback<ResponseError>() {
+            new Callback<BleFlowOperation>() {
               @Override
-              public void handle(ResponseError flowContextGetVersion) {
+              public void handle(BleFlowOperation flowContextGetVersion) {
 
                 BleConnectionFlow.this.logger.debug("HANDLE_PROTOCOL_VERSION");
-                BleParameters deviceParameters = getOperation().getParameters();
+                BleParameters deviceParameters = getOperation().getResponse();
                 BleConnectionFlow.this.logger.debug("Device version: " +
                     (deviceParameters != null ? deviceParameters.getUidHex() : null));
 
@@ -191,14 +191,14 @@ public final class BleConnectionFlow extends BaseBleFlow {
                 readVersionInfo();
 
                 //Check version read
-                BleParameters readParameters = getOperation().getParameters();
+                BleParameters readParameters = getOperation().getResponse();
                 String version = readParameters != null ? readParameters.getUidHex() : null;
                 StackFactory stackFactory = StackFactory.INSTANCE;
 
                 // A null, empty or unsupported version fails with error 412 before any key or
                 // stack is created.
                 if (version == null || version.length() == 0 ||
-                    !stackFactory.isSupportedVersion(getOperation().getParameters().getUidHex())) {
+                    !stackFactory.isSupportedVersion(getOperation().getResponse().getUidHex())) {
                   BleConnectionFlow.this.logger.debug("Error managing received version");
                   flowContextGetVersion.exception = new JustinException(412);
                   BleConnectionFlow.this.logger.warn(
@@ -206,7 +206,7 @@ public final class BleConnectionFlow extends BaseBleFlow {
                   flowContextGetVersion.dispatch(BleFlowContract.BleEvent.disconnect);
                 } else {
                   //Retrieve the digital key for this device
-                  BleParameters keyParameters = getOperation().getParameters();
+                  BleParameters keyParameters = getOperation().getResponse();
                   // With no parameters the key is null. Missing installation info passes null ids
                   // to the retriever.
                   setDigitalKey(keyParameters != null ?
@@ -220,7 +220,7 @@ public final class BleConnectionFlow extends BaseBleFlow {
 
                   if (getDigitalKey() != null) {
                     //Create stack with selected version and initialize it
-                    BleParameters stackParameters = getOperation().getParameters();
+                    BleParameters stackParameters = getOperation().getResponse();
                     // The stack is chosen by the version string that was checked above.
                     // requireNonNull throws if the parameters were cleared in the meantime.
                     setStack(stackFactory.createStack(
@@ -333,7 +333,7 @@ public final class BleConnectionFlow extends BaseBleFlow {
 
         // Stored even when the prefix is not "01". In that case no event fires and the state stays
         // READ_PROTOCOL_INFO.
-        getOperation().setParameters(parameters);
+        getOperation().setResponse(parameters);
 
         //Trigger event if prefix is 01
         if (parameters.getPrefix().compareTo("01") == 0) {

@@ -50,12 +50,12 @@ public final class BleConnectionStateMachine extends BaseBleFlow {
             case "com.oblevex.bluetooth.ACTION_GATT_SERVICES_DISCOVERED":
                 // Discovery counts only while the link is still up. A discovery that arrives after
                 // a disconnect is logged and does not advance the machine.
-                if (getDeviceState().isServicesDiscovered() && getDeviceState().isConnected()) {
+                if (getDeviceState().isRunning() && getDeviceState().isConnected()) {
                     logger.info("\u04ff Connected with services, elapsed: " + Stopwatch.INSTANCE.getElapsedSeconds() + " sec");
                     logger.debug("Triggering connectedWithServices when: " + getOperation().getCurrentState().getName());
                     getOperation().canDispatch(BleEvent.connectedWithServices);
                 } else {
-                    logger.warn("Triggered connectedWithServices when running: " + getDeviceState().isServicesDiscovered() + " and connected: " + getDeviceState().isConnected());
+                    logger.warn("Triggered connectedWithServices when running: " + getDeviceState().isRunning() + " and connected: " + getDeviceState().isConnected());
                 }
                 break;
             case "com.oblevex.bluetooth.ACTION_DATA_AVAILABLE":
@@ -79,7 +79,7 @@ public final class BleConnectionStateMachine extends BaseBleFlow {
 						if(params != null) {
 							// Parameters are stored even when the prefix is not "01". In that case
 							// no event is dispatched and the machine stays in READ_PROTOCOL_INFO.
-							getOperation().setParameters(params);
+							getOperation().setResponse(params);
 							if(params.getPrefix().compareTo("01") == 0) {
 								getOperation().canDispatch(BleEvent.receivedProtocolInfo);
 							}

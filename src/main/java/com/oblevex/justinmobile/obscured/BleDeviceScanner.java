@@ -55,7 +55,7 @@ public abstract class BleDeviceScanner {
         pathLossThreshold = (technologyVersion == TechnologyVersion.V1) ? 50f : 60f;
         this.scanning = new AtomicBoolean();
         this.ticker = new Runnable() {
-            private final void finish(BluetoothDeviceInfo archbishop) {
+            private final void finish(BluetoothDeviceInfo bestDevice) {
                 logger.debug("Finished Scanning and calling success");
                 if (callback != null) {
                     if (deviceList == null || deviceList.getCount() <= 0) {
@@ -63,7 +63,7 @@ public abstract class BleDeviceScanner {
                         callback.onSuccess((BluetoothDeviceInfo) null);
                     } else {
                         haltScan();
-                        callback.onSuccess(archbishop);
+                        callback.onSuccess(bestDevice);
                     }
                 } else {
                     haltScan();
@@ -75,8 +75,8 @@ public abstract class BleDeviceScanner {
                 if (!scanning.get()) return;
                 logger.debug("Ticker: " + tickCount);
                 tickCount = tickCount + 1;
-                BluetoothDeviceInfo archbishop = deviceList != null ? deviceList.getLowestDevice() : null;
-                if (archbishop == null || archbishop.getRssi() >= pathLossThreshold && tickCount < connectTickLimit) {
+                BluetoothDeviceInfo bestDevice = deviceList != null ? deviceList.getLowestDevice() : null;
+                if (bestDevice == null || bestDevice.getRssi() >= pathLossThreshold && tickCount < connectTickLimit) {
                     if (tickCount >= maxTicks) {
                         logger.debug("Global timeout reached, no devices found below any path loss");
                         deviceList.clearDevices();
@@ -88,9 +88,9 @@ public abstract class BleDeviceScanner {
                         return;
                     }
                 } else {
-                    logger.debug("We found some devices so we’re connecting to the one which has better path loss: " + archbishop.getRssi());
+                    logger.debug("We found some devices so we’re connecting to the one which has better path loss: " + bestDevice.getRssi());
                 }
-                finish(archbishop);
+                finish(bestDevice);
             }
         };
         this.bluetoothAdapter = bluetoothManager != null ? bluetoothManager.getAdapter() : null;
@@ -122,12 +122,12 @@ public abstract class BleDeviceScanner {
     }
 
     @SuppressLint("MissingPermission")
-    public final void onScanResult2(int rssi, @NonNull BluetoothDevice device, @NonNull byte[] scanRecord) {
+    public final void processScanResult(int rssi, @NonNull BluetoothDevice device, @NonNull byte[] scanRecord) {
         if (scanning.get() && rssi < 0) {
             logger.debug(String.format(Locale.US, "New Device: %s @ %d %s", device.getName(), rssi, device.getAddress()));
-            HashMap scanResult = AlertController.companion.parseScanRecord(scanRecord);
+            HashMap scanResult = AdRecord.companion.parseScanRecord(scanRecord);
             // 10: TX power level, 7: complete list of 128-bit service UUIDs, 255: manufacturer specific data
-            int txPower = scanResult.get(10) != null ? AlertController.companion.getTxPower((AlertController) scanResult.get(10)) : defaultTxPower;
+            int txPower = scanResult.get(10) != null ? AdRecord.companion.getTxPower((AdRecord) scanResult.get(10)) : defaultTxPower;
             int pathLoss = txPower - rssi;
 
             String logScanData = scanResult.isEmpty()
@@ -135,11 +135,11 @@ public abstract class BleDeviceScanner {
                     : "Scan Record: " +
                     "MAC=" + device.getAddress() +
                     " PathLoss=" + pathLoss + "dBm" +
-                    " TxPower=" + (scanResult.get(10) == null ? "null" : AlertController.companion.getTxPower((AlertController) scanResult.get(10))) + "dBm" +
+                    " TxPower=" + (scanResult.get(10) == null ? "null" : AdRecord.companion.getTxPower((AdRecord) scanResult.get(10))) + "dBm" +
                     " Rssi=" + rssi + "dBm " + scanResult;
             logger.debug(logScanData);
 
-            boolean isLegacyDevice = scanResult.containsKey(7) && Arrays.equals(BleUuids.instance.getPrimaryUuidBytes(), AlertController.companion.getReversedData((AlertController) scanResult.get(7)));
+            boolean isLegacyDevice = scanResult.containsKey(7) && Arrays.equals(BleUuids.instance.getPrimaryUuidBytes(), AdRecord.companion.getReversedData((AdRecord) scanResult.get(7)));
             if (isLegacyDevice) {
                 logger.debug("Found legacy device");
             }
@@ -148,7 +148,7 @@ public abstract class BleDeviceScanner {
             boolean shouldAddDevice = isLegacyDevice;
             Frame frame = null;
             if (scanResult.containsKey(255)) {
-                frame = AlertController.companion.parseManufacturerData((AlertController) scanResult.get(255));
+                frame = AdRecord.companion.parseManufacturerData((AdRecord) scanResult.get(255));
                 if (frame != null && frame.isValidHeader()) {
                     BluetoothDeviceInfo bdi = new BluetoothDeviceInfo(device, pathLoss, frame);
                     String deviceMac = device.getAddress();

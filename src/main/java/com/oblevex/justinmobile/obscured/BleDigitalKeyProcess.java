@@ -15,7 +15,7 @@ import app.session.ProcessResultHandler;
 public final class BleDigitalKeyProcess extends BaseStack {
     public final ProcessCallback callback;
     public OperationController controller;
-    public final AuditTrailError error = new AuditTrailError();
+    public final AuditTrailOperation error = new AuditTrailOperation();
     public final ILogger logger = LoggerFactory.getLogger(BleDigitalKeyProcess.class);
 
     public BleDigitalKeyProcess(Context context, JustinBleService justinBleService, ProcessCallback callback, FlagHolder justinProcessStatus) {
@@ -73,7 +73,7 @@ public final class BleDigitalKeyProcess extends BaseStack {
         }
     }
 
-    public static final AuditTrailError getError(BleDigitalKeyProcess bleDigitalKeyProcess) {
+    public static final AuditTrailOperation getError(BleDigitalKeyProcess bleDigitalKeyProcess) {
         return bleDigitalKeyProcess.error;
     }
 

@@ -27,7 +27,7 @@ public class BleScanner extends BleDeviceScanner {
     public final ILogger logger2 = LoggerFactory.getLogger(BleScanner.class);
 
     /**
-     * Hands each scan result to onScanResult2 with its RSSI, device and raw advertisement bytes;
+     * Hands each scan result to processScanResult with its RSSI, device and raw advertisement bytes;
      * results without raw bytes never reach it.
      */
     public final class BleScanCallback extends ScanCallback {
@@ -43,7 +43,7 @@ public class BleScanner extends BleDeviceScanner {
                 scanRecord != null
                 && scanRecord.getBytes() != null
             ) {
-                onScanResult2(
+                processScanResult(
                     rssi,
                     device,
                     scanRecord.getBytes()

@@ -61,8 +61,8 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
         this.stackInstance = null;
         unregisterReceiver();
         handleResponse();
-        getProcessStatus().setFlagOne(false);
-        getProcessStatus().setFlagTwo(false);
+        getProcessStatus().setConnected(false);
+        getProcessStatus().setRunning(false);
     }
 
     /**
@@ -189,7 +189,7 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
     @Override
     public void onStop() {
         super.onStop();
-        if (getProcessStatus().getFlagTwo()) {
+        if (getProcessStatus().isRunning()) {
             reset();
         }
     }

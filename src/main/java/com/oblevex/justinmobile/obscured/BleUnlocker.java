@@ -101,7 +101,7 @@ public class BleUnlocker {
 	public final void startScanning(final UnlockingParams params) {
 		this.logger.debug("====== STARTING Bluetooth Low Energy SCANNING ======");
 		BleSessionManager scannerCallback = new BleSessionManager(this.context);
-		scannerCallback.start(params.getTechnologyVersion(), this.scanTimeoutMs, new ScanCallback2(this, params));
+		scannerCallback.start(params.getTechnologyVersion(), this.scanTimeoutMs, new UnlockScanListener(this, params));
 		// Kept so finishExecution can release it.
 		this.scanner = scannerCallback;
 	}

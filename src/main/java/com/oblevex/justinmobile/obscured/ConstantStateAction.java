@@ -5,7 +5,7 @@ package com.oblevex.justinmobile.obscured;
  * drops the link; kind 4 (entering CONNECTING) has nothing to do, as the flow connects when it
  * starts and no transition leads back into CONNECTING.
  */
-public final class ConstantStateAction implements Callback<ResponseError> {
+public final class ConstantStateAction implements Callback<BleFlowOperation> {
     public final int kind;
 
     public ConstantStateAction(int kind) {
@@ -13,7 +13,7 @@ public final class ConstantStateAction implements Callback<ResponseError> {
     }
 
     @Override
-    public void handle(ResponseError operation) {
+    public void handle(BleFlowOperation operation) {
         if (kind == 3 && operation.getJustinBleService() != null) {
             operation.getJustinBleService().disconnect();
         }

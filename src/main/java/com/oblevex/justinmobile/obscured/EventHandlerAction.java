@@ -15,7 +15,7 @@ import java.util.UUID;
  * 3 reads the protocol info; 4 checks the version, takes the key for the ids the lock gave and
  * starts the stack.
  */
-public final class EventHandlerAction implements Callback<ResponseError> {
+public final class EventHandlerAction implements Callback<BleFlowOperation> {
     public final BleConnectionStateMachine flow;
     public final int kind;
 
@@ -25,7 +25,7 @@ public final class EventHandlerAction implements Callback<ResponseError> {
     }
 
     @Override
-    public void handle(ResponseError operation) {
+    public void handle(BleFlowOperation operation) {
         switch (kind) {
             case 0:
                 flow.getService().disconnect();
@@ -61,7 +61,7 @@ public final class EventHandlerAction implements Callback<ResponseError> {
                 return;
             }
             default: {
-                BleParameters parameters = operation.getParameters();
+                BleParameters parameters = operation.getResponse();
                 String version = parameters != null ? parameters.getUidHex() : null;
                 if (version == null || !StackFactory.INSTANCE.isSupportedVersion(version)) {
                     operation.exception = new JustinException(412);

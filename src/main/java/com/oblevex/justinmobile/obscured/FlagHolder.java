@@ -3,47 +3,26 @@ package com.oblevex.justinmobile.obscured;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Two independent flags, both initially false. They are atomic, so a value set on one thread is
- * seen by reads on others.
+ * Two independent flags, both initially false: the GATT link is up, and the process is running.
+ * They are atomic, so a value set on one thread is seen by reads on others.
  */
 public final class FlagHolder {
-    private final AtomicBoolean flagOne = new AtomicBoolean();
-    private final AtomicBoolean flagTwo = new AtomicBoolean();
+    private final AtomicBoolean connected = new AtomicBoolean();
+    private final AtomicBoolean running = new AtomicBoolean();
 
-    public final void setFlagOne(boolean flag) {
-        this.flagOne.set(flag);
+    public final void setConnected(boolean flag) {
+        this.connected.set(flag);
     }
 
-    public final void setFlagTwo(boolean flag) {
-        this.flagTwo.set(flag);
-    }
-
-    public final boolean getFlagOne() {
-        return this.flagOne.get();
-    }
-
-    public final boolean getFlagTwo() {
-        return this.flagTwo.get();
-    }
-
-    // flag one: the GATT link is up; flag two: the process is running.
-    public final void setConnected(boolean connected) {
-        setFlagOne(connected);
+    public final void setRunning(boolean flag) {
+        this.running.set(flag);
     }
 
     public final boolean isConnected() {
-        return getFlagOne();
-    }
-
-    public final void setRunning(boolean running) {
-        setFlagTwo(running);
+        return this.connected.get();
     }
 
     public final boolean isRunning() {
-        return getFlagTwo();
-    }
-
-    public final boolean isServicesDiscovered() {
-        return getFlagTwo();
+        return this.running.get();
     }
 }

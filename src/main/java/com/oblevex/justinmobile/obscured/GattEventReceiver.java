@@ -18,7 +18,7 @@ public final class GattEventReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!BleDigitalKeyProcess.getProcessStatus(process).getFlagTwo()) {
+        if (!BleDigitalKeyProcess.getProcessStatus(process).isRunning()) {
             BleDigitalKeyProcess.getCallback(process).onFailure(new JustinException(407), null);
             return;
         }
@@ -39,7 +39,7 @@ public final class GattEventReceiver extends BroadcastReceiver {
                         if (hasAckLength) {
                             String substring = stringExtra.substring(0, 2);
                             if ("03".equals(substring)) {
-                                AuditTrailError error = BleDigitalKeyProcess.getError(process);
+                                AuditTrailOperation error = BleDigitalKeyProcess.getError(process);
                                 String substring2 = stringExtra.substring(2);
                                 error.setText(substring2);
                                 operation = BleDigitalKeyProcess.getError(process);
@@ -86,7 +86,7 @@ public final class GattEventReceiver extends BroadcastReceiver {
                                 } catch (Exception e) {
                                     BleDigitalKeyProcess.getLogger(process).error("Error parsing audits: " + e.getLocalizedMessage());
                                 }
-                                AuditTrailError error2 = BleDigitalKeyProcess.getError(process);
+                                AuditTrailOperation error2 = BleDigitalKeyProcess.getError(process);
                                 if (encodedAudits == null) {
                                     encodedAudits = new byte[]{hexToByte.byteValue()};
                                 } else {
@@ -101,11 +101,11 @@ public final class GattEventReceiver extends BroadcastReceiver {
                     }
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_CONNECTED":
-                    BleDigitalKeyProcess.getProcessStatus(process).setFlagOne(true);
+                    BleDigitalKeyProcess.getProcessStatus(process).setConnected(true);
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_DISCONNECTED":
                     BleDigitalKeyProcess.getLogger(process).debug("ACTION_GATT_DISCONNECTED received");
-                    BleDigitalKeyProcess.getProcessStatus(process).setFlagOne(false);
+                    BleDigitalKeyProcess.getProcessStatus(process).setConnected(false);
                     BleDigitalKeyProcess.setActive(process, false);
                     BleDigitalKeyProcess.abortProcess(process);
                     return;

@@ -10,19 +10,19 @@ import java.util.List;
 import java.util.UUID;
 
 // Enable indication
-public final class NonceReadCallback implements Callback<AuditTrailError> {
+public final class NonceReadCallback implements Callback<AuditTrailOperation> {
     public final BleDigitalKeyProcess process;
 
     @Override
-    public void handle(AuditTrailError auditTrailError) {
+    public void handle(AuditTrailOperation auditTrailOperation) {
         ILogger logger = BleDigitalKeyProcess.getLogger(process);
-        String format = String.format("CALLBACK RANDOM NONCE READ: %s", Arrays.copyOf(new Object[]{auditTrailError != null ? auditTrailError.getText() : null}, 1));
+        String format = String.format("CALLBACK RANDOM NONCE READ: %s", Arrays.copyOf(new Object[]{auditTrailOperation != null ? auditTrailOperation.getText() : null}, 1));
         logger.debug(format);
         List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
         if (supportedGattServices == null || supportedGattServices.size() != 1) {
             BleDigitalKeyProcess.getLogger(process).debug("GATT services not found, disconnecting...");
-            if (auditTrailError != null) {
-                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+            if (auditTrailOperation != null) {
+                auditTrailOperation.sendEvent(BleFlowContract.BleEvent.disconnect);
                 return;
             }
             return;
@@ -31,8 +31,8 @@ public final class NonceReadCallback implements Callback<AuditTrailError> {
         boolean enableCharacteristicIndication = BleDigitalKeyProcess.getService(process).enableCharacteristicIndication(characteristic, true);
         if (!enableCharacteristicIndication) {
             BleDigitalKeyProcess.getLogger(process).debug("Impossible to enable indications, disconnecting...");
-            if (auditTrailError != null) {
-                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+            if (auditTrailOperation != null) {
+                auditTrailOperation.sendEvent(BleFlowContract.BleEvent.disconnect);
                 return;
             }
             return;

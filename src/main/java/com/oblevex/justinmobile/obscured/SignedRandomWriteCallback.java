@@ -7,16 +7,16 @@ import java.util.List;
 import java.util.UUID;
 
 // Write signed random
-public final class SignedRandomWriteCallback implements Callback<AuditTrailError> {
+public final class SignedRandomWriteCallback implements Callback<AuditTrailOperation> {
     public final BleDigitalKeyProcess process;
 
     @Override
-    public void handle(AuditTrailError auditTrailError) {
+    public void handle(AuditTrailOperation auditTrailOperation) {
         BleDigitalKeyProcess.getLogger(process).debug("NOTIFICATION WROTE CALLBACK RECEIVED");
         List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
-        if (supportedGattServices == null || supportedGattServices.size() != 1 || (auditTrailError != null ? auditTrailError.getText() : null) == null) {
-            if (auditTrailError != null) {
-                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+        if (supportedGattServices == null || supportedGattServices.size() != 1 || (auditTrailOperation != null ? auditTrailOperation.getText() : null) == null) {
+            if (auditTrailOperation != null) {
+                auditTrailOperation.sendEvent(BleFlowContract.BleEvent.disconnect);
                 return;
             }
             return;
@@ -28,18 +28,18 @@ public final class SignedRandomWriteCallback implements Callback<AuditTrailError
         if (keyTag != null) {
             byte[] bytes = keyTag.getBytes();
             AesRsaCrypto.Companion companion = AesRsaCrypto.companion;
-            String text = auditTrailError.getText();
+            String text = auditTrailOperation.getText();
             byte[] hexToBytes = HexStringsKt.hexToBytes(text);
             AesRsaCrypto.Companion companion2 = AesRsaCrypto.companion;
             byte[] encryptAes = companion.encryptAes(hexToBytes, bytes, companion2.getIv(), AesRsaCrypto.CipherMode.CBC, AesRsaCrypto.CipherPadding.NoPadding);
             characteristic.setValue(NibbleUtilsKt.withPrefixByte(Byte.parseByte("04"), encryptAes));
             boolean writeCharacteristic = BleDigitalKeyProcess.getService(process).writeCharacteristic(characteristic);
             if (!writeCharacteristic) {
-                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+                auditTrailOperation.sendEvent(BleFlowContract.BleEvent.disconnect);
             }
             BleDigitalKeyProcess.getLogger(process).debug("ENCRYPTED RANDOM WROTE");
         } else {
-            auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+            auditTrailOperation.sendEvent(BleFlowContract.BleEvent.disconnect);
         }
     }
 

@@ -21,7 +21,7 @@ public final class StackEventReceiver extends BroadcastReceiver {
         BleStackV2 bleStack = this.coordinator;
         // While flag two is cleared, each broadcast is reported as error 407 and no action is
         // handled.
-        if (!BleStackV2.access$getProcessStatus$p(bleStack).getFlagTwo()) {
+        if (!BleStackV2.access$getProcessStatus$p(bleStack).isRunning()) {
             ProcessCallback.CallbackDispatcher.onError(BleStackV2.access$getProcessCallback$p(bleStack), new JustinException(407));
             return;
         }
@@ -47,7 +47,7 @@ public final class StackEventReceiver extends BroadcastReceiver {
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_CONNECTED":
                     BleStackV2.access$getLogger$p(bleStack).debug("ACTION_GATT_CONNECTED received");
-                    BleStackV2.access$getProcessStatus$p(bleStack).setFlagOne(true);
+                    BleStackV2.access$getProcessStatus$p(bleStack).setConnected(true);
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_DISCONNECTED":
                     BleStackV2.access$getLogger$p(bleStack).debug("ACTION_GATT_DISCONNECTED received");

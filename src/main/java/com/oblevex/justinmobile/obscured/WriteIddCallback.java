@@ -10,11 +10,11 @@ import java.util.List;
 import java.util.UUID;
 
 // Write IDD and AT
-public final class WriteIddCallback implements Callback<AuditTrailError> {
+public final class WriteIddCallback implements Callback<AuditTrailOperation> {
     public final BleDigitalKeyProcess process;
 
     @Override
-    public void handle(AuditTrailError auditTrailError) {
+    public void handle(AuditTrailOperation auditTrailOperation) {
         List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
         ByteArrayValue keyTagRequest = new ByteArrayValue(CommandCodes.instance.getOneCode());
         TagContainer keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
@@ -26,12 +26,12 @@ public final class WriteIddCallback implements Callback<AuditTrailError> {
             byte[] bytes = keyTag.getBytes();
             characteristic.setValue(NibbleUtilsKt.withPrefixByte(parseByte, bytes));
             boolean writeCharacteristic = BleDigitalKeyProcess.getService(process).writeCharacteristic(characteristic);
-            if (!writeCharacteristic && auditTrailError != null) {
-                auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+            if (!writeCharacteristic && auditTrailOperation != null) {
+                auditTrailOperation.sendEvent(BleFlowContract.BleEvent.disconnect);
             }
             ILogger logger = BleDigitalKeyProcess.getLogger(process);
-            if (auditTrailError != null) {
-                OperationState state = auditTrailError.getState();
+            if (auditTrailOperation != null) {
+                OperationState state = auditTrailOperation.getState();
                 if (state != null) {
                     stateName = state.getName();
                 }
@@ -39,8 +39,8 @@ public final class WriteIddCallback implements Callback<AuditTrailError> {
             logger.debug("WROTE IDD AND AT: " + stateName);
             return;
         }
-        if (auditTrailError != null) {
-            auditTrailError.sendEvent(BleFlowContract.BleEvent.disconnect);
+        if (auditTrailOperation != null) {
+            auditTrailOperation.sendEvent(BleFlowContract.BleEvent.disconnect);
         }
     }
 

@@ -43,6 +43,6 @@ public class BleFlowTest {
     @Test
     public void serviceDataUuidKeepsHighBytesUnsigned() {
         byte[] data = {(byte) 0x95, (byte) 0xFE, 0x01};
-        assertEquals(0xFE95, AlertController.companion.getServiceUuid16(new AlertController(4, 0x16, data)));
+        assertEquals(0xFE95, AdRecord.companion.getServiceUuid16(new AdRecord(4, 0x16, data)));
     }
 }

@@ -2,7 +2,7 @@ package com.oblevex.justinmobile.obscured;
 
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 
-public abstract class JustinBaseError extends Operation {
+public abstract class JustinOperation extends Operation {
     public static final long serialVersionUID = 1L;
     public static final Companion Companion = new Companion(null);
 

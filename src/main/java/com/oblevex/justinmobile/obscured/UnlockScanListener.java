@@ -9,7 +9,7 @@ import java.util.Arrays;
 /**
  * Receives the scan outcome and starts the connection to the device found.
  */
-public final class ScanCallback2 implements BleSessionManager.Listener {
+public final class UnlockScanListener implements BleSessionManager.Listener {
 	public final UnlockingParams params;
 	public final BleUnlocker unlocker;
 
@@ -49,7 +49,7 @@ public final class ScanCallback2 implements BleSessionManager.Listener {
 		this.unlocker.fail(justinException);
 	}
 
-	public ScanCallback2(BleUnlocker unlocker, UnlockingParams params) {
+	public UnlockScanListener(BleUnlocker unlocker, UnlockingParams params) {
 		this.unlocker = unlocker;
 		this.params = params;
 	}

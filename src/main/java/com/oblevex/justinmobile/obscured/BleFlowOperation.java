@@ -2,7 +2,7 @@ package com.oblevex.justinmobile.obscured;
 
 import com.oblevex.justinmobile.sdk.ble.JustinBleService;
 
-public final class ResponseError extends JustinBaseError {
+public final class BleFlowOperation extends JustinOperation {
 
     public final BleParameters getResponse() {
         return this.response;
@@ -21,18 +21,10 @@ public final class ResponseError extends JustinBaseError {
     public BleParameters response;
     public JustinBleService justinBleService;
 
-    public final BleParameters getParameters() {
-        return this.response;
-    }
-
-    public final void setParameters(BleParameters parameters) {
-        this.response = parameters;
-    }
-
     public final JustinBleService getJustinBleService() {
         return this.justinBleService;
     }
 
-    public ResponseError() {
+    public BleFlowOperation() {
     }
 }

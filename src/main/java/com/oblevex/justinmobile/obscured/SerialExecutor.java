@@ -7,10 +7,10 @@ import java.util.concurrent.Executors;
 /**
  * Runs commands on one background thread, one at a time, in submission order.
  */
-public class AlertDialog implements Executor {
+public class SerialExecutor implements Executor {
     public final ExecutorService executor;
 
-    public AlertDialog() {
+    public SerialExecutor() {
         this.executor = Executors.newSingleThreadExecutor();
     }
 

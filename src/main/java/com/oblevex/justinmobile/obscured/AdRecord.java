@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Parses and represents a single structure from an advertisement packet as defined by the Bluetooth Core specification.
  */
-public final class AlertController {
+public final class AdRecord {
 
   // BluetoothCodes
 
@@ -73,8 +73,8 @@ public final class AlertController {
    * Holds the parsing helpers; the Companion has no fields, so its methods keep no state between
    * calls.
    */
-  public static final AlertController.Companion companion = new AlertController.Companion(null);
-  public static final ILogger LOGGER = LoggerFactory.getLogger(AlertController.class);
+  public static final AdRecord.Companion companion = new AdRecord.Companion(null);
+  public static final ILogger LOGGER = LoggerFactory.getLogger(AdRecord.class);
   /**
    * Value of the length byte, which counts the type byte as well, so for parsed records it is
    * always data.length + 1.
@@ -136,7 +136,7 @@ public final class AlertController {
     return description;
   }
 
-  public AlertController(final int length, final int type, final byte[] mData) {
+  public AdRecord(final int length, final int type, final byte[] mData) {
     this.length = length;
     this.type = type;
     this.data = mData;
@@ -145,11 +145,11 @@ public final class AlertController {
   /**
    * Static accessors through which the Companion methods read the type, data and logger.
    */
-  public static final int access$getType$p(final AlertController $this) {
+  public static final int access$getType$p(final AdRecord $this) {
     return $this.type;
   }
 
-  public static final byte[] access$getData$p(final AlertController $this) {
+  public static final byte[] access$getData$p(final AdRecord $this) {
     return $this.data;
   }
 
@@ -164,14 +164,14 @@ public final class AlertController {
     /**
      * Decodes the whole data array with no error handling, unlike getLocalName.
      */
-    public final String getName(AlertController nameRecord) {
+    public final String getName(AdRecord nameRecord) {
       return new String(access$getData$p(nameRecord), java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**
      * Returns null instead of throwing when the bytes can't be decoded or read.
      */
-    public final String getLocalName(AlertController advRecord) {
+    public final String getLocalName(AdRecord advRecord) {
       String result = null;
 
       try {
@@ -193,8 +193,8 @@ public final class AlertController {
      * Returns the first byte sign-extended, e.g. 0xF4 gives -12. Throws IllegalArgumentException
      * for other types or empty data.
      */
-    public final int getTxPower(AlertController serviceData) {
-      if (access$getType$p(serviceData) != AlertController.TYPE_TX_POWER
+    public final int getTxPower(AdRecord serviceData) {
+      if (access$getType$p(serviceData) != AdRecord.TYPE_TX_POWER
           || access$getData$p(serviceData).length < 1) {
         throw new IllegalArgumentException();
       } else {
@@ -206,7 +206,7 @@ public final class AlertController {
      * Drops the leading two bytes, which the Bluetooth spec uses for the 16-bit service UUID.
      * Exactly two bytes give an empty array; fewer give null.
      */
-    public final byte[] getServiceDataPayload(AlertController serviceData) {
+    public final byte[] getServiceDataPayload(AdRecord serviceData) {
       if (access$getType$p(serviceData) != 22 || access$getData$p(serviceData).length < 2) {
         return null;
       } else {
@@ -219,7 +219,7 @@ public final class AlertController {
      * Only type 7 is handled and other types give null. Works on a copy, so the record's own data
      * stays untouched.
      */
-    public final byte[] getReversedData(AlertController serviceData) {
+    public final byte[] getReversedData(AdRecord serviceData) {
       if (access$getType$p(serviceData) != 7) {
         return null;
       } else {
@@ -248,7 +248,7 @@ public final class AlertController {
      * Byte 1 is taken as the high part and byte 0 as the low part. Returns -1 for other types or
      * fewer than two bytes.
      */
-    public final int getServiceUuid16(AlertController serviceData) {
+    public final int getServiceUuid16(AdRecord serviceData) {
       if (access$getType$p(serviceData) != 22 || access$getData$p(serviceData).length < 2) {
         return -1;
       } else {
@@ -258,8 +258,8 @@ public final class AlertController {
     }
 
     @SuppressLint({"UseSparseArrays"})
-    public final HashMap<Integer, AlertController> parseScanRecord(byte[] scanRecord) {
-      HashMap<Integer, AlertController> records = new HashMap<>();
+    public final HashMap<Integer, AdRecord> parseScanRecord(byte[] scanRecord) {
+      HashMap<Integer, AdRecord> records = new HashMap<>();
       int idx = 0;
 
       while(idx < scanRecord.length) {
@@ -281,7 +281,7 @@ public final class AlertController {
         idx = typeIdx + length;
         Integer key = typeInt;
         byte[] recordData = Arrays.copyOfRange(scanRecord, typeIdx + 1, idx);
-        records.put(key, new AlertController(length, typeInt, recordData));
+        records.put(key, new AdRecord(length, typeInt, recordData));
       }
 
       return records;
@@ -291,7 +291,7 @@ public final class AlertController {
      * Parses a copy, so Frame can't change the record's array. Returns null for other
      * types or when its constructor rejects the bytes.
      */
-    public final Frame parseManufacturerData(AlertController serviceData) {
+    public final Frame parseManufacturerData(AdRecord serviceData) {
       if ((access$getType$p(serviceData) & 255) != 255) {
         return null;
       } else {

@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.obscured;
 
-public final class AuditTrailError extends JustinBaseError {
+public final class AuditTrailOperation extends JustinOperation {
 
     public final AuditTrail getAuditTrail() {
         return auditTrail;
