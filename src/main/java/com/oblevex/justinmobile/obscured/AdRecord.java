@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.LoggerFactory;
 
-import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -114,16 +113,16 @@ public final class AdRecord {
         description = "UUIDs";
         break;
       case TYPE_SHORT_NAME:
-      case 0x09:
+      case TYPE_COMPLETE_NAME:
         description = "Name";
         break;
       case TYPE_TX_POWER:
         description = "Transmit Power";
         break;
-      case 0x12:
+      case TYPE_CONNECT_INTERVAL:
         description = "Connect Interval";
         break;
-      case 0x16:
+      case TYPE_SERVICE_DATA:
         description = "Service Data";
         break;
       case TYPE_MANUFACTURER_DATA:
@@ -142,21 +141,6 @@ public final class AdRecord {
     this.data = mData;
   }
 
-  /**
-   * Static accessors through which the Companion methods read the type, data and logger.
-   */
-  public static final int access$getType$p(final AdRecord $this) {
-    return $this.type;
-  }
-
-  public static final byte[] access$getData$p(final AdRecord $this) {
-    return $this.data;
-  }
-
-  public static final ILogger access$getLOGGER$cp() {
-    return LOGGER;
-  }
-
   public static final class Companion {
     public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
@@ -165,7 +149,7 @@ public final class AdRecord {
      * Decodes the whole data array with no error handling, unlike getLocalName.
      */
     public final String getName(AdRecord nameRecord) {
-      return new String(access$getData$p(nameRecord), java.nio.charset.StandardCharsets.UTF_8);
+      return new String(nameRecord.data, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**
@@ -175,15 +159,9 @@ public final class AdRecord {
       String result = null;
 
       try {
-        // Lets the checked exception below be caught
-        if (false) {
-          throw (UnsupportedEncodingException) null;
-        }
-        result = new String(access$getData$p(advRecord), java.nio.charset.StandardCharsets.UTF_8);
-      } catch (UnsupportedEncodingException encodingException) {
-        access$getLOGGER$cp().error("Unable to convert the complete local name to UTF-8", (Throwable)encodingException);
+        result = new String(advRecord.data, java.nio.charset.StandardCharsets.UTF_8);
       } catch (IndexOutOfBoundsException indexException) {
-        access$getLOGGER$cp().error("Error when reading complete local name", (Throwable)indexException);
+        LOGGER.error("Error when reading complete local name", indexException);
       }
 
       return result;
@@ -194,11 +172,11 @@ public final class AdRecord {
      * for other types or empty data.
      */
     public final int getTxPower(AdRecord serviceData) {
-      if (access$getType$p(serviceData) != AdRecord.TYPE_TX_POWER
-          || access$getData$p(serviceData).length < 1) {
+      if (serviceData.type != AdRecord.TYPE_TX_POWER
+          || serviceData.data.length < 1) {
         throw new IllegalArgumentException();
       } else {
-        return access$getData$p(serviceData)[0];
+        return serviceData.data[0];
       }
     }
 
@@ -207,10 +185,10 @@ public final class AdRecord {
      * Exactly two bytes give an empty array; fewer give null.
      */
     public final byte[] getServiceDataPayload(AdRecord serviceData) {
-      if (access$getType$p(serviceData) != 22 || access$getData$p(serviceData).length < 2) {
+      if (serviceData.type != TYPE_SERVICE_DATA || serviceData.data.length < 2) {
         return null;
       } else {
-        byte[] mData = access$getData$p(serviceData);
+        byte[] mData = serviceData.data;
         return Arrays.copyOfRange(mData, 2, mData.length);
       }
     }
@@ -220,10 +198,10 @@ public final class AdRecord {
      * stays untouched.
      */
     public final byte[] getReversedData(AdRecord serviceData) {
-      if (access$getType$p(serviceData) != 7) {
+      if (serviceData.type != TYPE_UUID128_COMPLETE) {
         return null;
       } else {
-        byte[] copy = Arrays.copyOf(access$getData$p(serviceData), access$getData$p(serviceData).length);
+        byte[] copy = Arrays.copyOf(serviceData.data, serviceData.data.length);
         byte[] mData = copy;
         if (copy.length == 0) {
           mData = copy;
@@ -249,10 +227,10 @@ public final class AdRecord {
      * fewer than two bytes.
      */
     public final int getServiceUuid16(AdRecord serviceData) {
-      if (access$getType$p(serviceData) != 22 || access$getData$p(serviceData).length < 2) {
+      if (serviceData.type != TYPE_SERVICE_DATA || serviceData.data.length < 2) {
         return -1;
       } else {
-        byte[] mData = access$getData$p(serviceData);
+        byte[] mData = serviceData.data;
         return ((mData[1] & 0xFF) << 8) + (mData[0] & 0xFF);
       }
     }
@@ -292,10 +270,10 @@ public final class AdRecord {
      * types or when its constructor rejects the bytes.
      */
     public final Frame parseManufacturerData(AdRecord serviceData) {
-      if ((access$getType$p(serviceData) & 255) != 255) {
+      if ((serviceData.type & 255) != TYPE_MANUFACTURER_DATA) {
         return null;
       } else {
-        byte[] res = Arrays.copyOf(access$getData$p(serviceData), access$getData$p(serviceData).length);
+        byte[] res = Arrays.copyOf(serviceData.data, serviceData.data.length);
 
         try {
           return new Frame(res);

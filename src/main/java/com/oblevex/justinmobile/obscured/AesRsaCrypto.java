@@ -24,7 +24,6 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.UnrecoverableEntryException;
 import java.security.cert.CertificateException;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -178,7 +177,7 @@ public final class AesRsaCrypto {
 		public final byte[] encryptAes(@NonNull byte[] input, @Nullable byte[] key, @NonNull byte[] iv, @NonNull CipherMode cipherMode, @NonNull CipherPadding padding) {
 			try {
 				SecretKeySpec secretKeySpec = new SecretKeySpec(key, CipherAlgorithm.AES.toString());
-				String cipherName = String.format("%1$s/%2$s/%3$s", Arrays.copyOf(new Object[]{CipherAlgorithm.AES, cipherMode.toString(), padding}, 3));
+				String cipherName = String.format("%1$s/%2$s/%3$s", CipherAlgorithm.AES, cipherMode.toString(), padding);
 				Cipher cipher = Cipher.getInstance(cipherName);
 				cipher.init(1, secretKeySpec, new IvParameterSpec(iv));
 				byte[] byteArray = cipher.doFinal(input);
@@ -193,7 +192,7 @@ public final class AesRsaCrypto {
 		public final byte[] decryptAes(@NonNull byte[] input, @Nullable byte[] key, @NonNull byte[] iv, @NonNull CipherMode cipherMode, @NonNull CipherPadding padding) {
 			try {
 				SecretKeySpec secretKeySpec = new SecretKeySpec(key, CipherAlgorithm.AES.toString());
-				String cipherName = String.format("%1$s/%2$s/%3$s", Arrays.copyOf(new Object[]{CipherAlgorithm.AES, cipherMode.toString(), padding}, 3));
+				String cipherName = String.format("%1$s/%2$s/%3$s", CipherAlgorithm.AES, cipherMode.toString(), padding);
 				Cipher cipher = Cipher.getInstance(cipherName);
 				cipher.init(2, secretKeySpec, new IvParameterSpec(iv));
 				byte[] byteArray = cipher.doFinal(input);

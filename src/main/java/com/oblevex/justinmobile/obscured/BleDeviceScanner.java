@@ -60,7 +60,7 @@ public abstract class BleDeviceScanner {
                 if (callback != null) {
                     if (deviceList == null || deviceList.getCount() <= 0) {
                         haltScan();
-                        callback.onSuccess((BluetoothDeviceInfo) null);
+                        callback.onSuccess(null);
                     } else {
                         haltScan();
                         callback.onSuccess(bestDevice);
@@ -125,9 +125,8 @@ public abstract class BleDeviceScanner {
     public final void processScanResult(int rssi, @NonNull BluetoothDevice device, @NonNull byte[] scanRecord) {
         if (scanning.get() && rssi < 0) {
             logger.debug(String.format(Locale.US, "New Device: %s @ %d %s", device.getName(), rssi, device.getAddress()));
-            HashMap scanResult = AdRecord.companion.parseScanRecord(scanRecord);
-            // 10: TX power level, 7: complete list of 128-bit service UUIDs, 255: manufacturer specific data
-            int txPower = scanResult.get(10) != null ? AdRecord.companion.getTxPower((AdRecord) scanResult.get(10)) : defaultTxPower;
+            HashMap<Integer, AdRecord> scanResult = AdRecord.companion.parseScanRecord(scanRecord);
+            int txPower = scanResult.get(AdRecord.TYPE_TX_POWER) != null ? AdRecord.companion.getTxPower(scanResult.get(AdRecord.TYPE_TX_POWER)) : defaultTxPower;
             int pathLoss = txPower - rssi;
 
             String logScanData = scanResult.isEmpty()
@@ -135,11 +134,11 @@ public abstract class BleDeviceScanner {
                     : "Scan Record: " +
                     "MAC=" + device.getAddress() +
                     " PathLoss=" + pathLoss + "dBm" +
-                    " TxPower=" + (scanResult.get(10) == null ? "null" : AdRecord.companion.getTxPower((AdRecord) scanResult.get(10))) + "dBm" +
+                    " TxPower=" + (scanResult.get(AdRecord.TYPE_TX_POWER) == null ? "null" : AdRecord.companion.getTxPower(scanResult.get(AdRecord.TYPE_TX_POWER))) + "dBm" +
                     " Rssi=" + rssi + "dBm " + scanResult;
             logger.debug(logScanData);
 
-            boolean isLegacyDevice = scanResult.containsKey(7) && Arrays.equals(BleUuids.instance.getPrimaryUuidBytes(), AdRecord.companion.getReversedData((AdRecord) scanResult.get(7)));
+            boolean isLegacyDevice = scanResult.containsKey(AdRecord.TYPE_UUID128_COMPLETE) && Arrays.equals(BleUuids.instance.getPrimaryUuidBytes(), AdRecord.companion.getReversedData(scanResult.get(AdRecord.TYPE_UUID128_COMPLETE)));
             if (isLegacyDevice) {
                 logger.debug("Found legacy device");
             }
@@ -147,8 +146,8 @@ public abstract class BleDeviceScanner {
             boolean isNearOnly = false;
             boolean shouldAddDevice = isLegacyDevice;
             Frame frame = null;
-            if (scanResult.containsKey(255)) {
-                frame = AdRecord.companion.parseManufacturerData((AdRecord) scanResult.get(255));
+            if (scanResult.containsKey(AdRecord.TYPE_MANUFACTURER_DATA)) {
+                frame = AdRecord.companion.parseManufacturerData(scanResult.get(AdRecord.TYPE_MANUFACTURER_DATA));
                 if (frame != null && frame.isValidHeader()) {
                     BluetoothDeviceInfo bdi = new BluetoothDeviceInfo(device, pathLoss, frame);
                     String deviceMac = device.getAddress();

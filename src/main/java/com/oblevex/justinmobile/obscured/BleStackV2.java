@@ -23,33 +23,9 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
     public final ProcessCallback processCallback;
     public JustinStack0100Layer stackInstance;
 
-    public static final ProcessCallback access$getProcessCallback$p(BleStackV2 bleStack) {
-        return bleStack.processCallback;
-    }
-
-    public static final FlagHolder access$getProcessStatus$p(BleStackV2 bleStack) {
-        return bleStack.getProcessStatus();
-    }
-
-    public static final ILogger access$getLogger$p(BleStackV2 bleStack) {
-        return bleStack.logger;
-    }
-
-    public static final void access$handleData(BleStackV2 bleStack, String data) {
-        bleStack.handleData(data);
-    }
-
-    public static final void access$onGattDisconnected(BleStackV2 bleStack) {
-        bleStack.onGattDisconnected();
-    }
-
-    public static final void access$setStackActive(BleStackV2 bleStack, boolean active) {
-        bleStack.setActive(active);
-    }
-
     public final ILogger logger = LoggerFactory.getLogger(BleStackV2.class);
 
-    private void onGattDisconnected() {
+    void onGattDisconnected() {
         reset();
     }
 
@@ -69,7 +45,7 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
      * Every failure ends in exactly one onError code plus a reset. The codes are 412 for an
      * unknown stack version, 402 for a key the session rejects, and 413 for everything else.
      */
-    private void handleData(String data) {
+    void handleData(String data) {
         String msg = "Unknown Bluetooth Low Energy error";
         try {
             if (this.stackInstance == null) {

@@ -53,7 +53,7 @@ public final class ByteArrayUtils {
 
   public final String byteToHex(byte b) {
     // The mask makes -1 print as "FF"; output is always two uppercase digits.
-    String format = String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(b & 255)}, 1));
+    String format = String.format("%02X", b & 255);
     y_2.i("format(format, *args)", format);
     return format;
   }

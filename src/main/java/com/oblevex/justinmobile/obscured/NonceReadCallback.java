@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGattService;
 
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -16,7 +15,7 @@ public final class NonceReadCallback implements Callback<AuditTrailOperation> {
     @Override
     public void handle(AuditTrailOperation auditTrailOperation) {
         ILogger logger = BleDigitalKeyProcess.getLogger(process);
-        String format = String.format("CALLBACK RANDOM NONCE READ: %s", Arrays.copyOf(new Object[]{auditTrailOperation != null ? auditTrailOperation.getText() : null}, 1));
+        String format = String.format("CALLBACK RANDOM NONCE READ: %s", auditTrailOperation != null ? auditTrailOperation.getText() : null);
         logger.debug(format);
         List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
         if (supportedGattServices == null || supportedGattServices.size() != 1) {

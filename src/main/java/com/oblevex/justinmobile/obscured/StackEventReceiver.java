@@ -21,8 +21,8 @@ public final class StackEventReceiver extends BroadcastReceiver {
         BleStackV2 bleStack = this.coordinator;
         // While flag two is cleared, each broadcast is reported as error 407 and no action is
         // handled.
-        if (!BleStackV2.access$getProcessStatus$p(bleStack).isRunning()) {
-            ProcessCallback.CallbackDispatcher.onError(BleStackV2.access$getProcessCallback$p(bleStack), new JustinException(407));
+        if (!bleStack.getProcessStatus().isRunning()) {
+            ProcessCallback.CallbackDispatcher.onError(bleStack.processCallback, new JustinException(407));
             return;
         }
         String action = intent.getAction();
@@ -33,29 +33,29 @@ public final class StackEventReceiver extends BroadcastReceiver {
                     // extra throws here instead of going through the callback.
                     String stringExtra = intent.getStringExtra("com.oblevex.bluetooth.EXTRA_DATA");
                     if (stringExtra != null) {
-                        BleStackV2.access$getLogger$p(bleStack).debug("Data received");
-                        BleStackV2.access$getLogger$p(bleStack).debug("ACTION_DATA_AVAILABLE: " + stringExtra);
-                        BleStackV2.access$handleData(bleStack, stringExtra);
+                        bleStack.logger.debug("Data received");
+                        bleStack.logger.debug("ACTION_DATA_AVAILABLE: " + stringExtra);
+                        bleStack.handleData(stringExtra);
                         return;
                     }
                     throw new StackCoordinatorException("StackCoordinator error: Received null data!");
                 case "com.oblevex.bluetooth.ACTION_DATA_WRITE_FINISHED":
-                    BleStackV2.access$getLogger$p(bleStack).debug("Data correctly written");
+                    bleStack.logger.debug("Data correctly written");
                     // A finished write clears the active flag. handleKey sets it again for the
                     // next key.
-                    BleStackV2.access$setStackActive(bleStack, false);
+                    bleStack.setActive(false);
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_CONNECTED":
-                    BleStackV2.access$getLogger$p(bleStack).debug("ACTION_GATT_CONNECTED received");
-                    BleStackV2.access$getProcessStatus$p(bleStack).setConnected(true);
+                    bleStack.logger.debug("ACTION_GATT_CONNECTED received");
+                    bleStack.getProcessStatus().setConnected(true);
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_DISCONNECTED":
-                    BleStackV2.access$getLogger$p(bleStack).debug("ACTION_GATT_DISCONNECTED received");
+                    bleStack.logger.debug("ACTION_GATT_DISCONNECTED received");
                     // A disconnect does a full reset, which also unregisters this receiver.
-                    BleStackV2.access$onGattDisconnected(bleStack);
+                    bleStack.onGattDisconnected();
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_WROTE_DESCRIPTOR":
-                    BleStackV2.access$getLogger$p(bleStack).debug("Descriptor write received");
+                    bleStack.logger.debug("Descriptor write received");
                     return;
                 // This also covers services-discovered, which the intent filter admits but which
                 // needs no action here.

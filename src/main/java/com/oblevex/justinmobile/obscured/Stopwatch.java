@@ -1,6 +1,5 @@
 package com.oblevex.justinmobile.obscured;
 
-import java.util.Arrays;
 
 /**
  * Utility to measure elapsed time.
@@ -21,7 +20,7 @@ public final class Stopwatch {
         // Reports "0.00" before start() is called. The default locale is used for formatting, so
         // the separator may be a comma, as in "1,50".
         long timeMillis = startTime == null ? 0L : System.currentTimeMillis() - startTime;
-        String elapsed = String.format("%.2f", Arrays.copyOf(new Object[]{(double) timeMillis / (double) 1000}, 1));
+        String elapsed = String.format("%.2f", (double) timeMillis / (double) 1000);
         return elapsed;
     }
 }

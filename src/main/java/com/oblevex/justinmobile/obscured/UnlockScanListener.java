@@ -2,9 +2,6 @@ package com.oblevex.justinmobile.obscured;
 
 import com.oblevex.justinmobile.sdk.common.UnlockingParams;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
-import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
-
-import java.util.Arrays;
 
 /**
  * Receives the scan outcome and starts the connection to the device found.
@@ -20,14 +17,9 @@ public final class UnlockScanListener implements BleSessionManager.Listener {
 			this.unlocker.logger.debug(
 					String.format(
 							"Success called with device: %s - Address: %s - Path Loss: %s",
-							Arrays.copyOf(
-									new Object[]{
-											bluetoothDeviceInfo.getName(),
-											bluetoothDeviceInfo.getAddress(),
-											bluetoothDeviceInfo.getRssi()
-									},
-                                    3
-							)
+							bluetoothDeviceInfo.getName(),
+							bluetoothDeviceInfo.getAddress(),
+							bluetoothDeviceInfo.getRssi()
 					)
 			);
 
@@ -37,9 +29,7 @@ public final class UnlockScanListener implements BleSessionManager.Listener {
 					this.unlocker.context, bluetoothDeviceInfo, null, this.params
 			);
 		} else {
-			ILogger logger = this.unlocker.logger;
-			String errorMessage = "Timeout reached with no devices found";
-			logger.debug(errorMessage);
+			this.unlocker.logger.debug("Timeout reached with no devices found");
 			unlocker.fail(new JustinException(410));
 		}
 	}
