@@ -11,7 +11,7 @@ import routing.KeyDispatcher;
 
 import sequences.Sequences;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 import widget.OpenableContainer;
 
@@ -41,7 +41,7 @@ public final class NavDestinationMatcher {
     * Returns false when the sequence runs out, which is always the case for an empty set.
     */
    public final boolean matchesDestination(KeyDispatcher destination) {
-      ArgChecks.checkNotNullParameter("destination", destination);
+      NullChecks.checkNotNullParameter("destination", destination);
       int classId = KeyDispatcher.classId;
       Iterator iterator = Sequences.generateSequence(destination, o0_2.k).iterator();
 

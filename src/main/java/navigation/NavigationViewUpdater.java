@@ -13,7 +13,7 @@ import routing.FloatingDestination;
 import routing.KeyDispatcher;
 import routing.RouteController;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 import java.lang.ref.WeakReference;
 
@@ -35,8 +35,8 @@ public final class NavigationViewUpdater implements DestinationListener {
 
    @Override
    public final void onDestinationChanged(RouteController controller, KeyDispatcher destination, Bundle arguments) {
-      ArgChecks.checkNotNullParameter("controller", controller);
-      ArgChecks.checkNotNullParameter("destination", destination);
+      NullChecks.checkNotNullParameter("controller", controller);
+      NullChecks.checkNotNullParameter("destination", destination);
       NavigationView view = (NavigationView)this.viewReference.get();
       // Once the view has been collected, the listener removes itself from its own stored
       // controller, not the one passed in. It is then not called again.
@@ -46,12 +46,12 @@ public final class NavigationViewUpdater implements DestinationListener {
          controller.listeners.remove(this);
       } else if(!(destination instanceof FloatingDestination)) {
          Menu menu = view.getMenu();
-         ArgChecks.checkNotNullExpressionValue("view.menu", menu);
+         NullChecks.checkNotNullExpressionValue("view.menu", menu);
          int size = menu.size();
 
          for(int index = 0; index < size; ++index) {
             MenuItem item = menu.getItem(index);
-            ArgChecks.checkExpressionValueIsNotNull("getItem(index)", item);
+            NullChecks.checkNotNullExpressionValue("getItem(index)", item);
             // Every item is set, so an item that no longer matches is unchecked.
             item.setChecked(ViewUtils.matchesMenuItem(destination, item.getItemId()));
          }

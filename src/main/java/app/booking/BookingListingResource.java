@@ -7,7 +7,7 @@ import androidx.room.rxjava3.RxRoom;
 import app.booking.query.BookingDao;
 import app.booking.query.BookingQuery;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -44,7 +44,7 @@ extends RequestScope {
 
     @Override
     public final Object m(Response response) {
-        y_2.j("response", response);
+        NullChecks.checkNotNullParameter("response", response);
         return (List)response.body();
     }
 

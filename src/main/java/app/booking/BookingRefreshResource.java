@@ -1,6 +1,6 @@
 package app.booking;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -46,7 +46,7 @@ extends RequestScope {
 
     @Override
     public final Object m(Response response) {
-        y_2.j("response", response);
+        NullChecks.checkNotNullParameter("response", response);
         return (BookingResponse)response.body();
     }
 

@@ -1,6 +1,6 @@
 package app.booking;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.model.ConnectedBooking;
 
@@ -29,29 +29,29 @@ public final class ConnectBookingTask implements Action {
         String bookingCode = this.bookingCode;
         switch (this.kind) {
             default: {
-                y_2.j("this$0", repository);
-                y_2.j("$bookingCode", bookingCode);
+                NullChecks.checkNotNullParameter("this$0", repository);
+                NullChecks.checkNotNullParameter("$bookingCode", bookingCode);
                 // The date is taken when run executes, so it reflects when this runs rather than
                 // when the task was created.
                 repository.database.bookingDao().insertConnectedBooking(new ConnectedBooking(bookingCode, new Date()));
                 return;
             }
             case 2: {
-                y_2.j("this$0", repository);
-                y_2.j("$bookingCode", bookingCode);
+                NullChecks.checkNotNullParameter("this$0", repository);
+                NullChecks.checkNotNullParameter("$bookingCode", bookingCode);
                 repository.database.bookingDao().insertConnectedBooking(new ConnectedBooking(bookingCode, new Date()));
                 return;
             }
             case 1: {
-                y_2.j("this$0", repository);
-                y_2.j("$bookingCode", bookingCode);
+                NullChecks.checkNotNullParameter("this$0", repository);
+                NullChecks.checkNotNullParameter("$bookingCode", bookingCode);
                 repository.database.bookingDao().insertConnectedBooking(new ConnectedBooking(bookingCode, new Date()));
                 return;
             }
             case 0: 
         }
-        y_2.j("this$0", repository);
-        y_2.j("$bookingCode", bookingCode);
+        NullChecks.checkNotNullParameter("this$0", repository);
+        NullChecks.checkNotNullParameter("$bookingCode", bookingCode);
         repository.database.bookingDao().insertConnectedBooking(new ConnectedBooking(bookingCode, new Date()));
     }
 }

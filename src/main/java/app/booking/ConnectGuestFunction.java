@@ -2,7 +2,7 @@ package app.booking;
 
 import android.os.Build;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.model.ConnectGuestDeviceRequest;
 import com.jallanor.eckeroline.model.PassengerInfo;
@@ -50,15 +50,15 @@ public final class ConnectGuestFunction implements Function {
             // Kind 1 sends birth date and names as separate arguments and attaches kind 3. Only
             // kind 1 reads passenger fields here, so a null passenger fails there at once.
             default: {
-                y_2.j("deviceId", deviceId);
+                NullChecks.checkNotNullParameter("deviceId", deviceId);
                 ConnectGuestDeviceRequest connectGuestDeviceRequest = new ConnectGuestDeviceRequest(deviceId, passenger);
                 return repository.api.connectGuestDevice(bookingCode, connectGuestDeviceRequest).subscribeOn(Schedulers.io()).doOnComplete(new ConnectBookingTask(repository, bookingCode, 1));
             }
             case 1: {
-                y_2.j("deviceId", deviceId);
+                NullChecks.checkNotNullParameter("deviceId", deviceId);
                 BookingApi api = repository.api;
                 String model = Build.MODEL;
-                y_2.i("MODEL", model);
+                NullChecks.checkNotNullExpressionValue("MODEL", model);
                 return api.getGuestConnection(deviceId, model, bookingCode, passenger.getDob(), passenger.getFirstName(), passenger.getLastName()).doOnComplete(new ConnectBookingTask(repository, bookingCode, 3));
             }
         }

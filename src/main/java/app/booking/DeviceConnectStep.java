@@ -6,7 +6,7 @@ import net.ellazo.EckeroLineApi;
 
 import app.lorlalio.LorlaLioManager;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jallanor.eckeroline.model.RegisterDeviceRequest;
 import com.jallanor.eckeroline.model.RegisterDeviceResponse;
@@ -77,7 +77,7 @@ public final class DeviceConnectStep implements Function, Consumer {
                     if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
-                            if (ArgChecks.areEqual(((RegisterDeviceResponse) it.next()).getDeviceId(), str)) {
+                            if (Intrinsics.areEqual(((RegisterDeviceResponse) it.next()).getDeviceId(), str)) {
                                 found = true;
                                 break;
                             }

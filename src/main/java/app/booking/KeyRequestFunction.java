@@ -2,7 +2,7 @@ package app.booking;
 
 import android.os.Build;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Function;
@@ -38,10 +38,10 @@ public final class KeyRequestFunction implements Function {
     @Override
     public final Object apply(Object object) {
         String deviceId = (String)object;
-        y_2.j("deviceId", deviceId);
+        NullChecks.checkNotNullParameter("deviceId", deviceId);
         BookingApi api = this.repository.api;
         String string = Build.MODEL;
-        y_2.i("MODEL", string);
+        NullChecks.checkNotNullExpressionValue("MODEL", string);
         String string3 = this.reference;
         int n = this.type;
         String string4 = this.name;

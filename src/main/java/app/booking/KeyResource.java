@@ -2,7 +2,7 @@ package app.booking;
 
 import app.lorlalio.BookingConnectFunction;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -53,7 +53,7 @@ extends RequestScope {
 
     @Override
     public final Object m(Response response) {
-        y_2.j("response", response);
+        NullChecks.checkNotNullParameter("response", response);
         return (KeyResponse)response.body();
     }
 

@@ -1,7 +1,7 @@
 package app.booking;
 
-import c6.m0_2;
-import c6.y_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.model.UserProfileResponse;
 
@@ -64,7 +64,7 @@ public final class LoggingConsumer implements Consumer {
 
     /**
      * Called from accept for kinds 1, 3, 4, 6 to 15 and 17, and for any kind outside 0 to 17. Kind 17
-     * hands the throwable to m0_2.i0 as is, while a kind outside that range wraps it in
+     * hands the throwable to RxJavaPlugins.onError as is, while a kind outside that range wraps it in
      * OnErrorNotImplementedException
      * first.
      */
@@ -72,76 +72,76 @@ public final class LoggingConsumer implements Consumer {
         switch (this.kind) {
             default: {
                 throwable = new OnErrorNotImplementedException(throwable);
-                m0_2.i0(throwable);
+                RxJavaPlugins.onError(throwable);
                 return;
             }
             case 17: {
-                m0_2.i0(throwable);
+                RxJavaPlugins.onError(throwable);
                 return;
             }
             case 15: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 14: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 13: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 12: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 11: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 10: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 9: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 8: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 7: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 6: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 4: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 3: {
-                y_2.j("it", throwable);
+                NullChecks.checkNotNullParameter("it", throwable);
                 Timber.d(throwable);
                 return;
             }
             case 1: 
         }
-        y_2.j("it", throwable);
+        NullChecks.checkNotNullParameter("it", throwable);
         Timber.d(throwable);
     }
 
@@ -204,7 +204,7 @@ public final class LoggingConsumer implements Consumer {
             }
             case 5: {
                 // Kind 5 accepts only a UserProfileResponse, and any other type fails the cast.
-                y_2.j("it", (UserProfileResponse)object);
+                NullChecks.checkNotNullParameter("it", (UserProfileResponse)object);
                 return;
             }
             case 4: {
@@ -216,7 +216,7 @@ public final class LoggingConsumer implements Consumer {
                 return;
             }
             case 2: {
-                y_2.j("it", object);
+                NullChecks.checkNotNullParameter("it", object);
                 return;
             }
             case 1: {

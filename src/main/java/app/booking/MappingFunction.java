@@ -2,7 +2,7 @@ package app.booking;
 
 import android.content.SharedPreferences;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.NoConnectedBookingException;
@@ -58,34 +58,34 @@ public final class MappingFunction implements Function {
     }
 
     /**
-     * Always returns the given list itself. The branches differ only in the label passed to y_2.j:
+     * Always returns the given list itself. The branches differ only in the label passed to NullChecks.checkNotNullParameter:
      * "listing" for kind 1, "list" for 11 and 12, and "item" for the rest.
      */
     public final Iterable asIterable(List list) {
         switch (this.kind) {
             default: {
-                y_2.j("item", list);
+                NullChecks.checkNotNullParameter("item", list);
                 return list;
             }
             case 9: {
-                y_2.j("item", list);
+                NullChecks.checkNotNullParameter("item", list);
                 return list;
             }
             case 11: {
-                y_2.j("list", list);
+                NullChecks.checkNotNullParameter("list", list);
                 return list;
             }
             case 10: {
-                y_2.j("item", list);
+                NullChecks.checkNotNullParameter("item", list);
                 return list;
             }
             case 12: {
-                y_2.j("list", list);
+                NullChecks.checkNotNullParameter("list", list);
                 return list;
             }
             case 1: 
         }
-        y_2.j("listing", list);
+        NullChecks.checkNotNullParameter("listing", list);
         return list;
     }
 
@@ -143,7 +143,7 @@ public final class MappingFunction implements Function {
                 return this.readStoredString((SharedPreferences)object);
             }
             case 6: {
-                y_2.j("it", object);
+                NullChecks.checkNotNullParameter("it", object);
                 return Completable.complete();
             }
             case 5: {
@@ -166,7 +166,7 @@ public final class MappingFunction implements Function {
             }
             case 3: {
                 object = (BookingCredentials)object;
-                y_2.j("credentials", object);
+                NullChecks.checkNotNullParameter("credentials", object);
                 String birthDate = ((BookingCredentials)object).getBirthDate();
                 // Only the birth date is checked here. A null one becomes an error result tagged
                 // 1, wrapping a NullPointerException rather than throwing it. A passenger result
@@ -184,7 +184,7 @@ public final class MappingFunction implements Function {
             }
             case 2: {
                 object = (List)object;
-                y_2.j("it", object);
+                NullChecks.checkNotNullParameter("it", object);
                 Observable wrapped = Observable.fromIterable((List)object);
                 return wrapped;
             }

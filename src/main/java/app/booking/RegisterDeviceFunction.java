@@ -2,7 +2,7 @@ package app.booking;
 
 import android.os.Build;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.model.RegisterDeviceRequest;
 
@@ -41,18 +41,18 @@ public final class RegisterDeviceFunction implements Function {
         String bookingCode = this.bookingCode;
         switch (this.kind) {
             default: {
-                y_2.j("deviceId", deviceId);
+                NullChecks.checkNotNullParameter("deviceId", deviceId);
                 String model = Build.MODEL;
-                y_2.i("MODEL", model);
+                NullChecks.checkNotNullExpressionValue("MODEL", model);
                 RegisterDeviceRequest request = new RegisterDeviceRequest(deviceId, model);
                 return repository.api.connectBooking(BookingRepository.bearerHeader(repository), bookingCode, request).subscribeOn(Schedulers.io()).doOnComplete(new ConnectBookingTask(repository, bookingCode, 0));
             }
             case 1: {
-                y_2.j("deviceId", deviceId);
+                NullChecks.checkNotNullParameter("deviceId", deviceId);
                 BookingApi api = repository.api;
                 String header = BookingRepository.bearerHeader(repository);
                 String model = Build.MODEL;
-                y_2.i("MODEL", model);
+                NullChecks.checkNotNullExpressionValue("MODEL", model);
                 return api.getBookingConnection(header, deviceId, model, bookingCode).doOnComplete(new ConnectBookingTask(repository, bookingCode, 2));
             }
         }
@@ -80,7 +80,7 @@ public final class RegisterDeviceFunction implements Function {
         String bookingCode = this.bookingCode;
         switch (this.kind) {
             default: {
-                y_2.j("error", throwable);
+                NullChecks.checkNotNullParameter("error", throwable);
                 Timber.d(throwable);
                 // Any error other than an HttpException with code 403 or 404 breaks out to the
                 // countConnectedBookings fallback at the end.
@@ -92,7 +92,7 @@ public final class RegisterDeviceFunction implements Function {
                 return repository.queryBookingPassengers(bookingCode).andThen(Completable.error(throwable));
             }
             case 2: {
-                y_2.j("error", throwable);
+                NullChecks.checkNotNullParameter("error", throwable);
                 Timber.d(throwable);
                 // Kind 2 reacts this way only to 404, so a 403 goes to the count fallback like any
                 // other error.

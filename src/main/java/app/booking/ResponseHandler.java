@@ -1,6 +1,6 @@
 package app.booking;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -37,12 +37,12 @@ public final class ResponseHandler implements Function, Consumer {
             case 0: {
                 requestScope.fetched = true;
                 Object mapped = requestScope.processResponse(response);
-                ArgChecks.checkNotNull(mapped);
+                Intrinsics.checkNotNull(mapped);
                 return mapped;
             }
             default: {
                 Object mapped = requestScope.processResponse(response);
-                ArgChecks.checkNotNull(mapped);
+                Intrinsics.checkNotNull(mapped);
                 return mapped;
             }
         }

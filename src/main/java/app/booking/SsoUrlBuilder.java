@@ -1,6 +1,6 @@
 package app.booking;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.auth0.android.jwt.Claim;
 import com.auth0.android.jwt.JWT;
@@ -22,7 +22,7 @@ public final class SsoUrlBuilder {
         String language = locale.getLanguage();
         // Only "fi" and "sv" get an explicit lang parameter. For example, "sv" gives "&lang=sv",
         // while "en" or "et" give "".
-        this.langParam = ArgChecks.areEqual(language, "fi") ? "&lang=fi" : ArgChecks.areEqual(language, "sv") ? "&lang=sv" : "";
+        this.langParam = Intrinsics.areEqual(language, "fi") ? "&lang=fi" : Intrinsics.areEqual(language, "sv") ? "&lang=sv" : "";
     }
 
     /**
@@ -33,9 +33,9 @@ public final class SsoUrlBuilder {
         TokenStorage tokenStorage = (TokenStorage) this.tokenStore;
         String token = tokenStorage.getToken("access_token");
         String token2 = tokenStorage.getToken("refresh_token");
-        ArgChecks.checkNotNull(token);
+        Intrinsics.checkNotNull(token);
         JWT jwt = new JWT(token);
-        ArgChecks.checkNotNull(token2);
+        Intrinsics.checkNotNull(token2);
         JWT jwt2 = new JWT(token2);
         // A missing "cod" or "tkn" entry is replaced by a new default instance, so an absent claim
         // doesn't throw here.

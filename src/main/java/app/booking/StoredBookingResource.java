@@ -6,7 +6,7 @@ import androidx.room.rxjava3.RxRoom;
 import app.booking.query.BookingDao;
 import app.booking.query.BookingQuery;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -57,7 +57,7 @@ extends RequestScope {
 
     @Override
     public final Object m(Response response) {
-        y_2.j("response", response);
+        NullChecks.checkNotNullParameter("response", response);
         return (BookingResponse)response.body();
     }
 

@@ -3,7 +3,7 @@ package app.booking;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
@@ -41,7 +41,7 @@ public final class TokenStorage implements TokenStore, SharedPreferences.OnShare
     @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only access-token changes are published. Refresh-token writes reach no observer.
-        if (ArgChecks.areEqual(key, "access_token")) {
+        if (Intrinsics.areEqual(key, "access_token")) {
             this.tokenSubject.onNext(sharedPreferences);
         }
     }

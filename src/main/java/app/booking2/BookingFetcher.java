@@ -1,6 +1,7 @@
 package app.booking2;
 
-import c6.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.BookingListing;
@@ -40,17 +41,17 @@ public final class BookingFetcher implements Function, Consumer {
         Holder holder = this.holder;
         switch (this.variant) {
             case 0:
-                ArgChecks.checkNotNull("it", it);
+                NullChecks.checkNotNullParameter("it", it);
                 Logs.root.log(it);
                 MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
                 return;
             case 1:
-                ArgChecks.checkNotNull("it", it);
+                NullChecks.checkNotNullParameter("it", it);
                 MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
                 MainViewModel.onAuthError(viewModel, it);
                 return;
             default:
-                ArgChecks.checkNotNull("it", it);
+                NullChecks.checkNotNullParameter("it", it);
                 Logs.root.log(it);
                 MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
                 MainViewModel.onAuthError(viewModel, it);
@@ -63,7 +64,7 @@ public final class BookingFetcher implements Function, Consumer {
         switch (this.variant) {
             case 0: {
                 BookingCredentials credential = (BookingCredentials) obj;
-                ArgChecks.checkNotNull("credential", credential);
+                NullChecks.checkNotNullParameter("credential", credential);
                 // Stored before the request is built, so a later error can still name the booking
                 // number.
                 this.holder.value = credential.getBookingNumber();
@@ -78,7 +79,7 @@ public final class BookingFetcher implements Function, Consumer {
                     BookingRepository bookingRepository = viewModel.bookingRepository;
                     String bookingNumber = credential.getBookingNumber();
                     String birthDate = credential.getBirthDate();
-                    ArgChecks.requireNonNull(birthDate);
+                    Intrinsics.checkNotNull(birthDate);
                     request = bookingRepository.connectBooking(bookingNumber, birthDate, credential.getFirstName(), credential.getLastName());
                 }
                 return request;
@@ -110,20 +111,20 @@ public final class BookingFetcher implements Function, Consumer {
         Holder holder = this.holder;
         switch (this.variant) {
             case 1: {
-                ArgChecks.checkNotNull("it", booking);
+                NullChecks.checkNotNullParameter("it", booking);
                 // From here on, holder holds the booking code rather than the booking number.
                 holder.value = booking.getBookingCode();
                 BookingRepository bookingRepository = viewModel.bookingRepository;
                 String bookingCode = booking.getBookingCode();
-                ArgChecks.checkNotNull("bookingCode", bookingCode);
+                NullChecks.checkNotNullParameter("bookingCode", bookingCode);
                 return new BookingResource(bookingRepository, bookingCode).load();
             }
             default: {
-                ArgChecks.checkNotNull("booking", booking);
+                NullChecks.checkNotNullParameter("booking", booking);
                 holder.value = booking.getBookingCode();
                 BookingRepository bookingRepository = viewModel.bookingRepository;
                 String bookingCode = booking.getBookingCode();
-                ArgChecks.checkNotNull("bookingCode", bookingCode);
+                NullChecks.checkNotNullParameter("bookingCode", bookingCode);
                 return new BookingResource(bookingRepository, bookingCode).load();
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import app.util.NullChecks;
 
 /**
  * Both kinds run the same steps. Kind 0 follows the birth-date lookup in MainViewModelCallback and
@@ -28,8 +29,8 @@ public final class BookingFoundRunnable implements p8.a_2 {
         MainViewModel mainViewModel = this.viewModel;
         switch (i5) {
             case 0:
-                c6.y_2.j("this$0", mainViewModel);
-                c6.y_2.j("$booking", bookingResponse);
+                NullChecks.checkNotNullParameter("this$0", mainViewModel);
+                NullChecks.checkNotNullParameter("$booking", bookingResponse);
                 n5.a_2.a().a(new Bundle(), "find_booking");
                 mainViewModel.showNoBooking.c(false);
                 mainViewModel.authState.i("booking_found");
@@ -44,8 +45,8 @@ public final class BookingFoundRunnable implements p8.a_2 {
                 mainViewModel.showSearch.c(true);
                 return;
             default:
-                c6.y_2.j("this$0", mainViewModel);
-                c6.y_2.j("$booking", bookingResponse);
+                NullChecks.checkNotNullParameter("this$0", mainViewModel);
+                NullChecks.checkNotNullParameter("$booking", bookingResponse);
                 n5.a_2.a().a(new Bundle(), "find_booking");
                 mainViewModel.showNoBooking.c(false);
                 mainViewModel.authState.i("booking_found");

@@ -1,7 +1,8 @@
 package app.booking2;
 
 import com.jallanor.eckeroline.R;
-import stdlib.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 public final class BookingNumberItem extends BookingNumberData {
     public final int layoutId;
@@ -9,7 +10,7 @@ public final class BookingNumberItem extends BookingNumberData {
     public BookingNumberItem(String bookingNumber, boolean isReturn) {
         super(bookingNumber, isReturn);
         // Runs after super because Java requires the superclass constructor call to come first.
-        ArgChecks.checkNotNullParameter("bookingNumber", bookingNumber);
+        NullChecks.checkNotNullParameter("bookingNumber", bookingNumber);
         layoutId = R.layout.holder_cargo_booking_number;
     }
 
@@ -22,7 +23,7 @@ public final class BookingNumberItem extends BookingNumberData {
     public boolean equals(Object o) {
         if (!(o instanceof BookingNumberItem)) return false;
         BookingNumberData other = (BookingNumberItem) o;
-        return ArgChecks.areEqual(other.bookingNumber, bookingNumber) && other.isReturn == isReturn;
+        return Intrinsics.areEqual(other.bookingNumber, bookingNumber) && other.isReturn == isReturn;
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.LorlaLio;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.booking.BookingRepository;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * code is the value each branch passes on. On removal it is compared with the cabin key's booking
@@ -30,13 +32,13 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
         MainViewModel mainViewModel = this.viewModel;
         switch (i5) {
             case 0:
-                c6.y_2.j("it", th2);
+                NullChecks.checkNotNullParameter("it", th2);
                 mainViewModel.loading.c(false);
                 fb.d_2.a.d(th2);
                 MainViewModel.onBookingNotFound(mainViewModel, th2, str);
                 return;
             default:
-                c6.y_2.j("it", th2);
+                NullChecks.checkNotNullParameter("it", th2);
                 mainViewModel.loading.c(false);
                 fb.d_2.a.d(th2);
                 MainViewModel.onBookingNotFound(mainViewModel, th2, str);
@@ -53,13 +55,13 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
         switch (i5) {
             case 0:
                 BookingResponse booking = (BookingResponse) obj;
-                c6.y_2.j("booking", booking);
+                NullChecks.checkNotNullParameter("booking", booking);
                 // The second lookup sends code in the third argument together with the current
                 // first- and last-name inputs.
                 return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, str, mainViewModel.getFirstNameInput().get(), mainViewModel.getLastNameInput().get()).doOnComplete(new BookingFoundRunnable(mainViewModel, booking, 1));
             default:
                 BookingCredentials credentials = (BookingCredentials) obj;
-                c6.y_2.j("credentials", credentials);
+                NullChecks.checkNotNullParameter("credentials", credentials);
                 // Credentials that carry a booking code use the code route. Otherwise the birth
                 // date and the names are sent.
                 if (credentials.getBookingCode() != null) {
@@ -68,7 +70,7 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                 BookingRepository repository = mainViewModel.bookingRepository;
                 String bookingNumber = credentials.getBookingNumber();
                 String birthDate = credentials.getBirthDate();
-                c6.y_2.g(birthDate);
+                Intrinsics.checkNotNull(birthDate);
                 return repository.fetchBookingWithBirthDate(bookingNumber, birthDate, credentials.getFirstName(), credentials.getLastName());
         }
     }
@@ -100,7 +102,7 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                 fb.d_2.a.a("Removed booking " + str);
                 LorlaLio lorlaLio = mainViewModel.getLorlaLio();
                 // The cabin key is reset only when it belongs to the removed booking.
-                if (c6.y_2.a(lorlaLio != null ? lorlaLio.getBookingNumber() : null, str)) {
+                if (Intrinsics.areEqual(lorlaLio != null ? lorlaLio.getBookingNumber() : null, str)) {
                     mainViewModel.resetLorlaLio();
                 }
                 return;

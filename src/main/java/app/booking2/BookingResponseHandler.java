@@ -1,6 +1,6 @@
 package app.booking2;
 
-import c6.ArgChecks;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
@@ -27,7 +27,7 @@ public final class BookingResponseHandler implements Consumer {
         MainViewModel viewModel = this.viewModel;
         switch (this.variant) {
             case 0:
-                ArgChecks.checkNotNull("booking", booking);
+                NullChecks.checkNotNullParameter("booking", booking);
                 viewModel.loading.accept(Boolean.FALSE);
                 viewModel.priceLoading.accept(Boolean.FALSE);
                 MainViewModel.updateBookingWithDefaults(viewModel, booking, checkoutId, 4);
@@ -35,7 +35,7 @@ public final class BookingResponseHandler implements Consumer {
                 MainViewModel.populateItems(viewModel, booking);
                 return;
             default:
-                ArgChecks.checkNotNull("booking", booking);
+                NullChecks.checkNotNullParameter("booking", booking);
                 viewModel.loading.accept(Boolean.FALSE);
                 MainViewModel.updateBookingWithDefaults(viewModel, booking, checkoutId, 4);
                 viewModel.pricesVisible = true;

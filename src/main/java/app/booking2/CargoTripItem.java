@@ -1,7 +1,7 @@
 package app.booking2;
 
 import com.jallanor.eckeroline.R;
-import stdlib.ArgChecks;
+import app.util.NullChecks;
 
 public final class CargoTripItem extends DetailTextModel {
 
@@ -10,8 +10,8 @@ public final class CargoTripItem extends DetailTextModel {
         super(id, bookingNumber, passengerName, direction, isReturn);
         // These checks follow super because it must come first; passengerName is not checked and
         // may be null.
-        ArgChecks.checkNotNullParameter("bookingNumber", bookingNumber);
-        ArgChecks.checkNotNullParameter("direction", direction);
+        NullChecks.checkNotNullParameter("bookingNumber", bookingNumber);
+        NullChecks.checkNotNullParameter("direction", direction);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.booking2;
 
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.booking.PreferenceStore;
-import stdlib.ArgChecks;
+import app.util.NullChecks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -16,8 +16,8 @@ public final class LogSendListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         MainViewModel viewModel = this.viewModel;
-        ArgChecks.checkNotNullParameter("this$0", viewModel);
-        ArgChecks.checkNotNullParameter("it", task);
+        NullChecks.checkNotNullParameter("this$0", viewModel);
+        NullChecks.checkNotNullParameter("it", task);
         PreferenceStore userStorage = (PreferenceStore) viewModel.getUserStorage();
         userStorage.preferences.edit().putString("log_send_requested", "").apply();
     }

@@ -12,7 +12,7 @@ import app.booking.LoggingConsumer;
 import app.booking.SessionContext;
 import kotlin.Pair;
 import schedulers.WorkSchedulers;
-import stdlib.ArgChecks;
+import app.util.NullChecks;
 import stdlib.FailureWrapper;
 import uischedulers.MainSchedulers;
 
@@ -36,7 +36,7 @@ public final class LoginChain implements Mapper {
         switch (this.kind) {
             case 0:
                 TokenResponse tokenResponse = (TokenResponse) obj;
-                ArgChecks.checkNotNullParameter("it", tokenResponse);
+                NullChecks.checkNotNullParameter("it", tokenResponse);
                 AnalyticsProvider.getAnalytics().a(new Bundle(), "login");
                 SessionContext sessionContext = this.viewModel.sessionContext;
                 // Fetches the profile on the io scheduler, then chains DeviceRegistrar and
@@ -44,7 +44,7 @@ public final class LoginChain implements Mapper {
                 return sessionContext.api.getUserProfile(sessionContext.getBearerHeader()).subscribeOn(WorkSchedulers.io).doOnSuccess(new DeviceRegistrar(sessionContext, 0)).doOnError(LoggingConsumer.ERROR_LOGGER);
             default:
                 UserProfileResponse userProfileResponse = (UserProfileResponse) obj;
-                ArgChecks.checkNotNullParameter("it", userProfileResponse);
+                NullChecks.checkNotNullParameter("it", userProfileResponse);
                 SessionContext session = this.viewModel.sessionContext;
                 String bearerHeader = session.getBearerHeader();
                 // Sets contactByPush to true; the update runs on io and its result is delivered on

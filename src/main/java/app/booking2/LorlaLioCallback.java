@@ -4,6 +4,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.LorlaLio;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.util.AnalyticsEvent;
+import app.util.NullChecks;
 
 /**
  * Kind 0 handles a freshly fetched key and logs a success event to analytics. Any other kind
@@ -27,14 +28,14 @@ public final class LorlaLioCallback implements p8.c_2 {
         BookingResponse bookingResponse = this.booking;
         switch (i5) {
             case 0:
-                c6.y_2.j("lorlaLio", lorlaLio);
+                NullChecks.checkNotNullParameter("lorlaLio", lorlaLio);
                 AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
                 n5.a_2.a().a(null, "cabin_key_fetch_successful");
                 fb.d_2.a.k("Log analytics: cabin_key_fetch_successful");
                 MainViewModel.onLorlaLioReceived(mainViewModel, lorlaLio, bookingResponse.getBookingCode());
                 return;
             default:
-                c6.y_2.j("lorlaLio", lorlaLio);
+                NullChecks.checkNotNullParameter("lorlaLio", lorlaLio);
                 fb.d_2.a.a("Found existing cabin key");
                 MainViewModel.onLorlaLioReceived(mainViewModel, lorlaLio, bookingResponse.getBookingCode());
                 return;

@@ -10,7 +10,7 @@ import com.oblevex.justinmobile.sdk.model.JustinResult;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util.AnalyticsEvent;
 import logging.LoggerHolder;
-import stdlib.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Receives lock results from the Justin BLE SDK and turns them into view-model lock state,
@@ -25,7 +25,7 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
 
     @Override
     public void onSuccess(JustinResult justinResult) {
-        ArgChecks.checkNotNullParameter("justinResult", justinResult);
+        NullChecks.checkNotNullParameter("justinResult", justinResult);
         // Only an op result of 2 counts as opened; every other value is treated as rejected.
         LockingState nextState = justinResult.getOpResult() == 2 ?
                 LockingState.OPEN :
@@ -64,7 +64,7 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
 
     @Override
     public void onFailure(JustinException ex) {
-        ArgChecks.checkNotNullParameter("ex", ex);
+        NullChecks.checkNotNullParameter("ex", ex);
         viewModel.updateLockState(LockingState.REJECTED);
         LoggerHolder.logger.error(ex);
         AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;

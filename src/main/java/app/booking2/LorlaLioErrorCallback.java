@@ -6,7 +6,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.util.AnalyticsEvent;
-import c6.y_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.FirebaseApp;
 import io.reactivex.rxjava3.functions.Consumer;
 import logging.Logger;
@@ -14,6 +14,7 @@ import retrofit2.HttpException;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
+import app.util.NullChecks;
 
 /**
  * Every failure ends with resetLorlaLio and an error log, whatever branch ran.
@@ -29,7 +30,7 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable it) {
-        y_2.j("it", it);
+        NullChecks.checkNotNullParameter("it", it);
         boolean z4 = it instanceof HttpException;
         MainViewModel mainViewModel = this.viewModel;
         if (z4) {
@@ -45,10 +46,10 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext());
                 Bundle bundle = new Bundle();
                 String code = String.valueOf(i5);
-                y_2.j("value", code);
+                NullChecks.checkNotNullParameter("value", code);
                 bundle.putString("error_code", code);
                 String message = httpError.message();
-                y_2.i("message(...)", message);
+                NullChecks.checkNotNullExpressionValue("message(...)", message);
                 bundle.putString("error_message", message);
                 firebaseAnalytics.logEvent("cabin_key_fetch_unsuccessful", bundle);
                 Logger.instance.debug("Log analytics: cabin_key_fetch_unsuccessful, error code: " + i5 + ", error message: " + message);
@@ -61,10 +62,10 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
                 // reporting.
                 mainViewModel.unusedFlag = true;
             } else {
-                y_2.y().a(it);
+                FirebaseCrashlytics.getInstance().recordException(it);
             }
         } else {
-            y_2.y().a(it);
+            FirebaseCrashlytics.getInstance().recordException(it);
         }
         mainViewModel.resetLorlaLio();
         Logger.instance.error(it);

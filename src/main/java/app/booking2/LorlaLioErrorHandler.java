@@ -1,7 +1,6 @@
 package app.booking2;
 
-import c6.ArgChecks;
-import c6.RxDefaults;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.JourneyInfo;
@@ -22,8 +21,8 @@ import io.reactivex.rxjava3.core.Observable;
 import n5.Analytics;
 import io.reactivex.rxjava3.disposables.Disposable;
 import p8.Consumer;
-import x8.DoOnErrorObservable;
-import x8.MappedObservable;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -48,7 +47,7 @@ public final class LorlaLioErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) {
         Throwable it = (Throwable) obj;
-        ArgChecks.checkNotNull("it", it);
+        NullChecks.checkNotNullParameter("it", it);
         MainViewModel viewModel = this.viewModel;
         // The reset runs before the arrival check, so the old key is cleared even when no fetch
         // follows.
@@ -58,7 +57,7 @@ public final class LorlaLioErrorHandler implements Consumer {
         root.d("Cabin key not found - try to fetch the cabin key");
         // EmptyResultSetException errors are only logged; any other error is also reported.
         if (!(it instanceof EmptyResultSetException)) {
-            ArgChecks.logger().report(it);
+            FirebaseCrashlytics.getInstance().recordException(it);
         }
         CabinItem cabinInfo = this.cabinInfo;
         // This flag decides whether the fetch analytics event is logged, and it is passed to the
@@ -68,7 +67,7 @@ public final class LorlaLioErrorHandler implements Consumer {
         JourneyInfo journey = this.journey;
         Date arrivalTime = journey.getArrivalTime();
         Date nowUtc = DateUtils.nowUtc();
-        ArgChecks.checkNotNull("arrivalTime", arrivalTime);
+        NullChecks.checkNotNullParameter("arrivalTime", arrivalTime);
         // Only an arrival strictly before now counts as ended; an arrival equal to now still
         // fetches.
         boolean journeyEnded = arrivalTime.before(nowUtc);
@@ -90,23 +89,23 @@ public final class LorlaLioErrorHandler implements Consumer {
         int journeyNumber = journey.getJourneyNumber();
         String cabinNumber = cabinInfo.cabinNumber;
         LorlaLioManager lorlaLioRepository = viewModel.lorlaLioRepository;
-        ArgChecks.checkNotNull("bookingCode", bookingCode);
+        NullChecks.checkNotNullParameter("bookingCode", bookingCode);
         String cabinCategory = cabinInfo.cabinCategory;
-        ArgChecks.checkNotNull("cabinCategory", cabinCategory);
+        NullChecks.checkNotNullParameter("cabinCategory", cabinCategory);
         Observable lorlaLio;
         // Without forceFetch the stored key is read first and passed through LorlaLioFetchStep;
         // with forceFetch the repository is called directly.
         if (!cabinInfo.forceFetch) {
             // Read the stored key first and fetch it only when needed
             LorlaLioStore store = (LorlaLioStore) lorlaLioRepository.store;
-            lorlaLio = new MappedObservable(store.keys, StoreFunctions.SELECT_KEY, 1)
-                    .doOnEach(RxDefaults.EMPTY_CONSUMER, StoreCallbacks.ON_ERROR, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_ACTION)
+            lorlaLio = store.keys.map(StoreFunctions.SELECT_KEY)
+                    .doOnError(StoreCallbacks.ON_ERROR)
                     .flatMap(new LorlaLioFetchStep(lorlaLioRepository, bookingCode, journeyNumber, cabinNumber, cabinCategory, 0));
-            ArgChecks.requireNonNull(lorlaLio);
+            Intrinsics.checkNotNull(lorlaLio);
         } else {
             lorlaLio = lorlaLioRepository.fetchLorlaLio(bookingCode, cabinNumber, cabinCategory, journeyNumber);
         }
-        Disposable disposable = new DoOnErrorObservable(lorlaLio, new ViewModelErrorConsumer(viewModel, 2), 0)
+        Disposable disposable = lorlaLio.doOnError(new ViewModelErrorConsumer(viewModel, 2))
                 .subscribe(new LorlaLioCallback(viewModel, booking, 0), new LorlaLioErrorCallback(viewModel, hasCabinNumber));
         // The subscription is kept in the view model's disposables rather than dropped.
         viewModel.disposables.add(disposable);

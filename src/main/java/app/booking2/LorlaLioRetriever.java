@@ -4,7 +4,8 @@ import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
 import com.oblevex.justinmobile.sdk.ble.IJustinBleDigitalKeyRetriever;
 import com.oblevex.justinmobile.sdk.common.DigitalKeyRetrieveParams;
 import com.oblevex.justinmobile.sdk.model.DigitalKey;
-import stdlib.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 public final class LorlaLioRetriever implements IJustinBleDigitalKeyRetriever {
     public final LorlaLioViewModel viewModel;
@@ -15,12 +16,12 @@ public final class LorlaLioRetriever implements IJustinBleDigitalKeyRetriever {
 
     @Override
     public DigitalKey retrieve(DigitalKeyRetrieveParams digitalKeyRetrieveParams) {
-        ArgChecks.checkNotNullParameter("digitalKeyRetrieveParams", digitalKeyRetrieveParams);
+        NullChecks.checkNotNullParameter("digitalKeyRetrieveParams", digitalKeyRetrieveParams);
         DigitalKey mobileKey = viewModel.getDigitalKey();
         // Asking before the view model holds a key throws UninitializedPropertyAccessException
         // instead of returning null.
         if (mobileKey == null) {
-            ArgChecks.throwUninitializedPropertyAccessException("mobileKey");
+            Intrinsics.throwUninitializedPropertyAccessException("mobileKey");
             throw null;
         }
         return mobileKey;

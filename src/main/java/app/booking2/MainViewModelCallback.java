@@ -22,6 +22,8 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * One class serves many callbacks. kind picks the branch in every method, so the value given to
@@ -47,7 +49,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         boolean z4 = true;
         switch (i5) {
             case 10:
-                c6.y_2.j("bookingsAndCredentials", it);
+                NullChecks.checkNotNullParameter("bookingsAndCredentials", it);
                 Object bookings = it.a;
                 Iterator it2 = ((Iterable) bookings).iterator();
                 Object list;
@@ -66,7 +68,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                         Iterator it3 = iterable.iterator();
                         while (it3.hasNext()) {
-                            if (c6.y_2.a(((BookingCredentials) it3.next()).getBookingNumber(), bookingResponse.getBookingCode())) {
+                            if (Intrinsics.areEqual(((BookingCredentials) it3.next()).getBookingNumber(), bookingResponse.getBookingCode())) {
                                 z2 = true;
                                 break;
                             }
@@ -79,7 +81,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 BookingService aVar = mainViewModel.getBookingService();
                 List list2 = (List) bookings;
                 aVar.getClass();
-                c6.y_2.j("bookings", list2);
+                NullChecks.checkNotNullParameter("bookings", list2);
                 Date e10 = DateUtils.now();
                 // Each booking is paired with its current leg, or with the whole trip when no leg
                 // is current, so the comparator can order by time.
@@ -101,7 +103,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     sorted = g9.n_2.M0(arrayList);
                 } else {
                     Object[] array = arrayList.toArray(new Object[0]);
-                    c6.y_2.j("<this>", array);
+                    NullChecks.checkNotNullParameter("<this>", array);
                     if (array.length > 1) {
                         Arrays.sort(array, comparator);
                     }
@@ -120,7 +122,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 // authenticated state is never downgraded here.
                 if (!((Collection) bookings).isEmpty() && !((Collection) list).isEmpty()) {
                     androidx.lifecycle.b0_2 b0Var = mainViewModel.authState;
-                    if (!c6.y_2.a(b0Var.d(), "authenticated")) {
+                    if (!Intrinsics.areEqual(b0Var.d(), "authenticated")) {
                         b0Var.i("has_saved_booking");
                     }
                 }
@@ -128,7 +130,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // Kind 11 builds one list per booking: a booking-number row followed by its trip rows.
             // The trip rows carry the inverse of the saved flag.
             default:
-                c6.y_2.j("bookingsAndCredentials", it);
+                NullChecks.checkNotNullParameter("bookingsAndCredentials", it);
                 for (BookingResponse bookingResponse3 : (Iterable<BookingResponse>) it.a) {
                     Iterable iterable2 = (Iterable) it.b;
                     // z4 starts true and is cleared only when no credential matches. An empty
@@ -137,7 +139,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                         Iterator it5 = iterable2.iterator();
                         while (true) {
                             if (it5.hasNext()) {
-                                if (c6.y_2.a(((BookingCredentials) it5.next()).getBookingNumber(), bookingResponse3.getBookingCode())) {
+                                if (Intrinsics.areEqual(((BookingCredentials) it5.next()).getBookingNumber(), bookingResponse3.getBookingCode())) {
                                     break;
                                 }
                             } else {
@@ -182,11 +184,11 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         MainViewModel mainViewModel = this.viewModel;
         switch (i5) {
             case 1:
-                c6.y_2.j("it", it);
+                NullChecks.checkNotNullParameter("it", it);
                 mainViewModel.infoMessage.c(it);
                 return;
             default:
-                c6.y_2.j("it", it);
+                NullChecks.checkNotNullParameter("it", it);
                 mainViewModel.errorMessage.c(it);
                 return;
         }
@@ -203,7 +205,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         switch (i11) {
             case 3:
             case 4: {
-                c6.y_2.j("it", th2);
+                NullChecks.checkNotNullParameter("it", th2);
                 fb.d_2.a.d(th2);
                 boolean isHttpError = th2 instanceof retrofit2.HttpException;
                 if (isHttpError) {
@@ -230,7 +232,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // Kind 6 maps only 404 to the incorrect-booking text. A 403 gets the generic text
             // here, unlike kinds 3 and 4.
             default:
-                c6.y_2.j("it", th2);
+                NullChecks.checkNotNullParameter("it", th2);
                 mainViewModel.showSearch.c(true);
                 mainViewModel.loading.c(false);
                 fb.d_2.a.d(th2);
@@ -249,13 +251,13 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         MainViewModel mainViewModel = this.viewModel;
         switch (i5) {
             case 7:
-                c6.y_2.j("credentials", savedCredentials);
-                if (!((Collection) savedCredentials).isEmpty() && !c6.y_2.a(mainViewModel.authState.d(), "authenticated")) {
+                NullChecks.checkNotNullParameter("credentials", savedCredentials);
+                if (!((Collection) savedCredentials).isEmpty() && !Intrinsics.areEqual(mainViewModel.authState.d(), "authenticated")) {
                     mainViewModel.authState.i("has_saved_booking");
                 }
                 return;
             default:
-                c6.y_2.j("savedCredentials", savedCredentials);
+                NullChecks.checkNotNullParameter("savedCredentials", savedCredentials);
                 // With no credentials the no-booking view is shown and savedCredentials is
                 // cleared. Loading is switched off in both cases.
                 if (savedCredentials.isEmpty()) {
@@ -274,10 +276,10 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         MainViewModel mainViewModel = this.viewModel;
         switch (i5) {
             case 1:
-                c6.y_2.j("it", list);
+                NullChecks.checkNotNullParameter("it", list);
                 return mainViewModel.bookingRepository.fetchBookings(list);
             default:
-                c6.y_2.j("it", list);
+                NullChecks.checkNotNullParameter("it", list);
                 return mainViewModel.bookingRepository.fetchBookings(list);
         }
     }
@@ -289,7 +291,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         switch (this.kind) {
             case 0:
                 BookingResponse booking = (BookingResponse) obj;
-                c6.y_2.j("booking", booking);
+                NullChecks.checkNotNullParameter("booking", booking);
                 MainViewModel mainViewModel = this.viewModel;
                 return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null,
                         ((Person) booking.getPersons().get(0)).getDateOfBirth(), null, null)
@@ -358,7 +360,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // Logout: the booking, cabin and list state are cleared, every flag is reset, and
             // requestSubscriptions.c() runs last.
             default:
-                c6.y_2.j("it", (io.reactivex.rxjava3.disposables.Disposable) obj);
+                NullChecks.checkNotNullParameter("it", (io.reactivex.rxjava3.disposables.Disposable) obj);
                 mainViewModel.bookingCodeState.c(null);
                 mainViewModel.cabinInfo.c(null);
                 mainViewModel.journeyItems.i(g9.p_2.a);
@@ -384,7 +386,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // updateBooking$default and the items after it, the same order as the other success
             // paths.
             case 5:
-                c6.y_2.j("booking", bookingResponse);
+                NullChecks.checkNotNullParameter("booking", bookingResponse);
                 mainViewModel.showSearch.c(true);
                 mainViewModel.loading.c(false);
                 mainViewModel.authState.i("booking_found");
@@ -394,7 +396,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 MainViewModel.populateItems(mainViewModel, bookingResponse);
                 return;
             case 8: {
-                c6.y_2.j("booking", bookingResponse);
+                NullChecks.checkNotNullParameter("booking", bookingResponse);
                 fb.d_2.a.a("Saved booking: " + bookingResponse.getBookingCode());
                 // f10 says whether an expired booking may be removed. It is always true for
                 // non-cargo bookings. For cargo bookings it depends on the arrival of the journey
@@ -416,7 +418,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                         arrivalDate = null;
                     }
                     Date monthAgo = calendar.getTime();
-                    c6.y_2.i("getTime(...)", monthAgo);
+                    NullChecks.checkNotNullExpressionValue("getTime(...)", monthAgo);
                     f10 = DateUtils.isBefore(arrivalDate, monthAgo);
                 } else {
                     f10 = true;
@@ -441,7 +443,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // Kind 12 does not look at isExpired. The booking is deleted purely on its arrival
             // being older than one month.
             default: {
-                c6.y_2.j("it", bookingResponse);
+                NullChecks.checkNotNullParameter("it", bookingResponse);
                 // One month back from now
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.MONTH, -1);
@@ -454,7 +456,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     }
                 }
                 Date monthAgo = calendar.getTime();
-                c6.y_2.i("getTime(...)", monthAgo);
+                NullChecks.checkNotNullExpressionValue("getTime(...)", monthAgo);
                 if (DateUtils.isBefore(arrivalDate, monthAgo)) {
                     String bookingCode = bookingResponse.getBookingCode();
                     // The delete is registered in requestSubscriptions, the same holder the logout

@@ -2,7 +2,7 @@ package app.booking2;
 
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import functions.Procedure;
-import stdlib.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Completion action that clears a busy flag on the view model.
@@ -24,17 +24,17 @@ public final class MainViewModelTask implements Procedure {
         switch (this.kind){
             case 0:
                 MainViewModel owner = this.viewModel;
-                ArgChecks.checkNotNullParameter("this$0", owner);
+                NullChecks.checkNotNullParameter("this$0", owner);
                 owner.isLoading.set(false);
                 return;
             case 1:
                 owner = this.viewModel;
-                ArgChecks.checkNotNullParameter("this$0", owner);
+                NullChecks.checkNotNullParameter("this$0", owner);
                 owner.isLoading.set(false);
                 return;
             default:
                 owner = this.viewModel;
-                ArgChecks.checkNotNullParameter("this$0", owner);
+                NullChecks.checkNotNullParameter("this$0", owner);
                 owner.isUpdating.set(false);
         }
     }

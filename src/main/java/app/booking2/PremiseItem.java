@@ -1,7 +1,7 @@
 package app.booking2;
 
 import com.jallanor.eckeroline.R;
-import stdlib.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * List row for a premise; both strings must be non-null, and every instance uses the same layout.
@@ -12,8 +12,8 @@ public final class PremiseItem implements ListItem {
     public final int layoutId;
 
     public PremiseItem(String hotelName, String hotelAddress) {
-        ArgChecks.checkNotNullParameter("hotelName", hotelName);
-        ArgChecks.checkNotNullParameter("hotelAddress", hotelAddress);
+        NullChecks.checkNotNullParameter("hotelName", hotelName);
+        NullChecks.checkNotNullParameter("hotelAddress", hotelAddress);
         this.hotelName = hotelName;
         this.hotelAddress = hotelAddress;
         this.layoutId = R.layout.holder_premise_item;

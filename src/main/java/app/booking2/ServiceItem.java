@@ -1,7 +1,7 @@
 package app.booking2;
 
 import com.jallanor.eckeroline.R;
-import stdlib.ArgChecks;
+import app.util.NullChecks;
 
 public final class ServiceItem implements ListItem {
     public final String category;
@@ -17,7 +17,7 @@ public final class ServiceItem implements ListItem {
      * one icon and layout.
      */
     public ServiceItem(String category, String subtitle, String description) {
-        ArgChecks.checkNotNullParameter("category", category);
+        NullChecks.checkNotNullParameter("category", category);
         this.category = category;
         this.iconRes = R.drawable.fext;
         this.subtitle = subtitle;

@@ -4,7 +4,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import intrinsics.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import logging.LogTree;
 import logging.Logger;
@@ -28,7 +28,7 @@ public final class AppUpdateInstallHandler extends Lambda implements Function1 {
         UpdateActivity updateActivity = this.activity;
         switch (variant) {
             case 0:
-                ArgChecks.checkNotNull(appUpdateInfo);
+                Intrinsics.checkNotNull(appUpdateInfo);
                 int availability = appUpdateInfo.updateAvailability();
                 LogTree tree = Logger.tree;
                 tree.log("App update available: " + availability);

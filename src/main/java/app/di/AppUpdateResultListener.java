@@ -3,7 +3,7 @@ package app.di;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import intrinsics.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import logging.Logger;
 
@@ -32,7 +32,7 @@ public final class AppUpdateResultListener extends Lambda implements Function1 {
             updateActivity.installStateListener = installStateListener;
             AppUpdateManager updateManager = updateActivity.appUpdateManager;
             if (updateManager == null) {
-                ArgChecks.throwUninitialized("appUpdateManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                 throw null;
             }
             synchronized (updateManager) {

@@ -15,6 +15,7 @@ import com.jallanor.eckeroline.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two behaviours share this class, chosen by kind. Kind 0 removes the entries matching a given id
@@ -56,7 +57,7 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
-                c6.y_2.g(str);
+                Intrinsics.checkNotNull(str);
                 adapter.getClass();
                 ArrayList items = adapter.items;
                 ArrayList remaining = new ArrayList();
@@ -66,9 +67,9 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
                     // Only BookingNumberData and DetailTextModel entries can match; any other
                     // entry type sets i to 0 and is always kept.
                     if (listItem instanceof BookingNumberData) {
-                        i = c6.y_2.a(((BookingNumberData) listItem).bookingNumber, str) ? 1 : 0;
+                        i = Intrinsics.areEqual(((BookingNumberData) listItem).bookingNumber, str) ? 1 : 0;
                     } else if (listItem instanceof DetailTextModel) {
-                        i = c6.y_2.a(((DetailTextModel) listItem).key, str) ? 1 : 0;
+                        i = Intrinsics.areEqual(((DetailTextModel) listItem).key, str) ? 1 : 0;
                     } else {
                         i = 0;
                     }
@@ -92,7 +93,7 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
                 return unit;
             default:
                 List list = (List) obj;
-                c6.y_2.g(list);
+                Intrinsics.checkNotNull(list);
                 // isBusy is true for any non-empty list and false for an empty one.
                 if (!list.isEmpty()) {
                     int initialValue2 = MainActivity.INITIAL_VALUE;
@@ -104,13 +105,13 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
                 }
                 adapter.setItems(list);
                 MainActivityBindingBase mainActivityBindingBase = mainActivity.binding;
-                // binding must be set before this runs; if it is null, c6.y_2.m0 is called and a
+                // binding must be set before this runs; if it is null, Intrinsics.throwUninitializedPropertyAccessException is called and a
                 // throw follows, so this case never returns normally.
                 if (mainActivityBindingBase != null) {
                     mainActivityBindingBase.bookingsRecyclerView.requestLayout();
                     return unit;
                 }
-                c6.y_2.m0("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

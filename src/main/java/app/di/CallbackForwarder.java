@@ -1,5 +1,7 @@
 package app.di;
 
+import app.util.NullChecks;
+
 /**
  * All kinds do the same thing: they forward the value to function. kind only tells instances
  * apart.
@@ -17,19 +19,19 @@ public final class CallbackForwarder implements com.google.android.gms.tasks.OnS
     public final void onSuccess(Object obj) {
         switch (this.kind) {
             case 0:
-                c6.y_2.j("$tmp0", this.function);
+                NullChecks.checkNotNullParameter("$tmp0", this.function);
                 this.function.invoke(obj);
                 return;
             case 1:
-                c6.y_2.j("$tmp0", this.function);
+                NullChecks.checkNotNullParameter("$tmp0", this.function);
                 this.function.invoke(obj);
                 return;
             case 2:
-                c6.y_2.j("$tmp0", this.function);
+                NullChecks.checkNotNullParameter("$tmp0", this.function);
                 this.function.invoke(obj);
                 return;
             default:
-                c6.y_2.j("$tmp0", this.function);
+                NullChecks.checkNotNullParameter("$tmp0", this.function);
                 this.function.invoke(obj);
                 return;
         }

@@ -24,6 +24,8 @@ import com.jallanor.eckeroline.model.LoginRequest;
 import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
 import com.jallanor.eckeroline.viewmodel.LoginViewModel;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * One listener shared by many screens. kind picks the case, and target must be of the type that
@@ -46,7 +48,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 UpdateActivity updateActivity = (UpdateActivity) obj;
-                c6.y_2.j("this$0", updateActivity);
+                NullChecks.checkNotNullParameter("this$0", updateActivity);
                 com.google.android.play.core.appupdate.AppUpdateManager updateManager = updateActivity.appUpdateManager;
                 // appUpdateManager must be set before the click; if it is null, the code ends in a
                 // throw.
@@ -55,25 +57,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     updateManager.completeUpdate();
                     return;
                 } else {
-                    c6.y_2.m0("appUpdateManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                     throw null;
                 }
             case 1:
                 BoardingCardFragment boardingCardFragment = (BoardingCardFragment) obj;
                 kotlin.reflect.KProperty[] boardingProperties = BoardingCardFragment.bindingProperties;
-                c6.y_2.j("this$0", boardingCardFragment);
+                NullChecks.checkNotNullParameter("this$0", boardingCardFragment);
                 int payConstant = Constants.NONE;
                 MainViewModel viewModel = (MainViewModel) boardingCardFragment.viewModel.getValue();
                 // bookingNumber must already hold a String; the cast fails otherwise.
                 Object bookingNumberValue = viewModel.bookingNumber.get();
-                c6.y_2.g(bookingNumberValue);
+                Intrinsics.checkNotNull(bookingNumberValue);
                 String str = (String) bookingNumberValue;
                 boolean z = viewModel.pricesVisible;
                 SsoUrlBuilder ssoUrlBuilder = viewModel.getEckeroUrlRepository();
                 ssoUrlBuilder.getClass();
                 // The path is passed URL-encoded ("%2F" for "/"), and buildUrl receives it as is.
                 String payUrl = ssoUrlBuilder.buildUrl("%2Fcustomer%2Fbookings%2Fpay%2Fbooking", str, z);
-                c6.y_2.j("url", payUrl);
+                NullChecks.checkNotNullParameter("url", payUrl);
                 androidx.navigation.NavController navController = ma.m_2.s(boardingCardFragment);
                 navController.getClass();
                 Bundle bundle = new Bundle();
@@ -84,7 +86,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2:
                 BookingLoginFragment bookingLoginFragment = (BookingLoginFragment) obj;
                 kotlin.reflect.KProperty[] bookingLoginProperties = BookingLoginFragment.propertyReferences;
-                c6.y_2.j("this$0", bookingLoginFragment);
+                NullChecks.checkNotNullParameter("this$0", bookingLoginFragment);
                 ((MainViewModel) bookingLoginFragment.viewModel.getValue()).submitSearch();
                 // The keyboard is hidden only after the search has been submitted.
                 bookingLoginFragment.hideKeyboard();
@@ -92,19 +94,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 LorlaLioFragment lorlaLioFragment = (LorlaLioFragment) obj;
                 kotlin.reflect.KProperty[] lorlaLioProperties = LorlaLioFragment.bindingProperties;
-                c6.y_2.j("this$0", lorlaLioFragment);
+                NullChecks.checkNotNullParameter("this$0", lorlaLioFragment);
                 lorlaLioFragment.getViewModel().onButtonClick();
                 return;
             case 4:
                 GroupBookingFragment groupBookingFragment = (GroupBookingFragment) obj;
                 kotlin.reflect.KProperty[] groupBookingProperties = GroupBookingFragment.propertyReferences;
-                c6.y_2.j("this$0", groupBookingFragment);
+                NullChecks.checkNotNullParameter("this$0", groupBookingFragment);
                 ((MainViewModel) groupBookingFragment.viewModel.getValue()).submitSearch();
                 return;
             case 5:
                 LoginFragment loginFragment = (LoginFragment) obj;
                 kotlin.reflect.KProperty[] loginProperties = LoginFragment.propertyReferences;
-                c6.y_2.j("this$0", loginFragment);
+                NullChecks.checkNotNullParameter("this$0", loginFragment);
                 LoginViewModel loginViewModel = (LoginViewModel) loginFragment.viewModel.getValue();
                 androidx.databinding.ObservableField<String> email = loginViewModel.username;
                 CharSequence charSequence = email.get();
@@ -114,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!(charSequence == null || z9.i_2.R(charSequence))) {
                     kotlin.text.Regex emailRegex = Validation.EMAIL_REGEX;
                     Object emailValue = email.get();
-                    c6.y_2.g(emailValue);
+                    Intrinsics.checkNotNull(emailValue);
                     String emailText = (String) emailValue;
                     emailRegex.getClass();
                     // matches() requires the whole email to fit the pattern, not just a part of
@@ -127,10 +129,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // inputs are already valid.
                             loginViewModel.isLoading.set(true);
                             Object loginEmailValue = email.get();
-                            c6.y_2.g(loginEmailValue);
+                            Intrinsics.checkNotNull(loginEmailValue);
                             String loginEmail = (String) loginEmailValue;
                             Object passwordValue = password.get();
-                            c6.y_2.g(passwordValue);
+                            Intrinsics.checkNotNull(passwordValue);
                             String passwordText = (String) passwordValue;
                             SessionContext sessionContext = loginViewModel.sessionContext;
                             sessionContext.getClass();
@@ -157,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 ExpandableConstraintLayout expandableConstraintLayout = (ExpandableConstraintLayout) obj;
                 kotlin.reflect.KProperty[] contentDelegates = OnBoardFragment.bindingDelegates;
-                c6.y_2.j("$content", expandableConstraintLayout);
+                NullChecks.checkNotNullParameter("$content", expandableConstraintLayout);
                 int state = expandableConstraintLayout.state;
                 // State 2 or 3 makes the click collapse the layout; any other state expands it.
                 if (state != 2 && state != 3) {
@@ -173,17 +175,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 OnBoardFragment onBoardFragment = (OnBoardFragment) obj;
                 kotlin.reflect.KProperty[] onBoardDelegates = OnBoardFragment.bindingDelegates;
-                c6.y_2.j("this$0", onBoardFragment);
+                NullChecks.checkNotNullParameter("this$0", onBoardFragment);
                 int modifyConstant = Constants.NONE;
                 MainViewModel onBoardViewModel = onBoardFragment.getViewModel();
                 Object onBoardBookingNumber = onBoardViewModel.bookingNumber.get();
-                c6.y_2.g(onBoardBookingNumber);
+                Intrinsics.checkNotNull(onBoardBookingNumber);
                 String bookingNumber = (String) onBoardBookingNumber;
                 boolean showPrices = onBoardViewModel.pricesVisible;
                 SsoUrlBuilder modifyUrlBuilder = onBoardViewModel.getEckeroUrlRepository();
                 modifyUrlBuilder.getClass();
                 String modifyUrl = modifyUrlBuilder.buildUrl("%2Fcustomer%2Fbookings%2Fmodify%2Fbooking", bookingNumber, showPrices);
-                c6.y_2.j("url", modifyUrl);
+                NullChecks.checkNotNullParameter("url", modifyUrl);
                 androidx.navigation.NavController onBoardNavController = ma.m_2.s(onBoardFragment);
                 onBoardNavController.getClass();
                 Bundle modifyBundle = new Bundle();

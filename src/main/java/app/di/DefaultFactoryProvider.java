@@ -9,7 +9,7 @@ import basics.LazyValue;
 import extras.EmptyExtras;
 import extras.ViewModelExtras;
 import functions.Function0;
-import intrinsics.ArgChecks;
+import app.util.NullChecks;
 import lambdas.Lambda;
 
 /**
@@ -74,7 +74,7 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
                     return factory;
                 }
                 factory = ((a0_2) obj).j();
-                ArgChecks.checkExpressionNotNull("defaultViewModelProviderFactory", factory);
+                NullChecks.checkNotNullExpressionValue("defaultViewModelProviderFactory", factory);
                 return factory;
         }
     }

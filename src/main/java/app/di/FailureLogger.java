@@ -1,5 +1,8 @@
 package app.di;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import app.util.NullChecks;
+
 public final class FailureLogger implements com.google.android.gms.tasks.OnFailureListener {
     public final int kind;
 
@@ -10,16 +13,16 @@ public final class FailureLogger implements com.google.android.gms.tasks.OnFailu
     @Override
     public final void onFailure(Exception exc) {
         // kind 0 logs the update failure with the exception. Other kinds log a fixed message
-        // without it, then pass the exception to c6.y_2.y().
+        // without it, then pass the exception to Crashlytics.
         switch (this.kind) {
             case 0:
-                c6.y_2.j("it", exc);
+                NullChecks.checkNotNullParameter("it", exc);
                 timber.log.Timber.Forest.e(exc, "Update flow failed");
                 return;
             default:
-                c6.y_2.j("it", exc);
+                NullChecks.checkNotNullParameter("it", exc);
                 timber.log.Timber.Forest.e("trySEndLogs failed");
-                c6.y_2.y().a(exc);
+                FirebaseCrashlytics.getInstance().recordException(exc);
                 return;
         }
     }

@@ -6,6 +6,7 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import timber.log.Timber;
+import app.util.NullChecks;
 
 public final class InstallStateListener implements InstallStateUpdatedListener {
     public final UpdateActivity activity;
@@ -17,7 +18,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     public final void onStateUpdate(InstallState zza) {
         int i;
         UpdateActivity updateActivity = this.activity;
-        c6.y_2.j("this$0", updateActivity);
+        NullChecks.checkNotNullParameter("this$0", updateActivity);
         int status = zza.installStatus();
         // Status 5 and 6 show an error snackbar, status 11 offers the downloaded update, and any
         // other status is ignored.

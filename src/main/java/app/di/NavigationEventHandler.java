@@ -16,6 +16,8 @@ import app.navigation.NavActions;
 import com.jallanor.eckeroline.MainActivity;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * kind 0 navigates on a status string, 1 shows a toast, 2 shows the poor-connection dialog, 3
@@ -49,7 +51,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                             directions = NavActions.openPage(false, true, 0, null, 13);
                             navController = mainActivity.navController;
                             if (navController == null) {
-                                c6.y_2.m0("navController");
+                                Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                             break;
@@ -59,13 +61,13 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                             ActionOnlyNavDirections logOutAction = new ActionOnlyNavDirections(R.id.log_out);
                             NavController logoutNavController = mainActivity.navController;
                             if (logoutNavController == null) {
-                                c6.y_2.m0("navController");
+                                Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                             logoutNavController.navigate(logOutAction);
                             MainActivityBindingBase mainActivityBindingBase = mainActivity.binding;
                             if (mainActivityBindingBase == null) {
-                                c6.y_2.m0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             mainActivityBindingBase.drawerLayout.closeDrawers();
@@ -81,7 +83,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                             directions = NavActions.openPage(true, false, 0, null, 14);
                             navController = mainActivity.navController;
                             if (navController == null) {
-                                c6.y_2.m0("navController");
+                                Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                             break;
@@ -93,21 +95,21 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                 return unit;
             case 1:
                 Integer num = (Integer) obj;
-                c6.y_2.g(num);
+                Intrinsics.checkNotNull(num);
                 // num is a string resource id; 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(mainActivity, num.intValue(), 0).show();
                 return unit;
             case 2:
                 Boolean bool = (Boolean) obj;
-                c6.y_2.g(bool);
+                Intrinsics.checkNotNull(bool);
                 if (bool.booleanValue()) {
                     String string = mainActivity.getString(R.string.poor_internet_connection_title);
-                    c6.y_2.i("getString(...)", string);
+                    NullChecks.checkNotNullExpressionValue("getString(...)", string);
                     String message = mainActivity.getViewModel().getPoorConnectionDescription();
                     // The default text is used when the view model holds no message.
                     if (message == null) {
                         message = mainActivity.getString(R.string.poor_internet_connection);
-                        c6.y_2.i("getString(...)", message);
+                        NullChecks.checkNotNullExpressionValue("getString(...)", message);
                     }
                     mainActivity.showPermissionDialog(string, message, new SettingsLauncher(mainActivity, 0), new SettingsLauncher(mainActivity, 1));
                     // Reset to false after the dialog is shown; a false value shows nothing.
@@ -116,7 +118,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                 return unit;
             case 3:
                 DetailTextModel detailTextModel = (DetailTextModel) obj;
-                c6.y_2.j("menuItem", detailTextModel);
+                NullChecks.checkNotNullParameter("menuItem", detailTextModel);
                 String key = detailTextModel.key;
                 // The menu item's enabled flag, number and key are passed straight into the page
                 // arguments.
@@ -126,19 +128,19 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                     menuNavController.navigate(menuDirections);
                     MainActivityBindingBase menuBinding = mainActivity.binding;
                     if (menuBinding == null) {
-                        c6.y_2.m0("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         menuBinding.drawerLayout.closeDrawers();
                         return unit;
                     }
                 } else {
-                    c6.y_2.m0("navController");
+                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                     throw null;
                 }
             default:
                 BookingNumberData bookingNumberData = (BookingNumberData) obj;
-                c6.y_2.j("it", bookingNumberData);
+                NullChecks.checkNotNullParameter("it", bookingNumberData);
                 int deleteValue = MainActivity.INITIAL_VALUE;
                 // This only asks for confirmation; nothing is removed here.
                 mainActivity.showConfirmDialog("delete", bookingNumberData.bookingNumber);

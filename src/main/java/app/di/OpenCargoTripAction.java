@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.Bundle;
 
-import intrinsics.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.NavigationAction;
 
 import com.jallanor.eckeroline.R;
@@ -47,7 +47,7 @@ public final class OpenCargoTripAction implements NavigationAction {
             return false;
         }
         OpenCargoTripAction openCargoTripAction = (OpenCargoTripAction) obj;
-        return this.loggedInUser == openCargoTripAction.loggedInUser && this.hasSavedBooking == openCargoTripAction.hasSavedBooking && this.journeyNumber == openCargoTripAction.journeyNumber && ArgChecks.areEqual(this.bookingNumber, openCargoTripAction.bookingNumber);
+        return this.loggedInUser == openCargoTripAction.loggedInUser && this.hasSavedBooking == openCargoTripAction.hasSavedBooking && this.journeyNumber == openCargoTripAction.journeyNumber && Intrinsics.areEqual(this.bookingNumber, openCargoTripAction.bookingNumber);
     }
 
     @Override

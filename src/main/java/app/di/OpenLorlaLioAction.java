@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import intrinsics.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.R;
 
@@ -19,9 +20,9 @@ public final class OpenLorlaLioAction implements NavDirections {
     public final int destinationId = R.id.open_cabin_key_fragment;
 
     public OpenLorlaLioAction(String keyData, String cabinNumber, String cabinCategory) {
-        ArgChecks.checkParameterNotNull("keyData", keyData);
-        ArgChecks.checkParameterNotNull("cabinNumber", cabinNumber);
-        ArgChecks.checkParameterNotNull("cabinCategory", cabinCategory);
+        NullChecks.checkNotNullParameter("keyData", keyData);
+        NullChecks.checkNotNullParameter("cabinNumber", cabinNumber);
+        NullChecks.checkNotNullParameter("cabinCategory", cabinCategory);
         this.keyData = keyData;
         this.cabinNumber = cabinNumber;
         this.cabinCategory = cabinCategory;
@@ -51,7 +52,7 @@ public final class OpenLorlaLioAction implements NavDirections {
             return false;
         }
         OpenLorlaLioAction openLorlaLioAction = (OpenLorlaLioAction) obj;
-        return ArgChecks.areEqual(this.keyData, openLorlaLioAction.keyData) && ArgChecks.areEqual(this.cabinNumber, openLorlaLioAction.cabinNumber) && ArgChecks.areEqual(this.cabinCategory, openLorlaLioAction.cabinCategory);
+        return Intrinsics.areEqual(this.keyData, openLorlaLioAction.keyData) && Intrinsics.areEqual(this.cabinNumber, openLorlaLioAction.cabinNumber) && Intrinsics.areEqual(this.cabinCategory, openLorlaLioAction.cabinCategory);
     }
 
     @Override

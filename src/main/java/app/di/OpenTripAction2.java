@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.Bundle;
 
-import intrinsics.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.NavigationAction;
 
 import com.jallanor.eckeroline.R;
@@ -47,7 +47,7 @@ public final class OpenTripAction2 implements NavigationAction {
             return false;
         }
         OpenTripAction2 openTripAction2 = (OpenTripAction2) obj;
-        return this.loggedInUser == openTripAction2.loggedInUser && this.hasSavedBooking == openTripAction2.hasSavedBooking && this.journeyNumber == openTripAction2.journeyNumber && ArgChecks.areEqual(this.bookingNumber, openTripAction2.bookingNumber);
+        return this.loggedInUser == openTripAction2.loggedInUser && this.hasSavedBooking == openTripAction2.hasSavedBooking && this.journeyNumber == openTripAction2.journeyNumber && Intrinsics.areEqual(this.bookingNumber, openTripAction2.bookingNumber);
     }
 
     @Override

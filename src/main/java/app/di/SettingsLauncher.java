@@ -8,6 +8,7 @@ import com.jallanor.eckeroline.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.util.NullChecks;
 
 /**
  * kind 0 opens Wi-Fi settings, 1 clears poorConnection, and any other kind opens this app's
@@ -44,7 +45,7 @@ public final class SettingsLauncher extends Lambda implements Function0 {
                 return;
             default:
                 String[] permissions = ScanPermissions.permissions;
-                c6.y_2.j("context", mainActivity);
+                NullChecks.checkNotNullParameter("context", mainActivity);
                 Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // A "package:" URI for this app's own package, so the settings page for this app
                 // opens.

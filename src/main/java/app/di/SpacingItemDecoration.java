@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import intrinsics.ArgChecks;
+import app.util.NullChecks;
 
 import decorations.DividerDecoration;
 
@@ -22,10 +22,10 @@ public final class SpacingItemDecoration extends DividerDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        ArgChecks.checkParameterNotNull("outRect", outRect);
-        ArgChecks.checkParameterNotNull("view", view);
-        ArgChecks.checkParameterNotNull("parent", parent);
-        ArgChecks.checkParameterNotNull("state", state);
+        NullChecks.checkNotNullParameter("outRect", outRect);
+        NullChecks.checkNotNullParameter("view", view);
+        NullChecks.checkNotNullParameter("parent", parent);
+        NullChecks.checkNotNullParameter("state", state);
         RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
         // Stays -1 when the view has no holder or owner; such views get the non-first offsets.
         int position = -1;

@@ -16,7 +16,8 @@ import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.jallanor.eckeroline.R;
 
-import intrinsics.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 import logging.Logger;
 
 /**
@@ -31,7 +32,7 @@ public abstract class UpdateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // A manager handed in before onCreate is kept; under Robolectric there is no Play Store, so Play's fake stands in.
         AppUpdateManager updateManager = appUpdateManager != null ? appUpdateManager : "robolectric".equals(Build.FINGERPRINT) ? new FakeAppUpdateManager(this) : AppUpdateManagerFactory.create(this);
-        ArgChecks.checkExpressionNotNull("create(...)", updateManager);
+        NullChecks.checkNotNullExpressionValue("create(...)", updateManager);
         this.appUpdateManager = updateManager;
     }
 
@@ -44,7 +45,7 @@ public abstract class UpdateActivity extends BaseActivity {
         if (installStateListener != null) {
             AppUpdateManager updateManager = this.appUpdateManager;
             if (updateManager == null) {
-                ArgChecks.throwUninitialized("appUpdateManager");
+                Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                 throw null;
             }
             synchronized (updateManager) {
@@ -58,7 +59,7 @@ public abstract class UpdateActivity extends BaseActivity {
         super.onResume();
         AppUpdateManager updateManager = this.appUpdateManager;
         if (updateManager == null) {
-            ArgChecks.throwUninitialized("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
         // Queried on every resume. The variant 1 handler either resumes a type 1 flow or offers to
@@ -72,7 +73,7 @@ public abstract class UpdateActivity extends BaseActivity {
         Logger.tree.log("Request update");
         AppUpdateManager updateManager = this.appUpdateManager;
         if (updateManager == null) {
-            ArgChecks.throwUninitialized("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         }
         // An info launches at most once; Play fails the task for a used info or a type it does

@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.subjects.SingleSubject;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * The input type depends on kind: kind 0 takes a Boolean, kind 1 a PassengerInfo, and any other
@@ -76,7 +76,7 @@ public final class BookingConnectFunction implements Function {
                 if (!booleanValue) {
                     return lorlaLioManager.connectBooking(str, this.cabinNumber, (String) extraObj, this.cabinType);
                 }
-                ArgChecks.checkParameter("bookingCode", str);
+                NullChecks.checkNotNullParameter("bookingCode", str);
                 BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
                 // Order matters: repository call 1 runs on the background pool, then call 2, then
                 // DeviceConnectStep. Only after all three complete does the chain move on to the
@@ -96,9 +96,9 @@ public final class BookingConnectFunction implements Function {
             }
             case 1: {
                 PassengerInfo passengerInfo = (PassengerInfo) obj;
-                ArgChecks.checkParameter("passenger", passengerInfo);
+                NullChecks.checkNotNullParameter("passenger", passengerInfo);
                 LorlaLioManager lorlaLioManager = (LorlaLioManager) targetObj;
-                ArgChecks.checkParameter("bookingCode", str);
+                NullChecks.checkNotNullParameter("bookingCode", str);
                 BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
                 ConnectGuestFunction passengerCall = new ConnectGuestFunction(bookingRepository, str, passengerInfo);
                 SingleSubject<String> deviceRepository = bookingRepository.deviceRepository;
@@ -119,7 +119,7 @@ public final class BookingConnectFunction implements Function {
             }
             default: {
                 String deviceId = (String) obj;
-                ArgChecks.checkParameter("deviceId", deviceId);
+                NullChecks.checkNotNullParameter("deviceId", deviceId);
                 BookingRepository bookingRepository = (BookingRepository) targetObj;
                 // The key request carries the bearer header, the device id, the device model, the
                 // booking code, and the cabin type and number.

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Supplier;
 
 import logging.Logger;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Producer used after the device has been connected to the booking. It requests the key for the
@@ -37,11 +37,11 @@ public final class ConnectDeviceSupplier implements Supplier {
     @Override
     public final Object get() {
         LorlaLioManager lorlaLioManager = this.manager;
-        ArgChecks.checkParameter("this$0", lorlaLioManager);
+        NullChecks.checkNotNullParameter("this$0", lorlaLioManager);
         String str = this.bookingCode;
-        ArgChecks.checkParameter("$bookingCode", str);
+        NullChecks.checkNotNullParameter("$bookingCode", str);
         String category = this.cabinCategory;
-        ArgChecks.checkParameter("$cabinCategory", category);
+        NullChecks.checkNotNullParameter("$cabinCategory", category);
         Logger.tree.debug("The device has been connected to the booking successfully");
         String number = this.cabinNumber;
         // No key can be requested without an assigned cabin number, so the stream fails with a

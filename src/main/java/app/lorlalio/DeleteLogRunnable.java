@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Action;
 
 import logging.Logger;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Completion action that logs a successful cabin key response deletion. Kind 0 and every other
@@ -26,11 +26,11 @@ public final class DeleteLogRunnable implements Action {
         String str = this.bookingId;
         switch (kind) {
             case 0:
-                ArgChecks.checkParameter("$bookingNumber", str);
+                NullChecks.checkNotNullParameter("$bookingNumber", str);
                 Logger.tree.debug("Deleted cabin key response for " + str + " successfully");
                 return;
             default:
-                ArgChecks.checkParameter("$bookingCode", str);
+                NullChecks.checkNotNullParameter("$bookingCode", str);
                 Logger.tree.debug("Deleted the cabin key response for " + str + " successfully");
                 return;
         }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import logging.LogTree;
 import logging.Logger;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * The input depends on kind. Kinds 1 and 2 take a Boolean and log the removal of an expired
@@ -43,13 +43,13 @@ public final class KeyDeleteCallback implements Consumer {
         String str = this.bookingId;
         switch (kind) {
             case 0:
-                ArgChecks.checkParameter("it", th);
+                NullChecks.checkNotNullParameter("it", th);
                 LogTree tree = Logger.tree;
                 tree.error("Error deleting cabin key response for " + str);
                 tree.exception(th);
                 return;
             default:
-                ArgChecks.checkParameter("it", th);
+                NullChecks.checkNotNullParameter("it", th);
                 LogTree logTree = Logger.tree;
                 logTree.error("Error deleting the cabin key response for " + str);
                 logTree.exception(th);

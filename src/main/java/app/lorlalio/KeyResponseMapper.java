@@ -19,7 +19,7 @@ import java.io.Serializable;
 
 import logging.Logger;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Mapper with two roles chosen by kind. Kinds 0 to 2 turn a KeyResponse into a LorlaLio stream.
@@ -66,13 +66,13 @@ public final class KeyResponseMapper implements Function {
         Object number = this.extra;
         switch (kind) {
             case 0:
-                ArgChecks.checkParameter("keyResponse", keyResponse);
+                NullChecks.checkNotNullParameter("keyResponse", keyResponse);
                 return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
             case 1:
-                ArgChecks.checkParameter("keyResponse", keyResponse);
+                NullChecks.checkNotNullParameter("keyResponse", keyResponse);
                 return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
             default:
-                ArgChecks.checkParameter("keyResponse", keyResponse);
+                NullChecks.checkNotNullParameter("keyResponse", keyResponse);
                 return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
         }
     }
@@ -94,7 +94,7 @@ public final class KeyResponseMapper implements Function {
             default:
                 // For kind 3 the input is the upstream error, not a key response.
                 Throwable th = (Throwable) obj;
-                ArgChecks.checkParameter("it", th);
+                NullChecks.checkNotNullParameter("it", th);
                 // Registration is attempted only when the earlier check did not mark the device as
                 // registered. Otherwise the failure has another cause and is re-emitted unchanged.
                 if (!((Ref.BooleanRef) registeredFlag).element) {
@@ -102,8 +102,8 @@ public final class KeyResponseMapper implements Function {
                     SessionContext sessionContext = lorlaLioManager.sessionContext;
                     PassengerInfo passengerInfo = (PassengerInfo) passengerObj;
                     sessionContext.getClass();
-                    ArgChecks.checkParameter("bookingCode", str);
-                    ArgChecks.checkParameter("passenger", passengerInfo);
+                    NullChecks.checkNotNullParameter("bookingCode", str);
+                    NullChecks.checkNotNullParameter("passenger", passengerInfo);
                     BookingConnectStep connectStep = new BookingConnectStep(sessionContext, str, passengerInfo, 0);
                     SingleSubject<String> deviceRepository = sessionContext.deviceRepository;
                     // Device registration and booking connection run on the background pool. The

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Builds cabin keys from booking API responses and drives the connection of this device to a
@@ -90,7 +90,7 @@ public final class LorlaLioManager {
     public final Observable connectBooking(String str, String cabinNumber, String cabinCategory, int type) {
         BookingRepository bookingRepository = this.bookingRepository;
         bookingRepository.getClass();
-        ArgChecks.checkParameter("bookingNumber", str);
+        NullChecks.checkNotNullParameter("bookingNumber", str);
         Single credentials = bookingRepository.getCredentials(str).subscribeOn(Schedulers.io());
         MappingFunction mapping = MappingFunction.CREDENTIALS_TO_PASSENGER;
         Single mapped = credentials.flatMap(mapping);

@@ -16,7 +16,7 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Passenger variant of ConnectDeviceSupplier. After the connection it loads the guest key for the
@@ -43,13 +43,13 @@ public final class PassengerConnectSupplier implements Supplier {
     public final Object get() {
         int i = this.cabinType;
         LorlaLioManager lorlaLioManager = this.manager;
-        ArgChecks.checkParameter("this$0", lorlaLioManager);
+        NullChecks.checkNotNullParameter("this$0", lorlaLioManager);
         String str = this.bookingCode;
-        ArgChecks.checkParameter("$bookingCode", str);
+        NullChecks.checkNotNullParameter("$bookingCode", str);
         String category = this.cabinCategory;
-        ArgChecks.checkParameter("$cabinCategory", category);
+        NullChecks.checkNotNullParameter("$cabinCategory", category);
         PassengerInfo passengerInfo = this.passenger;
-        ArgChecks.checkParameter("$passenger", passengerInfo);
+        NullChecks.checkNotNullParameter("$passenger", passengerInfo);
         Logger.tree.debug("The device has been connected to the booking successfully");
         String number = this.cabinNumber;
         // As in the device variant, a missing cabin number fails the stream before any request is

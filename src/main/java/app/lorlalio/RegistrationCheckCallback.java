@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 
 import kotlin.jvm.internal.Ref;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Completes once the registration check succeeds and records in the shared holder that the device
@@ -23,8 +23,8 @@ public final class RegistrationCheckCallback implements CompletableOnSubscribe {
     @Override
     public final void subscribe(CompletableEmitter emitter) {
         Ref.BooleanRef isRegistered = this.deviceIsRegistered;
-        ArgChecks.checkParameter("$deviceIsRegistered", isRegistered);
-        ArgChecks.checkParameter("it", emitter);
+        NullChecks.checkNotNullParameter("$deviceIsRegistered", isRegistered);
+        NullChecks.checkNotNullParameter("it", emitter);
         // Set before complete() so that anything reading the holder after completion sees true.
         isRegistered.element = true;
         Logger.tree.debug("The device is registered. Try to connect the booking");

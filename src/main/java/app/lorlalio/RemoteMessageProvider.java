@@ -20,7 +20,8 @@ import java.util.UUID;
 
 import logging.Logger;
 
-import support.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Reads a JSON message from remote config by key and returns its text for the device's primary
@@ -37,7 +38,7 @@ public final class RemoteMessageProvider {
         this.context = ctx;
         this.deviceIdSource = SingleSubject.create();
         FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
-        ArgChecks.checkExpression("getInstance(...)", remoteConfig);
+        NullChecks.checkNotNullExpressionValue("getInstance(...)", remoteConfig);
         this.remoteConfig = remoteConfig;
         this.messageParser = new Gson();
         // The listener is attached during construction, so the device id is published once the
@@ -56,7 +57,7 @@ public final class RemoteMessageProvider {
 
     public final String getMessage(String str, boolean variant) {
         Context context = this.context;
-        ArgChecks.checkParameter("context", context);
+        NullChecks.checkNotNullParameter("context", context);
         int sdkInt = Build.VERSION.SDK_INT;
         Configuration configuration = context.getResources().getConfiguration();
         Locale locale;
@@ -66,7 +67,7 @@ public final class RemoteMessageProvider {
         } else {
             locale = configuration.locale;
         }
-        ArgChecks.checkNotNull(locale);
+        Intrinsics.checkNotNull(locale);
         String string = this.remoteConfig.getString(str);
         Message message = null;
         try {
@@ -79,7 +80,7 @@ public final class RemoteMessageProvider {
             return null;
         }
         String language = locale.getLanguage();
-        ArgChecks.checkExpression("getLanguage(...)", language);
+        NullChecks.checkNotNullExpressionValue("getLanguage(...)", language);
         // Only the language code is used, so a Finnish locale in Finland looks up "fi" and
         // regional variants share one message.
         String localizedMessage = message.getLocalizedMessage(language, variant);

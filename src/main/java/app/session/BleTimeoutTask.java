@@ -6,7 +6,7 @@ import com.oblevex.justinmobile.sdk.ble.IJustinBleResultAndDiscoverCallbacks;
 import com.oblevex.justinmobile.sdk.ble.IJustinBleResultBaseCallbacks;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 
-import util.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Kind 0 fires the unlock timeout as error 410; any other kind logs the discovery time and tells
@@ -28,14 +28,14 @@ public final class BleTimeoutTask implements Runnable {
         String message;
         switch (this.kind) {
             case 0:
-                ArgChecks.checkParameterNotNull("this$0", unlocker);
+                NullChecks.checkNotNullParameter("this$0", unlocker);
                 // Logs the configured timeout value before the error is raised.
                 message = "Fired timeout of " + unlocker.scanTimeoutMs;
                 unlocker.logger.debug(message);
                 unlocker.fail(new JustinException(410));
                 return;
             default:
-                ArgChecks.checkParameterNotNull("this$0", unlocker);
+                NullChecks.checkNotNullParameter("this$0", unlocker);
                 // Elapsed seconds come from the shared Stopwatch, so they measure from its last
                 // start.
                 message = "\u04ff Device Found: " + Stopwatch.INSTANCE.getElapsedSeconds() + " sec";

@@ -10,7 +10,8 @@ import com.oblevex.justinmobile.obscured.ResponseError;
 import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
 
-import util.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Kind 0 reports the connection flow's failure; any other kind treats the operation as a
@@ -32,20 +33,20 @@ public final class ConnectResultHandler implements Callback {
         BleConnectionFlow flow = this.connection;
         switch (this.kind) {
             case 0:
-                ArgChecks.checkParameterNotNull("this$0", flow);
+                NullChecks.checkNotNullParameter("this$0", flow);
                 // A recorded exception is passed on with its own code; without one, a fresh error
                 // with code 400 is reported instead.
                 if (flow.getStatus().exception != null) {
                     // Codes other than 406 and 409 never get a fallback result.
                     useFallback = false;
                     JustinException exception = flow.getStatus().exception;
-                    ArgChecks.checkNotNull(exception);
+                    Intrinsics.checkNotNull(exception);
                     // 409 always uses the fallback result, 406 only while the stack is active
                     switch (exception.getErrorCode()) {
                         case 406:
                             if (flow.getStack() != null) {
                                 BaseStack stack = flow.getStack();
-                                ArgChecks.checkNotNull(stack);
+                                Intrinsics.checkNotNull(stack);
                                 if (stack.isActive()) {
                                     useFallback = true;
                                 }
@@ -56,7 +57,7 @@ public final class ConnectResultHandler implements Callback {
                             break;
                     }
                     JustinException error = flow.getStatus().exception;
-                    ArgChecks.checkNotNull(error);
+                    Intrinsics.checkNotNull(error);
 
                     JustinResult fallbackResult;
                     // The fallback result is fetched only when chosen, otherwise null is passed
@@ -74,7 +75,7 @@ public final class ConnectResultHandler implements Callback {
             default: {
                 // The cast throws unless the operation is a ResponseError.
                 Operation response = (ResponseError) operation;
-                ArgChecks.checkParameterNotNull("this$0", flow);
+                NullChecks.checkNotNullParameter("this$0", flow);
                 flow.logger.debug("CONNECTED AND GOT SERVICES");
                 // The event is dispatched only after the services line is logged, so the log shows
                 // the order.

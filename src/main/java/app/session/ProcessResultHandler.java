@@ -11,7 +11,8 @@ import com.oblevex.justinmobile.obscured.ProcessCallback;
 import com.oblevex.justinmobile.sdk.common.OpResult;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
 
-import util.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Kind 0 finishes a digital key process and reports its outcome; any other kind restarts the
@@ -36,7 +37,7 @@ public final class ProcessResultHandler implements Callback {
         switch (this.kind) {
             case 0: {
                 AuditTrailError error = (AuditTrailError) operation;
-                ArgChecks.checkParameterNotNull("this$0", process);
+                NullChecks.checkNotNullParameter("this$0", process);
                 process.logger.debug("ENTER PROCESS_OK");
                 callback = process.callback;
                 auditTrail = error.getAuditTrail();
@@ -63,7 +64,7 @@ public final class ProcessResultHandler implements Callback {
                 if (group == OpResult.Group.ACCEPTED || group == OpResult.Group.REJECTED) {
                     AuditTrail completedTrail = error.getAuditTrail();
                     // The trail was read again, so it is checked once more before use.
-                    ArgChecks.checkNotNull(completedTrail);
+                    Intrinsics.checkNotNull(completedTrail);
                     callback.onResult(completedTrail);
                 } else {
                     ErrorMapper mapper = ErrorMapper.INSTANCE;
@@ -91,7 +92,7 @@ public final class ProcessResultHandler implements Callback {
             }
             default: {
                 AuditTrailError error = (AuditTrailError) operation;
-                ArgChecks.checkParameterNotNull("this$0", process);
+                NullChecks.checkNotNullParameter("this$0", process);
                 // The process restarts before the key is cleared.
                 process.abort();
                 process.setDigitalKey(null);

@@ -17,7 +17,7 @@ import app.util.ScanPermissions;
 
 import logging.Logger;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 public class BaseKeyFragment extends androidx.fragment.app.a0_2 {
 
@@ -37,9 +37,9 @@ public class BaseKeyFragment extends androidx.fragment.app.a0_2 {
          String cabinNumber = key.getCabinNumber();
          String cabinCategory = key.getCabinCategory();
          // Key data, cabin number and category must all be non-null before the action is built.
-         ArgChecks.checkNotNullParameter("keyData", keyData);
-         ArgChecks.checkNotNullParameter("cabinNumber", cabinNumber);
-         ArgChecks.checkNotNullParameter("cabinCategory", cabinCategory);
+         NullChecks.checkNotNullParameter("keyData", keyData);
+         NullChecks.checkNotNullParameter("cabinNumber", cabinNumber);
+         NullChecks.checkNotNullParameter("cabinCategory", cabinCategory);
          OpenLorlaLioAction action = new OpenLorlaLioAction(keyData, cabinNumber, cabinCategory);
          NavHostFragment.findNavController(this).navigate(action);
       } else {

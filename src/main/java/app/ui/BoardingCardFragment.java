@@ -44,7 +44,8 @@ import resources.DrawableLoader;
 import runtime.ClassRefs;
 import runtime.PropertyRefImpl;
 
-import support.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Shows the boarding items from MainViewModel in a list, with a button wired through
@@ -85,10 +86,10 @@ public final class BoardingCardFragment extends a0_2 {
 
    @Override
    public final View D(LayoutInflater inflater, ViewGroup container) {
-      ArgChecks.checkNotNullParameter("inflater", inflater);
+      NullChecks.checkNotNullParameter("inflater", inflater);
       DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
       androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_boarding_card, container, false), R.layout.fragment_boarding_card);
-      ArgChecks.checkNotNullExpressionValue("inflate(...)", inflated);
+      NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       BoardingListBindingBase binding = (BoardingListBindingBase)inflated;
       PropertyHandle property = bindingProperties[0];
       // The binding has to be stored before getBinding() below can read it.
@@ -105,14 +106,14 @@ public final class BoardingCardFragment extends a0_2 {
       bookingsBinding.b(4);
       bookingsBinding.l();
       ConstraintLayout root = this.getBinding().cardLayout;
-      ArgChecks.checkNotNullExpressionValue("root", root);
+      NullChecks.checkNotNullExpressionValue("root", root);
       return root;
    }
 
 
    @Override
    public final void P(View view) {
-      ArgChecks.checkNotNullParameter("view", view);
+      NullChecks.checkNotNullParameter("view", view);
       ServiceItemAdapter adapter = new ServiceItemAdapter();
       this.o();
       LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
@@ -122,7 +123,7 @@ public final class BoardingCardFragment extends a0_2 {
       Object lock = CompatState.lock;
       Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.item_decorator);
       // item_decorator must load. A null drawable fails here, before the decoration is attached.
-      ArgChecks.checkNotNull(drawable);
+      Intrinsics.checkNotNull(drawable);
       decoration.setDrawable(drawable);
       binding.boardingList.addItemDecoration(decoration);
       this.getBinding().boardingList.setLayoutManager(manager);

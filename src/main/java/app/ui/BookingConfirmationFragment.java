@@ -32,7 +32,7 @@ import props.PropertyHandle;
 import runtime.ClassRefs;
 import runtime.PropertyRefImpl;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Lists the booking items from MainViewModel in a RecyclerView with dividers.
@@ -73,23 +73,23 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
 
    @Override
    public final View D(LayoutInflater inflater, ViewGroup container) {
-      ArgChecks.checkNotNullParameter("inflater", inflater);
+      NullChecks.checkNotNullParameter("inflater", inflater);
       DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
       androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_booking_confirmation, container, false), R.layout.fragment_booking_confirmation);
-      ArgChecks.checkNotNullExpressionValue("inflate(...)", inflated);
+      NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       RecyclerBindingBase binding = (RecyclerBindingBase)inflated;
       PropertyHandle property = bindingProperties[0];
       // The binding has to be stored before getBinding() below can read it.
       this.bindingDelegate.setValue(this, property, binding);
       View root = this.getBinding().e;
-      ArgChecks.checkNotNullExpressionValue("getRoot(...)", root);
+      NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
       return root;
    }
 
 
    @Override
    public final void P(View view) {
-      ArgChecks.checkNotNullParameter("view", view);
+      NullChecks.checkNotNullParameter("view", view);
       ServiceItemAdapter adapter = new ServiceItemAdapter();
       this.o();
       LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);

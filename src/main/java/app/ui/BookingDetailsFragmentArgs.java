@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import c6.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Navigation arguments for the booking details screen. Equality needs the same class and all four
@@ -30,7 +31,7 @@ public final class BookingDetailsFragmentArgs implements c1.g_2 {
 
     @SuppressWarnings("unchecked")
     public static @NonNull BookingDetailsFragmentArgs fromBundle(@NonNull Bundle bundle) {
-        ArgChecks.checkNotNull("bundle", bundle);
+        NullChecks.checkNotNullParameter("bundle", bundle);
         // Done before any get call so that parcelled values are restored with this app's class
         // loader.
         bundle.setClassLoader(BookingDetailsFragmentArgs.class.getClassLoader());
@@ -80,7 +81,7 @@ public final class BookingDetailsFragmentArgs implements c1.g_2 {
         if (journeyNumber != that. journeyNumber) {
             return false;
         }
-        return ArgChecks.areEqual(bookingNumber, that. bookingNumber);
+        return Intrinsics.areEqual(bookingNumber, that. bookingNumber);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.jallanor.eckeroline.fragment.TicketBookingFragment;
 import org.jsoup.Jsoup;
 import org.jsoup.select.Elements;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Reads the booking number and detail out of booking page HTML and stores both on the fragment's
@@ -29,7 +29,7 @@ public final class BookingHtmlParser {
     */
    @JavascriptInterface
    public final void processHtml(String html) {
-      ArgChecks.checkNotNullParameter("html", html);
+      NullChecks.checkNotNullParameter("html", html);
       // The page must contain a thead with class booking-general, and that thead must hold at
       // least two tr rows.
       Elements rows = Jsoup.parse(html).select("thead[class=booking-general]").get(0).select("tr");

@@ -10,6 +10,7 @@ import app.booking2.CabinItem;
 import app.util.AnalyticsEvent;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.model.LorlaLio;
+import app.util.NullChecks;
 
 /**
  * switchId chooses the action: 0 opens the loaded cabin key, any other value opens login.
@@ -32,7 +33,7 @@ public final class CabinClickHandler extends Lambda implements Function1 {
 		OnBoardFragment fragment = this.fragment;
 		switch (id) {
 			case 0:
-				c6.y_2.j("it", item);
+				NullChecks.checkNotNullParameter("it", item);
 				x9.e_2[] properties = OnBoardFragment.bindingDelegates;
 				LorlaLio lorlaLio = fragment.getViewModel().getLorlaLio();
 				if (lorlaLio != null) {
@@ -41,7 +42,7 @@ public final class CabinClickHandler extends Lambda implements Function1 {
 				}
 				return;
 			default:
-				c6.y_2.j("it", item);
+				NullChecks.checkNotNullParameter("it", item);
 				ActionOnlyNavDirections action = new ActionOnlyNavDirections(R.id.open_login);
 				NavHostFragment.findNavController(fragment).navigate(action);
 		}

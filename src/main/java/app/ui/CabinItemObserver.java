@@ -3,6 +3,8 @@ package app.ui;
 import androidx.lifecycle.c0_2;
 
 import app.adapter.CabinItemListAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Observes a Boolean and passes it to the fragment's cabin adapter.
@@ -21,12 +23,12 @@ public final class CabinItemObserver implements c0_2 {
         boolean booleanValue = (Boolean) obj;
         OnBoardFragment fragment = this.fragment;
         x9.e_2[] properties = OnBoardFragment.bindingDelegates;
-        c6.y_2.j("this$0", fragment);
+        NullChecks.checkNotNullParameter("this$0", fragment);
         CabinItemListAdapter cabinItemListAdapter = fragment.cabinItemListAdapter;
         // The adapter is assigned in P. If it is still null, m0 reports it before anything is
         // updated.
         if (cabinItemListAdapter == null) {
-            c6.y_2.m0("cabinItemListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("cabinItemListAdapter");
             throw null;
         }
         cabinItemListAdapter.notifyDataSetChanged();

@@ -13,7 +13,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.fragment.EditBookingFragment;
 import com.jallanor.eckeroline.fragment.TicketBookingFragment;
 
-import c6.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Reacts to finished page loads in a checkout web view. fragmentKind 0 means the fragment is an
@@ -35,7 +35,7 @@ public final class CheckoutWebViewClient extends WebViewClient {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler,
             String host, String realm) {
         // The request is neither answered nor cancelled here.
-        ArgChecks.checkNotNull("handler", handler);
+        NullChecks.checkNotNullParameter("handler", handler);
     }
     
     @Override
@@ -43,7 +43,7 @@ public final class CheckoutWebViewClient extends WebViewClient {
         switch(fragmentKind)
             {
                case 0 : {
-                    ArgChecks.checkNotNull("url", url);
+                    NullChecks.checkNotNullParameter("url", url);
                     super.onPageFinished(view, url);
                     EditBookingFragment ebf = (EditBookingFragment) fragment;
                     // A page can finish after the fragment's view is gone, so the binding is
@@ -72,7 +72,7 @@ public final class CheckoutWebViewClient extends WebViewClient {
                     break;
                }
                 default : {
-                    ArgChecks.checkNotNull("url", url);
+                    NullChecks.checkNotNullParameter("url", url);
                     super.onPageFinished(view, url);
                     TicketBookingFragment tbf = (TicketBookingFragment) fragment;
                     if (tbf.getView() != null) {

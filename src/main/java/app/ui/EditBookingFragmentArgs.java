@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import c6.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Navigation arguments for the edit booking screen. url is required.
@@ -18,7 +19,7 @@ public final class EditBookingFragmentArgs implements c1.g_2 {
 
     @SuppressWarnings("unchecked")
     public static @NonNull EditBookingFragmentArgs fromBundle(@NonNull Bundle bundle) {
-        ArgChecks.checkNotNull("bundle", bundle);
+        NullChecks.checkNotNullParameter("bundle", bundle);
         bundle.setClassLoader(EditBookingFragmentArgs.class.getClassLoader());
         String url;
         // A missing url key and a url key holding null both throw IllegalArgumentException.
@@ -42,7 +43,7 @@ public final class EditBookingFragmentArgs implements c1.g_2 {
             return false;
         }
         EditBookingFragmentArgs that = (EditBookingFragmentArgs) object;
-        return ArgChecks.areEqual(url, that. url);
+        return Intrinsics.areEqual(url, that. url);
     }
 
     @Override

@@ -8,7 +8,7 @@ import functions.Callback1;
 
 import runtime.BaseLambda;
 
-import support.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -36,15 +36,15 @@ public final class ListCallback extends BaseLambda implements Callback1 {
       switch(variant) {
       case 0:
          // A null list fails here, before it reaches the adapter.
-         ArgChecks.checkNotNull(items);
+         Intrinsics.checkNotNull(items);
          adapter.submitItems(items);
          return;
       case 1:
-         ArgChecks.checkNotNull(items);
+         Intrinsics.checkNotNull(items);
          adapter.submitItems(items);
          return;
       default:
-         ArgChecks.checkNotNull(items);
+         Intrinsics.checkNotNull(items);
          adapter.submitItems(items);
       }
    }

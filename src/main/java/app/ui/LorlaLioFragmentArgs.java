@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import c6.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Navigation arguments for the cabin key screen. All three strings are required and expected to be
@@ -28,7 +29,7 @@ public final class LorlaLioFragmentArgs implements androidx.navigation.NavArgs {
 
     @SuppressWarnings("unchecked")
     public static @NonNull LorlaLioFragmentArgs fromBundle(@NonNull Bundle bundle) {
-        ArgChecks.checkNotNull("bundle", bundle);
+        NullChecks.checkNotNullParameter("bundle", bundle);
         bundle.setClassLoader(LorlaLioFragmentArgs.class.getClassLoader());
         String keyData;
         // Keys are checked in turn, so the exception names the first argument that is missing or
@@ -71,13 +72,13 @@ public final class LorlaLioFragmentArgs implements androidx.navigation.NavArgs {
             return false;
         }
         LorlaLioFragmentArgs that = (LorlaLioFragmentArgs) object;
-        if (!ArgChecks.areEqual(keyData, that. keyData)) {
+        if (!Intrinsics.areEqual(keyData, that. keyData)) {
             return false;
         }
-        if (!ArgChecks.areEqual(cabinNumber, that. cabinNumber)) {
+        if (!Intrinsics.areEqual(cabinNumber, that. cabinNumber)) {
             return false;
         }
-        return ArgChecks.areEqual(cabinCategory, that. cabinCategory);
+        return Intrinsics.areEqual(cabinCategory, that. cabinCategory);
     }
 
     @Override

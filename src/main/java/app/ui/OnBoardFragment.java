@@ -29,6 +29,8 @@ import app.databinding.MainFragmentBinding;
 import app.di.ClickDispatcher;
 import app.di.KeyEventTarget;
 import app.di.SpacingItemDecoration;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Three sections (cabins, services, events) are each built by setupSection from MainViewModel live
@@ -48,11 +50,11 @@ public final class OnBoardFragment extends HiltBaseFragment {
 
 	@Override
 	public final View D(LayoutInflater inflater, ViewGroup container) {
-		c6.y_2.j("inflater", inflater);
+		NullChecks.checkNotNullParameter("inflater", inflater);
 		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
 		View inflates = inflater.inflate(R.layout.fragment_on_board, container, false);
 		androidx.databinding.s_2 dataBinding = androidx.databinding.f_2.a(inflates, R.layout.fragment_on_board);
-		c6.y_2.i("inflate(...)", dataBinding);
+		NullChecks.checkNotNullExpressionValue("inflate(...)", dataBinding);
 		DrawerMenuBindingBase binding = (DrawerMenuBindingBase) dataBinding;
 		// This must be the same property key getBinding() reads, or the binding stored here is not
 		// found.
@@ -70,13 +72,13 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		bindingImpl.l();
 		// The binding is stored in the delegate first, so getBinding() is valid here.
 		View root = getBinding().e;
-		c6.y_2.i("getRoot(...)", root);
+		NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
 		return root;
 	}
 
 	@Override
 	public final void P(View view) {
-		c6.y_2.j("view", view);
+		NullChecks.checkNotNullParameter("view", view);
 		// The adapter must exist before the observer is registered, because CabinItemObserver
 		// dereferences it.
 		this.cabinItemListAdapter = new CabinItemListAdapter();
@@ -86,55 +88,55 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		CabinItemListAdapter cabinItemListAdapter = this.cabinItemListAdapter;
 		// Never null at this point, since it was assigned above.
 		if (cabinItemListAdapter == null) {
-			c6.y_2.m0("cabinItemListAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("cabinItemListAdapter");
 			throw null;
 		}
 		cabinItemListAdapter.onLoginClick = new CabinClickHandler(this, 1);
 		ConstraintLayout header = getBinding().cabinSection.header;
-		c6.y_2.i("header", header);
+		NullChecks.checkNotNullExpressionValue("header", header);
 		ExpandableConstraintLayout content = getBinding().cabinSection.content;
-		c6.y_2.i("content", content);
+		NullChecks.checkNotNullExpressionValue("content", content);
 		ImageView arrow = getBinding().cabinSection.arrow;
-		c6.y_2.i("arrow", arrow);
+		NullChecks.checkNotNullExpressionValue("arrow", arrow);
 		RecyclerView recyclerView = getBinding().cabinSection.serviceItems;
-		c6.y_2.i("serviceItems", recyclerView);
+		NullChecks.checkNotNullExpressionValue("serviceItems", recyclerView);
 		CabinItemListAdapter cabinItemListAdapter2 = this.cabinItemListAdapter;
 		if (cabinItemListAdapter2 == null) {
-			c6.y_2.m0("cabinItemListAdapter");
+			Intrinsics.throwUninitializedPropertyAccessException("cabinItemListAdapter");
 			throw null;
 		}
 		b0_2 liveCabinItems = getViewModel().cabinItems.liveData;
 		MaterialButton button = getBinding().cabinSection.addService;
-		c6.y_2.i("addService", button);
+		NullChecks.checkNotNullExpressionValue("addService", button);
 		// setupSection takes a ServiceItemAdapter, so CabinItemListAdapter must stay assignable to
 		// that type.
 		setupSection(header, content, arrow, recyclerView, cabinItemListAdapter2, liveCabinItems, button);
 		ConstraintLayout header2 = getBinding().serviceSection.header;
-		c6.y_2.i("header", header2);
+		NullChecks.checkNotNullExpressionValue("header", header2);
 		ExpandableConstraintLayout content2 = getBinding().serviceSection.content;
-		c6.y_2.i("content", content2);
+		NullChecks.checkNotNullExpressionValue("content", content2);
 		ImageView arrow2 = getBinding().serviceSection.arrow;
-		c6.y_2.i("arrow", arrow2);
+		NullChecks.checkNotNullExpressionValue("arrow", arrow2);
 		RecyclerView recyclerView2 = getBinding().serviceSection.serviceItems;
-		c6.y_2.i("serviceItems", recyclerView2);
+		NullChecks.checkNotNullExpressionValue("serviceItems", recyclerView2);
 		// The service and event sections each get their own adapter, so their lists stay separate.
 		ServiceItemAdapter serviceItemAdapter = new ServiceItemAdapter();
 		b0_2 liveServiceItems = getViewModel().serviceItems.liveData;
 		MaterialButton button2 = getBinding().serviceSection.addService;
-		c6.y_2.i("addService", button2);
+		NullChecks.checkNotNullExpressionValue("addService", button2);
 		setupSection(header2, content2, arrow2, recyclerView2, serviceItemAdapter, liveServiceItems, button2);
 		ConstraintLayout header3 = getBinding().eventSection.header;
-		c6.y_2.i("header", header3);
+		NullChecks.checkNotNullExpressionValue("header", header3);
 		ExpandableConstraintLayout content3 = getBinding().eventSection.content;
-		c6.y_2.i("content", content3);
+		NullChecks.checkNotNullExpressionValue("content", content3);
 		ImageView arrow3 = getBinding().eventSection.arrow;
-		c6.y_2.i("arrow", arrow3);
+		NullChecks.checkNotNullExpressionValue("arrow", arrow3);
 		RecyclerView recyclerView3 = getBinding().eventSection.serviceItems;
-		c6.y_2.i("serviceItems", recyclerView3);
+		NullChecks.checkNotNullExpressionValue("serviceItems", recyclerView3);
 		ServiceItemAdapter serviceItemAdapter2 = new ServiceItemAdapter();
 		b0_2 liveEventItems = getViewModel().eventItems.liveData;
 		MaterialButton button3 = getBinding().eventSection.addService;
-		c6.y_2.i("addService", button3);
+		NullChecks.checkNotNullExpressionValue("addService", button3);
 		setupSection(header3, content3, arrow3, recyclerView3, serviceItemAdapter2, liveEventItems, button3);
 	}
 
@@ -166,7 +168,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		Context context2 = this.T();
 		Object obj = y.e_2.a;
 		Drawable drawable = z.b_2.b(context2, R.drawable.item_decorator);
-		c6.y_2.g(drawable);
+		Intrinsics.checkNotNull(drawable);
 		// The drawable is assigned before the decoration is added to the list.
 		decoration.setDrawable(drawable);
 		recyclerView.addItemDecoration(decoration);

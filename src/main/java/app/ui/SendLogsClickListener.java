@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import logging.Logger;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Send button of the send-logs dialog opened from TripFragment.
@@ -32,7 +32,7 @@ public final class SendLogsClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       TripFragment fragment = this.fragment;
-      ArgChecks.checkNotNullParameter("this$0", fragment);
+      NullChecks.checkNotNullParameter("this$0", fragment);
       // The dialog closes first. The user's message is then recorded, and the log path is passed
       // to the view model.
       this.dialog.dismiss();

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import c6.ArgChecks;
+import app.util.NullChecks;
 
 public final class TabPagerAdapter extends androidx.viewpager2.adapter.d_2 {
     public final int count;
@@ -12,7 +12,7 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.d_2 {
         super(fragment);
         // Java requires super first, so this check runs only after super has already received the
         // fragment.
-        ArgChecks.checkNotNull("fragment", fragment);
+        NullChecks.checkNotNullParameter("fragment", fragment);
         this.count = count;
     }
 

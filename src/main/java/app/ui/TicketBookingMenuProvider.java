@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.core.view.MenuProvider;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * Toolbar menu for the ticket booking screen, inflated from toolbar_menu.
@@ -22,15 +22,15 @@ public final class TicketBookingMenuProvider implements MenuProvider {
 
 
    public TicketBookingMenuProvider(TicketBookingFragment fragment) {
-      ArgChecks.checkNotNullParameter("fragment", fragment);
+      NullChecks.checkNotNullParameter("fragment", fragment);
       this.fragment = fragment;
    }
 
 
    @Override
    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-      ArgChecks.checkNotNullParameter("menu", menu);
-      ArgChecks.checkNotNullParameter("menuInflater", menuInflater);
+      NullChecks.checkNotNullParameter("menu", menu);
+      NullChecks.checkNotNullParameter("menuInflater", menuInflater);
       menuInflater.inflate(R.menu.toolbar_menu, menu);
    }
 
@@ -41,7 +41,7 @@ public final class TicketBookingMenuProvider implements MenuProvider {
 
    @Override
    public final boolean onMenuItemSelected(MenuItem menuItem) {
-      ArgChecks.checkNotNullParameter("menuItem", menuItem);
+      NullChecks.checkNotNullParameter("menuItem", menuItem);
       int itemId = menuItem.getItemId();
       TicketBookingFragment fragment = this.fragment;
       if(itemId != android.R.id.home) {

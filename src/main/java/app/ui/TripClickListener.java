@@ -28,7 +28,7 @@ import app.util.AnalyticsEvent;
 
 import metrics.AnalyticsProvider;
 
-import support.ArgChecks;
+import app.util.NullChecks;
 
 /**
  * One listener class for several TripFragment buttons, chosen by variant. 0 books a new trip, 1
@@ -54,14 +54,14 @@ public final class TripClickListener implements View.OnClickListener {
       TripFragment fragment = this.fragment;
       switch(variant) {
       case 0: {
-         ArgChecks.checkNotNullParameter("this$0", fragment);
+         NullChecks.checkNotNullParameter("this$0", fragment);
          // Navigation happens before the analytics event is logged.
          NavHostFragment.findNavController(fragment).navigate(R.id.ticketBookingFragment, null, null);
          AnalyticsProvider.get().a(new Bundle(), "book_new_trip");
          return;
       }
       case 1: {
-         ArgChecks.checkNotNullParameter("this$0", fragment);
+         NullChecks.checkNotNullParameter("this$0", fragment);
          MainViewModel model = fragment.getBinding().getViewModel();
          if(model != null) {
             ObservableField<JourneyCoordinates> field = model.getJourneyCoordinates();
@@ -90,7 +90,7 @@ public final class TripClickListener implements View.OnClickListener {
          return;
       }
       case 2: {
-         ArgChecks.checkNotNullParameter("this$0", fragment);
+         NullChecks.checkNotNullParameter("this$0", fragment);
          LayoutInflater inflater = fragment.getLayoutInflater();
 
          View dialogView = inflater.inflate(R.layout.send_logs_dialog, null);
@@ -120,7 +120,7 @@ public final class TripClickListener implements View.OnClickListener {
          return;
       }
       case 3: {
-         ArgChecks.checkNotNullParameter("this$0", fragment);
+         NullChecks.checkNotNullParameter("this$0", fragment);
          boolean groupBooking = fragment.getViewModel().getGroupBooking();
          boolean loggedInUser = fragment.getNavArgs().loggedInUser;
          int journeyNumber = fragment.getNavArgs().journeyNumber;
@@ -139,7 +139,7 @@ public final class TripClickListener implements View.OnClickListener {
          return;
       }
       default: {
-         ArgChecks.checkNotNullParameter("this$0", fragment);
+         NullChecks.checkNotNullParameter("this$0", fragment);
          LorlaLio lorlaLio = fragment.getViewModel().getLorlaLio();
          // Without a cabin key the click is ignored and no analytics event is logged.
          if(lorlaLio != null) {

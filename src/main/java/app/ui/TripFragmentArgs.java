@@ -4,7 +4,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import c6.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Navigation arguments for the trip screen. Two instances are equal only when all four fields
@@ -30,7 +31,7 @@ public final class TripFragmentArgs implements c1.g_2 {
 
     @SuppressWarnings("unchecked")
     public static @NonNull TripFragmentArgs fromBundle(@NonNull Bundle bundle) {
-        ArgChecks.checkNotNull("bundle", bundle);
+        NullChecks.checkNotNullParameter("bundle", bundle);
         // Set before any read so that values still held in parcelled form are restored with this
         // app's class loader.
         bundle.setClassLoader(TripFragmentArgs.class.getClassLoader());
@@ -81,7 +82,7 @@ public final class TripFragmentArgs implements c1.g_2 {
         if (journeyNumber != that. journeyNumber) {
             return false;
         }
-        return ArgChecks.areEqual(bookingNumber, that. bookingNumber);
+        return Intrinsics.areEqual(bookingNumber, that. bookingNumber);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.util;
 
-import checks.ArgChecks;
+import app.util.NullChecks;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -24,7 +24,7 @@ public final class CollapsingTitleListener implements AppBarLayout.OnOffsetChang
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        ArgChecks.requireNotNullParameter("appBarLayout", (Object) appBarLayout);
+        NullChecks.checkNotNullParameter("appBarLayout", (Object) appBarLayout);
         // The total range is read once, on the first offset, and kept.
         if (this.scrollRange == -1) {
             this.scrollRange = appBarLayout.getTotalScrollRange();

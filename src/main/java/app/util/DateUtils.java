@@ -1,6 +1,6 @@
 package app.util;
 
-import checks.ArgChecks;
+import app.util.NullChecks;
 
 import logging.AppLogger;
 
@@ -26,7 +26,7 @@ public final class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat(pattern, Locale.getDefault());
         formatter.setTimeZone(eetZone);
         String formatted = formatter.format(date);
-        ArgChecks.requireNotNullValue("format(...)", (Object) formatted);
+        NullChecks.checkNotNullExpressionValue("format(...)", (Object) formatted);
         return formatted;
     }
 
@@ -52,14 +52,14 @@ public final class DateUtils {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
         Date time = calendar.getTime();
-        ArgChecks.requireNotNullValue("getTime(...)", (Object) time);
+        NullChecks.checkNotNullExpressionValue("getTime(...)", (Object) time);
         return time;
     }
 
     // Expired once the given date lies more than one day before date2; no date counts as expired.
     public static boolean isExpired(Date date, Date date2) {
 
-        ArgChecks.requireNotNullParameter("date", (Object) date2);
+        NullChecks.checkNotNullParameter("date", (Object) date2);
         boolean expired = false;
         if (date == null) {
             expired = true;
@@ -67,7 +67,7 @@ public final class DateUtils {
         } else {
             Calendar calendar = Calendar.getInstance();
 
-            ArgChecks.requireNotNullValue("getInstance(...)", (Object) calendar);
+            NullChecks.checkNotNullExpressionValue("getInstance(...)", (Object) calendar);
             calendar.setTime(date);
             // Field 5 is Calendar.DATE; one day is added in the device's default zone.
             calendar.add(5, 1);
@@ -89,7 +89,7 @@ public final class DateUtils {
      */
     public static Date parseUtcDate(String str) {
 
-        ArgChecks.requireNotNullParameter("<this>", (Object) str);
+        NullChecks.checkNotNullParameter("<this>", (Object) str);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {

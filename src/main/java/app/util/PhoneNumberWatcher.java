@@ -3,7 +3,8 @@ package app.util;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 import java.util.regex.Pattern;
 
@@ -15,7 +16,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
 
-        ArgChecks.requireNotNullParameter("s", (Object) editable);
+        NullChecks.checkNotNullParameter("s", (Object) editable);
         // clear and insert fire this watcher again; the flag makes those nested calls do nothing.
         if (!this.updating) {
 
@@ -29,16 +30,16 @@ public final class PhoneNumberWatcher implements TextWatcher {
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        ArgChecks.requireNotNullParameter("s", (Object) charSequence);
+        NullChecks.checkNotNullParameter("s", (Object) charSequence);
     }
 
     // Keeps only the digits and puts a dot after the second and the fourth one.
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        ArgChecks.requireNotNullParameter("s", (Object) charSequence);
+        NullChecks.checkNotNullParameter("s", (Object) charSequence);
 
         // Skips text that already matches the stored result, such as the echo of our own insert.
-        if (!ArgChecks.areEqual(charSequence.toString(), this.formatted) && !this.updating) {
+        if (!Intrinsics.areEqual(charSequence.toString(), this.formatted) && !this.updating) {
 
             String digitsOnly = Pattern.compile("\\D").matcher(charSequence.toString()).replaceAll("");
             String newPhone = "";

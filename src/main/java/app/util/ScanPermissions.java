@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.os.Build;
 
-import checks.ArgChecks;
+import app.util.NullChecks;
 import androidx.core.content.ContextCompat;
 
 public abstract class ScanPermissions {
@@ -20,7 +20,7 @@ public abstract class ScanPermissions {
 
     // True only when every permission is granted.
     public static boolean hasPermissions(Context context) {
-        ArgChecks.requireNotNullParameter("context", (Object) context);
+        NullChecks.checkNotNullParameter("context", (Object) context);
         boolean hasPermissions = true;
 
         for (String str : permissions) {

@@ -2,8 +2,8 @@ package app.booking.query;
 
 import android.database.Cursor;
 
-import c6.m0_2;
-import c6.y_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.BookingListing;
@@ -62,13 +62,13 @@ public final class BookingQuery implements Callable {
         return readBookingList();
       }
       case 1 -> {
-        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
         try {
-          final int _cursorIndexOfBookingNumber = m0_2.L(_cursor, "bookingNumber");
-          final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
-          final int _cursorIndexOfBirthDate = m0_2.L(_cursor, "birthDate");
-          final int _cursorIndexOfFirstName = m0_2.L(_cursor, "firstName");
-          final int _cursorIndexOfLastName = m0_2.L(_cursor, "lastName");
+          final int _cursorIndexOfBookingNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingNumber");
+          final int _cursorIndexOfBookingCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingCode");
+          final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDate");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
 
           final BookingCredentials _result;
           // Only the first row is read and any further rows are ignored, so the query should yield
@@ -145,19 +145,19 @@ public final class BookingQuery implements Callable {
       }
       // Reached by every id other than 0 to 7, including negative ones.
       default -> {
-        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
         try {
-          final int _cursorIndexOfKeyId = m0_2.L(_cursor, "keyId");
-          final int _cursorIndexOfDeviceId = m0_2.L(_cursor, "deviceId");
-          final int _cursorIndexOfCreatedTime = m0_2.L(_cursor, "createdTime");
-          final int _cursorIndexOfExpiryTime = m0_2.L(_cursor, "expiryTime");
-          final int _cursorIndexOfLockType = m0_2.L(_cursor, "lockType");
-          final int _cursorIndexOfValidTimeStart = m0_2.L(_cursor, "validTimeStart");
-          final int _cursorIndexOfValidTimeEnd = m0_2.L(_cursor, "validTimeEnd");
-          final int _cursorIndexOfIssueTime = m0_2.L(_cursor, "issueTime");
-          final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
-          final int _cursorIndexOfCabinCode = m0_2.L(_cursor, "cabinCode");
-          final int _cursorIndexOfKeyData = m0_2.L(_cursor, "keyData");
+          final int _cursorIndexOfKeyId = CursorUtil.getColumnIndexOrThrow(_cursor, "keyId");
+          final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+          final int _cursorIndexOfCreatedTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createdTime");
+          final int _cursorIndexOfExpiryTime = CursorUtil.getColumnIndexOrThrow(_cursor, "expiryTime");
+          final int _cursorIndexOfLockType = CursorUtil.getColumnIndexOrThrow(_cursor, "lockType");
+          final int _cursorIndexOfValidTimeStart = CursorUtil.getColumnIndexOrThrow(_cursor, "validTimeStart");
+          final int _cursorIndexOfValidTimeEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "validTimeEnd");
+          final int _cursorIndexOfIssueTime = CursorUtil.getColumnIndexOrThrow(_cursor, "issueTime");
+          final int _cursorIndexOfBookingCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingCode");
+          final int _cursorIndexOfCabinCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cabinCode");
+          final int _cursorIndexOfKeyData = CursorUtil.getColumnIndexOrThrow(_cursor, "keyData");
 
           final KeyResponse _result;
           // As in case 1, only the first row is mapped and extra rows are ignored.
@@ -279,34 +279,34 @@ public final class BookingQuery implements Callable {
    * use it and differ only in the query they were built with.
    */
   public final BookingResponse readBooking() {
-    final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
+    final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
     try {
-      final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
-      final int _cursorIndexOfBookingFlow = m0_2.L(_cursor, "bookingFlow");
-      final int _cursorIndexOfBookingTime = m0_2.L(_cursor, "bookingTime");
-      final int _cursorIndexOfGroupBooking = m0_2.L(_cursor, "groupBooking");
-      final int _cursorIndexOfPrice = m0_2.L(_cursor, "price");
-      final int _cursorIndexOfPaid = m0_2.L(_cursor, "paid");
-      final int _cursorIndexOfBalance = m0_2.L(_cursor, "balance");
-      final int _cursorIndexOfPaidState = m0_2.L(_cursor, "paidState");
-      final int _cursorIndexOfTicketPreventPrint = m0_2.L(_cursor, "ticketPreventPrint");
-      final int _cursorIndexOfExternalTicketRequired = m0_2.L(_cursor, "externalTicketRequired");
-      final int _cursorIndexOfGroupPrices = m0_2.L(_cursor, "groupPrices");
-      final int _cursorIndexOfProduct = m0_2.L(_cursor, "product");
-      final int _cursorIndexOfProductCode = m0_2.L(_cursor, "productCode");
-      final int _cursorIndexOfNumJourneys = m0_2.L(_cursor, "numJourneys");
-      final int _cursorIndexOfNumTrips = m0_2.L(_cursor, "numTrips");
-      final int _cursorIndexOfPassengerRowNumber = m0_2.L(_cursor, "passengerRowNumber");
-      final int _cursorIndexOfCustomerDetails = m0_2.L(_cursor, "customerDetails");
-      final int _cursorIndexOfJourneys = m0_2.L(_cursor, "journeys");
-      final int _cursorIndexOfPassengers = m0_2.L(_cursor, "passengers");
-      final int _cursorIndexOfPersons = m0_2.L(_cursor, "persons");
-      final int _cursorIndexOfCabins = m0_2.L(_cursor, "cabins");
-      final int _cursorIndexOfMeals = m0_2.L(_cursor, "meals");
-      final int _cursorIndexOfVehicles = m0_2.L(_cursor, "vehicles");
-      final int _cursorIndexOfPremises = m0_2.L(_cursor, "premises");
-      final int _cursorIndexOfMisc = m0_2.L(_cursor, "misc");
-      final int _cursorIndexOfAllowModifyBooking = m0_2.L(_cursor, "allowModifyBooking");
+      final int _cursorIndexOfBookingCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingCode");
+      final int _cursorIndexOfBookingFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingFlow");
+      final int _cursorIndexOfBookingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingTime");
+      final int _cursorIndexOfGroupBooking = CursorUtil.getColumnIndexOrThrow(_cursor, "groupBooking");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
+      final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+      final int _cursorIndexOfPaidState = CursorUtil.getColumnIndexOrThrow(_cursor, "paidState");
+      final int _cursorIndexOfTicketPreventPrint = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketPreventPrint");
+      final int _cursorIndexOfExternalTicketRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "externalTicketRequired");
+      final int _cursorIndexOfGroupPrices = CursorUtil.getColumnIndexOrThrow(_cursor, "groupPrices");
+      final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+      final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+      final int _cursorIndexOfNumJourneys = CursorUtil.getColumnIndexOrThrow(_cursor, "numJourneys");
+      final int _cursorIndexOfNumTrips = CursorUtil.getColumnIndexOrThrow(_cursor, "numTrips");
+      final int _cursorIndexOfPassengerRowNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "passengerRowNumber");
+      final int _cursorIndexOfCustomerDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "customerDetails");
+      final int _cursorIndexOfJourneys = CursorUtil.getColumnIndexOrThrow(_cursor, "journeys");
+      final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+      final int _cursorIndexOfPersons = CursorUtil.getColumnIndexOrThrow(_cursor, "persons");
+      final int _cursorIndexOfCabins = CursorUtil.getColumnIndexOrThrow(_cursor, "cabins");
+      final int _cursorIndexOfMeals = CursorUtil.getColumnIndexOrThrow(_cursor, "meals");
+      final int _cursorIndexOfVehicles = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicles");
+      final int _cursorIndexOfPremises = CursorUtil.getColumnIndexOrThrow(_cursor, "premises");
+      final int _cursorIndexOfMisc = CursorUtil.getColumnIndexOrThrow(_cursor, "misc");
+      final int _cursorIndexOfAllowModifyBooking = CursorUtil.getColumnIndexOrThrow(_cursor, "allowModifyBooking");
 
       final BookingResponse _result;
       if (_cursor.moveToFirst()) {
@@ -564,13 +564,13 @@ public final class BookingQuery implements Callable {
     // exception thrown by the single-row reads.
     switch (queryId) {
       case 0 -> {
-        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
         try {
-          final int _cursorIndexOfBookingNumber = m0_2.L(_cursor, "bookingNumber");
-          final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
-          final int _cursorIndexOfBirthDate = m0_2.L(_cursor, "birthDate");
-          final int _cursorIndexOfFirstName = m0_2.L(_cursor, "firstName");
-          final int _cursorIndexOfLastName = m0_2.L(_cursor, "lastName");
+          final int _cursorIndexOfBookingNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingNumber");
+          final int _cursorIndexOfBookingCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingCode");
+          final int _cursorIndexOfBirthDate = CursorUtil.getColumnIndexOrThrow(_cursor, "birthDate");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
 
           // The capacity comes from getCount(). The finished list holds one item per row, in
           // cursor order.
@@ -623,34 +623,34 @@ public final class BookingQuery implements Callable {
         }
       }
       case 2 -> {
-        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
         try {
-          final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
-          final int _cursorIndexOfBookingFlow = m0_2.L(_cursor, "bookingFlow");
-          final int _cursorIndexOfBookingTime = m0_2.L(_cursor, "bookingTime");
-          final int _cursorIndexOfGroupBooking = m0_2.L(_cursor, "groupBooking");
-          final int _cursorIndexOfPrice = m0_2.L(_cursor, "price");
-          final int _cursorIndexOfPaid = m0_2.L(_cursor, "paid");
-          final int _cursorIndexOfBalance = m0_2.L(_cursor, "balance");
-          final int _cursorIndexOfPaidState = m0_2.L(_cursor, "paidState");
-          final int _cursorIndexOfTicketPreventPrint = m0_2.L(_cursor, "ticketPreventPrint");
-          final int _cursorIndexOfExternalTicketRequired = m0_2.L(_cursor, "externalTicketRequired");
-          final int _cursorIndexOfGroupPrices = m0_2.L(_cursor, "groupPrices");
-          final int _cursorIndexOfProduct = m0_2.L(_cursor, "product");
-          final int _cursorIndexOfProductCode = m0_2.L(_cursor, "productCode");
-          final int _cursorIndexOfNumJourneys = m0_2.L(_cursor, "numJourneys");
-          final int _cursorIndexOfNumTrips = m0_2.L(_cursor, "numTrips");
-          final int _cursorIndexOfPassengerRowNumber = m0_2.L(_cursor, "passengerRowNumber");
-          final int _cursorIndexOfCustomerDetails = m0_2.L(_cursor, "customerDetails");
-          final int _cursorIndexOfJourneys = m0_2.L(_cursor, "journeys");
-          final int _cursorIndexOfPassengers = m0_2.L(_cursor, "passengers");
-          final int _cursorIndexOfPersons = m0_2.L(_cursor, "persons");
-          final int _cursorIndexOfCabins = m0_2.L(_cursor, "cabins");
-          final int _cursorIndexOfMeals = m0_2.L(_cursor, "meals");
-          final int _cursorIndexOfVehicles = m0_2.L(_cursor, "vehicles");
-          final int _cursorIndexOfPremises = m0_2.L(_cursor, "premises");
-          final int _cursorIndexOfMisc = m0_2.L(_cursor, "misc");
-          final int _cursorIndexOfAllowModifyBooking = m0_2.L(_cursor, "allowModifyBooking");
+          final int _cursorIndexOfBookingCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingCode");
+          final int _cursorIndexOfBookingFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingFlow");
+          final int _cursorIndexOfBookingTime = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingTime");
+          final int _cursorIndexOfGroupBooking = CursorUtil.getColumnIndexOrThrow(_cursor, "groupBooking");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfPaid = CursorUtil.getColumnIndexOrThrow(_cursor, "paid");
+          final int _cursorIndexOfBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "balance");
+          final int _cursorIndexOfPaidState = CursorUtil.getColumnIndexOrThrow(_cursor, "paidState");
+          final int _cursorIndexOfTicketPreventPrint = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketPreventPrint");
+          final int _cursorIndexOfExternalTicketRequired = CursorUtil.getColumnIndexOrThrow(_cursor, "externalTicketRequired");
+          final int _cursorIndexOfGroupPrices = CursorUtil.getColumnIndexOrThrow(_cursor, "groupPrices");
+          final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+          final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+          final int _cursorIndexOfNumJourneys = CursorUtil.getColumnIndexOrThrow(_cursor, "numJourneys");
+          final int _cursorIndexOfNumTrips = CursorUtil.getColumnIndexOrThrow(_cursor, "numTrips");
+          final int _cursorIndexOfPassengerRowNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "passengerRowNumber");
+          final int _cursorIndexOfCustomerDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "customerDetails");
+          final int _cursorIndexOfJourneys = CursorUtil.getColumnIndexOrThrow(_cursor, "journeys");
+          final int _cursorIndexOfPassengers = CursorUtil.getColumnIndexOrThrow(_cursor, "passengers");
+          final int _cursorIndexOfPersons = CursorUtil.getColumnIndexOrThrow(_cursor, "persons");
+          final int _cursorIndexOfCabins = CursorUtil.getColumnIndexOrThrow(_cursor, "cabins");
+          final int _cursorIndexOfMeals = CursorUtil.getColumnIndexOrThrow(_cursor, "meals");
+          final int _cursorIndexOfVehicles = CursorUtil.getColumnIndexOrThrow(_cursor, "vehicles");
+          final int _cursorIndexOfPremises = CursorUtil.getColumnIndexOrThrow(_cursor, "premises");
+          final int _cursorIndexOfMisc = CursorUtil.getColumnIndexOrThrow(_cursor, "misc");
+          final int _cursorIndexOfAllowModifyBooking = CursorUtil.getColumnIndexOrThrow(_cursor, "allowModifyBooking");
 
           final ArrayList<BookingResponse> _result = new ArrayList<BookingResponse>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -886,22 +886,22 @@ public final class BookingQuery implements Callable {
       // Reached for id 6 from call, and for any id other than 0 and 2 if this method is called
       // directly.
       default -> {
-        final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
+        final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
         try {
-          final int _cursorIndexOfBookingCode = m0_2.L(_cursor, "bookingCode");
-          final int _cursorIndexOfBookingFlow = m0_2.L(_cursor, "bookingFlow");
-          final int _cursorIndexOfPrice = m0_2.L(_cursor, "price");
-          final int _cursorIndexOfOutBoundTime = m0_2.L(_cursor, "outBoundTime");
-          final int _cursorIndexOfReturnTime = m0_2.L(_cursor, "returnTime");
-          final int _cursorIndexOfProduct = m0_2.L(_cursor, "product");
-          final int _cursorIndexOfProductCode = m0_2.L(_cursor, "productCode");
-          final int _cursorIndexOfHasAshore = m0_2.L(_cursor, "hasAshore");
-          final int _cursorIndexOfHasExtra = m0_2.L(_cursor, "hasExtra");
-          final int _cursorIndexOfFirstName = m0_2.L(_cursor, "firstName");
-          final int _cursorIndexOfLastName = m0_2.L(_cursor, "lastName");
-          final int _cursorIndexOfEmail = m0_2.L(_cursor, "email");
-          final int _cursorIndexOfMobile = m0_2.L(_cursor, "mobile");
-          final int _cursorIndexOfJourneys = m0_2.L(_cursor, "journeys");
+          final int _cursorIndexOfBookingCode = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingCode");
+          final int _cursorIndexOfBookingFlow = CursorUtil.getColumnIndexOrThrow(_cursor, "bookingFlow");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfOutBoundTime = CursorUtil.getColumnIndexOrThrow(_cursor, "outBoundTime");
+          final int _cursorIndexOfReturnTime = CursorUtil.getColumnIndexOrThrow(_cursor, "returnTime");
+          final int _cursorIndexOfProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "product");
+          final int _cursorIndexOfProductCode = CursorUtil.getColumnIndexOrThrow(_cursor, "productCode");
+          final int _cursorIndexOfHasAshore = CursorUtil.getColumnIndexOrThrow(_cursor, "hasAshore");
+          final int _cursorIndexOfHasExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "hasExtra");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "firstName");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "lastName");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfJourneys = CursorUtil.getColumnIndexOrThrow(_cursor, "journeys");
 
           final ArrayList<BookingListing> _result = new ArrayList<BookingListing>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -958,7 +958,7 @@ public final class BookingQuery implements Callable {
 
   // Yields 0 when the query returns no row.
   public final Integer readCount() {
-    final Cursor _cursor = y_2.S((RoomDatabase) holder.database, query);
+    final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);
     try {
       Integer _result = 0;
       if (_cursor.moveToFirst()) {

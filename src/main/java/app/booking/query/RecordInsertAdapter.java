@@ -27,6 +27,7 @@ import com.jallanor.eckeroline.model.Vehicle;
 
 import java.util.Date;
 import java.util.List;
+import app.util.NullChecks;
 
 /**
  * Insert-or-replace adapter shared by several tables; {@code kind} selects the table
@@ -111,9 +112,9 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 Converters converters2 = (Converters) bookingDao.converters;
                 List<GroupPrice> groupPrices = bookingResponse.getGroupPrices();
                 converters2.getClass();
-                c6.y_2.j("groupPrices", groupPrices);
+                NullChecks.checkNotNullParameter("groupPrices", groupPrices);
                 String groupPricesJson = new Gson().toJson(groupPrices);
-                c6.y_2.i("toJson(...)", groupPricesJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", groupPricesJson);
                 // Bound with no null branch, unlike the nullable scalar columns before it.
                 statement.r(11, groupPricesJson);
                 if (bookingResponse.getProduct() == null) statement.G(12);
@@ -128,63 +129,63 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 Customer customerDetails = bookingResponse.getCustomerDetails();
                 converters3.getClass();
                 String customerJson = new Gson().toJson(customerDetails);
-                c6.y_2.i("toJson(...)", customerJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", customerJson);
                 statement.r(17, customerJson);
                 Converters converters4 = (Converters) bookingDao.converters;
                 List<Journey> journeys = bookingResponse.getJourneys();
                 converters4.getClass();
-                c6.y_2.j("journeys", journeys);
+                NullChecks.checkNotNullParameter("journeys", journeys);
                 String journeysJson = new Gson().toJson(journeys);
-                c6.y_2.i("toJson(...)", journeysJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", journeysJson);
                 statement.r(18, journeysJson);
                 Converters converters5 = (Converters) bookingDao.converters;
                 List<Passenger> passengers = bookingResponse.getPassengers();
                 converters5.getClass();
-                c6.y_2.j("passengers", passengers);
+                NullChecks.checkNotNullParameter("passengers", passengers);
                 String passengersJson = new Gson().toJson(passengers);
-                c6.y_2.i("toJson(...)", passengersJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", passengersJson);
                 statement.r(19, passengersJson);
                 Converters converters6 = (Converters) bookingDao.converters;
                 List<Person> persons = bookingResponse.getPersons();
                 converters6.getClass();
-                c6.y_2.j("persons", persons);
+                NullChecks.checkNotNullParameter("persons", persons);
                 String personsJson = new Gson().toJson(persons);
-                c6.y_2.i("toJson(...)", personsJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", personsJson);
                 statement.r(20, personsJson);
                 Converters converters7 = (Converters) bookingDao.converters;
                 List<Cabin> cabins = bookingResponse.getCabins();
                 converters7.getClass();
-                c6.y_2.j("cabins", cabins);
+                NullChecks.checkNotNullParameter("cabins", cabins);
                 String cabinsJson = new Gson().toJson(cabins);
-                c6.y_2.i("toJson(...)", cabinsJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", cabinsJson);
                 statement.r(21, cabinsJson);
                 Converters converters8 = (Converters) bookingDao.converters;
                 List<Meal> meals = bookingResponse.getMeals();
                 converters8.getClass();
-                c6.y_2.j("meals", meals);
+                NullChecks.checkNotNullParameter("meals", meals);
                 String mealsJson = new Gson().toJson(meals);
-                c6.y_2.i("toJson(...)", mealsJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", mealsJson);
                 statement.r(22, mealsJson);
                 Converters converters9 = (Converters) bookingDao.converters;
                 List<Vehicle> vehicles = bookingResponse.getVehicles();
                 converters9.getClass();
-                c6.y_2.j("vehicles", vehicles);
+                NullChecks.checkNotNullParameter("vehicles", vehicles);
                 String vehiclesJson = new Gson().toJson(vehicles);
-                c6.y_2.i("toJson(...)", vehiclesJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", vehiclesJson);
                 statement.r(23, vehiclesJson);
                 Converters converters10 = (Converters) bookingDao.converters;
                 List<Premise> premises = bookingResponse.getPremises();
                 converters10.getClass();
-                c6.y_2.j("premises", premises);
+                NullChecks.checkNotNullParameter("premises", premises);
                 String premisesJson = new Gson().toJson(premises);
-                c6.y_2.i("toJson(...)", premisesJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", premisesJson);
                 statement.r(24, premisesJson);
                 Converters converters11 = (Converters) bookingDao.converters;
                 List<Misc> misc = bookingResponse.getMisc();
                 converters11.getClass();
-                c6.y_2.j("misc", misc);
+                NullChecks.checkNotNullParameter("misc", misc);
                 String miscJson = new Gson().toJson(misc);
-                c6.y_2.i("toJson(...)", miscJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", miscJson);
                 statement.r(25, miscJson);
                 // Three states are kept: null stays null, true is 1, false is 0, so reads of
                 // column 26 must accept null.
@@ -241,9 +242,9 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 Converters converters12 = (Converters) this.converters.converters;
                 List<JourneyListing> journeyListings = bookingListing.getJourneys();
                 converters12.getClass();
-                c6.y_2.j("journeyListing", journeyListings);
+                NullChecks.checkNotNullParameter("journeyListing", journeyListings);
                 String journeyListingsJson = new Gson().toJson(journeyListings);
-                c6.y_2.i("toJson(...)", journeyListingsJson);
+                NullChecks.checkNotNullExpressionValue("toJson(...)", journeyListingsJson);
                 statement.r(14, journeyListingsJson);
                 return;
             case 3:

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.f4_2;
 import androidx.fragment.app.p1_2;
 
-import app.util.ArgChecks;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.viewmodel.LoginViewModel;
 import com.google.firebase.storage.StorageRegistrar;
@@ -62,7 +62,7 @@ public final class ActionRunner implements app.binding.BaseBinding, DetachCallba
     @Override
     public final void onDetach() {
         p1_2 owner = (p1_2) this.target;
-        ArgChecks.checkNotNullParameter("this$0", owner);
+        NullChecks.checkNotNullParameter("this$0", owner);
         owner.a();
     }
 
@@ -199,7 +199,7 @@ public final class ActionRunner implements app.binding.BaseBinding, DetachCallba
             // events as logged out.
             case 6:
                 SessionContext sessionContext = (SessionContext) this.target;
-                ArgChecks.checkNotNullParameter("this$0", sessionContext);
+                NullChecks.checkNotNullParameter("this$0", sessionContext);
                 ((TokenStorage) sessionContext.tokenStore).prefs.edit().clear().apply();
                 ((UserPrefs) sessionContext.userStore).prefs.edit().clear().apply();
                 sessionContext.database.clear();
@@ -211,7 +211,7 @@ public final class ActionRunner implements app.binding.BaseBinding, DetachCallba
             default:
                 // Every kind other than 6 only clears the login loading flag.
                 LoginViewModel loginViewModel = (LoginViewModel) this.target;
-                ArgChecks.checkNotNullParameter("this$0", loginViewModel);
+                NullChecks.checkNotNullParameter("this$0", loginViewModel);
                 loginViewModel.loading.set(false);
                 return;
         }

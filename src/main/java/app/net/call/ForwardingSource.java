@@ -2,7 +2,7 @@ package app.net.call;
 
 import java.io.IOException;
 
-import runtime.ArgChecks;
+import app.util.NullChecks;
 
 import io.Buffer;
 
@@ -26,7 +26,7 @@ public final class ForwardingSource extends ForwardingBase {
     public final long read(Buffer buffer, long j) {
         try {
             // The sink check runs before the delegate is touched.
-            ArgChecks.checkArgument("sink", buffer);
+            NullChecks.checkNotNullParameter("sink", buffer);
             return this.delegate.read(buffer, j);
         } catch (Exception e) {
             // The delegate may throw an undeclared IOException; remember it before rethrowing.

@@ -1,6 +1,6 @@
 package app.net.call;
 
-import runtime.ArgChecks;
+import retrofit2.KotlinExtensions;
 
 import coroutines.ContinuationBase;
 
@@ -14,7 +14,7 @@ public final class ResumeState extends ContinuationBase {
         // Sets the top bit of label and keeps its lower bits, then re-enters suspendCall with this
         // state.
         this.label |= Integer.MIN_VALUE;
-        return ArgChecks.suspendCall(null, this);
+        return KotlinExtensions.suspendAndThrow(null, this);
     }
 
     protected ResumeState() {

@@ -14,6 +14,7 @@ import cancellable.Continuation;
 
 import java.lang.reflect.Method;
 import java.util.Map;
+import app.util.NullChecks;
 
 /**
  * Turns call callbacks into resumptions of a Continuation; kind picks how a response becomes a
@@ -38,22 +39,22 @@ public final class RetrofitCallback implements AlertDialog {
         Callback callback2 = this.callback;
         switch (i) {
             case 0:
-                ArgChecks.checkParameter("call", simpleListAdapter);
-                ArgChecks.checkParameter("t", th);
+                NullChecks.checkNotNullParameter("call", simpleListAdapter);
+                NullChecks.checkNotNullParameter("t", th);
                 Continuation continuation = (Continuation) callback2;
                 Result obj2 = FailureWrapper.failure(th);
                 continuation.resumeWith(obj2);
                 return;
             case 1:
-                ArgChecks.checkParameter("call", simpleListAdapter);
-                ArgChecks.checkParameter("t", th);
+                NullChecks.checkNotNullParameter("call", simpleListAdapter);
+                NullChecks.checkNotNullParameter("t", th);
                 Continuation continuation2 = (Continuation) callback2;
                 Result obj3 = FailureWrapper.failure(th);
                 continuation2.resumeWith(obj3);
                 return;
             default:
-                ArgChecks.checkParameter("call", simpleListAdapter);
-                ArgChecks.checkParameter("t", th);
+                NullChecks.checkNotNullParameter("call", simpleListAdapter);
+                NullChecks.checkNotNullParameter("t", th);
                 Continuation continuation3 = (Continuation) callback2;
                 Result obj4 = FailureWrapper.failure(th);
                 continuation3.resumeWith(obj4);
@@ -66,8 +67,8 @@ public final class RetrofitCallback implements AlertDialog {
         switch (this.kind) {
             case 0:
                 Callback callback2 = this.callback;
-                ArgChecks.checkParameter("call", simpleListAdapter);
-                ArgChecks.checkParameter("response", response);
+                NullChecks.checkNotNullParameter("call", simpleListAdapter);
+                NullChecks.checkNotNullParameter("response", response);
                 // Only 2xx codes count as success: 200 and 204 pass, 199, 304 and 404 do not.
                 int code = response.raw.code;
                 boolean z = 200 <= code && code < 300;
@@ -87,9 +88,9 @@ public final class RetrofitCallback implements AlertDialog {
                         throw exception;
                     }
                     Method method = ((MethodInfo) cast).method;
-                    ArgChecks.checkExpression("method", method);
+                    NullChecks.checkNotNullExpressionValue("method", method);
                     Class<?> declaringClass = method.getDeclaringClass();
-                    ArgChecks.checkExpression("method.declaringClass", declaringClass);
+                    NullChecks.checkNotNullExpressionValue("method.declaringClass", declaringClass);
                     // The message names the declaring class and method, e.g. "Response from
                     // Api.load was null ...".
                     obj = FailureWrapper.failure(new NullResponseException("Response from " + declaringClass.getName() + '.' + method.getName() + " was null but response body type was declared as non-null"));
@@ -101,8 +102,8 @@ public final class RetrofitCallback implements AlertDialog {
                 return;
             // Kind 1 accepts a null body on 2xx and resumes with null.
             case 1:
-                ArgChecks.checkParameter("call", simpleListAdapter);
-                ArgChecks.checkParameter("response", response);
+                NullChecks.checkNotNullParameter("call", simpleListAdapter);
+                NullChecks.checkNotNullParameter("response", response);
                 int code2 = response.raw.code;
                 if (200 <= code2 && code2 < 300) {
                     obj = response.body;
@@ -114,8 +115,8 @@ public final class RetrofitCallback implements AlertDialog {
             // The default kind resumes with the raw Response whatever its status code, so callers
             // must inspect the code themselves.
             default:
-                ArgChecks.checkParameter("call", simpleListAdapter);
-                ArgChecks.checkParameter("response", response);
+                NullChecks.checkNotNullParameter("call", simpleListAdapter);
+                NullChecks.checkNotNullParameter("response", response);
                 ((Continuation) this.callback).resumeWith(response);
                 return;
         }

@@ -2,7 +2,7 @@ package app.view.expand;
 
 import android.animation.Animator;
 
-import util.ArgChecks;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
 
@@ -22,7 +22,7 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
-        ArgChecks.checkParameterNotNull("animation", animator);
+        NullChecks.checkNotNullParameter("animation", animator);
         // Android still calls onAnimationEnd after a cancel; this flag keeps that call from
         // overwriting the state set by whatever replaced the animation.
         this.wasCanceled = true;
@@ -30,7 +30,7 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
-        ArgChecks.checkParameterNotNull("animation", animator);
+        NullChecks.checkNotNullParameter("animation", animator);
         if (!this.wasCanceled) {
             int i = this.listenerExpansion;
             int i3 = 3;
@@ -46,12 +46,12 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationRepeat(Animator animator) {
-        ArgChecks.checkParameterNotNull("animation", animator);
+        NullChecks.checkNotNullParameter("animation", animator);
     }
 
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
-        ArgChecks.checkParameterNotNull("animation", animator);
+        NullChecks.checkNotNullParameter("animation", animator);
         int i = this.listenerExpansion;
         int i3 = 2;
         // While running, state is 1 when heading to expansion 0, otherwise 2.

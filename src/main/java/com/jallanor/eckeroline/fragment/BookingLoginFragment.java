@@ -15,7 +15,7 @@ import app.databinding.FormBinding;
 import app.databinding.MainActivityBinding3;
 import app.databinding.ViewModelBindingBase;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.MainActivity;
 import com.jallanor.eckeroline.util.ViewBindingProperty;
@@ -77,9 +77,9 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y_2.j("inflater", inflater);
+        NullChecks.checkNotNullParameter("inflater", inflater);
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, com.jallanor.eckeroline.R.layout.fragment_booking_login, container, false);
-        y_2.i("inflate(...)", inflated);
+        NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
         KProperty ref = propertyReferences[0];
         // The binding is stored before the first getBinding() call, because every later step in
         // this method reads it back through getBinding().
@@ -101,7 +101,7 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         // type.
         form.setEnabled(Boolean.FALSE);
         View root = getBinding().e;
-        y_2.i("getRoot(...)", root);
+        NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
         return root;
     }
 
@@ -114,7 +114,7 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        y_2.j("view", view);
+        NullChecks.checkNotNullParameter("view", view);
         ((MainActivity) requireActivity()).setupActionBar(getBinding().bookingFormInclude.topToolbar);
         ActionBar actionBar = ((MainActivity) requireActivity()).getSupportActionBar();
         // actionBar can be null, and the menu icon is set only when it exists.
@@ -123,9 +123,9 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         }
         AppBarLayout appBarLayout = getBinding().bookingFormInclude.appBar;
         CollapsingToolbarLayout collapsingToolbarLayout = getBinding().bookingFormInclude.collapsingToolbar;
-        y_2.i("collapsingToolbarLayout", collapsingToolbarLayout);
+        NullChecks.checkNotNullExpressionValue("collapsingToolbarLayout", collapsingToolbarLayout);
         String appName = requireContext().getResources().getString(com.jallanor.eckeroline.R.string.app_name);
-        y_2.i("getString(...)", appName);
+        NullChecks.checkNotNullExpressionValue("getString(...)", appName);
         // The listener is given both the collapsing layout and the app name string fetched above.
         appBarLayout.addOnOffsetChangedListener(new CollapsingTitleListener(collapsingToolbarLayout, appName));
         getBinding().toolbarInclude.button.setOnClickListener(new ClickDispatcher(2, this));

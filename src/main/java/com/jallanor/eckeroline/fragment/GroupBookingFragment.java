@@ -14,7 +14,7 @@ import app.databinding.FormBinding;
 import app.databinding.FindBookingBinding;
 import app.databinding.MainBindingBase;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
@@ -66,11 +66,11 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y_2.j("inflater", inflater);
+        NullChecks.checkNotNullParameter("inflater", inflater);
         // Both calls must name the same layout id, or the binding will not match the cast to
         // MainBindingBase.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, com.jallanor.eckeroline.R.layout.fragment_group_booking, container, false);
-        y_2.i("inflate(...)", inflated);
+        NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
         KProperty ref = propertyReferences[0];
         // The binding is stored before getBinding() is read below.
         this.binding.setValue(this, ref, (MainBindingBase) inflated);
@@ -91,7 +91,7 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
         // type.
         form.setEnabled(Boolean.TRUE);
         View root = getBinding().e;
-        y_2.i("getRoot(...)", root);
+        NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
         return root;
     }
 
@@ -106,7 +106,7 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        y_2.j("view", view);
+        NullChecks.checkNotNullParameter("view", view);
         getBinding().includedBinding.button.setOnClickListener(new ClickDispatcher(4, this));
         getBinding().includedBinding.phoneEditText.addTextChangedListener(new PhoneNumberWatcher());
         getBinding().includedBinding.phoneEditText.setOnFocusChangeListener(new FocusListener(1, this));

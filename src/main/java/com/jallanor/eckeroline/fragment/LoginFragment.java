@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.databinding.LoginBindingBase;
 import app.databinding.LoginFormBinding;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.util.ViewBindingProperty;
 import com.jallanor.eckeroline.viewmodel.LoginViewModel;
@@ -64,9 +64,9 @@ public final class LoginFragment extends HiltAuthFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y_2.j("inflater", inflater);
+        NullChecks.checkNotNullParameter("inflater", inflater);
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, com.jallanor.eckeroline.R.layout.fragment_login, container, false);
-        y_2.i("inflate(...)", inflated);
+        NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
         KProperty param = propertyReferences[0];
         // The binding is stored before getBinding() is read in the following lines.
         this.binding.setValue(this, param, (LoginBindingBase) inflated);
@@ -81,13 +81,13 @@ public final class LoginFragment extends HiltAuthFragmentBase {
         bindingImpl.b(4);
         bindingImpl.l();
         View root = getBinding().e;
-        y_2.i("getRoot(...)", root);
+        NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
         return root;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        y_2.j("view", view);
+        NullChecks.checkNotNullParameter("view", view);
         LoginBindingBase binding = getBinding();
         ClickDispatcher listener = new ClickDispatcher(5, this);
         binding.loginButton.setOnClickListener(listener);

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import java.util.List;
 
@@ -39,9 +39,9 @@ public final class RegisterDeviceResponse {
                                   boolean defaultDevice, List<String> lockTypes) {
         // deviceId, deviceName and lockTypes go through this check, but customerCode does not and
         // can be null.
-        y_2.j("deviceId", deviceId);
-        y_2.j("deviceName", deviceName);
-        y_2.j("lockType", lockTypes);
+        NullChecks.checkNotNullParameter("deviceId", deviceId);
+        NullChecks.checkNotNullParameter("deviceName", deviceName);
+        NullChecks.checkNotNullParameter("lockType", lockTypes);
         this.deviceId = deviceId;
         this.deviceName = deviceName;
         this.customerCode = customerCode;

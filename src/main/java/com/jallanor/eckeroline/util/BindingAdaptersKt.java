@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Keep;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.zxing.BarcodeFormat;
@@ -24,7 +24,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 public final class BindingAdaptersKt {
     @Keep
     public static final void playAnimation(View view, int animationResId) {
-        y_2.j("<this>", (Object)view);
+        NullChecks.checkNotNullParameter("<this>", (Object)view);
         // Only positive ids play, and zero or a negative id clears any running animation. A repeat
         // count of -1 makes it loop without end.
         if (animationResId > 0) {
@@ -38,7 +38,7 @@ public final class BindingAdaptersKt {
 
     @Keep
     public static final void setErrorResourceId(TextInputLayout textInputLayout, int errorResId) {
-        y_2.j("textInputLayout", (Object)textInputLayout);
+        NullChecks.checkNotNullParameter("textInputLayout", (Object)textInputLayout);
         // An id of 0 passes null, which clears the shown error.
         CharSequence charSequence = errorResId == 0 ? null : textInputLayout.getContext().getString(errorResId);
         textInputLayout.setError(charSequence);
@@ -46,7 +46,7 @@ public final class BindingAdaptersKt {
 
     @Keep
     public static final void setImageResource(ImageView imageView, int imageResId) {
-        y_2.j("imageView", (Object)imageView);
+        NullChecks.checkNotNullParameter("imageView", (Object)imageView);
         // An id of 0 leaves the current image as it is.
         if (imageResId == 0) {
             return;
@@ -57,14 +57,14 @@ public final class BindingAdaptersKt {
 
     @Keep
     public static final void setQrCode(ImageView imageView, String content) {
-        y_2.j("imageView", (Object)imageView);
+        NullChecks.checkNotNullParameter("imageView", (Object)imageView);
         // The content is not checked here, so null is handed on as it is.
         imageView.post(() -> imageView.setImageBitmap(qrCode(content, Math.max(imageView.getWidth(), 1), Math.max(imageView.getHeight(), 1))));
     }
 
     @Keep
     public static final void setStringResource(TextView textView, int stringResId) {
-        y_2.j("<this>", (Object)textView);
+        NullChecks.checkNotNullParameter("<this>", (Object)textView);
         // An id of 0 clears the text instead of being looked up as a resource.
         if (stringResId == 0) {
             textView.setText(null);
@@ -75,7 +75,7 @@ public final class BindingAdaptersKt {
 
     @Keep
     public static final void setTextStyle(TextView textView, boolean bold) {
-        y_2.j("textView", (Object)textView);
+        NullChecks.checkNotNullParameter("textView", (Object)textView);
         Typeface typeface;
         int style;
         // The current typeface's family is kept, and only the style changes between bold (1) and
@@ -92,14 +92,14 @@ public final class BindingAdaptersKt {
 
     @Keep
     public static final void setVisibilityGone(View view, boolean visible) {
-        y_2.j("view", (Object)view);
+        NullChecks.checkNotNullParameter("view", (Object)view);
         // false gives GONE (8), which frees the layout space; true gives VISIBLE (0).
         view.setVisibility(visible ^ true ? 8 : 0);
     }
 
     @Keep
     public static final void setVisibilityGoneIf(View view, boolean gone) {
-        y_2.j("view", (Object)view);
+        NullChecks.checkNotNullParameter("view", (Object)view);
         // This is the inverse of setVisibilityGone: true hides the view with GONE (8).
         int visibility = gone ^ true ? 0 : 8;
         view.setVisibility(visibility);
@@ -107,7 +107,7 @@ public final class BindingAdaptersKt {
 
     @Keep
     public static final void setVisibilityInvisible(View view, boolean visible) {
-        y_2.j("view", (Object)view);
+        NullChecks.checkNotNullParameter("view", (Object)view);
         // Unlike GONE, INVISIBLE (4) hides the view but keeps its layout space.
         int visibility = visible ^ true ? 4 : 0;
         view.setVisibility(visibility);

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import kotlin.reflect.KProperty;
 
@@ -28,8 +28,8 @@ public class ViewBindingProperty implements DefaultLifecycleObserver {
     }
 
     public final Object getValue(Object thisRef, KProperty property) {
-        y_2.j("thisRef", thisRef);
-        y_2.j("property", (Object)property);
+        NullChecks.checkNotNullParameter("thisRef", thisRef);
+        NullChecks.checkNotNullParameter("property", (Object)property);
         thisRef = this.value;
         if (thisRef != null) {
             return thisRef;
@@ -40,8 +40,8 @@ public class ViewBindingProperty implements DefaultLifecycleObserver {
     }
 
     public final void setValue(Object thisRef, KProperty property, Object newValue) {
-        y_2.j("thisRef", thisRef);
-        y_2.j("property", (Object)property);
+        NullChecks.checkNotNullParameter("thisRef", thisRef);
+        NullChecks.checkNotNullParameter("property", (Object)property);
         this.value = newValue;
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 import com.jallanor.eckeroline.R;
 
@@ -25,7 +25,7 @@ public final class DottedView extends View {
 
     public DottedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        y_2.j("context", context);
+        NullChecks.checkNotNullParameter("context", context);
         final Paint paint = new Paint();
         paint.setColor(context.getColor(R.color.blue_grey));
         paint.setAntiAlias(true);
@@ -42,7 +42,7 @@ public final class DottedView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        y_2.j("canvas", canvas);
+        NullChecks.checkNotNullParameter("canvas", canvas);
         super.onDraw(canvas);
         float n = (float)this.getHeight() / 2.0f;
         final Paint dotPaint = this.dotPaint;

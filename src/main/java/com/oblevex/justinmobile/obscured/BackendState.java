@@ -3,6 +3,8 @@ package com.oblevex.justinmobile.obscured;
 import java.util.EnumMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Process-wide on/off flags per Backend, held in static fields that every caller shares.
@@ -57,7 +59,7 @@ public final class BackendState {
             // If the map was replaced with null through setStateMap, this branch never returns
             // normally.
             if (map == null) {
-                c6.y_2.m0("mStateMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateMap");
                 throw null;
             }
             // A live key-set view; a backend appears only after setState.
@@ -65,11 +67,11 @@ public final class BackendState {
         }
 
         public final void setState(Backend backend, boolean state) {
-            c6.y_2.j("backend", backend);
+            NullChecks.checkNotNullParameter("backend", backend);
             ensureInitialized();
             Map<Backend, Boolean> map = BackendState.getStateMap();
             if (map == null) {
-                c6.y_2.m0("mStateMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateMap");
                 throw null;
             }
             map.put(backend, state);
@@ -79,7 +81,7 @@ public final class BackendState {
             ensureInitialized();
             Map<Backend, Boolean> map = BackendState.getStateMap();
             if (map == null) {
-                c6.y_2.m0("mStateMap");
+                Intrinsics.throwUninitializedPropertyAccessException("mStateMap");
                 throw null;
             }
             boolean state;
@@ -87,7 +89,7 @@ public final class BackendState {
             if (map.containsKey(backend)) {
                 Map<Backend, Boolean> currentMap = BackendState.getStateMap();
                 if (currentMap == null) {
-                    c6.y_2.m0("mStateMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mStateMap");
                     throw null;
                 }
                 state = currentMap.get(backend);

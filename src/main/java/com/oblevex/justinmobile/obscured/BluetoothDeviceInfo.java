@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothDevice;
 
 import com.oblevex.justinmobile.sdk.common.OpenForTesting;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 @OpenForTesting
 public class BluetoothDeviceInfo {
@@ -15,7 +17,7 @@ public class BluetoothDeviceInfo {
      * connection may be null; then isConnected is false and isReady is true.
      */
     public BluetoothDeviceInfo(BluetoothDevice device, int rssi, Frame connection) {
-        c6.y_2.j("device", device);
+        NullChecks.checkNotNullParameter("device", device);
         this.device = device;
         this.rssi = rssi;
         this.connection = connection;
@@ -45,7 +47,7 @@ public class BluetoothDeviceInfo {
         boolean ready = true;
         if (this.isConnected()) {
             Frame connectionLocal = this.connection;
-            c6.y_2.g(connectionLocal);
+            Intrinsics.checkNotNull(connectionLocal);
             if ((connectionLocal.getStatusByte() != 1 && connectionLocal.getStatusByte() != 2)
                     || !connectionLocal.getProximity().isFlagSet()) {
                 ready = false;

@@ -1,6 +1,7 @@
 package com.oblevex.justinmobile.obscured;
 
-import c6.y_2;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -14,7 +15,7 @@ public final class ByteArrayUtils {
    * eight bytes, the leading bytes shift out of the long.
    */
   public final long bytesToLongBigEndian(byte[] bytes) {
-    y_2.j("byteArray", bytes);
+    NullChecks.checkNotNullParameter("byteArray", bytes);
     long result = 0;
     for (byte b : bytes) {
       // Masking with 255 keeps a negative byte such as 0xFF from sign-extending over the bits
@@ -28,7 +29,7 @@ public final class ByteArrayUtils {
    * Reads the bytes least significant first: {0x01, 0x02} gives 513.
    */
   public final long bytesToLongLittleEndian(byte[] bytes) {
-    y_2.j("byteArray", bytes);
+    NullChecks.checkNotNullParameter("byteArray", bytes);
     long result = 0;
     int i = 0;
     for (byte b : bytes) {
@@ -54,13 +55,13 @@ public final class ByteArrayUtils {
   public final String byteToHex(byte b) {
     // The mask makes -1 print as "FF"; output is always two uppercase digits.
     String format = String.format("%02X", Arrays.copyOf(new Object[]{Integer.valueOf(b & 255)}, 1));
-    y_2.i("format(format, *args)", format);
+    NullChecks.checkNotNullExpressionValue("format(format, *args)", format);
     return format;
   }
 
   public final byte[] intToBytesLittleEndian(int value) {
     byte[] array = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array();
-    y_2.i("allocate(4).order(Byte\u2026IAN).putInt(n).array()", array);
+    NullChecks.checkNotNullExpressionValue("allocate(4).order(Byte\u2026IAN).putInt(n).array()", array);
     return array;
   }
 
@@ -68,8 +69,8 @@ public final class ByteArrayUtils {
    * Returns null when the lengths differ; two empty arrays give an empty array.
    */
   public final byte[] orBytes(byte[] data, byte[] that) {
-    y_2.j("data", data);
-    y_2.j("that", that);
+    NullChecks.checkNotNullParameter("data", data);
+    NullChecks.checkNotNullParameter("that", that);
     if (data.length != that.length) {
       return null;
     }
@@ -82,13 +83,13 @@ public final class ByteArrayUtils {
   }
 
   public final String bytesToHex(byte[] data) {
-    y_2.j("data", data);
+    NullChecks.checkNotNullParameter("data", data);
     StringBuilder sb = new StringBuilder();
     for (byte b : data) {
       sb.append(byteToHex(b));
     }
     String hex = sb.toString();
-    y_2.i("sb.toString()", hex);
+    NullChecks.checkNotNullExpressionValue("sb.toString()", hex);
     return hex;
   }
 
@@ -100,7 +101,7 @@ public final class ByteArrayUtils {
   public final byte[] shiftRightBits(byte[] data, int bits) {
     byte previous;
     byte current;
-    y_2.j("data", data);
+    NullChecks.checkNotNullParameter("data", data);
     byte[] result = new byte[data.length];
     int bitShift = bits % 8;
     if (bits == 0) {
@@ -143,7 +144,7 @@ public final class ByteArrayUtils {
    * Always allocates a new array one byte longer than the input.
    */
   public final byte[] prependByte(byte b, byte[] second) {
-    y_2.j("second", second);
+    NullChecks.checkNotNullParameter("second", second);
     byte[] result = new byte[(second.length + 1)];
     System.arraycopy(second, 0, result, 1, second.length);
     result[0] = b;
@@ -152,7 +153,7 @@ public final class ByteArrayUtils {
 
   public final byte[] intToBytes(int value) {
     byte[] array = ByteBuffer.allocate(4).putInt(value).array();
-    y_2.i("allocate(4).putInt(n).array()", array);
+    NullChecks.checkNotNullExpressionValue("allocate(4).putInt(n).array()", array);
     return array;
   }
 
@@ -179,7 +180,7 @@ public final class ByteArrayUtils {
     ByteBuffer buffer = ByteBuffer.allocate(8);
     buffer.putLong(value);
     byte[] array = buffer.array();
-    y_2.i("buffer.array()", array);
+    NullChecks.checkNotNullExpressionValue("buffer.array()", array);
     return array;
   }
 
@@ -191,10 +192,10 @@ public final class ByteArrayUtils {
   }
 
   public final byte[] appendByte(byte[] first, byte b) {
-    y_2.j("first", first);
+    NullChecks.checkNotNullParameter("first", first);
     int length = first.length;
     byte[] copyOf = Arrays.copyOf(first, length + 1);
-    y_2.i("copyOf(this, newSize)", copyOf);
+    NullChecks.checkNotNullExpressionValue("copyOf(this, newSize)", copyOf);
     copyOf[length] = b;
     return copyOf;
   }
@@ -205,7 +206,7 @@ public final class ByteArrayUtils {
   public final byte[] shiftLeftBits(byte[] data, int bits) {
     byte current;
     byte next;
-    y_2.g(data);
+    Intrinsics.checkNotNull(data);
     byte[] result = new byte[data.length];
     int bitShift = bits % 8;
     if (bits == 0) {
@@ -248,8 +249,8 @@ public final class ByteArrayUtils {
    */
   public final byte[] rotateBytes(byte[] data, ArrayUtils.Direction direction) {
     byte[] result;
-    y_2.j("arr", data);
-    y_2.j("direction", direction);
+    NullChecks.checkNotNullParameter("arr", data);
+    NullChecks.checkNotNullParameter("direction", direction);
     boolean empty = false;
     if (data.length == 0) {
       empty = true;
@@ -278,8 +279,8 @@ public final class ByteArrayUtils {
    * Returns null when the lengths differ.
    */
   public final byte[] andBytes(byte[] data, byte[] that) {
-    y_2.j("data", data);
-    y_2.j("that", that);
+    NullChecks.checkNotNullParameter("data", data);
+    NullChecks.checkNotNullParameter("that", that);
     if (data.length != that.length) {
       return null;
     }
@@ -295,7 +296,7 @@ public final class ByteArrayUtils {
    * Never returns an empty array: an empty or all-zero input gives {0}, and {0,0,5,0} gives {5,0}.
    */
   public final byte[] stripLeadingZeros(byte[] input) {
-    y_2.j("input", input);
+    NullChecks.checkNotNullParameter("input", input);
     int length = input.length;
     int i = 0;
     while (true) {

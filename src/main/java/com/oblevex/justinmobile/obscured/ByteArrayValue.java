@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.obscured;
 
-import c6.y_2;
+import app.util.NullChecks;
 import java.util.Arrays;
 
 public final class ByteArrayValue implements Comparable<ByteArrayValue> {
@@ -9,7 +9,7 @@ public final class ByteArrayValue implements Comparable<ByteArrayValue> {
 
   @Override
   public int compareTo(ByteArrayValue other) {
-    y_2.j("other", other);
+    NullChecks.checkNotNullParameter("other", other);
     ByteArrayUtils byteArrayUtils = ByteArrayUtils.instance;
     long left = byteArrayUtils.bytesToLongBigEndian(this.bytes);
     long right = byteArrayUtils.bytesToLongBigEndian(other.bytes);
@@ -17,7 +17,7 @@ public final class ByteArrayValue implements Comparable<ByteArrayValue> {
   }
 
   public final void setBytes(byte[] bytes) {
-    y_2.j("<set-?>", bytes);
+    NullChecks.checkNotNullParameter("<set-?>", bytes);
     this.bytes = bytes;
   }
 
@@ -29,7 +29,7 @@ public final class ByteArrayValue implements Comparable<ByteArrayValue> {
    * The array is kept by reference; later changes to it alter equality, hash and ordering.
    */
   public ByteArrayValue(byte[] bytes) {
-    y_2.j("value", bytes);
+    NullChecks.checkNotNullParameter("value", bytes);
     this.bytes = bytes;
   }
 

@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper class responsible for handling collections.
@@ -13,11 +14,11 @@ public final class CollectionUtils {
     public static final CollectionUtils INSTANCE = new CollectionUtils();
 
     /**
-     * Converting both lists to sets drops order and duplicates before c6.y_2.a compares them, so
+     * Converting both lists to sets drops order and duplicates before Intrinsics.areEqual compares them, so
      * [1, 1, 2] and [2, 1] give the same sets.
      */
     public final <E> boolean haveSameElements(List<? extends E> a, List<? extends E> b) {
-        return c6.y_2.a(new HashSet<>(a), new HashSet<>(b));
+        return Intrinsics.areEqual(new HashSet<>(a), new HashSet<>(b));
     }
 
     public final <E> ArrayList<E> createList() {

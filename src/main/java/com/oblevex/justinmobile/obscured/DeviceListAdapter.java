@@ -9,6 +9,7 @@ import com.oblevex.justinmobile.sdk.common.OpenForTesting;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter holding the devices found through the scan.
@@ -96,7 +97,7 @@ public class DeviceListAdapter extends BaseAdapter {
         ListIterator iterator = list.listIterator(list.size());
 
         while(iterator.hasPrevious()) {
-            if (c6.y_2.a(((BluetoothDeviceInfo)iterator.previous()).getAddress(), device.getAddress())) {
+            if (Intrinsics.areEqual(((BluetoothDeviceInfo)iterator.previous()).getAddress(), device.getAddress())) {
                 // After previous(), nextIndex() is the index of the element that was just
                 // returned.
                 index = iterator.nextIndex();

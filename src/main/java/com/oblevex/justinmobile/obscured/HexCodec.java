@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.obscured;
 
-import c6.y_2;
+import app.util.NullChecks;
 import java.nio.charset.Charset;
 
 public final class HexCodec {
@@ -18,7 +18,7 @@ public final class HexCodec {
    * @throws IllegalArgumentException if the hexadecimal string does not have length 2 or 1, or if it contains a non-hexadecimal symbol.
    */
   public final byte hexToByte(String hexData) {
-    y_2.j("hexData", hexData);
+    NullChecks.checkNotNullParameter("hexData", hexData);
     int length = hexData.length();
     // A one-character string is a single low nibble: "A" gives 0x0A. With two characters, the
     // first is the high nibble.
@@ -49,15 +49,15 @@ public final class HexCodec {
    * character, not an error.
    */
   public final String hexToUtf8(String str) {
-    y_2.j("hexString", str);
+    NullChecks.checkNotNullParameter("hexString", str);
     byte[] bytes = hexToBytes(str);
     Charset charset = Charset.forName("UTF-8");
-    y_2.i("forName(\"UTF-8\")", charset);
+    NullChecks.checkNotNullExpressionValue("forName(\"UTF-8\")", charset);
     return new String(bytes, charset);
   }
 
   public final boolean isNotHex(String str) {
-    y_2.j("s", str);
+    NullChecks.checkNotNullParameter("s", str);
     return !isHex(str);
   }
 
@@ -65,7 +65,7 @@ public final class HexCodec {
    * Determine whether the given string describes valid hex data.
    */
   public final boolean isHex(String hexData) {
-    y_2.j("hexData", hexData);
+    NullChecks.checkNotNullParameter("hexData", hexData);
     boolean valid = false;
     try {
       // Strings of up to two characters go through hexToByte, so "" is false while the odd-length
@@ -88,9 +88,9 @@ public final class HexCodec {
    * non-hexadecimal symbol.
    */
   public static final byte[] hexToBytes(String hexData) {
-    y_2.j("hexData", hexData);
+    NullChecks.checkNotNullParameter("hexData", hexData);
     char[] charArray = hexData.toCharArray();
-    y_2.i("this as java.lang.String).toCharArray()", charArray);
+    NullChecks.checkNotNullExpressionValue("this as java.lang.String).toCharArray()", charArray);
     int length = charArray.length;
     if (length != 0) {
       if ((length & 1) == 0) {

@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.obscured;
 
-import c6.y_2;
+import app.util.NullChecks;
 import kotlin.jvm.internal.StringCompanionObject;
 
 public final class HexStringsKt {
@@ -11,7 +11,7 @@ public final class HexStringsKt {
    * it contains a non-hexadecimal symbol.
    */
   public static final byte hexToByte(String str) {
-    y_2.j("<this>", str);
+    NullChecks.checkNotNullParameter("<this>", str);
     return HexCodec.instance.hexToByte(str);
   }
 
@@ -19,7 +19,7 @@ public final class HexStringsKt {
    * Always returns an empty string, whatever the receiver is.
    */
   public static final String emptyString(StringCompanionObject receiver) {
-    y_2.j("<this>", receiver);
+    NullChecks.checkNotNullParameter("<this>", receiver);
     return "";
   }
 
@@ -27,7 +27,7 @@ public final class HexStringsKt {
    * Determine whether the given string describes valid hex data
    */
   public static final boolean isHex(String str) {
-    y_2.j("<this>", str);
+    NullChecks.checkNotNullParameter("<this>", str);
     return HexCodec.instance.isHex(str);
   }
 
@@ -35,7 +35,7 @@ public final class HexStringsKt {
    * Convert the given hex data in string form to bytes.
    */
   public static final byte[] hexToBytes(String str) {
-    y_2.j("<this>", str);
+    NullChecks.checkNotNullParameter("<this>", str);
     return HexCodec.hexToBytes(str);
   }
 
@@ -43,7 +43,7 @@ public final class HexStringsKt {
    * Convert a one- or two-character hex string to a byte.
    */
   public static final byte parseHexByte(String str) {
-    y_2.j("<this>", str);
+    NullChecks.checkNotNullParameter("<this>", str);
     return HexCodec.instance.hexToByte(str);
   }
 }

@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.obscured;
 
-import c6.y_2;
+import app.util.NullChecks;
 import com.oblevex.justinmobile.sdk.util.commons.util.logger.ILogger;
 
 /**
@@ -12,46 +12,46 @@ public final class NoOpLogger implements ILogger {
 
   @Override
   public void debug(String msg) {
-    y_2.j("msg", msg);
+    NullChecks.checkNotNullParameter("msg", msg);
   }
 
   @Override
   public void error(String msg) {
-    y_2.j("msg", msg);
+    NullChecks.checkNotNullParameter("msg", msg);
   }
 
   @Override
   public void info(String msg) {
-    y_2.j("msg", msg);
+    NullChecks.checkNotNullParameter("msg", msg);
   }
 
   @Override
   public void warn(String msg) {
-    y_2.j("msg", msg);
+    NullChecks.checkNotNullParameter("msg", msg);
   }
 
   @Override
   public void debug(String msg, Throwable cause) {
-    y_2.j("msg", msg);
-    y_2.j("cause", cause);
+    NullChecks.checkNotNullParameter("msg", msg);
+    NullChecks.checkNotNullParameter("cause", cause);
   }
 
   @Override
   public void error(String msg, Throwable cause) {
-    y_2.j("msg", msg);
-    y_2.j("cause", cause);
+    NullChecks.checkNotNullParameter("msg", msg);
+    NullChecks.checkNotNullParameter("cause", cause);
   }
 
   @Override
   public void info(String msg, Throwable cause) {
-    y_2.j("msg", msg);
-    y_2.j("cause", cause);
+    NullChecks.checkNotNullParameter("msg", msg);
+    NullChecks.checkNotNullParameter("cause", cause);
   }
 
   @Override
   public void warn(String msg, Throwable cause) {
-    y_2.j("msg", msg);
-    y_2.j("cause", cause);
+    NullChecks.checkNotNullParameter("msg", msg);
+    NullChecks.checkNotNullParameter("cause", cause);
   }
 
   @Override
@@ -61,7 +61,7 @@ public final class NoOpLogger implements ILogger {
 
   @Override
   public void setName(String name) {
-    y_2.j("<set-?>", name);
+    NullChecks.checkNotNullParameter("<set-?>", name);
     this.name = name;
   }
 }

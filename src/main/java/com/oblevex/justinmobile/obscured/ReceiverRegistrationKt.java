@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import c6.y_2;
+import app.util.NullChecks;
 import androidx.core.content.ContextCompat;
 
 public final class ReceiverRegistrationKt {
@@ -15,7 +15,7 @@ public final class ReceiverRegistrationKt {
    * Context.registerReceiver directly.
    */
   public static final Intent registerReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-    y_2.j("<this>", context);
+    NullChecks.checkNotNullParameter("<this>", context);
     if (Build.VERSION.SDK_INT >= 33) {
       return ContextCompat.registerReceiver(context, broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }

@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.obscured;
 
-import c6.y_2;
+import app.util.NullChecks;
 
 public final class Tlv {
 
@@ -41,9 +41,9 @@ public final class Tlv {
    * changes to it.
    */
   public Tlv(TagClass tagClass, TagForm tagForm, long tag, byte[] value) {
-    y_2.j("tlvClass", tagClass);
-    y_2.j("contentType", tagForm);
-    y_2.j("value", value);
+    NullChecks.checkNotNullParameter("tlvClass", tagClass);
+    NullChecks.checkNotNullParameter("contentType", tagForm);
+    NullChecks.checkNotNullParameter("value", value);
     this.tlvClass = tagClass;
     this.contentType = tagForm;
     this.tag = tag;

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * BER-style TLV codec: identifier bytes (class, form, tag number), then a length, then that many
@@ -30,7 +32,7 @@ public final class TlvCodec {
      * array's length drives the length field.
      */
     public final byte[] encode(List<Tlv> tlvs) {
-        c6.y_2.j("tlvs", tlvs);
+        NullChecks.checkNotNullParameter("tlvs", tlvs);
         List<byte[]> encodedList = new ArrayList<>(tlvs.size());
 
         for (Tlv tlv : tlvs) {
@@ -104,7 +106,7 @@ public final class TlvCodec {
      * Mask 6 applies both defaults.
      */
     public final List<Tlv> decode(byte[] data) {
-        c6.y_2.j("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         return decode$default(this, data, 0, 0, 6, (Object) null);
     }
 
@@ -112,7 +114,7 @@ public final class TlvCodec {
      * Mask 4 keeps the offset and lifts the count limit.
      */
     public final List<Tlv> decode(byte[] data, int offset) {
-        c6.y_2.j("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         return decode$default(this, data, offset, 0, 4, (Object) null);
     }
 
@@ -122,7 +124,7 @@ public final class TlvCodec {
      * throw, not skipped.
      */
     public final List<Tlv> decode(byte[] data, int offset, int maxTlvCount) {
-        c6.y_2.j("data", data);
+        NullChecks.checkNotNullParameter("data", data);
         List<Tlv> tlvList = new ArrayList<>();
 
         while (maxTlvCount <= 0 || maxTlvCount != tlvList.size()) {
@@ -378,7 +380,7 @@ public final class TlvCodec {
                 }
             }
 
-            c6.y_2.g(accumulator);
+            Intrinsics.checkNotNull(accumulator);
             byte[] tagNumberBytes = trimTrailingZeros(accumulator);
 
             byte[] result;

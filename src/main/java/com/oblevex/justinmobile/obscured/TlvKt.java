@@ -1,6 +1,7 @@
 package com.oblevex.justinmobile.obscured;
 
 import java.util.List;
+import app.util.NullChecks;
 
 public final class TlvKt {
 
@@ -21,12 +22,12 @@ public final class TlvKt {
     }
 
     public static final List<Tlv> decode(byte[] $this$decode, int offset, int maxTlvCount) {
-        c6.y_2.j("<this>", $this$decode);
+        NullChecks.checkNotNullParameter("<this>", $this$decode);
         return (new TlvCodec()).decode($this$decode, offset, maxTlvCount);
     }
 
     public static final byte[] encode(List<Tlv> $this$encode) {
-        c6.y_2.j("<this>", $this$encode);
+        NullChecks.checkNotNullParameter("<this>", $this$encode);
         return (new TlvCodec()).encode($this$encode);
     }
 }

@@ -1,6 +1,7 @@
 package com.oblevex.justinmobile.sdk.model;
 
-import checks.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 import com.oblevex.justinmobile.obscured.TagContainer;
 import com.oblevex.justinmobile.obscured.KeyTag;
@@ -34,7 +35,7 @@ public class DigitalKey extends TagContainer {
      */
     public synchronized DigitalKey merge(DigitalKey updatedDigitalKey) {
         // Null is rejected before any tag is read from either key.
-        ArgChecks.requireParam("updatedDigitalKey", updatedDigitalKey);
+        NullChecks.checkNotNullParameter("updatedDigitalKey", updatedDigitalKey);
         Set<ByteArrayValue> tagIdSet = getTagSet$justinmobilesdk_release();
         // Removes from the current tags every tag matched by the filter
         tagIdSet.removeIf(
@@ -53,12 +54,12 @@ public class DigitalKey extends TagContainer {
             if (inKeyTag != null) {
                 // The tag id comes from this key's own set, so the current tag is expected to
                 // exist. The check fails otherwise.
-                ArgChecks.requireNotNull(currentKeyTag);
+                Intrinsics.checkNotNull(currentKeyTag);
                 if (currentKeyTag.isReplaceable()) {
                     copy = true;
                 } else {
                     List<KeyTag.Flag> flagsTag = inKeyTag.getMergeFlags();
-                    ArgChecks.requireNotNull(flagsTag);
+                    Intrinsics.checkNotNull(flagsTag);
 
                     // Only the presence of the flag counts. Its position in the list does not
                     // matter.
@@ -77,7 +78,7 @@ public class DigitalKey extends TagContainer {
         for (ByteArrayValue tag : updatedDigitalKey.getTagSet$justinmobilesdk_release()) {
             if (!containsKeyTag$justinmobilesdk_release(tag)) {
                 KeyTag newTag = updatedDigitalKey.getKeyTag$justinmobilesdk_release(tag);
-                ArgChecks.requireNotNull(newTag);
+                Intrinsics.checkNotNull(newTag);
                 getKeyTags$justinmobilesdk_release().put(newTag.getTagId(), newTag);
             }
         }

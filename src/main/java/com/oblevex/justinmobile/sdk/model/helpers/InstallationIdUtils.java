@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.sdk.model.helpers;
 
-import checks.ArgChecks;
+import app.util.NullChecks;
 
 import com.oblevex.justinmobile.obscured.Base62;
 import com.oblevex.justinmobile.obscured.ByteUtilsKt;
@@ -25,7 +25,7 @@ public final class InstallationIdUtils {
      */
     public final String hexToBase62(String hexaInstallationId) {
         // Null is rejected before the hex check runs.
-        ArgChecks.requireParam("data", hexaInstallationId);
+        NullChecks.checkNotNullParameter("data", hexaInstallationId);
 
         if (!HexStringsKt.isHex(hexaInstallationId)) {
             throw new IllegalArgumentException("Invalid InstallationId input, hex data expected");

@@ -1,6 +1,6 @@
 package com.oblevex.justinmobile.sdk.util.commons.util.logger;
 
-import checks.ArgChecks;
+import app.util.NullChecks;
 
 import com.oblevex.justinmobile.obscured.EmptyLogger;
 import com.oblevex.justinmobile.obscured.NameUtils;
@@ -21,7 +21,7 @@ public final class LoggerFactory {
      * @return {@link ILogger} for the given class
      */
     public static final ILogger getLogger(Class<?> clazz) {
-        ArgChecks.requireParam("clazz", clazz);
+        NullChecks.checkNotNullParameter("clazz", clazz);
         // Passes the derived short name to the String overload, which applies its own null check.
         String name = NameUtils.shortName(clazz);
         return getLogger(name);
@@ -34,7 +34,7 @@ public final class LoggerFactory {
      * @return a new {@link ILogger}
      */
     public static final ILogger getLogger(String name) {
-        ArgChecks.requireParam("name", name);
+        NullChecks.checkNotNullParameter("name", name);
         // The name is only checked for null and never stored. Every call returns a new
         // EmptyLogger.
         return new EmptyLogger();
@@ -47,7 +47,7 @@ public final class LoggerFactory {
      * @return a new {@link ILogger}
      */
     public static final ILogger getLogcatLogger(Class<?> clazz) {
-        ArgChecks.requireParam("clazz", clazz);
+        NullChecks.checkNotNullParameter("clazz", clazz);
         // The class is only checked for null. The result is the same EmptyLogger kind as
         // getLogger.
         return new EmptyLogger();
@@ -62,6 +62,6 @@ public final class LoggerFactory {
     public static final <T extends ILogger> void setCustomLoggerType(Class<T> type) {
         // The type is not stored, so getLogger and getLogcatLogger still return EmptyLogger
         // afterwards.
-        ArgChecks.requireParam("type", type);
+        NullChecks.checkNotNullParameter("type", type);
     }
 }
