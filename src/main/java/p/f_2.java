@@ -5,6 +5,8 @@ import com.jallanor.eckeroline.model.Trip;
 import java.util.Comparator;
 import java.util.Date;
 
+import kotlin.Pair;
+
 /**
  * A merged comparator. Kind 2 orders (booking, trip) pairs by how far the trip's departure lies
  * from the given time, nearest first.
@@ -24,7 +26,7 @@ public final class f_2 implements Comparator<Object> {
     }
 
     private long distance(Object pair) {
-        Trip trip = (Trip) ((f9.f_2) pair).b;
+        Trip trip = (Trip) ((Pair) pair).getSecond();
         return Math.abs(trip.departureTime().getTime() - now.getTime());
     }
 }

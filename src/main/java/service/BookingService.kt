@@ -42,7 +42,7 @@ class BookingService {
 
         /** currentTrip for the Java callbacks, as the pair they read. */
         @JvmStatic
-        fun findCurrentTrip(response: BookingResponse, leg: JourneyLeg?): f9.f_2<Journey, JourneyLeg?> =
-            currentTrip(response, leg).let { f9.f_2(it.first, it.second) }
+        fun findCurrentTrip(response: BookingResponse, leg: JourneyLeg?): Pair<Journey, JourneyLeg?> =
+            currentTrip(response, leg)
     }
 }

@@ -12,7 +12,7 @@ import app.booking.BookingRepository;
 import app.booking.BookingResource;
 import p8.Consumer;
 import p8.Function;
-import s9.Holder;
+import kotlin.jvm.internal.Ref;
 import io.reactivex.rxjava3.core.Observable;
 
 /**
@@ -23,37 +23,37 @@ import io.reactivex.rxjava3.core.Observable;
  */
 public final class BookingFetcher implements Function, Consumer {
     public final int variant;
-    public final Holder holder;
+    public final Ref.ObjectRef holder;
     public final MainViewModel viewModel;
 
-    public BookingFetcher(int variant, MainViewModel viewModel, Holder holder) {
+    public BookingFetcher(int variant, MainViewModel viewModel, Ref.ObjectRef holder) {
         this.variant = variant;
         this.holder = holder;
         this.viewModel = viewModel;
     }
 
     /**
-     * holder.value is the booking number or code last stored by apply or loadBooking, and it is
+     * holder.element is the booking number or code last stored by apply or loadBooking, and it is
      * passed to onBookingNotFound.
      */
     public void onError(Throwable it) {
         MainViewModel viewModel = this.viewModel;
-        Holder holder = this.holder;
+        Ref.ObjectRef holder = this.holder;
         switch (this.variant) {
             case 0:
                 NullChecks.checkNotNullParameter("it", it);
                 Logs.root.log(it);
-                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
+                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.element);
                 return;
             case 1:
                 NullChecks.checkNotNullParameter("it", it);
-                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
+                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.element);
                 MainViewModel.onAuthError(viewModel, it);
                 return;
             default:
                 NullChecks.checkNotNullParameter("it", it);
                 Logs.root.log(it);
-                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.value);
+                MainViewModel.onBookingNotFound(viewModel, it, (String) holder.element);
                 MainViewModel.onAuthError(viewModel, it);
                 return;
         }
@@ -67,7 +67,7 @@ public final class BookingFetcher implements Function, Consumer {
                 NullChecks.checkNotNullParameter("credential", credential);
                 // Stored before the request is built, so a later error can still name the booking
                 // number.
-                this.holder.value = credential.getBookingNumber();
+                this.holder.element = credential.getBookingNumber();
                 String bookingCode = credential.getBookingCode();
                 MainViewModel viewModel = this.viewModel;
                 Observable request;
@@ -108,12 +108,12 @@ public final class BookingFetcher implements Function, Consumer {
 
     public Observable loadBooking(BookingListing booking) {
         MainViewModel viewModel = this.viewModel;
-        Holder holder = this.holder;
+        Ref.ObjectRef holder = this.holder;
         switch (this.variant) {
             case 1: {
                 NullChecks.checkNotNullParameter("it", booking);
                 // From here on, holder holds the booking code rather than the booking number.
-                holder.value = booking.getBookingCode();
+                holder.element = booking.getBookingCode();
                 BookingRepository bookingRepository = viewModel.bookingRepository;
                 String bookingCode = booking.getBookingCode();
                 NullChecks.checkNotNullParameter("bookingCode", bookingCode);
@@ -121,7 +121,7 @@ public final class BookingFetcher implements Function, Consumer {
             }
             default: {
                 NullChecks.checkNotNullParameter("booking", booking);
-                holder.value = booking.getBookingCode();
+                holder.element = booking.getBookingCode();
                 BookingRepository bookingRepository = viewModel.bookingRepository;
                 String bookingCode = booking.getBookingCode();
                 NullChecks.checkNotNullParameter("bookingCode", bookingCode);

@@ -6,14 +6,14 @@ import analytics.AnalyticsProvider;
 import com.jallanor.eckeroline.model.TokenResponse;
 import com.jallanor.eckeroline.model.UserProfileResponse;
 import com.jallanor.eckeroline.viewmodel.LoginViewModel;
-import functions.Mapper;
+import io.reactivex.rxjava3.functions.Function;
 import app.booking.DeviceRegistrar;
 import app.booking.LoggingConsumer;
 import app.booking.SessionContext;
 import kotlin.Pair;
 import schedulers.WorkSchedulers;
 import app.util.NullChecks;
-import stdlib.FailureWrapper;
+import kotlin.collections.MapsKt;
 import uischedulers.MainSchedulers;
 
 import java.util.Map;
@@ -22,7 +22,7 @@ import java.util.Map;
  * One mapper for two login steps: kind 0 follows a token response, and any other kind follows a
  * user profile response.
  */
-public final class LoginChain implements Mapper {
+public final class LoginChain implements Function {
     public final int kind;
     public final LoginViewModel viewModel;
 
@@ -49,7 +49,7 @@ public final class LoginChain implements Mapper {
                 String bearerHeader = session.getBearerHeader();
                 // Sets contactByPush to true; the update runs on io and its result is delivered on
                 // the main thread.
-                Map mapOf = FailureWrapper.mapOf(new Pair("contactByPush", Boolean.TRUE));
+                Map mapOf = MapsKt.mapOf(new Pair("contactByPush", Boolean.TRUE));
                 return session.api.updateUserProfile(bearerHeader, mapOf).subscribeOn(WorkSchedulers.io).observeOn(MainSchedulers.main());
         }
     }

@@ -19,9 +19,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
 
@@ -40,23 +44,23 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     }
 
     /**
-     * it.a holds the bookings and it.b the saved credentials. A booking counts as saved when some
+     * it.first holds the bookings and it.second the saved credentials. A booking counts as saved when some
      * credential's booking number equals its booking code.
      */
-    public void updateBookings(f9.f_2 it) {
+    public void updateBookings(Pair it) {
         int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
         boolean z4 = true;
         switch (i5) {
             case 10:
                 NullChecks.checkNotNullParameter("bookingsAndCredentials", it);
-                Object bookings = it.a;
+                Object bookings = it.getFirst();
                 Iterator it2 = ((Iterable) bookings).iterator();
                 Object list;
                 while (true) {
                     boolean hasNext = it2.hasNext();
-                    // list is read on each pass so that it still holds it.b after the loop ends.
-                    list = it.b;
+                    // list is read on each pass so that it still holds it.second after the loop ends.
+                    list = it.getSecond();
                     if (!hasNext) {
                         break;
                     }
@@ -85,14 +89,14 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 Date e10 = DateUtils.now();
                 // Each booking is paired with its current leg, or with the whole trip when no leg
                 // is current, so the comparator can order by time.
-                ArrayList arrayList = new ArrayList(g9.j_2.r0((Iterable) list2));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list2, 10));
                 for (BookingResponse response : (Iterable<BookingResponse>) list2) {
-                    f9.f_2 e11 = BookingService.findCurrentTrip(response, null);
-                    Trip trip = (JourneyLeg) e11.b;
+                    Pair e11 = BookingService.findCurrentTrip(response, null);
+                    Trip trip = (JourneyLeg) e11.getSecond();
                     if (trip == null) {
-                        trip = (Trip) e11.a;
+                        trip = (Trip) e11.getFirst();
                     }
-                    arrayList.add(new f9.f_2(response, trip));
+                    arrayList.add(new Pair(response, trip));
                 }
                 // The comparator takes the current time, so the order depends on when this runs.
                 // The first element after sorting is shown as the closest booking.
@@ -100,17 +104,17 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 List sorted;
                 // Zero or one entry needs no sort.
                 if (arrayList.size() <= 1) {
-                    sorted = g9.n_2.M0(arrayList);
+                    sorted = CollectionsKt.toList(arrayList);
                 } else {
                     Object[] array = arrayList.toArray(new Object[0]);
                     NullChecks.checkNotNullParameter("<this>", array);
                     if (array.length > 1) {
                         Arrays.sort(array, comparator);
                     }
-                    sorted = g9.i_2.I0(array);
+                    sorted = ArraysKt.asList(array);
                 }
-                f9.f_2 closest = (f9.f_2) g9.n_2.w0(sorted);
-                BookingResponse bookingResponse2 = closest != null ? (BookingResponse) closest.a : null;
+                Pair closest = (Pair) CollectionsKt.firstOrNull(sorted);
+                BookingResponse bookingResponse2 = closest != null ? (BookingResponse) closest.getFirst() : null;
                 fb.d_2.a.a("Closest booking: " + (bookingResponse2 != null ? bookingResponse2.getBookingCode() : null));
                 // With no bookings there is no closest one, and showNoBooking is left as it was.
                 if (bookingResponse2 != null) {
@@ -131,8 +135,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // The trip rows carry the inverse of the saved flag.
             default:
                 NullChecks.checkNotNullParameter("bookingsAndCredentials", it);
-                for (BookingResponse bookingResponse3 : (Iterable<BookingResponse>) it.a) {
-                    Iterable iterable2 = (Iterable) it.b;
+                for (BookingResponse bookingResponse3 : (Iterable<BookingResponse>) it.getFirst()) {
+                    Iterable iterable2 = (Iterable) it.getSecond();
                     // z4 starts true and is cleared only when no credential matches. An empty
                     // credentials collection also clears it.
                     if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
@@ -349,10 +353,10 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 handleSavedCredentials((List) obj);
                 return;
             case 10:
-                updateBookings((f9.f_2) obj);
+                updateBookings((Pair) obj);
                 return;
             case 11:
-                updateBookings((f9.f_2) obj);
+                updateBookings((Pair) obj);
                 return;
             case 12:
                 handleBookingResult((BookingResponse) obj);
@@ -363,7 +367,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 NullChecks.checkNotNullParameter("it", (io.reactivex.rxjava3.disposables.Disposable) obj);
                 mainViewModel.bookingCodeState.c(null);
                 mainViewModel.cabinInfo.c(null);
-                mainViewModel.journeyItems.i(g9.p_2.a);
+                mainViewModel.journeyItems.i(Collections.EMPTY_LIST);
                 mainViewModel.authState.i("logged_out");
                 mainViewModel.isAuthenticated.c(false);
                 mainViewModel.showNoBooking.c(false);
@@ -409,7 +413,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     // One month back from now
                     Calendar calendar = Calendar.getInstance();
                     calendar.add(Calendar.MONTH, -1);
-                    Journey journey = (Journey) g9.n_2.C0(bookingResponse.getJourneys());
+                    Journey journey = (Journey) CollectionsKt.lastOrNull(bookingResponse.getJourneys());
                     String arrivalTime;
                     Date arrivalDate;
                     if (journey != null && (arrivalTime = journey.getArrivalTime()) != null) {
@@ -448,7 +452,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.MONTH, -1);
                 Date arrivalDate = null;
-                Journey journey = (Journey) g9.n_2.C0(bookingResponse.getJourneys());
+                Journey journey = (Journey) CollectionsKt.lastOrNull(bookingResponse.getJourneys());
                 if (journey != null) {
                     String arrivalTime = journey.getArrivalTime();
                     if (arrivalTime != null) {

@@ -1,13 +1,13 @@
 package app.booking2;
 
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
-import functions.Procedure;
+import io.reactivex.rxjava3.functions.Action;
 import app.util.NullChecks;
 
 /**
  * Completion action that clears a busy flag on the view model.
  */
-public final class MainViewModelTask implements Procedure {
+public final class MainViewModelTask implements Action {
 
     public final int kind;
 

@@ -14,7 +14,7 @@ import components.RegistrarProcessor;
 import concurrency.MainThreadExecutor;
 import envelopes.ResultEnvelope;
 import errors.WrappedException;
-import functions.Procedure;
+import io.reactivex.rxjava3.functions.Action;
 import payloads.Payload;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
@@ -31,7 +31,7 @@ import java.util.Set;
  * kind matters only in create; every other interface method behaves the same for all kinds.
  */
 public final class MultiPurposeCallback implements
-		Procedure, Callback, VersionReader, TaskContinuation, InstanceFactory, s_2, RegistrarProcessor {
+		Action, Callback, VersionReader, TaskContinuation, InstanceFactory, s_2, RegistrarProcessor {
 	public final int kind;
 
 	public MultiPurposeCallback(int kind) {

@@ -26,6 +26,7 @@ import com.jallanor.eckeroline.viewmodel.LoginViewModel;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
+import kotlin.text.StringsKt;
 
 /**
  * One listener shared by many screens. kind picks the case, and target must be of the type that
@@ -113,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Checks run in order: empty email, malformed email, empty password. Only the
                 // first failing check is reported, and only as one error.
                 int messageRes = R.string.enter_email;
-                if (!(charSequence == null || z9.i_2.R(charSequence))) {
+                if (!(charSequence == null || StringsKt.isBlank(charSequence))) {
                     kotlin.text.Regex emailRegex = Validation.EMAIL_REGEX;
                     Object emailValue = email.get();
                     Intrinsics.checkNotNull(emailValue);
@@ -124,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (emailRegex.matches(emailText)) {
                         androidx.databinding.ObservableField<String> password = loginViewModel.password;
                         CharSequence passwordChars = password.get();
-                        if (!(passwordChars == null || z9.i_2.R(passwordChars))) {
+                        if (!(passwordChars == null || StringsKt.isBlank(passwordChars))) {
                             // The loading flag is raised before the request is built, while all
                             // inputs are already valid.
                             loginViewModel.isLoading.set(true);

@@ -3,7 +3,7 @@ package app.di;
 import app.intent.FragmentCBuilder;
 import app.intent.ViewModelCBuilder;
 
-import collect.CompactSet;
+import com.google.common.collect.ImmutableSet;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
@@ -28,7 +28,7 @@ public final class HiltViewModelComponent implements LorlaLioViewModelFactory, A
      */
     public final ViewModelFactoryParts createViewModelFactories() {
         // Keys are fully qualified view model class names; the leading 3 equals how many follow.
-        Set<Object> viewModelKeys = CompactSet.of(3, "com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
+        Set<Object> viewModelKeys = ImmutableSet.of("com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
         return new ViewModelFactoryParts(viewModelKeys, new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
     }
 

@@ -37,12 +37,12 @@ import helpers.ViewUtils;
 
 import observing.LambdaObserver;
 
-import props.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import resources.DrawableLoader;
 
-import runtime.ClassRefs;
-import runtime.PropertyRefImpl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
@@ -55,21 +55,20 @@ public final class BoardingCardFragment extends a0_2 {
 
    public final v0_2 viewModel;
    public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
-   public static final PropertyHandle[] bindingProperties;
+   public static final KProperty[] bindingProperties;
 
 
    static {
       // The handle carries the binding getter's signature and is the key for bindingDelegate.
       // Index 0 is its only entry.
-      PropertyHandle[] properties = new PropertyHandle[]{new PropertyRefImpl(BoardingCardFragment.class, "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBoardingCardBinding;")};
-      ClassRefs.factory.getClass();
+      KProperty[] properties = new KProperty[]{new PropertyReference1Impl(BoardingCardFragment.class, "binding", "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBoardingCardBinding;", 0)};
       bindingProperties = properties;
    }
 
    public BoardingCardFragment() {
       // The view model is created lazily. ViewModelStoreLambda variant 0 and l1_2 variants 1 and 2
       // distinguish this fragment's lambdas from the other fragments'.
-      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, ClassRefs.classOf(MainViewModel.class), new l1_2(1, this), new ViewModelStoreLambda(this, 0), new l1_2(2, this));
+      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(1, this), new ViewModelStoreLambda(this, 0), new l1_2(2, this));
       this.viewModel = model;
       this.bindingDelegate = ViewUtils.viewLifecycle(this);
    }
@@ -79,7 +78,7 @@ public final class BoardingCardFragment extends a0_2 {
     * Valid only after D has stored a binding through the same property handle.
     */
    public final BoardingListBindingBase getBinding() {
-      PropertyHandle property = bindingProperties[0];
+      KProperty property = bindingProperties[0];
       return (BoardingListBindingBase)this.bindingDelegate.getValue(this, property);
    }
 
@@ -91,7 +90,7 @@ public final class BoardingCardFragment extends a0_2 {
       androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_boarding_card, container, false), R.layout.fragment_boarding_card);
       NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       BoardingListBindingBase binding = (BoardingListBindingBase)inflated;
-      PropertyHandle property = bindingProperties[0];
+      KProperty property = bindingProperties[0];
       // The binding has to be stored before getBinding() below can read it.
       this.bindingDelegate.setValue(this, property, binding);
       BoardingListBindingBase current = this.getBinding();

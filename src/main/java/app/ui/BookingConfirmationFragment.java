@@ -27,10 +27,10 @@ import helpers.ViewUtils;
 
 import observing.LambdaObserver;
 
-import props.PropertyHandle;
+import kotlin.reflect.KProperty;
 
-import runtime.ClassRefs;
-import runtime.PropertyRefImpl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.util.NullChecks;
 
@@ -41,14 +41,13 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
 
    public final v0_2 viewModel;
    public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
-   public static final PropertyHandle[] bindingProperties;
+   public static final KProperty[] bindingProperties;
 
 
    static {
       // The handle carries the binding getter's signature and is the key for bindingDelegate.
       // Index 0 is its only entry.
-      PropertyHandle[] properties = new PropertyHandle[]{new PropertyRefImpl(BookingConfirmationFragment.class, "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBookingConfirmationBinding;")};
-      ClassRefs.factory.getClass();
+      KProperty[] properties = new KProperty[]{new PropertyReference1Impl(BookingConfirmationFragment.class, "binding", "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBookingConfirmationBinding;", 0)};
       bindingProperties = properties;
    }
 
@@ -56,7 +55,7 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
       super(0);
       // ViewModelStoreLambda variant 1 and l1_2 variants 3 and 4 identify this fragment's lambdas.
       // BoardingCardFragment uses 0, 1 and 2.
-      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, ClassRefs.classOf(MainViewModel.class), new l1_2(3, this), new ViewModelStoreLambda(this, 1), new l1_2(4, this));
+      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(3, this), new ViewModelStoreLambda(this, 1), new l1_2(4, this));
       this.viewModel = model;
       this.bindingDelegate = ViewUtils.viewLifecycle(this);
    }
@@ -66,7 +65,7 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
     * Valid only after D has stored a binding through the same property handle.
     */
    public final RecyclerBindingBase getBinding() {
-      PropertyHandle property = bindingProperties[0];
+      KProperty property = bindingProperties[0];
       return (RecyclerBindingBase)this.bindingDelegate.getValue(this, property);
    }
 
@@ -78,7 +77,7 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
       androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_booking_confirmation, container, false), R.layout.fragment_booking_confirmation);
       NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       RecyclerBindingBase binding = (RecyclerBindingBase)inflated;
-      PropertyHandle property = bindingProperties[0];
+      KProperty property = bindingProperties[0];
       // The binding has to be stored before getBinding() below can read it.
       this.bindingDelegate.setValue(this, property, binding);
       View root = this.getBinding().e;

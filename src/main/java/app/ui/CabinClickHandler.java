@@ -11,6 +11,7 @@ import app.util.AnalyticsEvent;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.model.LorlaLio;
 import app.util.NullChecks;
+import kotlin.reflect.KProperty;
 
 /**
  * switchId chooses the action: 0 opens the loaded cabin key, any other value opens login.
@@ -34,7 +35,7 @@ public final class CabinClickHandler extends Lambda implements Function1 {
 		switch (id) {
 			case 0:
 				NullChecks.checkNotNullParameter("it", item);
-				x9.e_2[] properties = OnBoardFragment.bindingDelegates;
+				KProperty[] properties = OnBoardFragment.bindingDelegates;
 				LorlaLio lorlaLio = fragment.getViewModel().getLorlaLio();
 				if (lorlaLio != null) {
 					fragment.openLorlaLio(lorlaLio, AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN);

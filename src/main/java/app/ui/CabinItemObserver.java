@@ -5,6 +5,7 @@ import androidx.lifecycle.c0_2;
 import app.adapter.CabinItemListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
+import kotlin.reflect.KProperty;
 
 /**
  * Observes a Boolean and passes it to the fragment's cabin adapter.
@@ -22,7 +23,7 @@ public final class CabinItemObserver implements c0_2 {
         // Unboxing throws NullPointerException if a null value is posted.
         boolean booleanValue = (Boolean) obj;
         OnBoardFragment fragment = this.fragment;
-        x9.e_2[] properties = OnBoardFragment.bindingDelegates;
+        KProperty[] properties = OnBoardFragment.bindingDelegates;
         NullChecks.checkNotNullParameter("this$0", fragment);
         CabinItemListAdapter cabinItemListAdapter = fragment.cabinItemListAdapter;
         // The adapter is assigned in P. If it is still null, m0 reports it before anything is

@@ -4,9 +4,9 @@ import app.adapter.ServiceItemAdapter;
 
 import kotlin.Unit;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * BoardingCardFragment and variant 1 from BookingConfirmationFragment. Every variant does the same
  * thing.
  */
-public final class ListCallback extends BaseLambda implements Callback1 {
+public final class ListCallback extends Lambda implements Function1 {
 
    public final int variant;
    public final ServiceItemAdapter receiver;

@@ -30,6 +30,9 @@ import app.di.ClickDispatcher;
 import app.di.KeyEventTarget;
 import app.di.SpacingItemDecoration;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import app.util.NullChecks;
 
 /**
@@ -40,11 +43,11 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	public final v0_2 viewModelDelegate;
 	public final ViewLifecycleBindingKt$viewLifecycle$1 viewBindingDelegate;
 	public CabinItemListAdapter cabinItemListAdapter;
-	public static final x9.e_2[] bindingDelegates;
+	public static final KProperty[] bindingDelegates;
 
 	public OnBoardFragment() {
 		super();
-		this.viewModelDelegate = ma.m_2.o(this, s9.r_2.a(MainViewModel.class), new l1_2(19, this), new ViewModelStoreLambda(this, 7), new l1_2(20, this));
+		this.viewModelDelegate = ma.m_2.o(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(19, this), new ViewModelStoreLambda(this, 7), new l1_2(20, this));
 		this.viewBindingDelegate = a6.f_2.z(this);
 	}
 
@@ -58,7 +61,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		DrawerMenuBindingBase binding = (DrawerMenuBindingBase) dataBinding;
 		// This must be the same property key getBinding() reads, or the binding stored here is not
 		// found.
-		x9.e_2 property = bindingDelegates[0];
+		KProperty property = bindingDelegates[0];
 		this.viewBindingDelegate.i(this, property, binding);
 		DrawerMenuBindingBase currentBinding = getBinding();
 		MainViewModel mainViewModel = getViewModel();
@@ -144,7 +147,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	 * Only valid once D has stored the binding in viewBindingDelegate.
 	 */
 	public final DrawerMenuBindingBase getBinding() {
-		x9.e_2 property = bindingDelegates[0];
+		KProperty property = bindingDelegates[0];
 		return (DrawerMenuBindingBase) this.viewBindingDelegate.h(this, property);
 	}
 
@@ -183,9 +186,8 @@ public final class OnBoardFragment extends HiltBaseFragment {
 
 	static {
 		// Single entry: index 0 is the getBinding() property used by D and getBinding.
-		x9.e_2[] properties = new x9.e_2[1];
-		s9.k_2 propertyReference = new s9.k_2(OnBoardFragment.class, "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentOnBoardBinding;");
-		s9.r_2.a.getClass();
+		KProperty[] properties = new KProperty[1];
+		PropertyReference1Impl propertyReference = new PropertyReference1Impl(OnBoardFragment.class, "binding", "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentOnBoardBinding;", 0);
 		properties[0] = propertyReference;
 		bindingDelegates = properties;
 	}

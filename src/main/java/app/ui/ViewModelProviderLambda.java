@@ -2,6 +2,7 @@ package app.ui;
 
 import androidx.lifecycle.b1_2;
 
+import java.util.Collections;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -24,7 +25,7 @@ public final class ViewModelProviderLambda extends s9.i_2 implements r9.a_2 {
 		int id = this.switchId;
 		r9.a_2 provider = this.provider;
 		// A non-zero id returns the provider's List. If the provider throws
-		// SSLPeerUnverifiedException, g9.p_2.a is returned instead.
+		// SSLPeerUnverifiedException, Collections.EMPTY_LIST is returned instead.
 		switch (id) {
 			case 0:
 				return (b1_2) provider.b();
@@ -37,7 +38,7 @@ public final class ViewModelProviderLambda extends s9.i_2 implements r9.a_2 {
 					}
 					list = (List) provider.b();
 				} catch (SSLPeerUnverifiedException ignored) {
-					list = g9.p_2.a;
+					list = Collections.EMPTY_LIST;
 				}
 				return list;
 		}

@@ -4,15 +4,15 @@ import androidx.fragment.app.a0_2;
 
 import extras.ViewModelExtras;
 
-import functions.Callback0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies owner.S().a() to a fragment's view model lazy. Variant 0 is BoardingCardFragment and
  * variant 1 is BookingConfirmationFragment.
  */
-public final class ViewModelStoreLambda extends BaseLambda implements Callback0 {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
 
    public final int variant;
    public final a0_2 owner;

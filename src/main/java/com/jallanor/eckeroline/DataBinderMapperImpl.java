@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline;
 
-import util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -128,19 +128,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/activity_main_0".equals(tag)) {
                         return new MainActivityBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for activity_main is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for activity_main is invalid. Received: ", tag));
                 }
                 case  2: {
                     if("layout/cabin_item_holder_0".equals(tag)) {
                         return new CabinItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for cabin_item_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for cabin_item_holder is invalid. Received: ", tag));
                 }
                 case  3: {
                     if("layout/collapsing_toolbar_0".equals(tag)) {
                         return new ToolbarBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for collapsing_toolbar is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for collapsing_toolbar is invalid. Received: ", tag));
                 }
                 // find_booking_form is bound by LoginFormBinding2, while fragment_group_booking
                 // (case 12) uses FindBookingBinding and fragment_login (case 13) uses
@@ -149,43 +149,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/find_booking_form_0".equals(tag)) {
                         return new LoginFormBinding2(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for find_booking_form is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for find_booking_form is invalid. Received: ", tag));
                 }
                 case  5: {
                     if("layout/fragment_boarding_card_0".equals(tag)) {
                         return new BookingsBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_boarding_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_boarding_card is invalid. Received: ", tag));
                 }
                 case  6: {
                     if("layout/fragment_booking_confirmation_0".equals(tag)) {
                         return new RecyclerLayoutBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_booking_confirmation is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_booking_confirmation is invalid. Received: ", tag));
                 }
                 case  7: {
                     if("layout/fragment_booking_details_0".equals(tag)) {
                         return new MainActivityBinding2(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_booking_details is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_booking_details is invalid. Received: ", tag));
                 }
                 case  8: {
                     if("layout/fragment_booking_history_0".equals(tag)) {
                         return new BookingHistoryBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_booking_history is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_booking_history is invalid. Received: ", tag));
                 }
                 case  9: {
                     if("layout/fragment_booking_login_0".equals(tag)) {
                         return new MainActivityBinding3(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_booking_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_booking_login is invalid. Received: ", tag));
                 }
                 case  10: {
                     if("layout/fragment_cabin_key_0".equals(tag)) {
                         return new LorlaLioBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_cabin_key is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_cabin_key is invalid. Received: ", tag));
                 }
                 // fragment_edit_booking uses WebScreenBinding, and fragment_ticket_booking (case
                 // 15) uses WebFragmentBinding.
@@ -193,133 +193,133 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if("layout/fragment_edit_booking_0".equals(tag)) {
                         return new WebScreenBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_edit_booking is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_edit_booking is invalid. Received: ", tag));
                 }
                 case  12: {
                     if("layout/fragment_group_booking_0".equals(tag)) {
                         return new FindBookingBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_group_booking is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_group_booking is invalid. Received: ", tag));
                 }
                 case  13: {
                     if("layout/fragment_login_0".equals(tag)) {
                         return new LoginFormBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_login is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_login is invalid. Received: ", tag));
                 }
                 case  14: {
                     if("layout/fragment_on_board_0".equals(tag)) {
                         return new MainFragmentBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_on_board is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_on_board is invalid. Received: ", tag));
                 }
                 case  15: {
                     if("layout/fragment_ticket_booking_0".equals(tag)) {
                         return new WebFragmentBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_ticket_booking is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_ticket_booking is invalid. Received: ", tag));
                 }
                 case  16: {
                     if("layout/fragment_trip_0".equals(tag)) {
                         return new BoardingPassBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_trip is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_trip is invalid. Received: ", tag));
                 }
                 case  17: {
                     if("layout/holder_boarding_card_0".equals(tag)) {
                         return new TicketCardBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_boarding_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_boarding_card is invalid. Received: ", tag));
                 }
                 case  18: {
                     if("layout/holder_booking_header_0".equals(tag)) {
                         return new VesselDetailsBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_booking_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_booking_header is invalid. Received: ", tag));
                 }
                 case  19: {
                     if("layout/holder_booking_item_0".equals(tag)) {
                         return new StatusBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_booking_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_booking_item is invalid. Received: ", tag));
                 }
                 case  20: {
                     if("layout/holder_booking_number_0".equals(tag)) {
                         return new BookingNumberBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_booking_number is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_booking_number is invalid. Received: ", tag));
                 }
                 case  21: {
                     if("layout/holder_booking_price_0".equals(tag)) {
                         return new ResourceTextBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_booking_price is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_booking_price is invalid. Received: ", tag));
                 }
                 case  22: {
                     if("layout/holder_cargo_booking_number_0".equals(tag)) {
                         return new BookingNumberBinding2(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_cargo_booking_number is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_cargo_booking_number is invalid. Received: ", tag));
                 }
                 case  23: {
                     if("layout/holder_cargo_trip_item_0".equals(tag)) {
                         return new SummaryTextBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_cargo_trip_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_cargo_trip_item is invalid. Received: ", tag));
                 }
                 case  24: {
                     if("layout/holder_menu_trip_item_0".equals(tag)) {
                         return new DetailTextBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_menu_trip_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_menu_trip_item is invalid. Received: ", tag));
                 }
                 case  25: {
                     if("layout/holder_premise_item_0".equals(tag)) {
                         return new ItemTextBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_premise_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_premise_item is invalid. Received: ", tag));
                 }
                 case  26: {
                     if("layout/holder_premise_misc_item_0".equals(tag)) {
                         return new BookingSummaryBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_premise_misc_item is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_premise_misc_item is invalid. Received: ", tag));
                 }
                 case  27: {
                     if("layout/holder_premise_room_0".equals(tag)) {
                         return new CheckDatesBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for holder_premise_room is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_premise_room is invalid. Received: ", tag));
                 }
                 case  28: {
                     if("layout/meal_item_holder_0".equals(tag)) {
                         return new TripItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for meal_item_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for meal_item_holder is invalid. Received: ", tag));
                 }
                 case  29: {
                     if("layout/not_assigned_list_holder_0".equals(tag)) {
                         return new NotAssignedBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for not_assigned_list_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for not_assigned_list_holder is invalid. Received: ", tag));
                 }
                 case  30: {
                     if("layout/service_holder_0".equals(tag)) {
                         return new ExpandableServiceItemBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for service_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for service_holder is invalid. Received: ", tag));
                 }
                 case  31: {
                     if("layout/service_item_header_0".equals(tag)) {
                         return new ProgressBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for service_item_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for service_item_header is invalid. Received: ", tag));
                 }
                 case  32: {
                     if("layout/service_item_holder_0".equals(tag)) {
                         return new CardBinding(view);
                     }
-                    throw new IllegalArgumentException(ViewUtils.format("The tag for service_item_holder is invalid. Received: ", tag));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for service_item_holder is invalid. Received: ", tag));
                 }
             }
         }

@@ -26,7 +26,7 @@ import app.di.ClickDispatcher;
 import ma.m_2;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
-import s9.r_2;
+import kotlin.jvm.internal.Reflection;
 
 import ui.FocusListener;
 import app.ui.GroupBookingBaseFragment;
@@ -42,7 +42,7 @@ import kotlin.reflect.KProperty;
  */
 public final class GroupBookingFragment extends GroupBookingBaseFragment {
     public static final KProperty[] propertyReferences;
-    public final Lazy viewModel = m_2.o(this, r_2.a(MainViewModel.class), new l1_2(16, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new l1_2(17, this));
+    public final Lazy viewModel = m_2.o(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(16, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new l1_2(17, this));
     public final ViewLifecycleBindingKt$viewLifecycle$1 binding = LifecycleDelegates.viewLifecycle(this);
 
     static {
