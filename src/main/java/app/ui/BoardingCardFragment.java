@@ -37,14 +37,15 @@ import helpers.ViewUtils;
 
 import observing.LambdaObserver;
 
-import props.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 import resources.DrawableLoader;
 
-import runtime.ClassRefs;
-import runtime.PropertyRefImpl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import support.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.NullChecks;
 
 /**
  * Shows the boarding items from MainViewModel in a list, with a button wired through
@@ -54,21 +55,20 @@ public final class BoardingCardFragment extends a0_2 {
 
    public final v0_2 viewModel;
    public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
-   public static final PropertyHandle[] bindingProperties;
+   public static final KProperty[] bindingProperties;
 
 
    static {
       // The handle carries the binding getter's signature and is the key for bindingDelegate.
       // Index 0 is its only entry.
-      PropertyHandle[] properties = new PropertyHandle[]{new PropertyRefImpl(BoardingCardFragment.class, "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBoardingCardBinding;")};
-      ClassRefs.factory.getClass();
+      KProperty[] properties = new KProperty[]{new PropertyReference1Impl(BoardingCardFragment.class, "binding", "getBinding()Lcom/jallanor/eckeroline/databinding/FragmentBoardingCardBinding;", 0)};
       bindingProperties = properties;
    }
 
    public BoardingCardFragment() {
       // The view model is created lazily. ViewModelStoreLambda variant 0 and l1_2 variants 1 and 2
       // distinguish this fragment's lambdas from the other fragments'.
-      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, ClassRefs.classOf(MainViewModel.class), new l1_2(1, this), new ViewModelStoreLambda(this, 0), new l1_2(2, this));
+      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(1, this), new ViewModelStoreLambda(this, 0), new l1_2(2, this));
       this.viewModel = model;
       this.bindingDelegate = ViewUtils.viewLifecycle(this);
    }
@@ -78,19 +78,19 @@ public final class BoardingCardFragment extends a0_2 {
     * Valid only after D has stored a binding through the same property handle.
     */
    public final BoardingListBindingBase getBinding() {
-      PropertyHandle property = bindingProperties[0];
+      KProperty property = bindingProperties[0];
       return (BoardingListBindingBase)this.bindingDelegate.getValue(this, property);
    }
 
 
    @Override
    public final View D(LayoutInflater inflater, ViewGroup container) {
-      ArgChecks.checkNotNullParameter("inflater", inflater);
+      NullChecks.checkNotNullParameter("inflater", inflater);
       DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
       androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_boarding_card, container, false), R.layout.fragment_boarding_card);
-      ArgChecks.checkNotNullExpressionValue("inflate(...)", inflated);
+      NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       BoardingListBindingBase binding = (BoardingListBindingBase)inflated;
-      PropertyHandle property = bindingProperties[0];
+      KProperty property = bindingProperties[0];
       // The binding has to be stored before getBinding() below can read it.
       this.bindingDelegate.setValue(this, property, binding);
       BoardingListBindingBase current = this.getBinding();
@@ -105,14 +105,14 @@ public final class BoardingCardFragment extends a0_2 {
       bookingsBinding.b(4);
       bookingsBinding.l();
       ConstraintLayout root = this.getBinding().cardLayout;
-      ArgChecks.checkNotNullExpressionValue("root", root);
+      NullChecks.checkNotNullExpressionValue("root", root);
       return root;
    }
 
 
    @Override
    public final void P(View view) {
-      ArgChecks.checkNotNullParameter("view", view);
+      NullChecks.checkNotNullParameter("view", view);
       ServiceItemAdapter adapter = new ServiceItemAdapter();
       this.o();
       LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
@@ -122,7 +122,7 @@ public final class BoardingCardFragment extends a0_2 {
       Object lock = CompatState.lock;
       Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.item_decorator);
       // item_decorator must load. A null drawable fails here, before the decoration is attached.
-      ArgChecks.checkNotNull(drawable);
+      Intrinsics.checkNotNull(drawable);
       decoration.setDrawable(drawable);
       binding.boardingList.addItemDecoration(decoration);
       this.getBinding().boardingList.setLayoutManager(manager);

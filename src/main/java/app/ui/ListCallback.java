@@ -4,11 +4,11 @@ import app.adapter.ServiceItemAdapter;
 
 import kotlin.Unit;
 
-import functions.Callback1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import support.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * BoardingCardFragment and variant 1 from BookingConfirmationFragment. Every variant does the same
  * thing.
  */
-public final class ListCallback extends BaseLambda implements Callback1 {
+public final class ListCallback extends Lambda implements Function1 {
 
    public final int variant;
    public final ServiceItemAdapter receiver;
@@ -36,15 +36,15 @@ public final class ListCallback extends BaseLambda implements Callback1 {
       switch(variant) {
       case 0:
          // A null list fails here, before it reaches the adapter.
-         ArgChecks.checkNotNull(items);
+         Intrinsics.checkNotNull(items);
          adapter.submitItems(items);
          return;
       case 1:
-         ArgChecks.checkNotNull(items);
+         Intrinsics.checkNotNull(items);
          adapter.submitItems(items);
          return;
       default:
-         ArgChecks.checkNotNull(items);
+         Intrinsics.checkNotNull(items);
          adapter.submitItems(items);
       }
    }
