@@ -1,17 +1,12 @@
 package c6;
 
-import android.content.Context;
 import android.database.Cursor;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Static helpers the app calls under one name: Kotlin's Intrinsics, Room, Hilt and Crashlytics. */
+/** Static helpers the app calls under one name: Kotlin's Intrinsics, Room and Crashlytics. */
 public class y_2 {
     protected y_2() {
     }
@@ -38,14 +33,6 @@ public class y_2 {
 
     public static Cursor S(RoomDatabase db, SupportSQLiteQuery query) {
         return androidx.room.util.DBUtil.query(db, query, false, null);
-    }
-
-    public static ViewModelProvider.Factory B(Fragment fragment, ViewModelProvider.Factory delegate) {
-        return DefaultViewModelFactories.getFragmentFactory(fragment, delegate);
-    }
-
-    public static boolean J(Context context) {
-        return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
     }
 
     public static Reporter y() {

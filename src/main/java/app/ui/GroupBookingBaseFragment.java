@@ -9,12 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jallanor.eckeroline.fragment.GroupBookingFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for GroupBookingFragment. The injection block in z and A casts this to
  * GroupBookingFragment, so any other subclass fails there with ClassCastException.
  */
-public abstract class GroupBookingBaseFragment extends androidx.fragment.app.DialogFragment implements d8.b_2 {
+public abstract class GroupBookingBaseFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
 
     public boolean contextInjected;
 
@@ -35,7 +38,7 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.Dia
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // instance, and the lock ensures only one g_2 is ever created.
         if (componentManagerInstance == null) {
@@ -53,13 +56,13 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.Dia
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextInjected is computed only once, when componentManager is first built, and is
             // not updated later.
-            contextInjected = c6.ArgChecks.isWrappedContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c6.ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +89,7 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.Dia
         // first.
         if (!injected) {
             injected = true;
-            GroupBookingInjector injector = (GroupBookingInjector) d();
+            GroupBookingInjector injector = (GroupBookingInjector) generatedComponent();
             GroupBookingFragment fragment = (GroupBookingFragment) this;
             injector.getClass();
         }
@@ -99,7 +102,7 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.Dia
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            GroupBookingInjector injector = (GroupBookingInjector) d();
+            GroupBookingInjector injector = (GroupBookingInjector) generatedComponent();
             GroupBookingFragment fragment = (GroupBookingFragment) this;
             injector.getClass();
         }

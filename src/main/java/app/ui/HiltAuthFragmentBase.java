@@ -10,9 +10,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jallanor.eckeroline.fragment.BookingLoginFragment;
 
-import c6.ArgChecks;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Same pattern as HiltFragmentBase over BaseFragment, with two kinds. Kind 0 must be a
@@ -20,7 +22,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * throws ClassCastException.
  */
 public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
-        implements d8.b_2 {
+        implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
@@ -93,12 +95,12 @@ public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
             // even if the host context changed.
             case 0: if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
         break;
             default: if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
         break;
         }
@@ -111,7 +113,7 @@ public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
             if (!injected) {
                 injected = true;
                 BookingLoginInjector injector =
-                        ((BookingLoginInjector) d());
+                        ((BookingLoginInjector) generatedComponent());
                 BookingLoginFragment fragment = (BookingLoginFragment) this;
             }
             break;
@@ -121,13 +123,13 @@ public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
             if (!injected) {
                 injected = true;
                 UserPrefs injector =
-                        ((UserPrefs) d());
+                        ((UserPrefs) generatedComponent());
             }
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         switch (fragmentKind){
             case 0: return componentManager().generatedComponent();
             default: return componentManager().generatedComponent();
@@ -157,8 +159,8 @@ public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (fragmentKind) {
-            case 0:  return ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
-            default: return ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+            case 0:  return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            default: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

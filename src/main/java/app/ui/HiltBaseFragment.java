@@ -8,12 +8,15 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Only OnBoardFragment may extend this. z and A cast this to OnBoardFragment and d() to
+ * Only OnBoardFragment may extend this. z and A cast this to OnBoardFragment and generatedComponent() to
  * OnBoardInjector.
  */
-public abstract class HiltBaseFragment extends BaseKeyFragment implements d8.b_2 {
+public abstract class HiltBaseFragment extends BaseKeyFragment implements GeneratedComponentManager<Object> {
 	public boolean contextInjected;
 	public android.content.ContextWrapper componentManager;
 	public volatile FragmentComponentManager componentManagerInstance;
@@ -29,7 +32,7 @@ public abstract class HiltBaseFragment extends BaseKeyFragment implements d8.b_2
 	}
 
 	@Override
-	public final Object d() {
+	public final Object generatedComponent() {
 		// The volatile field plus the lock give one g_2 per fragment, created on first use.
 		if (componentManagerInstance == null) {
 			synchronized (lock) {
@@ -46,13 +49,13 @@ public abstract class HiltBaseFragment extends BaseKeyFragment implements d8.b_2
 			componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			// contextInjected is captured together with componentManager and is never refreshed
 			// afterwards.
-			contextInjected = c6.ArgChecks.isWrappedContext(super.getContext());
+			contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return c6.ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -77,7 +80,7 @@ public abstract class HiltBaseFragment extends BaseKeyFragment implements d8.b_2
 		// The injection block runs only once across z and A.
 		if (!injected) {
 			injected = true;
-			OnBoardInjector injector = (OnBoardInjector) d();
+			OnBoardInjector injector = (OnBoardInjector) generatedComponent();
 			OnBoardFragment fragment = (OnBoardFragment) this;
 			injector.getClass();
 		}
@@ -89,7 +92,7 @@ public abstract class HiltBaseFragment extends BaseKeyFragment implements d8.b_2
 		ensureComponentManager();
 		if (!injected) {
 			injected = true;
-			OnBoardInjector injector = (OnBoardInjector) d();
+			OnBoardInjector injector = (OnBoardInjector) generatedComponent();
 			OnBoardFragment fragment = (OnBoardFragment) this;
 			injector.getClass();
 		}

@@ -12,8 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.jallanor.eckeroline.fragment.LorlaLioFragment;
 import com.jallanor.eckeroline.fragment.TicketBookingFragment;
 
-import c6.ArgChecks;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Shared base for three fragments, selected by fragmentKind. Kind 0 must be a
@@ -22,7 +24,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * the same steps in each case.
  */
 public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
-        implements d8.b_2 {
+        implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
@@ -109,17 +111,17 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
             // which is why onAttach(Activity) compares activities before calling this.
             case 0: if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
         break;
             case 1: if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
         break;
             default: if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasInjectedContext = ArgChecks.isWrappedContext(super.getContext());
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
         break;
         }
@@ -134,7 +136,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
             if (!injected) {
                 injected = true;
                 BookingConfirmationInjector injector =
-                        ((BookingConfirmationInjector) d());
+                        ((BookingConfirmationInjector) generatedComponent());
                 BookingConfirmationFragment fragment = (BookingConfirmationFragment) this;
             }
             break;
@@ -142,7 +144,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
             if (!injected) {
                 injected = true;
                 LorlaLioInjector injector =
-                        ((LorlaLioInjector) d());
+                        ((LorlaLioInjector) generatedComponent());
                 LorlaLioFragment fragment = (LorlaLioFragment) this;
             }
             break;
@@ -150,7 +152,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
             if (!injected) {
                 injected = true;
                 TicketBookingInjector injector =
-                        ((TicketBookingInjector) d());
+                        ((TicketBookingInjector) generatedComponent());
                 TicketBookingFragment fragment = (TicketBookingFragment) this;
             }
             break;
@@ -158,7 +160,7 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         switch (fragmentKind){
             case 0: return componentManager().generatedComponent();
             case 1: return componentManager().generatedComponent();
@@ -196,9 +198,9 @@ public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (fragmentKind)
         {
-            case 0: return ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
-            case 1: return ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
-            default: return ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+            case 0: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            case 1: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+            default: return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

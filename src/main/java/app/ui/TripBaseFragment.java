@@ -10,12 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.jallanor.eckeroline.fragment.TripFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for TripFragment. The casts in z and A require this to be a TripFragment and d() to return
+ * Base for TripFragment. The casts in z and A require this to be a TripFragment and generatedComponent() to return
  * a TripInjector.
  */
-public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2 {
+public abstract class TripBaseFragment extends BaseKeyFragment implements GeneratedComponentManager<Object> {
 
     public boolean contextInjected;
 
@@ -36,8 +39,8 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
     }
 
     @Override
-    public final Object d() {
-        // Double-checked locking on a volatile field. At most one g_2 is created, even when d() is
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field. At most one g_2 is created, even when generatedComponent() is
         // called from several threads.
         if (componentManagerInstance == null) {
             synchronized (lock) {
@@ -54,13 +57,13 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // contextInjected is set only on the first build of componentManager and stays
             // unchanged afterwards.
-            contextInjected = c6.ArgChecks.isWrappedContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return c6.ArgChecks.createHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +89,7 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
         // The flag guards the block so it runs once, even when both z and A are called.
         if (!injected) {
             injected = true;
-            TripInjector injector = (TripInjector) d();
+            TripInjector injector = (TripInjector) generatedComponent();
             TripFragment tripFragment = (TripFragment) this;
             injector.getClass();
         }
@@ -99,7 +102,7 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements d8.b_2
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            TripInjector injector = (TripInjector) d();
+            TripInjector injector = (TripInjector) generatedComponent();
             TripFragment tripFragment = (TripFragment) this;
             injector.getClass();
         }
