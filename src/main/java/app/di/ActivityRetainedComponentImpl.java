@@ -7,19 +7,19 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
-import inject.InstanceProvider;
-import scoping.ScopedProviders;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
-public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.f_2, GeneratedComponent {
+public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final ActivityRetainedComponentImpl self = this;
     public final SingletonComponentImpl singletonComponent;
-    public InstanceProvider provider;
+    public Provider provider;
 
     public ActivityRetainedComponentImpl(SingletonComponentImpl singletonComponentImpl) {
         this.singletonComponent = singletonComponentImpl;
         // Each retained component wraps its own provider, so RetainedLifecycle instances are not
         // shared between components.
-        this.provider = ScopedProviders.cached(new ActivityRetainedProvider());
+        this.provider = DoubleCheck.provider(new ActivityRetainedProvider());
     }
 
     @Override

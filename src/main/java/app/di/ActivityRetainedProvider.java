@@ -1,9 +1,9 @@
 package app.di;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
-public final class ActivityRetainedProvider implements InstanceProvider {
+public final class ActivityRetainedProvider implements Provider {
     @Override
     public final Object get() {
         // Returns a new RetainedLifecycle on every call; callers must do any caching.

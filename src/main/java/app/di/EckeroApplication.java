@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * The application: it builds the singleton component once, on first use, and serves it to the
@@ -12,7 +12,7 @@ import modules.ContextModule;
  */
 public class EckeroApplication extends Application implements GeneratedComponentManager<Object> {
     private final ApplicationComponentManager componentManager =
-            new ApplicationComponentManager(() -> new SingletonComponentImpl(new ContextModule(this)));
+            new ApplicationComponentManager(() -> new SingletonComponentImpl(new ApplicationContextModule(this)));
 
     @Override
     public final Object generatedComponent() {

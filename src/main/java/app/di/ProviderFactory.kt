@@ -24,6 +24,8 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 
 /**
  * Builds the dependency chosen by index; each index corresponds to one binding of the singleton
@@ -37,7 +39,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagg
       0 -> {
         // checkNotNullFromProvides throws if the module returns null, so a missing context fails
         // here rather than inside the holder.
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideApplication())
+        val appContext = ApplicationContextModule_ProvideApplicationFactory.provideApplication(module.applicationContextModule)
         val apiService = module.providerZero.get() as EckeroLineApi
         val userStorage = module.providerSix.get() as PreferenceStore
         val tokenStorage = module.providerFive.get() as TokenStore
@@ -63,7 +65,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagg
       }
       2 -> {
         val tokenRefreshAuthenticator = module.providerThree.get() as TokenRefreshAuthenticator
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideContext())
+        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
         val builder = OkHttpClient.Builder()
         builder.authenticator(tokenRefreshAuthenticator)
         val configuration = appContext.resources.configuration
@@ -101,24 +103,24 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagg
         )
       }
       5 -> {
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideContext())
+        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
         return TokenStorage(appContext)
       }
       6 -> {
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideContext())
+        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
         return PreferenceStore(appContext)
       }
       7 -> {
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideContext())
+        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
         // The database file name; changing it makes Room open a new, empty database.
         return Room.databaseBuilder(appContext, EckeroDb::class.java, "eckero-db").build()
       }
       8 -> {
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideContext())
+        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
         return RemoteMessageProvider(appContext)
       }
       9 -> {
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideContext())
+        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
         // Fails here if the BLE instance is null instead of passing null on.
         return Preconditions.checkNotNullFromProvides(JustinBle.getInstance(appContext))
       }
@@ -135,7 +137,7 @@ class ProviderFactory(val module: SingletonComponentImpl, val index: Int) : dagg
         )
       }
       11 -> {
-        val appContext = Preconditions.checkNotNullFromProvides(module.applicationContextModule.provideContext())
+        val appContext = ApplicationContextModule_ProvideContextFactory.provideContext(module.applicationContextModule)
         val tokenStorage = module.providerFive.get() as TokenStore
         val configuration = appContext.resources.configuration
         val locale = if (Build.VERSION.SDK_INT >= 24) {

@@ -14,13 +14,13 @@ import com.jallanor.eckeroline.viewmodel.LoginViewModel;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import com.oblevex.justinmobile.sdk.ble.JustinBle;
 
-import inject.InstanceProvider;
+import dagger.internal.Provider;
 
 /**
  * The index is fixed at construction. Every get() builds a new view model, so a caller needing one
  * instance must keep it.
  */
-public final class SwitchingProvider implements InstanceProvider {
+public final class SwitchingProvider implements Provider {
     public final SingletonComponentImpl singletonComponent;
     public final int index;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,6 +11,6 @@ public final class StandInComponent {
 
     public static SingletonComponentImpl on(int port) {
         System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/v2/");
-        return new SingletonComponentImpl(new ContextModule(RuntimeEnvironment.getApplication()));
+        return new SingletonComponentImpl(new ApplicationContextModule(RuntimeEnvironment.getApplication()));
     }
 }

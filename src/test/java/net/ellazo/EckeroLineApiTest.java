@@ -14,7 +14,7 @@ import com.jallanor.eckeroline.model.TokenResponse;
 import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import modules.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +46,7 @@ public class EckeroLineApiTest {
         // The test thread is the main thread, and it waits for the call a token refresh runs inside.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/v2/");
-        SingletonComponentImpl component = new SingletonComponentImpl(new ContextModule(RuntimeEnvironment.getApplication()));
+        SingletonComponentImpl component = new SingletonComponentImpl(new ApplicationContextModule(RuntimeEnvironment.getApplication()));
         api = (EckeroLineApi) component.providerZero.get();
         tokens = (TokenStorage) component.providerFive.get();
     }
