@@ -7,14 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.core.ContextListener;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import entrypoints.Preconditions;
-import factories.ViewModelFactoryParts;
-import viewmodels.ActivityEntryPoint;
-import viewmodels.KeyedViewModelFactory;
-
-import java.util.Objects;
 
 public abstract class HiltBaseActivity extends UpdateActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
@@ -47,7 +42,6 @@ public abstract class HiltBaseActivity extends UpdateActivity implements Generat
         }
         SavedStateViewModelFactory savedStateFactory = this.g;
         // A new factory is built on every call, but all of them share the same g.
-        ViewModelFactoryParts factoryParts = ((HiltViewModelComponent) (ActivityEntryPoint) Preconditions.lookup(ActivityEntryPoint.class, this)).createViewModelFactories();
-        return new KeyedViewModelFactory(factoryParts.keys, Objects.requireNonNull(savedStateFactory), factoryParts.builder);
+        return DefaultViewModelFactories.getActivityFactory(this, savedStateFactory);
     }
 }

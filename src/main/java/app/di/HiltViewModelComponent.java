@@ -7,12 +7,14 @@ import collect.CompactSet;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
-import factories.ViewModelFactoryParts;
-import viewmodels.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
-public final class HiltViewModelComponent implements LorlaLioViewModelFactory, ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class HiltViewModelComponent implements LorlaLioViewModelFactory, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final HiltViewModelComponent self = this;
     public final SingletonComponentImpl singletonComponent;
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -26,10 +28,24 @@ public final class HiltViewModelComponent implements LorlaLioViewModelFactory, A
      * Builds a fresh key set and builder on every call, both tied to this component's singleton
      * and retained components.
      */
-    public final ViewModelFactoryParts createViewModelFactories() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Keys are fully qualified view model class names; the leading 3 equals how many follow.
         Set<Object> viewModelKeys = CompactSet.of(3, "com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
-        return new ViewModelFactoryParts(viewModelKeys, new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(classKeys(viewModelKeys), new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
+    }
+
+    /** The class names as Hilt's key map: each class, not assisted. */
+    public static Map<Class<?>, Boolean> classKeys(Set<Object> keys) {
+        Map<Class<?>, Boolean> classes = new HashMap<>();
+        for (Object key : keys) {
+            try {
+                classes.put(Class.forName((String) key), false);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return classes;
     }
 
     @Override

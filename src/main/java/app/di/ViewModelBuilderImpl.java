@@ -10,10 +10,7 @@ import app.ui.ServiceInjector;
 import app.ui.ViewInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.internal.GeneratedComponent;
-import factories.ViewModelFactoryParts;
-import viewmodels.KeyedViewModelFactory;
 
 public final class ViewModelBuilderImpl implements FragmentInjector, ActivityInjector, ServiceInjector, ReceiverInjector, ViewInjector, ProviderInjector, ObjectInjector, ContentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public final HiltViewModelComponent viewModelComponent;
@@ -28,7 +25,6 @@ public final class ViewModelBuilderImpl implements FragmentInjector, ActivityInj
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        ViewModelFactoryParts factoryParts = viewModelComponent.createViewModelFactories();
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(KeyedViewModelFactory.classKeys(factoryParts.keys), factoryParts.builder);
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 }
