@@ -3,14 +3,14 @@ package app.di;
 import android.os.Bundle;
 
 import intrinsics.ArgChecks;
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.jallanor.eckeroline.R;
 
 /**
  * Navigation to open_cargo_trip_fragment. bookingNumber is the only field that may be null.
  */
-public final class OpenCargoTripAction implements NavigationAction {
+public final class OpenCargoTripAction implements NavDirections {
     public final boolean loggedInUser;
     public final boolean hasSavedBooking;
     public final int journeyNumber;

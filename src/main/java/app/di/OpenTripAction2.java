@@ -3,14 +3,14 @@ package app.di;
 import android.os.Bundle;
 
 import intrinsics.ArgChecks;
-import navigation.NavigationAction;
+import androidx.navigation.NavDirections;
 
 import com.jallanor.eckeroline.R;
 
 /**
  * Navigation to open_trip_fragment2. bookingNumber may be null; the other fields are primitives.
  */
-public final class OpenTripAction2 implements NavigationAction {
+public final class OpenTripAction2 implements NavDirections {
     public final boolean loggedInUser;
     public final boolean hasSavedBooking;
     public final int journeyNumber;

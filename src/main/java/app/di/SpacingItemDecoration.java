@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import intrinsics.ArgChecks;
 
-import decorations.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-public final class SpacingItemDecoration extends DividerDecoration {
+public final class SpacingItemDecoration extends DividerItemDecoration {
     public final int offsetPx;
 
     public SpacingItemDecoration(Context context) {

@@ -27,9 +27,8 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import compat.CompatState;
 
-import decorations.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import fragments.FragmentViewModelLazy;
 
@@ -39,7 +38,7 @@ import observing.LambdaObserver;
 
 import props.PropertyHandle;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import runtime.ClassRefs;
 import runtime.PropertyRefImpl;
@@ -117,10 +116,9 @@ public final class BoardingCardFragment extends a0_2 {
       this.o();
       LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
       BoardingListBindingBase binding = this.getBinding();
-      DividerDecoration decoration = new SpacingItemDecoration(this.T());
+      DividerItemDecoration decoration = new SpacingItemDecoration(this.T());
       Context context = this.T();
-      Object lock = CompatState.lock;
-      Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.item_decorator);
+      Drawable drawable = ContextCompat.getDrawable(context, R.drawable.item_decorator);
       // item_decorator must load. A null drawable fails here, before the decoration is attached.
       ArgChecks.checkNotNull(drawable);
       decoration.setDrawable(drawable);

@@ -19,7 +19,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import decorations.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import fragments.FragmentViewModelLazy;
 
@@ -97,7 +97,7 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
       this.getBinding().recyclerView.setAdapter(adapter);
       RecyclerBindingBase binding = this.getBinding();
       // The divider is built from the same layout manager the list uses.
-      DividerDecoration decoration = new DividerDecoration(this.o(), manager.getOrientation());
+      DividerItemDecoration decoration = new DividerItemDecoration(this.o(), manager.getOrientation());
       binding.recyclerView.addItemDecoration(decoration);
       b0_2 items = ((MainViewModel)this.viewModel.getValue()).bookingItems;
       k1 owner = this.r();

@@ -10,7 +10,7 @@ import c6.ArgChecks;
  * Navigation arguments for the booking details screen. Equality needs the same class and all four
  * fields equal.
  */
-public final class BookingDetailsFragmentArgs implements c1.g_2 {
+public final class BookingDetailsFragmentArgs implements androidx.navigation.NavArgs {
     public final int journeyNumber;
     public final boolean isGroupBooking;
     public final boolean loggedInUser;

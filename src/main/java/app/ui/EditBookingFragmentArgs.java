@@ -9,7 +9,7 @@ import c6.ArgChecks;
 /**
  * Navigation arguments for the edit booking screen. url is required.
  */
-public final class EditBookingFragmentArgs implements c1.g_2 {
+public final class EditBookingFragmentArgs implements androidx.navigation.NavArgs {
     public final String url;
 
     public EditBookingFragmentArgs(@NonNull String url) {

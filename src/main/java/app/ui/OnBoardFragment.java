@@ -29,6 +29,7 @@ import app.databinding.MainFragmentBinding;
 import app.di.ClickDispatcher;
 import app.di.KeyEventTarget;
 import app.di.SpacingItemDecoration;
+import androidx.core.content.ContextCompat;
 
 /**
  * Three sections (cabins, services, events) are each built by setupSection from MainViewModel live
@@ -164,8 +165,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		recyclerView.setAdapter(adapter);
 		SpacingItemDecoration decoration = new SpacingItemDecoration(this.T());
 		Context context2 = this.T();
-		Object obj = y.e_2.a;
-		Drawable drawable = z.b_2.b(context2, R.drawable.item_decorator);
+		Drawable drawable = ContextCompat.getDrawable(context2, R.drawable.item_decorator);
 		c6.y_2.g(drawable);
 		// The drawable is assigned before the decoration is added to the list.
 		decoration.setDrawable(drawable);

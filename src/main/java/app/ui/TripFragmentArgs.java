@@ -11,7 +11,7 @@ import c6.ArgChecks;
  * match. A BookingDetailsFragmentArgs with the same values is never equal, because equals compares
  * classes.
  */
-public final class TripFragmentArgs implements c1.g_2 {
+public final class TripFragmentArgs implements androidx.navigation.NavArgs {
     public final int journeyNumber;
     public final boolean hasSavedBooking;
     public final boolean loggedInUser;
