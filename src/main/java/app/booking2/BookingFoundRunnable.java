@@ -1,6 +1,8 @@
 package app.booking2;
 
 import android.os.Bundle;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
@@ -30,7 +32,7 @@ public final class BookingFoundRunnable implements p8.a_2 {
             case 0:
                 c6.y_2.j("this$0", mainViewModel);
                 c6.y_2.j("$booking", bookingResponse);
-                n5.a_2.a().a(new Bundle(), "find_booking");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("find_booking", new Bundle());
                 mainViewModel.showNoBooking.c(false);
                 mainViewModel.authState.i("booking_found");
                 MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
@@ -46,7 +48,7 @@ public final class BookingFoundRunnable implements p8.a_2 {
             default:
                 c6.y_2.j("this$0", mainViewModel);
                 c6.y_2.j("$booking", bookingResponse);
-                n5.a_2.a().a(new Bundle(), "find_booking");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("find_booking", new Bundle());
                 mainViewModel.showNoBooking.c(false);
                 mainViewModel.authState.i("booking_found");
                 MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);

@@ -2,7 +2,8 @@ package app.booking2;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsProvider;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.jallanor.eckeroline.model.TokenResponse;
 import com.jallanor.eckeroline.model.UserProfileResponse;
 import com.jallanor.eckeroline.viewmodel.LoginViewModel;
@@ -37,7 +38,7 @@ public final class LoginChain implements Mapper {
             case 0:
                 TokenResponse tokenResponse = (TokenResponse) obj;
                 ArgChecks.checkNotNullParameter("it", tokenResponse);
-                AnalyticsProvider.getAnalytics().a(new Bundle(), "login");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("login", new Bundle());
                 SessionContext sessionContext = this.viewModel.sessionContext;
                 // Fetches the profile on the io scheduler, then chains DeviceRegistrar and
                 // ERROR_LOGGER onto that request.

@@ -4,6 +4,8 @@ import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.LorlaLio;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.util.AnalyticsEvent;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Kind 0 handles a freshly fetched key and logs a success event to analytics. Any other kind
@@ -29,7 +31,7 @@ public final class LorlaLioCallback implements p8.c_2 {
             case 0:
                 c6.y_2.j("lorlaLio", lorlaLio);
                 AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
-                n5.a_2.a().a(null, "cabin_key_fetch_successful");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("cabin_key_fetch_successful", null);
                 fb.d_2.a.k("Log analytics: cabin_key_fetch_successful");
                 MainViewModel.onLorlaLioReceived(mainViewModel, lorlaLio, bookingResponse.getBookingCode());
                 return;

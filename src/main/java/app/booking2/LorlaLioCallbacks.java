@@ -1,6 +1,7 @@
 package app.booking2;
 
-import analytics.AnalyticsProvider;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import lorlalio.LockingState;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
@@ -51,7 +52,7 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
                 break;
         }
         if (analyticsEvent != null) {
-            AnalyticsProvider.instance().logEvent(analyticsEvent.value);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(analyticsEvent.value, null);
             LoggerHolder.logger.debug("Log analytics: " + analyticsEvent.value);
         }
     }

@@ -19,7 +19,8 @@ import app.util.AnalyticsEvent;
 import app.util.DateUtils;
 import androidx.room.EmptyResultSetException;
 import io.reactivex.rxjava3.core.Observable;
-import n5.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import io.reactivex.rxjava3.disposables.Disposable;
 import p8.Consumer;
 import x8.DoOnErrorObservable;
@@ -82,7 +83,7 @@ public final class LorlaLioErrorHandler implements Consumer {
         viewModel.lorlaLioLoading.accept(Boolean.TRUE);
         if (hasCabinNumber) {
             AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
-            Analytics.getInstance().logEvent(null, "cabin_key_fetch");
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("cabin_key_fetch", null);
             root.i("Log analytics: cabin_key_fetch");
         }
         BookingResponse booking = this.booking;

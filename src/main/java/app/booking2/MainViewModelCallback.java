@@ -1,6 +1,8 @@
 package app.booking2;
 
 import android.os.Bundle;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.model.BookingCredentials;
@@ -317,7 +319,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 fb.d_2.a.a("Set analytics default parameters: is_logged_in? " + booleanValue);
                 Bundle bundle = new Bundle();
                 bundle.putString("is_logged_in", String.valueOf(booleanValue));
-                n5.a_2.a().b(bundle);
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).setDefaultEventParameters(bundle);
                 return;
             case 1:
                 postMessage((String) obj);

@@ -6,6 +6,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import app.booking.DeviceConnectStep;
 import app.booking.LoggingConsumer;
@@ -189,8 +191,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Bundle modifyBundle = new Bundle();
                 modifyBundle.putString("url", modifyUrl);
                 onBoardNavController.navigate(R.id.open_edit_booking_fragment, modifyBundle, null);
-                // Only the modify path calls n5.a_2 with "add_services"; the pay path does not.
-                n5.a_2.a().a(new Bundle(), "add_services");
+                // Only the modify path logs "add_services"; the pay path does not.
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("add_services", new Bundle());
                 return;
             default:
                 return;

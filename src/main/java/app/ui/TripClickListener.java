@@ -26,7 +26,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.util.AnalyticsEvent;
 
-import metrics.AnalyticsProvider;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import support.ArgChecks;
 
@@ -57,7 +58,7 @@ public final class TripClickListener implements View.OnClickListener {
          ArgChecks.checkNotNullParameter("this$0", fragment);
          // Navigation happens before the analytics event is logged.
          NavHostFragment.findNavController(fragment).navigate(R.id.ticketBookingFragment, null, null);
-         AnalyticsProvider.get().a(new Bundle(), "book_new_trip");
+         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("book_new_trip", new Bundle());
          return;
       }
       case 1: {
@@ -135,7 +136,7 @@ public final class TripClickListener implements View.OnClickListener {
          bundle.putInt("journeyNumber", journeyNumber);
          bundle.putString("bookingNumber", bookingNumber);
          controller.navigate(R.id.open_booking_details_fragment, bundle, null);
-         AnalyticsProvider.get().a(new Bundle(), "open_booking_details");
+         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("open_booking_details", new Bundle());
          return;
       }
       default: {

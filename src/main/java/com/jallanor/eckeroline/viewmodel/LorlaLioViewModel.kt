@@ -13,7 +13,7 @@ import com.jallanor.eckeroline.R
 import com.oblevex.justinmobile.sdk.ble.JustinBle
 import com.oblevex.justinmobile.sdk.exceptions.JustinException
 import com.oblevex.justinmobile.sdk.model.DigitalKey
-import extensions.logAnalyticsEvent
+import app.util.logAnalyticsEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLogger

@@ -1,6 +1,7 @@
 package com.jallanor.eckeroline.viewmodel
 
-import analytics.AnalyticsProvider
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -632,7 +633,7 @@ class MainViewModel(
 
         val params = Bundle()
         params.putString("is_trip_ongoing", isOngoing.toString())
-        AnalyticsProvider.instance().setDefaultParameters(params)
+        Firebase.analytics.setDefaultEventParameters(params)
         Logger.instance.debug("Set values ${response.bookingCode}: Skip cabin key fetch? $skipLorlaLioFetch")
 
         // Carries the leg number when a leg exists, otherwise the journey number.
