@@ -11,7 +11,7 @@ import app.util.DateUtils
 import com.jallanor.eckeroline.R
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import app.booking2.CabinItem
 import app.booking2.ServiceItem
 import app.booking2.TripItemState
@@ -107,7 +107,7 @@ class ServiceCategoryViewModel {
     @JvmField val headerHidden = ObservableBoolean(true)
     @JvmField val items = ObservableField<List<Any>>(emptyList())
     /** The rows as live data, for the section's list (OnBoardFragment). */
-    @JvmField val liveData = b0_2<List<Any>>(emptyList())
+    @JvmField val liveData = MutableLiveData<List<Any>>(emptyList())
 
     fun setup(titleRes: Int, descriptionRes: Int, iconRes: Int, imageRes: Int, count: Int, items: List<Any>, canOrder: Boolean) {
         headerTextRes.set(titleRes)

@@ -33,8 +33,8 @@ public final class BookingFoundRunnable implements p8.a_2 {
                 c6.y_2.j("this$0", mainViewModel);
                 c6.y_2.j("$booking", bookingResponse);
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("find_booking", new Bundle());
-                mainViewModel.showNoBooking.c(false);
-                mainViewModel.authState.i("booking_found");
+                mainViewModel.showNoBooking.set(false);
+                mainViewModel.authState.setValue("booking_found");
                 MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                 MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                 mainViewModel.searchPending = false;
@@ -42,22 +42,22 @@ public final class BookingFoundRunnable implements p8.a_2 {
                 // The inputs are cleared only after the booking has been shown. Loading and search
                 // visibility are updated last.
                 mainViewModel.clearInputs();
-                mainViewModel.loading.c(false);
-                mainViewModel.showSearch.c(true);
+                mainViewModel.loading.set(false);
+                mainViewModel.showSearch.set(true);
                 return;
             default:
                 c6.y_2.j("this$0", mainViewModel);
                 c6.y_2.j("$booking", bookingResponse);
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("find_booking", new Bundle());
-                mainViewModel.showNoBooking.c(false);
-                mainViewModel.authState.i("booking_found");
+                mainViewModel.showNoBooking.set(false);
+                mainViewModel.authState.setValue("booking_found");
                 MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                 MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                 mainViewModel.searchPending = false;
                 MainViewModel.populateItems(mainViewModel, bookingResponse);
                 mainViewModel.clearInputs();
-                mainViewModel.loading.c(false);
-                mainViewModel.showSearch.c(true);
+                mainViewModel.loading.set(false);
+                mainViewModel.showSearch.set(true);
                 return;
         }
     }

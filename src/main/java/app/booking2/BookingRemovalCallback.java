@@ -31,13 +31,13 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
         switch (i5) {
             case 0:
                 c6.y_2.j("it", th2);
-                mainViewModel.loading.c(false);
+                mainViewModel.loading.set(false);
                 fb.d_2.a.d(th2);
                 MainViewModel.onBookingNotFound(mainViewModel, th2, str);
                 return;
             default:
                 c6.y_2.j("it", th2);
-                mainViewModel.loading.c(false);
+                mainViewModel.loading.set(false);
                 fb.d_2.a.d(th2);
                 MainViewModel.onBookingNotFound(mainViewModel, th2, str);
                 MainViewModel.onAuthError(mainViewModel, th2);
@@ -86,16 +86,16 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                 boolean booleanValue = (Boolean) obj;
                 MainViewModel mainViewModel = this.viewModel;
                 String str = this.code;
-                mainViewModel.removedBookingCode.i(str);
+                mainViewModel.removedBookingCode.setValue(str);
                 // An authenticated user stays authenticated. Otherwise true keeps the
                 // saved-booking state and reloads the bookings, and false logs out.
-                if (mainViewModel.isAuthenticated.b) {
-                    mainViewModel.authState.i("authenticated");
+                if (mainViewModel.isAuthenticated.get()) {
+                    mainViewModel.authState.setValue("authenticated");
                 } else if (booleanValue) {
-                    mainViewModel.authState.i("has_saved_booking");
+                    mainViewModel.authState.setValue("has_saved_booking");
                     MainViewModel.loadBookings(mainViewModel);
                 } else {
-                    mainViewModel.authState.i("logged_out");
+                    mainViewModel.authState.setValue("logged_out");
                 }
                 fb.d_2.a.a("Removed booking " + str);
                 LorlaLio lorlaLio = mainViewModel.getLorlaLio();

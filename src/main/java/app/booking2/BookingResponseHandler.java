@@ -28,15 +28,15 @@ public final class BookingResponseHandler implements Consumer {
         switch (this.variant) {
             case 0:
                 ArgChecks.checkNotNull("booking", booking);
-                viewModel.loading.accept(Boolean.FALSE);
-                viewModel.priceLoading.accept(Boolean.FALSE);
+                viewModel.loading.set(Boolean.FALSE);
+                viewModel.priceLoading.set(Boolean.FALSE);
                 MainViewModel.updateBookingWithDefaults(viewModel, booking, checkoutId, 4);
                 viewModel.pricesVisible = false;
                 MainViewModel.populateItems(viewModel, booking);
                 return;
             default:
                 ArgChecks.checkNotNull("booking", booking);
-                viewModel.loading.accept(Boolean.FALSE);
+                viewModel.loading.set(Boolean.FALSE);
                 MainViewModel.updateBookingWithDefaults(viewModel, booking, checkoutId, 4);
                 viewModel.pricesVisible = true;
                 MainViewModel.populateItems(viewModel, booking);

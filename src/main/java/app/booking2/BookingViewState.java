@@ -3,7 +3,7 @@ package app.booking2;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class BookingViewState {
     public final ObservableField<String> totalCount;
     public final ObservableBoolean hasExtras;
     public final ObservableBoolean isReturn;
-    public final b0_2 tripList;
+    public final MutableLiveData tripList;
 
     public BookingViewState() {
         ObservableInt adultCount = new ObservableInt();
@@ -36,7 +36,7 @@ public final class BookingViewState {
         this.totalCount = totalCount;
         this.hasExtras = hasExtras;
         this.isReturn = isReturn;
-        this.tripList = new b0_2();
+        this.tripList = new MutableLiveData();
     }
 
     /**
@@ -50,7 +50,7 @@ public final class BookingViewState {
         this.infantCount.set(infantCount);
         this.petCount.set(petCount);
         this.totalCount.set(String.valueOf(totalCount));
-        this.tripList.i(tripList);
+        this.tripList.setValue(tripList);
         this.isReturn.set(isReturn);
     }
 

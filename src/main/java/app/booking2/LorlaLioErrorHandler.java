@@ -80,7 +80,7 @@ public final class LorlaLioErrorHandler implements Consumer {
         }
         root.d("Fetch cabin key");
         // The loading flag is set only on this path, after the ended-journey return.
-        viewModel.lorlaLioLoading.accept(Boolean.TRUE);
+        viewModel.lorlaLioLoading.set(Boolean.TRUE);
         if (hasCabinNumber) {
             AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("cabin_key_fetch", null);

@@ -114,16 +114,16 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 fb.d_2.a.a("Closest booking: " + (bookingResponse2 != null ? bookingResponse2.getBookingCode() : null));
                 // With no bookings there is no closest one, and showNoBooking is left as it was.
                 if (bookingResponse2 != null) {
-                    mainViewModel.showNoBooking.c(false);
+                    mainViewModel.showNoBooking.set(false);
                     mainViewModel.updateBooking(bookingResponse2, null, false);
                     MainViewModel.populateItems(mainViewModel, bookingResponse2);
                 }
                 // Moving to has_saved_booking needs both bookings and credentials. An
                 // authenticated state is never downgraded here.
                 if (!((Collection) bookings).isEmpty() && !((Collection) list).isEmpty()) {
-                    androidx.lifecycle.b0_2 b0Var = mainViewModel.authState;
-                    if (!c6.y_2.a(b0Var.d(), "authenticated")) {
-                        b0Var.i("has_saved_booking");
+                    androidx.lifecycle.MutableLiveData b0Var = mainViewModel.authState;
+                    if (!c6.y_2.a(b0Var.getValue(), "authenticated")) {
+                        b0Var.setValue("has_saved_booking");
                     }
                 }
                 return;
@@ -168,7 +168,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                         }
                     }
                     // Each call passes only the current booking's rows.
-                    mainViewModel.bookingItems.i(arrayList2);
+                    mainViewModel.bookingItems.setValue(arrayList2);
                     // Reset so that the next booking starts out as matched until its scan fails.
                     z4 = true;
                 }
@@ -185,11 +185,11 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         switch (i5) {
             case 1:
                 c6.y_2.j("it", it);
-                mainViewModel.infoMessage.c(it);
+                mainViewModel.infoMessage.set(it);
                 return;
             default:
                 c6.y_2.j("it", it);
-                mainViewModel.errorMessage.c(it);
+                mainViewModel.errorMessage.set(it);
                 return;
         }
     }
@@ -211,33 +211,33 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 if (isHttpError) {
                     int code = ((retrofit2.HttpException) th2).code();
                     if (code == 404 || code == 403) {
-                        mainViewModel.errorText.c(R.string.error_incorrect_booking);
-                        mainViewModel.loading.c(false);
-                        mainViewModel.showSearch.c(true);
+                        mainViewModel.errorText.set(R.string.error_incorrect_booking);
+                        mainViewModel.loading.set(false);
+                        mainViewModel.showSearch.set(true);
                         return;
                     }
                 }
                 if (isHttpError && ((retrofit2.HttpException) th2).code() == 409) {
-                    mainViewModel.errorText.c(R.string.name_and_surname_required);
+                    mainViewModel.errorText.set(R.string.name_and_surname_required);
                     // nameRequired is raised only for 409, so the form can ask for the names on
                     // the next try.
-                    mainViewModel.nameRequired.c(true);
+                    mainViewModel.nameRequired.set(true);
                 } else {
-                    mainViewModel.errorText.c(R.string.unkown_error);
+                    mainViewModel.errorText.set(R.string.unkown_error);
                 }
-                mainViewModel.loading.c(false);
-                mainViewModel.showSearch.c(true);
+                mainViewModel.loading.set(false);
+                mainViewModel.showSearch.set(true);
                 return;
             }
             // Kind 6 maps only 404 to the incorrect-booking text. A 403 gets the generic text
             // here, unlike kinds 3 and 4.
             default:
                 c6.y_2.j("it", th2);
-                mainViewModel.showSearch.c(true);
-                mainViewModel.loading.c(false);
+                mainViewModel.showSearch.set(true);
+                mainViewModel.loading.set(false);
                 fb.d_2.a.d(th2);
                 int i12 = !(th2 instanceof retrofit2.HttpException) || ((retrofit2.HttpException) th2).code() != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
-                mainViewModel.errorText.c(i12);
+                mainViewModel.errorText.set(i12);
                 return;
         }
     }
@@ -252,8 +252,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
         switch (i5) {
             case 7:
                 c6.y_2.j("credentials", savedCredentials);
-                if (!((Collection) savedCredentials).isEmpty() && !c6.y_2.a(mainViewModel.authState.d(), "authenticated")) {
-                    mainViewModel.authState.i("has_saved_booking");
+                if (!((Collection) savedCredentials).isEmpty() && !c6.y_2.a(mainViewModel.authState.getValue(), "authenticated")) {
+                    mainViewModel.authState.setValue("has_saved_booking");
                 }
                 return;
             default:
@@ -261,12 +261,12 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 // With no credentials the no-booking view is shown and savedCredentials is
                 // cleared. Loading is switched off in both cases.
                 if (savedCredentials.isEmpty()) {
-                    mainViewModel.showNoBooking.c(true);
-                    mainViewModel.savedCredentials.i(null);
+                    mainViewModel.showNoBooking.set(true);
+                    mainViewModel.savedCredentials.setValue(null);
                 } else {
                     MainViewModel.loadBookings(mainViewModel);
                 }
-                mainViewModel.loading.c(false);
+                mainViewModel.loading.set(false);
                 return;
         }
     }
@@ -313,8 +313,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 // analytics parameter is still set to "false".
                 boolean booleanValue = (Boolean) obj;
                 if (booleanValue) {
-                    mainViewModel.isAuthenticated.c(true);
-                    mainViewModel.authState.i("authenticated");
+                    mainViewModel.isAuthenticated.set(true);
+                    mainViewModel.authState.setValue("authenticated");
                 }
                 fb.d_2.a.a("Set analytics default parameters: is_logged_in? " + booleanValue);
                 Bundle bundle = new Bundle();
@@ -361,16 +361,16 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // requestSubscriptions.c() runs last.
             default:
                 c6.y_2.j("it", (io.reactivex.rxjava3.disposables.Disposable) obj);
-                mainViewModel.bookingCodeState.c(null);
-                mainViewModel.cabinInfo.c(null);
-                mainViewModel.journeyItems.i(g9.p_2.a);
-                mainViewModel.authState.i("logged_out");
-                mainViewModel.isAuthenticated.c(false);
-                mainViewModel.showNoBooking.c(false);
-                mainViewModel.isBusy.c(false);
-                mainViewModel.loading.c(false);
-                mainViewModel.showHint.c(false);
-                mainViewModel.showNotice.c(false);
+                mainViewModel.bookingCodeState.set(null);
+                mainViewModel.cabinInfo.set(null);
+                mainViewModel.journeyItems.setValue(g9.p_2.a);
+                mainViewModel.authState.setValue("logged_out");
+                mainViewModel.isAuthenticated.set(false);
+                mainViewModel.showNoBooking.set(false);
+                mainViewModel.isBusy.set(false);
+                mainViewModel.loading.set(false);
+                mainViewModel.showHint.set(false);
+                mainViewModel.showNotice.set(false);
                 mainViewModel.searchPending = false;
                 mainViewModel.resetLorlaLio();
                 mainViewModel.getRequestSubscriptions().clear();
@@ -387,9 +387,9 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // paths.
             case 5:
                 c6.y_2.j("booking", bookingResponse);
-                mainViewModel.showSearch.c(true);
-                mainViewModel.loading.c(false);
-                mainViewModel.authState.i("booking_found");
+                mainViewModel.showSearch.set(true);
+                mainViewModel.loading.set(false);
+                mainViewModel.authState.setValue("booking_found");
                 MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                 MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                 mainViewModel.searchPending = false;
@@ -425,12 +425,12 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 }
                 // hasCargoBooking is only ever set to true here, never back to false.
                 if (bookingResponse.isCargoBooking()) {
-                    mainViewModel.hasCargoBooking.c(Boolean.TRUE);
+                    mainViewModel.hasCargoBooking.set(Boolean.TRUE);
                 }
                 // A booking that is not expired is shown. An expired one is removed only when f10
                 // allows it, and otherwise it is left alone.
                 if (!bookingResponse.isExpired()) {
-                    mainViewModel.showNoBooking.c(false);
+                    mainViewModel.showNoBooking.set(false);
                     MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                     MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                     MainViewModel.populateItems(mainViewModel, bookingResponse);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.k1;
 import androidx.fragment.app.l1_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -128,11 +128,11 @@ public final class BoardingCardFragment extends a0_2 {
       BoardingListBindingBase buttonBinding = this.getBinding();
       ClickDispatcher clickListener = new ClickDispatcher(1, this);
       buttonBinding.actionButton.setOnClickListener(clickListener);
-      b0_2 items = ((MainViewModel)this.viewModel.getValue()).boardingItems;
+      MutableLiveData items = ((MainViewModel)this.viewModel.getValue()).boardingItems;
       k1 owner = this.r();
       ListCallback callback = new ListCallback(adapter, 0);
       // Each list emitted by boardingItems replaces the adapter's items through ListCallback
       // variant 0.
-      items.e(owner, new LambdaObserver(2, callback));
+      items.observe(owner, new LambdaObserver(2, callback));
    }
 }

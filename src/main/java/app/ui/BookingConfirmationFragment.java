@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.k1;
 import androidx.fragment.app.l1_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -99,11 +99,11 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
       // The divider is built from the same layout manager the list uses.
       DividerItemDecoration decoration = new DividerItemDecoration(this.o(), manager.getOrientation());
       binding.recyclerView.addItemDecoration(decoration);
-      b0_2 items = ((MainViewModel)this.viewModel.getValue()).bookingItems;
+      MutableLiveData items = ((MainViewModel)this.viewModel.getValue()).bookingItems;
       k1 owner = this.r();
       ListCallback callback = new ListCallback(adapter, 1);
       // Each list emitted by bookingItems replaces the adapter's items through ListCallback
       // variant 1.
-      items.e(owner, new LambdaObserver(3, callback));
+      items.observe(owner, new LambdaObserver(3, callback));
    }
 }

@@ -1,13 +1,13 @@
 package app.ui;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.adapter.CabinItemListAdapter;
 
 /**
  * Observes a Boolean and passes it to the fragment's cabin adapter.
  */
-public final class CabinItemObserver implements c0_2 {
+public final class CabinItemObserver implements Observer<Object> {
 
     public final OnBoardFragment fragment;
 
@@ -16,7 +16,7 @@ public final class CabinItemObserver implements c0_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         // Unboxing throws NullPointerException if a null value is posted.
         boolean booleanValue = (Boolean) obj;
         OnBoardFragment fragment = this.fragment;

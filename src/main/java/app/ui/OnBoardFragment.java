@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.k1;
 import androidx.fragment.app.l1_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +83,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		this.cabinItemListAdapter = new CabinItemListAdapter();
 		this.cabinItemListAdapter.onLorlaLioClick = new CabinClickHandler(this, 0);
 		CabinItemObserver observer = new CabinItemObserver(this);
-		getViewModel().loggedIn.e(this.r(), observer);
+		getViewModel().loggedIn.observe(this.r(), observer);
 		CabinItemListAdapter cabinItemListAdapter = this.cabinItemListAdapter;
 		// Never null at this point, since it was assigned above.
 		if (cabinItemListAdapter == null) {
@@ -104,7 +104,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 			c6.y_2.m0("cabinItemListAdapter");
 			throw null;
 		}
-		b0_2 liveCabinItems = getViewModel().cabinItems.liveData;
+		MutableLiveData liveCabinItems = getViewModel().cabinItems.liveData;
 		MaterialButton button = getBinding().cabinSection.addService;
 		c6.y_2.i("addService", button);
 		// setupSection takes a ServiceItemAdapter, so CabinItemListAdapter must stay assignable to
@@ -120,7 +120,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		c6.y_2.i("serviceItems", recyclerView2);
 		// The service and event sections each get their own adapter, so their lists stay separate.
 		ServiceItemAdapter serviceItemAdapter = new ServiceItemAdapter();
-		b0_2 liveServiceItems = getViewModel().serviceItems.liveData;
+		MutableLiveData liveServiceItems = getViewModel().serviceItems.liveData;
 		MaterialButton button2 = getBinding().serviceSection.addService;
 		c6.y_2.i("addService", button2);
 		setupSection(header2, content2, arrow2, recyclerView2, serviceItemAdapter, liveServiceItems, button2);
@@ -133,7 +133,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		RecyclerView recyclerView3 = getBinding().eventSection.serviceItems;
 		c6.y_2.i("serviceItems", recyclerView3);
 		ServiceItemAdapter serviceItemAdapter2 = new ServiceItemAdapter();
-		b0_2 liveEventItems = getViewModel().eventItems.liveData;
+		MutableLiveData liveEventItems = getViewModel().eventItems.liveData;
 		MaterialButton button3 = getBinding().eventSection.addService;
 		c6.y_2.i("addService", button3);
 		setupSection(header3, content3, arrow3, recyclerView3, serviceItemAdapter2, liveEventItems, button3);
@@ -155,7 +155,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	 * Wires one section: the header click, expansion updates driving arrow, a list with an
 	 * item_decorator divider, live data feeding the adapter, and the add button.
 	 */
-	public final void setupSection(ConstraintLayout header, ExpandableConstraintLayout content, ImageView arrow, RecyclerView recyclerView, ServiceItemAdapter adapter, b0_2 liveData, MaterialButton button) {
+	public final void setupSection(ConstraintLayout header, ExpandableConstraintLayout content, ImageView arrow, RecyclerView recyclerView, ServiceItemAdapter adapter, MutableLiveData liveData, MaterialButton button) {
 		ClickDispatcher dispatcher = new ClickDispatcher(6, content);
 		header.setOnClickListener(dispatcher);
 		KeyEventTarget callback = new KeyEventTarget(arrow, 1);
@@ -174,7 +174,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		ListCallback listCallback = new ListCallback(adapter, 2);
 		e1.j_2 observer = new e1.j_2(6, listCallback);
 		// Observation is bound to this.r(), the same owner used for loggedIn in P.
-		liveData.e(viewLifecycleOwner, observer);
+		liveData.observe(viewLifecycleOwner, observer);
 		ClickDispatcher dispatcher2 = new ClickDispatcher(7, this);
 		button.setOnClickListener(dispatcher2);
 	}

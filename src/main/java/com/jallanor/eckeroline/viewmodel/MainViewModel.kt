@@ -10,7 +10,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.b0_2
 import androidx.lifecycle.ViewModel
 import com.jallanor.eckeroline.R
 import com.jallanor.eckeroline.model.BookingListing
@@ -57,9 +56,6 @@ import app.booking2.BookingRemovalCallback
 import app.booking2.MainViewModelCallback
 import app.booking2.MainViewModelTask
 import io.reactivex.rxjava3.disposables.Disposable
-import observing.ObservableFlag
-import observing.ObservableNumber
-import observing.ObservableValue
 import logging.Logger
 import retrofit2.HttpException as HttpStatusException
 import pricing.formatPrice
@@ -106,8 +102,8 @@ class MainViewModel(
     val requestSubscriptions = CompositeDisposable()
     val lorlaLioSubscriptions = CompositeDisposable()
     val cabinNumberAssigned = MutableLiveData(false)
-    @JvmField val isAuthenticated = ObservableFlag(false)
-    @JvmField val isBusy = ObservableFlag(false)
+    @JvmField val isAuthenticated = ObservableBoolean(false)
+    @JvmField val isBusy = ObservableBoolean(false)
     val userName = ObservableField<String>()
     val userEmail = ObservableField<String>()
     val selectedJourney = MutableLiveData<Pair<String, Int>>()
@@ -116,8 +112,8 @@ class MainViewModel(
     val statusText = ObservableField("")
     val summaryPosition = ObservableInt()
     val bookingNumberError = ObservableInt()
-    @JvmField val searchEnabled = ObservableFlag(true)
-    @JvmField val isLoading = ObservableFlag(false)
+    @JvmField val searchEnabled = ObservableBoolean(true)
+    @JvmField val isLoading = ObservableBoolean(false)
     val bookingNumberInput = ObservableField("")
     val birthDateInput = ObservableField("")
     val firstNameInput = ObservableField<String>()
@@ -140,15 +136,15 @@ class MainViewModel(
     val departureTerminalName = ObservableField<String>()
     val arrivalTerminalName = ObservableField<String>()
     val bookingList = MutableLiveData<Any>()
-    @JvmField val journeyItems = b0_2<List<Any>>()
+    @JvmField val journeyItems = MutableLiveData<List<Any>>()
     val selectedBooking = MutableLiveData<Any>()
     val bookingEvent = MutableLiveData<Any>()
     val boardingCardTitle = ObservableInt()
     val boardingCardDescription = ObservableInt()
     val showPaymentInfo = ObservableBoolean()
     val noBoardingCards = ObservableBoolean()
-    val boardingCards = b0_2<List<BoardingCardItem>>()
-    val summaryItems = b0_2<List<Any>>()
+    val boardingCards = MutableLiveData<List<BoardingCardItem>>()
+    val summaryItems = MutableLiveData<List<Any>>()
     val messageEvent = MutableLiveData<Int>()
     val poorConnection = MutableLiveData(false)
     /**
@@ -183,25 +179,25 @@ class MainViewModel(
     @JvmField val password = lastNameInput
     @JvmField val emailErrorResId = bookingNumberError
     @JvmField val phoneErrorResId = birthDateError
-    @JvmField val messageResId = ObservableNumber()
+    @JvmField val messageResId = ObservableInt()
     @JvmField val submitEnabled = searchEnabled
     // Search answers (as MainViewModelCallback kinds 3-5 and BookingFoundRunnable in app/booking2).
     @JvmField val errorText = messageResId
-    @JvmField val authState = b0_2<String>()
-    @JvmField val extraFieldsGone = ObservableFlag(false)
+    @JvmField val authState = MutableLiveData<String>()
+    @JvmField val extraFieldsGone = ObservableBoolean(false)
     @JvmField val nameRequired = extraFieldsGone
     // The state the Java callbacks (app/booking2) set besides the above.
     @JvmField val showSearch = searchEnabled
-    @JvmField val showNoBooking = ObservableFlag(false)
+    @JvmField val showNoBooking = ObservableBoolean(false)
     @JvmField var searchPending = false
-    @JvmField val savedCredentials = b0_2<List<Any>?>()
-    @JvmField val infoMessage = ObservableValue<String>()
-    @JvmField val errorMessage = ObservableValue<String>()
-    @JvmField val hasCargoBooking = ObservableValue<Boolean>()
-    @JvmField val bookingCodeState = ObservableValue<String>()
-    @JvmField val cabinInfo = ObservableValue<Any>()
-    @JvmField val showHint = ObservableFlag(false)
-    @JvmField val showNotice = ObservableFlag(false)
+    @JvmField val savedCredentials = MutableLiveData<List<Any>?>()
+    @JvmField val infoMessage = ObservableField<String>()
+    @JvmField val errorMessage = ObservableField<String>()
+    @JvmField val hasCargoBooking = ObservableField<Boolean>()
+    @JvmField val bookingCodeState = ObservableField<String>()
+    @JvmField val cabinInfo = ObservableField<Any>()
+    @JvmField val showHint = ObservableBoolean(false)
+    @JvmField val showNotice = ObservableBoolean(false)
     @JvmField val isUpdating = ObservableBoolean(false)
 
     // Bound by the boarding card and on-board screens (fragment_boarding_card, fragment_on_board).
@@ -221,7 +217,7 @@ class MainViewModel(
     @JvmField val cabinItems = cabinCategory
     @JvmField val serviceItems = mealCategory
     @JvmField val eventItems = loungeCategory
-    @JvmField val loggedIn = androidx.lifecycle.b0_2(isAuthenticated.get())
+    @JvmField val loggedIn = androidx.lifecycle.MutableLiveData(isAuthenticated.get())
     init {
         isAuthenticated.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
@@ -251,9 +247,9 @@ class MainViewModel(
     @JvmField val journeyCountFour = mealCount
     @JvmField val statusMessage = ObservableInt()
     @JvmField val actionsVisible = isEditable
-    @JvmField val lorlaLioLoading = ObservableFlag(false)
+    @JvmField val lorlaLioLoading = ObservableBoolean(false)
     // Cleared with loading when a guest's booking arrives (BookingResponseHandler variant 0).
-    @JvmField val priceLoading = ObservableFlag(false)
+    @JvmField val priceLoading = ObservableBoolean(false)
     @JvmField val lorlaLioActionAvailable = cabinNumberAssigned
 
     // The drawer's key list and status line, and the scan permission state the activity reports.
@@ -265,7 +261,7 @@ class MainViewModel(
     // first shown; removedBookingCode names a removed booking, whose rows BasketUpdateHandler
     // kind 0 drops from the list.
     private val drawerRows = LinkedHashMap<String, List<Any>>()
-    @JvmField val removedBookingCode = b0_2<String>()
+    @JvmField val removedBookingCode = MutableLiveData<String>()
 
     /** A booking's rows (its booking-number row first) replace its earlier rows in the drawer. */
     fun showInDrawer(rows: List<Any>) {
