@@ -1,6 +1,8 @@
 package app.booking2;
 
 import android.os.Bundle;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
@@ -31,9 +33,9 @@ public final class BookingFoundRunnable implements p8.a_2 {
             case 0:
                 NullChecks.checkNotNullParameter("this$0", mainViewModel);
                 NullChecks.checkNotNullParameter("$booking", bookingResponse);
-                n5.a_2.a().a(new Bundle(), "find_booking");
-                mainViewModel.showNoBooking.c(false);
-                mainViewModel.authState.i("booking_found");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("find_booking", new Bundle());
+                mainViewModel.showNoBooking.set(false);
+                mainViewModel.authState.setValue("booking_found");
                 MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                 MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                 mainViewModel.searchPending = false;
@@ -41,22 +43,22 @@ public final class BookingFoundRunnable implements p8.a_2 {
                 // The inputs are cleared only after the booking has been shown. Loading and search
                 // visibility are updated last.
                 mainViewModel.clearInputs();
-                mainViewModel.loading.c(false);
-                mainViewModel.showSearch.c(true);
+                mainViewModel.loading.set(false);
+                mainViewModel.showSearch.set(true);
                 return;
             default:
                 NullChecks.checkNotNullParameter("this$0", mainViewModel);
                 NullChecks.checkNotNullParameter("$booking", bookingResponse);
-                n5.a_2.a().a(new Bundle(), "find_booking");
-                mainViewModel.showNoBooking.c(false);
-                mainViewModel.authState.i("booking_found");
+                AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("find_booking", new Bundle());
+                mainViewModel.showNoBooking.set(false);
+                mainViewModel.authState.setValue("booking_found");
                 MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                 MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                 mainViewModel.searchPending = false;
                 MainViewModel.populateItems(mainViewModel, bookingResponse);
                 mainViewModel.clearInputs();
-                mainViewModel.loading.c(false);
-                mainViewModel.showSearch.c(true);
+                mainViewModel.loading.set(false);
+                mainViewModel.showSearch.set(true);
                 return;
         }
     }

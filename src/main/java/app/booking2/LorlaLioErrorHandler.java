@@ -18,7 +18,8 @@ import app.util.AnalyticsEvent;
 import app.util.DateUtils;
 import androidx.room.EmptyResultSetException;
 import io.reactivex.rxjava3.core.Observable;
-import n5.Analytics;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import io.reactivex.rxjava3.disposables.Disposable;
 import p8.Consumer;
 import kotlin.jvm.internal.Intrinsics;
@@ -78,10 +79,10 @@ public final class LorlaLioErrorHandler implements Consumer {
         }
         root.d("Fetch cabin key");
         // The loading flag is set only on this path, after the ended-journey return.
-        viewModel.lorlaLioLoading.accept(Boolean.TRUE);
+        viewModel.lorlaLioLoading.set(Boolean.TRUE);
         if (hasCabinNumber) {
             AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
-            Analytics.getInstance().logEvent(null, "cabin_key_fetch");
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("cabin_key_fetch", null);
             root.i("Log analytics: cabin_key_fetch");
         }
         BookingResponse booking = this.booking;

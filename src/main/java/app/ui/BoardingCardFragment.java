@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.a0_2;
 import androidx.fragment.app.k1;
 import androidx.fragment.app.l1_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -27,9 +27,8 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import compat.CompatState;
 
-import decorations.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import fragments.FragmentViewModelLazy;
 
@@ -39,7 +38,7 @@ import observing.LambdaObserver;
 
 import kotlin.reflect.KProperty;
 
-import resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -117,10 +116,9 @@ public final class BoardingCardFragment extends a0_2 {
       this.o();
       LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
       BoardingListBindingBase binding = this.getBinding();
-      DividerDecoration decoration = new SpacingItemDecoration(this.T());
+      DividerItemDecoration decoration = new SpacingItemDecoration(this.T());
       Context context = this.T();
-      Object lock = CompatState.lock;
-      Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.item_decorator);
+      Drawable drawable = ContextCompat.getDrawable(context, R.drawable.item_decorator);
       // item_decorator must load. A null drawable fails here, before the decoration is attached.
       Intrinsics.checkNotNull(drawable);
       decoration.setDrawable(drawable);
@@ -130,11 +128,11 @@ public final class BoardingCardFragment extends a0_2 {
       BoardingListBindingBase buttonBinding = this.getBinding();
       ClickDispatcher clickListener = new ClickDispatcher(1, this);
       buttonBinding.actionButton.setOnClickListener(clickListener);
-      b0_2 items = ((MainViewModel)this.viewModel.getValue()).boardingItems;
+      MutableLiveData items = ((MainViewModel)this.viewModel.getValue()).boardingItems;
       k1 owner = this.r();
       ListCallback callback = new ListCallback(adapter, 0);
       // Each list emitted by boardingItems replaces the adapter's items through ListCallback
       // variant 0.
-      items.e(owner, new LambdaObserver(2, callback));
+      items.observe(owner, new LambdaObserver(2, callback));
    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.adapter.CabinItemListAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty;
 /**
  * Observes a Boolean and passes it to the fragment's cabin adapter.
  */
-public final class CabinItemObserver implements c0_2 {
+public final class CabinItemObserver implements Observer<Object> {
 
     public final OnBoardFragment fragment;
 
@@ -19,7 +19,7 @@ public final class CabinItemObserver implements c0_2 {
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onChanged(Object obj) {
         // Unboxing throws NullPointerException if a null value is posted.
         boolean booleanValue = (Boolean) obj;
         OnBoardFragment fragment = this.fragment;

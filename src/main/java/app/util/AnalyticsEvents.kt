@@ -1,14 +1,13 @@
-package extensions
+package app.util
 
 import android.os.Bundle
-import app.util.AnalyticsEvent
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 import timber.log.Timber
 
 /** Logs the event with the error's message. */
 fun AnalyticsEvent.logAnalyticsEvent(error: Throwable) {
     val params = Bundle().apply { putString("error", error.message) }
-    FirebaseAnalytics.getInstance(FirebaseApp.getInstance().applicationContext).logEvent(value, params)
+    Firebase.analytics.logEvent(value, params)
     Timber.d("Log analytics: $value")
 }
