@@ -1,6 +1,6 @@
 package app.navigation;
 
-import app.di.OpenTripAction2;
+import app.di.OpenTripAction;
 
 /**
  * The actions that open the trip screen. openPage takes a mask of the arguments left at their
@@ -11,8 +11,8 @@ public final class NavActions {
     private NavActions() {
     }
 
-    public static OpenTripAction2 openPage(boolean loggedInUser, boolean hasSavedBooking, int journeyNumber, String bookingNumber, int defaultsMask) {
-        return new OpenTripAction2((defaultsMask & 1) == 0 && loggedInUser, (defaultsMask & 2) == 0 && hasSavedBooking,
+    public static OpenTripAction openPage(boolean loggedInUser, boolean hasSavedBooking, int journeyNumber, String bookingNumber, int defaultsMask) {
+        return new OpenTripAction((defaultsMask & 1) == 0 && loggedInUser, (defaultsMask & 2) == 0 && hasSavedBooking,
                 (defaultsMask & 4) != 0 ? 0 : journeyNumber, (defaultsMask & 8) != 0 ? null : bookingNumber);
     }
 }

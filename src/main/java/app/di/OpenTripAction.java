@@ -10,13 +10,13 @@ import com.jallanor.eckeroline.R;
 /**
  * Navigation to open_trip_fragment2. bookingNumber may be null; the other fields are primitives.
  */
-public final class OpenTripAction2 implements NavigationAction {
+public final class OpenTripAction implements NavigationAction {
     public final boolean loggedInUser;
     public final boolean hasSavedBooking;
     public final int journeyNumber;
     public final String bookingNumber;
 
-    public OpenTripAction2(boolean loggedInUser, boolean hasSavedBooking, int journeyNumber, String bookingNumber) {
+    public OpenTripAction(boolean loggedInUser, boolean hasSavedBooking, int journeyNumber, String bookingNumber) {
         this.loggedInUser = loggedInUser;
         this.hasSavedBooking = hasSavedBooking;
         this.journeyNumber = journeyNumber;
@@ -43,10 +43,10 @@ public final class OpenTripAction2 implements NavigationAction {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof OpenTripAction2)) {
+        if (!(obj instanceof OpenTripAction)) {
             return false;
         }
-        OpenTripAction2 openTripAction2 = (OpenTripAction2) obj;
+        OpenTripAction openTripAction2 = (OpenTripAction) obj;
         return this.loggedInUser == openTripAction2.loggedInUser && this.hasSavedBooking == openTripAction2.hasSavedBooking && this.journeyNumber == openTripAction2.journeyNumber && ArgChecks.areEqual(this.bookingNumber, openTripAction2.bookingNumber);
     }
 
