@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * All four mapped views are id-only and nothing is bound, so c() only clears the flags.
  */
-public final class MainActivityBinding2 extends MainTabsBindingBase {
+public final class BookingDetailsBinding extends MainTabsBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -28,12 +28,12 @@ public final class MainActivityBinding2 extends MainTabsBindingBase {
         sViewsWithIds.put(R.id.viewPager, 4);
     }
 
-    public MainActivityBinding2(View root) {
+    public BookingDetailsBinding(View root) {
         // Five slots: the root in 0 and the four ids mapped above in 1 to 4.
         this(root, androidx.databinding.s_2.i(root, 5, null, sViewsWithIds));
     }
 
-    private MainActivityBinding2(View root, Object[] bindings) {
+    private BookingDetailsBinding(View root, Object[] bindings) {
         // Slots 3, 2 and 4 line up with the superclass order: tabLayout, toolbar, viewPager.
         super(null, root, (TabLayout) bindings[3], (MaterialToolbar) bindings[2], (ViewPager2) bindings[4]);
         // the app bar only carries an id and no binding expression

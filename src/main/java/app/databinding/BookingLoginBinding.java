@@ -20,7 +20,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 /**
  * Main screen binding. It has two included layouts and a progress bar driven by viewModel.loading.
  */
-public final class MainActivityBinding3 extends ViewModelBindingBase {
+public final class BookingLoginBinding extends ViewModelBindingBase {
 
     public static final c_2 includedLayouts;
     public static final SparseIntArray viewIdMap;
@@ -61,13 +61,13 @@ public final class MainActivityBinding3 extends ViewModelBindingBase {
         return true;
     }
 
-    public MainActivityBinding3(View root) {
+    public BookingLoginBinding(View root) {
         // The count 9 covers indices 0 to 8, the highest being separator at 8.
         this(root, s_2.i(root, 9, includedLayouts, viewIdMap));
     }
 
     // Receives the views of the layout, mapped once.
-    private MainActivityBinding3(View root, Object[] bindings) {
+    private BookingLoginBinding(View root, Object[] bindings) {
         // toolbarInclude gets the find_booking_form slot (4), and bookingFormInclude gets the
         // collapsing_toolbar slot (3).
         super(null, root, (FormBinding) bindings[4]

@@ -16,7 +16,7 @@ import com.jallanor.eckeroline.R;
  * Binds a BookingNumberData. Only titleText is written, and the second TextView is never set by
  * c().
  */
-public final class BookingNumberBinding2 extends TwoTextBindingBase {
+public final class CargoBookingNumberBinding extends TwoTextBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
@@ -43,13 +43,13 @@ public final class BookingNumberBinding2 extends TwoTextBindingBase {
         return true;
     }
 
-    public BookingNumberBinding2(View root) {
+    public CargoBookingNumberBinding(View root) {
         // The count 3 covers indices 0 to 2, the highest being the label at 2.
         this(root, s_2.i(root, 3, null, viewIdMap));
     }
 
     // Receives the views of the layout, mapped once.
-    private BookingNumberBinding2(View root, Object[] bindings) {
+    private CargoBookingNumberBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1],
                 (TextView) bindings[2]);
         titleText.setTag(null);

@@ -14,7 +14,7 @@ import com.jallanor.eckeroline.R;
 /**
  * Binds a DetailTextModel: title goes to titleView and subtitle goes to subtitleView.
  */
-public final class DetailTextBinding extends TwoTextBindingBase2 {
+public final class DetailTextBinding extends DetailTextBindingBase {
 
     /**
      * Starts at -1 so every bit is set for the first pass. 0b1 marks a new detail and 0b10 marks a

@@ -11,7 +11,7 @@ import app.booking2.DetailTextModel;
  * Base for two-text rows fed by a DetailTextModel. It passes 0 up, and its subclasses' j() always
  * returns false.
  */
-public abstract class TwoTextBindingBase2 extends s_2 {
+public abstract class DetailTextBindingBase extends s_2 {
 
     public DetailTextModel detail;
 
@@ -19,7 +19,7 @@ public abstract class TwoTextBindingBase2 extends s_2 {
 
     public final TextView subtitleView;
 
-    public TwoTextBindingBase2(Object bindingComponent, View root, TextView titleView,
+    public DetailTextBindingBase(Object bindingComponent, View root, TextView titleView,
             TextView subtitleView) {
         super(0, root, bindingComponent);
         this.titleView = titleView;

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holds only the refresh layout, toolbar and web view. There is no model field, and 0 is passed
  * up.
  */
-public abstract class WebViewBindingBase2 extends s_2 {
+public abstract class EditBookingBindingBase extends s_2 {
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -20,7 +20,7 @@ public abstract class WebViewBindingBase2 extends s_2 {
 
     public final WebView webView;
 
-    public WebViewBindingBase2(Object bindingComponent, View root, SwipeRefreshLayout refreshLayout,
+    public EditBookingBindingBase(Object bindingComponent, View root, SwipeRefreshLayout refreshLayout,
             MaterialToolbar toolbar, WebView webView) {
         super(0, root, bindingComponent);
         this.refreshLayout = refreshLayout;

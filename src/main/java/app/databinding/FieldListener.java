@@ -5,14 +5,14 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.adapters.BindingAdapters;
 
 /**
- * Copies the text of one LoginFormBinding2 edit text into the matching view-model field; fieldId
+ * Copies the text of one FindBookingFormBinding edit text into the matching view-model field; fieldId
  * picks which one.
  */
 public final class FieldListener implements androidx.databinding.InverseBindingListener {
    public final int fieldId;
-   public final LoginFormBinding2 binding;
+   public final FindBookingFormBinding binding;
 
-   public FieldListener(LoginFormBinding2 binding, int fieldId) {
+   public FieldListener(FindBookingFormBinding binding, int fieldId) {
       this.fieldId = fieldId;
       this.binding = binding;
    }
@@ -20,9 +20,9 @@ public final class FieldListener implements androidx.databinding.InverseBindingL
    @Override
    public final void onChange() {
       // 0 is phone, 1 password and 2 email. Any other id, negative ones included, is treated as
-      // name. LoginFormBinding2 creates one listener for each id from 0 to 3.
+      // name. FindBookingFormBinding creates one listener for each id from 0 to 3.
       int fieldId = this.fieldId;
-      LoginFormBinding2 binding = this.binding;
+      FindBookingFormBinding binding = this.binding;
       switch (fieldId) {
          case 0:
             {

@@ -20,7 +20,7 @@ import app.booking2.ListItem;
  * phoneErrorResId, 0x80 extraFieldsGone, 0x100 emailErrorResId, 0x200 errorResId, 0x400 viewModel,
  * 0x800 enabled, and 0x1000 the full refresh from g().
  */
-public final class LoginFormBinding2 extends FormBinding {
+public final class FindBookingFormBinding extends FormBinding {
    /**
     * Ids 0 to 3 select the edit text and the view-model field in FieldListener.a() and must stay
     * in step with its switch.
@@ -37,12 +37,12 @@ public final class LoginFormBinding2 extends FormBinding {
    public final TextInputEditText emailEditText;
    public final TextInputEditText nameEditText;
 
-   public LoginFormBinding2(View view) {
+   public FindBookingFormBinding(View view) {
       this(view, androidx.databinding.s_2.i(view, 13, null, null));
    }
 
    // Views are mapped once before the base binding is constructed.
-   private LoginFormBinding2(View view, Object[] bindings) {
+   private FindBookingFormBinding(View view, Object[] bindings) {
       // Slots of the 13 views: 0 root, 1 textView3, 2 textView1, 3 emailInputLayout, 4
       // emailEditText, 5 phoneInputLayout, 6 phoneEditText, 7 textInputLayout1, 8 nameEditText, 9
       // textInputLayout2, 10 passwordEditText, 11 textView2, 12 button.

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public abstract class FormBinding extends androidx.databinding.s_2 {
    /**
-    * Boxed so that null is allowed; LoginFormBinding2 treats a null errorResId as resource 0.
+    * Boxed so that null is allowed; FindBookingFormBinding treats a null errorResId as resource 0.
     */
    public Integer errorResId;
    public Boolean enabled;

@@ -14,7 +14,7 @@ import com.jallanor.eckeroline.R;
 /**
  * Binds a DetailTextModel: title goes to titleView and subtitle goes to subtitleView.
  */
-public final class SummaryTextBinding extends TwoTextBindingBase2 {
+public final class SummaryTextBinding extends DetailTextBindingBase {
 
     /**
      * Starts at -1 so the first c() applies everything. 0b1 marks a new detail and 0b10 marks a

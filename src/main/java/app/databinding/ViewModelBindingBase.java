@@ -8,7 +8,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 /**
  * Holds two included bindings and the MainViewModel. The 3 matches the local field ids 0 to 2 that
- * MainActivityBinding3.j() handles.
+ * BookingLoginBinding.j() handles.
  */
 public abstract class ViewModelBindingBase extends s_2 {
 

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.booking2.ListItem;
 
-public final class WebScreenBinding extends WebViewBindingBase2 {
+public final class WebScreenBinding extends EditBookingBindingBase {
     /**
      * Slot numbers here match the indexes the constructor reads from bindings: appBar 1, toolbar
      * 2, refreshLayout 3, webView 4. Slot 0 is the root.

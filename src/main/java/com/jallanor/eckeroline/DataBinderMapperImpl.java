@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BookingHistoryBinding;
 import app.databinding.BookingNumberBinding;
-import app.databinding.BookingNumberBinding2;
+import app.databinding.CargoBookingNumberBinding;
 import app.databinding.BookingSummaryBinding;
 import app.databinding.BookingsBinding;
 import app.databinding.BoardingPassBinding;
@@ -24,10 +24,10 @@ import app.databinding.ExpandableServiceItemBinding;
 import app.databinding.FindBookingBinding;
 import app.databinding.ItemTextBinding;
 import app.databinding.LoginFormBinding;
-import app.databinding.LoginFormBinding2;
+import app.databinding.FindBookingFormBinding;
 import app.databinding.MainActivityBinding;
-import app.databinding.MainActivityBinding2;
-import app.databinding.MainActivityBinding3;
+import app.databinding.BookingDetailsBinding;
+import app.databinding.BookingLoginBinding;
 import app.databinding.MainFragmentBinding;
 import app.databinding.NotAssignedBinding;
 import app.databinding.ProgressBinding;
@@ -142,12 +142,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(ViewUtils.format("The tag for collapsing_toolbar is invalid. Received: ", tag));
                 }
-                // find_booking_form is bound by LoginFormBinding2, while fragment_group_booking
+                // find_booking_form is bound by FindBookingFormBinding, while fragment_group_booking
                 // (case 12) uses FindBookingBinding and fragment_login (case 13) uses
                 // LoginFormBinding.
                 case  4: {
                     if("layout/find_booking_form_0".equals(tag)) {
-                        return new LoginFormBinding2(view);
+                        return new FindBookingFormBinding(view);
                     }
                     throw new IllegalArgumentException(ViewUtils.format("The tag for find_booking_form is invalid. Received: ", tag));
                 }
@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  7: {
                     if("layout/fragment_booking_details_0".equals(tag)) {
-                        return new MainActivityBinding2(view);
+                        return new BookingDetailsBinding(view);
                     }
                     throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_booking_details is invalid. Received: ", tag));
                 }
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  9: {
                     if("layout/fragment_booking_login_0".equals(tag)) {
-                        return new MainActivityBinding3(view);
+                        return new BookingLoginBinding(view);
                     }
                     throw new IllegalArgumentException(ViewUtils.format("The tag for fragment_booking_login is invalid. Received: ", tag));
                 }
@@ -257,7 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  22: {
                     if("layout/holder_cargo_booking_number_0".equals(tag)) {
-                        return new BookingNumberBinding2(view);
+                        return new CargoBookingNumberBinding(view);
                     }
                     throw new IllegalArgumentException(ViewUtils.format("The tag for holder_cargo_booking_number is invalid. Received: ", tag));
                 }

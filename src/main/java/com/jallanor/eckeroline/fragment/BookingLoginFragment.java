@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.FormBinding;
-import app.databinding.MainActivityBinding3;
+import app.databinding.BookingLoginBinding;
 import app.databinding.ViewModelBindingBase;
 
 import c6.y_2;
@@ -85,7 +85,7 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         // this method reads it back through getBinding().
         this.binding.setValue(this, ref, (ViewModelBindingBase) inflated);
         // Hand the view model to the binding and request a rebind
-        MainActivityBinding3 bindingImpl = (MainActivityBinding3) getBinding();
+        BookingLoginBinding bindingImpl = (BookingLoginBinding) getBinding();
         bindingImpl.viewModel = (MainViewModel) this.viewModel.getValue();
         // dirtyFlags is changed only under the binding's own monitor, so a concurrent update to
         // the same field is not lost.
