@@ -45,11 +45,10 @@ public final class BookingConnectStep implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.kind;
         String str = this.code;
         Object obj2 = this.payload;
         Object obj3 = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 String deviceId = (String) obj;
                 SessionContext sessionContext = (SessionContext) obj3;

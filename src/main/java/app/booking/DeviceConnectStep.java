@@ -60,10 +60,9 @@ public final class DeviceConnectStep implements Function, Consumer {
 
     @Override
     public final Object apply(Object obj) {
-        int i = this.kind;
         Object obj2 = this.target;
         String str = this.argument;
-        switch (i) {
+        switch (this.kind) {
             case 0: {
                 Response response = (Response) obj;
                 List list = (List) response.body();

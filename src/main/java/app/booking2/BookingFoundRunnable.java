@@ -23,10 +23,9 @@ public final class BookingFoundRunnable implements p8.a_2 {
 
     @Override
     public final void run() {
-        int i5 = this.kind;
         BookingResponse bookingResponse = this.booking;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 c6.y_2.j("this$0", mainViewModel);
                 c6.y_2.j("$booking", bookingResponse);

@@ -25,10 +25,9 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
      * Kind 1 also passes the error to onAuthError, after onBookingNotFound.
      */
     public void handleError(Throwable th2) {
-        int i5 = this.kind;
         String str = this.code;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 c6.y_2.j("it", th2);
                 mainViewModel.loading.c(false);
@@ -47,10 +46,9 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
 
     @Override
     public Object b(Object obj) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
         String str = this.code;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 BookingResponse booking = (BookingResponse) obj;
                 c6.y_2.j("booking", booking);

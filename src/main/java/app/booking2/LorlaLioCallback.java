@@ -22,10 +22,9 @@ public final class LorlaLioCallback implements p8.c_2 {
     }
 
     public final void onLorlaLio(LorlaLio lorlaLio) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
         BookingResponse bookingResponse = this.booking;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 c6.y_2.j("lorlaLio", lorlaLio);
                 AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;

@@ -42,10 +42,9 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * credential's booking number equals its booking code.
      */
     public void updateBookings(f9.f_2 it) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
         boolean z4 = true;
-        switch (i5) {
+        switch (this.kind) {
             case 10:
                 c6.y_2.j("bookingsAndCredentials", it);
                 Object bookings = it.a;
@@ -178,9 +177,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * Kind 1 posts an info message and every other kind an error message.
      */
     public void postMessage(String it) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 1:
                 c6.y_2.j("it", it);
                 mainViewModel.infoMessage.c(it);
@@ -198,9 +196,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * and the search shown.
      */
     public void handleError(Throwable th2) {
-        int i11 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i11) {
+        switch (this.kind) {
             case 3:
             case 4: {
                 c6.y_2.j("it", th2);
@@ -245,9 +242,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * state.
      */
     public void handleSavedCredentials(List savedCredentials) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 7:
                 c6.y_2.j("credentials", savedCredentials);
                 if (!((Collection) savedCredentials).isEmpty() && !c6.y_2.a(mainViewModel.authState.d(), "authenticated")) {
@@ -270,9 +266,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     }
 
     public io.reactivex.rxjava3.core.Single fetchBookings(List list) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 1:
                 c6.y_2.j("it", list);
                 return mainViewModel.bookingRepository.fetchBookings(list);
@@ -303,9 +298,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
 
     @Override
     public void c(Object obj) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 // true marks the user authenticated. false leaves the auth state alone, yet the
                 // analytics parameter is still set to "false".
@@ -377,9 +371,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     }
 
     public void handleBookingResult(BookingResponse bookingResponse) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             // Kind 5 shows a booking that was just found. Journeys are populated before
             // updateBooking$default and the items after it, the same order as the other success
             // paths.

@@ -22,9 +22,8 @@ public final class DeleteLogRunnable implements Action {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         String str = this.bookingId;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ArgChecks.checkParameter("$bookingNumber", str);
                 Logger.tree.debug("Deleted cabin key response for " + str + " successfully");

@@ -23,9 +23,8 @@ public final class KeyDeleteCallback implements Consumer {
     }
 
     public final void logRemoval() {
-        int kind = this.kind;
         String str = this.bookingId;
-        switch (kind) {
+        switch (this.kind) {
             case 1:
                 Logger.tree.debug("Removed expired booking: " + str);
                 return;

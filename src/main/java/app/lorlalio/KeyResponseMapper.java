@@ -59,12 +59,11 @@ public final class KeyResponseMapper implements Function {
      * BooleanHolder and a PassengerInfo, so the String casts would throw.
      */
     public final Observable mapKeyResponse(KeyResponse keyResponse) {
-        int kind = this.kind;
         String str = this.bookingCode;
         LorlaLioManager lorlaLioManager = this.manager;
         Object category = this.detail;
         Object number = this.extra;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ArgChecks.checkParameter("keyResponse", keyResponse);
                 return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);

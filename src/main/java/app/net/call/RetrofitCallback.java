@@ -34,9 +34,8 @@ public final class RetrofitCallback implements AlertDialog {
      */
     @Override
     public final void onFailure(SimpleListAdapter simpleListAdapter, Throwable th) {
-        int i = this.kind;
         Callback callback2 = this.callback;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ArgChecks.checkParameter("call", simpleListAdapter);
                 ArgChecks.checkParameter("t", th);
