@@ -32,55 +32,55 @@ public final class AnalyticsManager implements AnalyticsSink {
     /**
      * Invalid origin, name or event is dropped silently.
      */
-    public final void logEvent(String str, String str2, Bundle bundle) {
-        if (!EventValidator.isValidOrigin(str)) {
+    public final void logEvent(String origin, String name, Bundle bundle) {
+        if (!EventValidator.isValidOrigin(origin)) {
             return;
         }
-        if (!EventValidator.isValidName(bundle, str2)) {
+        if (!EventValidator.isValidName(bundle, name)) {
             return;
         }
-        if (!EventValidator.isValidEvent(str, str2, bundle)) {
+        if (!EventValidator.isValidEvent(origin, name, bundle)) {
             return;
         }
-        if ("clx".equals(str) && "_ae".equals(str2)) {
+        if ("clx".equals(origin) && "_ae".equals(name)) {
             // Mutates the caller's bundle.
             bundle.putLong("_r", 1L);
         }
         i_2 measurement = (i_2) this.delegate.service;
         measurement.getClass();
-        measurement.c(new u_2(measurement, str, str2, bundle, true));
+        measurement.c(new u_2(measurement, origin, name, bundle, true));
     }
 
     /**
      * Returns null for an invalid origin, an origin that already has a listener, or any origin
      * other than fiam, crash or clx.
      */
-    public final ListenerHandle registerListener(String str, a2_2 callback) {
+    public final ListenerHandle registerListener(String origin, a2_2 callback) {
         Object listener;
         boolean z = false;
-        if (!EventValidator.isValidOrigin(str)) {
+        if (!EventValidator.isValidOrigin(origin)) {
             return null;
         }
-        boolean isEmpty = str.isEmpty();
+        boolean isEmpty = origin.isEmpty();
         ConcurrentHashMap concurrentHashMap = this.listeners;
         // An empty origin skips the duplicate check.
-        if (!isEmpty && concurrentHashMap.containsKey(str) && concurrentHashMap.get(str) != null) {
+        if (!isEmpty && concurrentHashMap.containsKey(origin) && concurrentHashMap.get(origin) != null) {
             z = true;
         }
         if (z) {
             return null;
         }
-        if ("fiam".equals(str)) {
+        if ("fiam".equals(origin)) {
             listener = new FiamListener(this.delegate, callback);
-        } else if (!"crash".equals(str) && !"clx".equals(str)) {
+        } else if (!"crash".equals(origin) && !"clx".equals(origin)) {
             listener = null;
         } else {
             listener = new androidx.activity.result.c_2(this.delegate, callback);
         }
         if (listener != null) {
             // At most one listener per origin; the handle refers back to this origin.
-            concurrentHashMap.put(str, listener);
-            return new ListenerHandle(this, str, 17);
+            concurrentHashMap.put(origin, listener);
+            return new ListenerHandle(this, origin, 17);
         }
         return null;
     }

@@ -45,19 +45,19 @@ public final class BookingConnectStep implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        String str = this.code;
-        Object obj2 = this.payload;
-        Object obj3 = this.target;
+        String code = this.code;
+        Object payload = this.payload;
+        Object target = this.target;
         switch (this.kind) {
             case 0: {
                 String deviceId = (String) obj;
-                SessionContext sessionContext = (SessionContext) obj3;
+                SessionContext sessionContext = (SessionContext) target;
                 EckeroLineApi eckeroLineApi = sessionContext.api;
                 String model = Build.MODEL;
-                PassengerInfo info = (PassengerInfo) obj2;
+                PassengerInfo info = (PassengerInfo) payload;
                 // The request carries device id, model, booking code and passenger info.
                 // DeviceRegistrar kind 1 then sets the guest flag.
-                Single<RegisterDeviceResponse> registration = eckeroLineApi.registerGuestDevice(new RegisterGuestDeviceRequest(deviceId, model, str, info));
+                Single<RegisterDeviceResponse> registration = eckeroLineApi.registerGuestDevice(new RegisterGuestDeviceRequest(deviceId, model, code, info));
                 DeviceRegistrar registrar = new DeviceRegistrar(sessionContext, 1);
                 return registration.flatMapCompletable(registrar);
             }
@@ -73,7 +73,7 @@ public final class BookingConnectStep implements Function {
                 } else {
                     // The same holder goes to both the check callback and the response mapper.
                     Ref.BooleanRef holder = new Ref.BooleanRef();
-                    LorlaLioManager lorlaLioManager = (LorlaLioManager) obj3;
+                    LorlaLioManager lorlaLioManager = (LorlaLioManager) target;
                     SessionContext sessionContext = lorlaLioManager.sessionContext;
                     DeviceRegistrar registrar = new DeviceRegistrar(sessionContext, 0);
                     SingleSubject<String> deviceRepository = sessionContext.deviceRepository;
@@ -81,14 +81,14 @@ public final class BookingConnectStep implements Function {
                     Completable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     RegistrationCheckCallback check = new RegistrationCheckCallback(holder);
                     Completable checked = observed.andThen(Completable.create(check));
-                    PassengerInfo info = (PassengerInfo) obj2;
+                    PassengerInfo info = (PassengerInfo) payload;
                     BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
-                    ConnectGuestFunction connectGuest = new ConnectGuestFunction(info, bookingRepository, str);
+                    ConnectGuestFunction connectGuest = new ConnectGuestFunction(info, bookingRepository, code);
                     SingleSubject<String> bookingDevices = bookingRepository.deviceRepository;
                     Completable connected = bookingDevices.flatMapCompletable(connectGuest);
                     // Guest registration completes before the guest connect step starts.
                     Completable combined = checked.andThen(connected);
-                    KeyResponseMapper mapper = new KeyResponseMapper(holder, lorlaLioManager, str, info);
+                    KeyResponseMapper mapper = new KeyResponseMapper(holder, lorlaLioManager, code, info);
                     result = combined.onErrorResumeNext(mapper);
                 }
                 return result;
@@ -96,7 +96,7 @@ public final class BookingConnectStep implements Function {
             default:
                 // Only the booking number and the payload (stored as phone number) are saved.
                 // Access type, email and surname stay null.
-                return ((BookingRepository) obj3).saveCredentials(this.code, (String) obj2, null, null, null);
+                return ((BookingRepository) target).saveCredentials(this.code, (String) payload, null, null, null);
         }
     }
 }

@@ -24,14 +24,14 @@ extends RequestScope {
     public final kotlin.jvm.internal.Ref.BooleanRef refreshFlag;
     public final BookingRepository repository;
 
-    public BookingRefreshResource(BookingRepository bookingRepository, kotlin.jvm.internal.Ref.BooleanRef refreshFlag, String string, String string2, String string3, String string4) {
+    public BookingRefreshResource(BookingRepository bookingRepository, kotlin.jvm.internal.Ref.BooleanRef refreshFlag, String bookingCode, String lastName, String firstName, String dateOfBirth) {
         super(1);
         this.repository = bookingRepository;
         this.refreshFlag = refreshFlag;
-        this.bookingCode = string;
-        this.lastName = string2;
-        this.firstName = string3;
-        this.dateOfBirth = string4;
+        this.bookingCode = bookingCode;
+        this.lastName = lastName;
+        this.firstName = firstName;
+        this.dateOfBirth = dateOfBirth;
     }
 
     @Override

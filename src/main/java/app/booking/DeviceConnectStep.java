@@ -60,8 +60,8 @@ public final class DeviceConnectStep implements Function, Consumer {
 
     @Override
     public final Object apply(Object obj) {
-        Object obj2 = this.target;
-        String str = this.argument;
+        Object target = this.target;
+        String argument = this.argument;
         switch (this.kind) {
             case 0: {
                 Response response = (Response) obj;
@@ -76,7 +76,7 @@ public final class DeviceConnectStep implements Function, Consumer {
                     if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
-                            if (ArgChecks.areEqual(((RegisterDeviceResponse) it.next()).getDeviceId(), str)) {
+                            if (ArgChecks.areEqual(((RegisterDeviceResponse) it.next()).getDeviceId(), argument)) {
                                 found = true;
                                 break;
                             }
@@ -86,11 +86,11 @@ public final class DeviceConnectStep implements Function, Consumer {
                         return Single.just(response);
                     }
                 }
-                SessionContext sessionContext = (SessionContext) obj2;
+                SessionContext sessionContext = (SessionContext) target;
                 EckeroLineApi eckeroLineApi = sessionContext.api;
                 String bearerHeader = sessionContext.bearerHeader();
                 String model = Build.MODEL;
-                return eckeroLineApi.registerDevice(bearerHeader, new RegisterDeviceRequest(str, model));
+                return eckeroLineApi.registerDevice(bearerHeader, new RegisterDeviceRequest(argument, model));
             }
             default: {
                 Throwable error = (Throwable) obj;
@@ -99,7 +99,7 @@ public final class DeviceConnectStep implements Function, Consumer {
                 // Recovery re-registers through the authenticated DeviceRegistrar path, waits, and
                 // then runs the booking registration.
                 logTree.logMessage("Booking wasn't connected. Try to connect the device");
-                LorlaLioManager lorlaLioManager = (LorlaLioManager) obj2;
+                LorlaLioManager lorlaLioManager = (LorlaLioManager) target;
                 SessionContext sessionContext = lorlaLioManager.sessionContext;
                 SingleSubject<String> deviceRepository = sessionContext.deviceRepository;
                 DeviceRegistrar registrar = new DeviceRegistrar(sessionContext, 2);
@@ -112,7 +112,7 @@ public final class DeviceConnectStep implements Function, Consumer {
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 Completable delayed = observed.delay(1, unit, scheduler);
                 BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
-                RegisterDeviceFunction register = new RegisterDeviceFunction(bookingRepository, str, 0);
+                RegisterDeviceFunction register = new RegisterDeviceFunction(bookingRepository, argument, 0);
                 SingleSubject<String> bookingDevices = bookingRepository.deviceRepository;
                 Completable registration = bookingDevices.flatMapCompletable(register);
                 // The registration step starts only after the delayed completion finishes.

@@ -27,12 +27,12 @@ extends RequestScope {
     public final BookingRepository repository;
     public boolean shouldFetch;
 
-    public GuestKeyResource(BookingRepository bookingRepository, String string, int n, String string2, PassengerInfo passengerInfo) {
+    public GuestKeyResource(BookingRepository bookingRepository, String bookingCode, int keyType, String deviceName, PassengerInfo passengerInfo) {
         super(1);
         this.repository = bookingRepository;
-        this.bookingCode = string;
-        this.keyType = n;
-        this.deviceName = string2;
+        this.bookingCode = bookingCode;
+        this.keyType = keyType;
+        this.deviceName = deviceName;
         this.passenger = passengerInfo;
         this.shouldFetch = true;
     }

@@ -26,11 +26,11 @@ public final class KeyRequestFunction implements Function {
     public final PassengerInfo passenger;
     public final int type;
 
-    public KeyRequestFunction(BookingRepository bookingRepository, String string, int n, String string2, PassengerInfo passengerInfo, GuestKeyResource guestKeyResource) {
+    public KeyRequestFunction(BookingRepository bookingRepository, String reference, int type, String name, PassengerInfo passengerInfo, GuestKeyResource guestKeyResource) {
         this.repository = bookingRepository;
-        this.reference = string;
-        this.type = n;
-        this.name = string2;
+        this.reference = reference;
+        this.type = type;
+        this.name = name;
         this.passenger = passengerInfo;
         this.resource = guestKeyResource;
     }
@@ -40,15 +40,15 @@ public final class KeyRequestFunction implements Function {
         String deviceId = (String)object;
         y_2.j("deviceId", deviceId);
         BookingApi api = this.repository.api;
-        String string = Build.MODEL;
-        y_2.i("MODEL", string);
-        String string3 = this.reference;
-        int n = this.type;
-        String string4 = this.name;
+        String model = Build.MODEL;
+        y_2.i("MODEL", model);
+        String reference = this.reference;
+        int type = this.type;
+        String name = this.name;
         PassengerInfo passengerInfo = this.passenger;
         // Argument order is device id, model, booking reference, key type and name, then birth
         // date, first name and last name.
-        Single<Response<KeyResponse>> l = api.getGuestLorlaLio(deviceId, string, string3, n, string4, passengerInfo.getDob(), passengerInfo.getFirstName(), passengerInfo.getLastName());
-        return l;
+        Single<Response<KeyResponse>> request = api.getGuestLorlaLio(deviceId, model, reference, type, name, passengerInfo.getDob(), passengerInfo.getFirstName(), passengerInfo.getLastName());
+        return request;
     }
 }

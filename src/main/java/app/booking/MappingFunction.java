@@ -98,16 +98,16 @@ public final class MappingFunction implements Function {
         switch (this.kind) {
             default: {
                 string = "";
-                String string2 = sharedPreferences.getString("full_name", "");
-                if (string2 == null) return string;
-                return string2;
+                String fullName = sharedPreferences.getString("full_name", "");
+                if (fullName == null) return string;
+                return fullName;
             }
             case 7: 
         }
         string = "";
-        String string3 = sharedPreferences.getString("email", "");
-        if (string3 == null) return string;
-        return string3;
+        String email = sharedPreferences.getString("email", "");
+        if (email == null) return string;
+        return email;
     }
 
     @Override

@@ -27,12 +27,12 @@ extends RequestScope {
     public final kotlin.jvm.internal.Ref.BooleanRef refreshFlag;
     public final BookingRepository repository;
 
-    public StoredBookingResource(BookingRepository bookingRepository, kotlin.jvm.internal.Ref.BooleanRef refreshFlag, String string, String string2) {
+    public StoredBookingResource(BookingRepository bookingRepository, kotlin.jvm.internal.Ref.BooleanRef refreshFlag, String bookingCode, String fallbackCode) {
         super(1);
         this.repository = bookingRepository;
         this.refreshFlag = refreshFlag;
-        this.bookingCode = string;
-        this.fallbackCode = string2;
+        this.bookingCode = bookingCode;
+        this.fallbackCode = fallbackCode;
     }
 
     @Override

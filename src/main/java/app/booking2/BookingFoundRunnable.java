@@ -15,8 +15,8 @@ public final class BookingFoundRunnable implements p8.a_2 {
     public final BookingResponse booking;
     public final MainViewModel viewModel;
 
-    public BookingFoundRunnable(MainViewModel mainViewModel, BookingResponse bookingResponse, int i5) {
-        this.kind = i5;
+    public BookingFoundRunnable(MainViewModel mainViewModel, BookingResponse bookingResponse, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
         this.booking = bookingResponse;
     }

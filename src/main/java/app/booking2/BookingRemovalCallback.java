@@ -15,31 +15,31 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
     public final int kind;
     public final MainViewModel viewModel;
 
-    public BookingRemovalCallback(MainViewModel mainViewModel, String str, int i5) {
-        this.kind = i5;
+    public BookingRemovalCallback(MainViewModel mainViewModel, String code, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
-        this.code = str;
+        this.code = code;
     }
 
     /**
      * Kind 1 also passes the error to onAuthError, after onBookingNotFound.
      */
-    public void handleError(Throwable th2) {
-        String str = this.code;
+    public void handleError(Throwable error) {
+        String code = this.code;
         MainViewModel mainViewModel = this.viewModel;
         switch (this.kind) {
             case 0:
-                c6.y_2.j("it", th2);
+                c6.y_2.j("it", error);
                 mainViewModel.loading.c(false);
-                fb.d_2.a.d(th2);
-                MainViewModel.onBookingNotFound(mainViewModel, th2, str);
+                fb.d_2.a.d(error);
+                MainViewModel.onBookingNotFound(mainViewModel, error, code);
                 return;
             default:
-                c6.y_2.j("it", th2);
+                c6.y_2.j("it", error);
                 mainViewModel.loading.c(false);
-                fb.d_2.a.d(th2);
-                MainViewModel.onBookingNotFound(mainViewModel, th2, str);
-                MainViewModel.onAuthError(mainViewModel, th2);
+                fb.d_2.a.d(error);
+                MainViewModel.onBookingNotFound(mainViewModel, error, code);
+                MainViewModel.onAuthError(mainViewModel, error);
                 return;
         }
     }
@@ -47,21 +47,21 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
     @Override
     public Object b(Object obj) {
         MainViewModel mainViewModel = this.viewModel;
-        String str = this.code;
+        String code = this.code;
         switch (this.kind) {
             case 0:
                 BookingResponse booking = (BookingResponse) obj;
                 c6.y_2.j("booking", booking);
                 // The second lookup sends code in the third argument together with the current
                 // first- and last-name inputs.
-                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, str, mainViewModel.getFirstNameInput().get(), mainViewModel.getLastNameInput().get()).doOnComplete(new BookingFoundRunnable(mainViewModel, booking, 1));
+                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, code, mainViewModel.getFirstNameInput().get(), mainViewModel.getLastNameInput().get()).doOnComplete(new BookingFoundRunnable(mainViewModel, booking, 1));
             default:
                 BookingCredentials credentials = (BookingCredentials) obj;
                 c6.y_2.j("credentials", credentials);
                 // Credentials that carry a booking code use the code route. Otherwise the birth
                 // date and the names are sent.
                 if (credentials.getBookingCode() != null) {
-                    return mainViewModel.bookingRepository.fetchBookingWithCode(str, credentials.getBookingCode());
+                    return mainViewModel.bookingRepository.fetchBookingWithCode(code, credentials.getBookingCode());
                 }
                 BookingRepository repository = mainViewModel.bookingRepository;
                 String bookingNumber = credentials.getBookingNumber();
@@ -83,8 +83,8 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
             default:
                 boolean booleanValue = (Boolean) obj;
                 MainViewModel mainViewModel = this.viewModel;
-                String str = this.code;
-                mainViewModel.removedBookingCode.i(str);
+                String code = this.code;
+                mainViewModel.removedBookingCode.i(code);
                 // An authenticated user stays authenticated. Otherwise true keeps the
                 // saved-booking state and reloads the bookings, and false logs out.
                 if (mainViewModel.isAuthenticated.b) {
@@ -95,10 +95,10 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                 } else {
                     mainViewModel.authState.i("logged_out");
                 }
-                fb.d_2.a.a("Removed booking " + str);
+                fb.d_2.a.a("Removed booking " + code);
                 LorlaLio lorlaLio = mainViewModel.getLorlaLio();
                 // The cabin key is reset only when it belongs to the removed booking.
-                if (c6.y_2.a(lorlaLio != null ? lorlaLio.getBookingNumber() : null, str)) {
+                if (c6.y_2.a(lorlaLio != null ? lorlaLio.getBookingNumber() : null, code)) {
                     mainViewModel.resetLorlaLio();
                 }
                 return;

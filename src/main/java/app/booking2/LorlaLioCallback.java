@@ -15,8 +15,8 @@ public final class LorlaLioCallback implements p8.c_2 {
     public final BookingResponse booking;
     public final MainViewModel viewModel;
 
-    public LorlaLioCallback(MainViewModel mainViewModel, BookingResponse bookingResponse, int i5) {
-        this.kind = i5;
+    public LorlaLioCallback(MainViewModel mainViewModel, BookingResponse bookingResponse, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
         this.booking = bookingResponse;
     }

@@ -22,21 +22,21 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
     public final MainViewModel viewModel;
     public final boolean showAnalytics;
 
-    public LorlaLioErrorCallback(MainViewModel mainViewModel, boolean z2) {
+    public LorlaLioErrorCallback(MainViewModel mainViewModel, boolean showAnalytics) {
         this.viewModel = mainViewModel;
-        this.showAnalytics = z2;
+        this.showAnalytics = showAnalytics;
     }
 
     @Override
     public final void accept(Throwable it) {
         y_2.j("it", it);
-        boolean z4 = it instanceof HttpException;
+        boolean isHttpError = it instanceof HttpException;
         MainViewModel mainViewModel = this.viewModel;
-        if (z4) {
+        if (isHttpError) {
             HttpException httpError = (HttpException) it;
-            int i5 = httpError.code();
+            int statusCode = httpError.code();
             // Only 403 shows the key-mismatch message. Other codes reach analytics alone.
-            if (i5 == 403) {
+            if (statusCode == 403) {
                 mainViewModel.keyMismatchMessage.onNext(R.string.key_connection_mismatch);
             }
             // With showAnalytics set, the code is stored as a string along with the error message.
@@ -44,14 +44,14 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
                 AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(FirebaseApp.getInstance().getApplicationContext());
                 Bundle bundle = new Bundle();
-                String code = String.valueOf(i5);
+                String code = String.valueOf(statusCode);
                 y_2.j("value", code);
                 bundle.putString("error_code", code);
                 String message = httpError.message();
                 y_2.i("message(...)", message);
                 bundle.putString("error_message", message);
                 firebaseAnalytics.logEvent("cabin_key_fetch_unsuccessful", bundle);
-                Logger.instance.debug("Log analytics: cabin_key_fetch_unsuccessful, error code: " + i5 + ", error message: " + message);
+                Logger.instance.debug("Log analytics: cabin_key_fetch_unsuccessful, error code: " + statusCode + ", error message: " + message);
             }
         } else if (it instanceof SocketTimeoutException || it instanceof UnknownHostException) {
             // The first network failure raises the poor-connection warning, later ones are reported

@@ -32,8 +32,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     public final int kind;
     public final MainViewModel viewModel;
 
-    public MainViewModelCallback(MainViewModel mainViewModel, int i5) {
-        this.kind = i5;
+    public MainViewModelCallback(MainViewModel mainViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
     }
 
@@ -43,63 +43,63 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      */
     public void updateBookings(f9.f_2 it) {
         MainViewModel mainViewModel = this.viewModel;
-        boolean z4 = true;
+        boolean saved = true;
         switch (this.kind) {
             case 10:
                 c6.y_2.j("bookingsAndCredentials", it);
                 Object bookings = it.a;
-                Iterator it2 = ((Iterable) bookings).iterator();
-                Object list;
+                Iterator bookingIterator = ((Iterable) bookings).iterator();
+                Object credentials;
                 while (true) {
-                    boolean hasNext = it2.hasNext();
-                    // list is read on each pass so that it still holds it.b after the loop ends.
-                    list = it.b;
+                    boolean hasNext = bookingIterator.hasNext();
+                    // credentials is read on each pass so that it still holds it.b after the loop ends.
+                    credentials = it.b;
                     if (!hasNext) {
                         break;
                     }
-                    BookingResponse bookingResponse = (BookingResponse) it2.next();
-                    Iterable iterable = (Iterable) list;
-                    boolean z2 = false;
+                    BookingResponse bookingResponse = (BookingResponse) bookingIterator.next();
+                    Iterable credentialsIterable = (Iterable) credentials;
+                    boolean matched = false;
                     // An empty credentials collection skips the scan, so the booking stays marked
                     // as not saved.
-                    if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
-                        Iterator it3 = iterable.iterator();
-                        while (it3.hasNext()) {
-                            if (c6.y_2.a(((BookingCredentials) it3.next()).getBookingNumber(), bookingResponse.getBookingCode())) {
-                                z2 = true;
+                    if (!(credentialsIterable instanceof Collection) || !((Collection) credentialsIterable).isEmpty()) {
+                        Iterator credentialIterator = credentialsIterable.iterator();
+                        while (credentialIterator.hasNext()) {
+                            if (c6.y_2.a(((BookingCredentials) credentialIterator.next()).getBookingNumber(), bookingResponse.getBookingCode())) {
+                                matched = true;
                                 break;
                             }
                         }
                     }
                     // Every booking gets its journeys populated, not only the closest one picked
                     // below.
-                    MainViewModel.populateJourneys(mainViewModel, bookingResponse, z2);
+                    MainViewModel.populateJourneys(mainViewModel, bookingResponse, matched);
                 }
-                BookingService aVar = mainViewModel.getBookingService();
-                List list2 = (List) bookings;
-                aVar.getClass();
-                c6.y_2.j("bookings", list2);
-                Date e10 = DateUtils.now();
+                BookingService bookingService = mainViewModel.getBookingService();
+                List bookingList = (List) bookings;
+                bookingService.getClass();
+                c6.y_2.j("bookings", bookingList);
+                Date now = DateUtils.now();
                 // Each booking is paired with its current leg, or with the whole trip when no leg
                 // is current, so the comparator can order by time.
-                ArrayList arrayList = new ArrayList(g9.j_2.r0((Iterable) list2));
-                for (BookingResponse response : (Iterable<BookingResponse>) list2) {
-                    f9.f_2 e11 = BookingService.findCurrentTrip(response, null);
-                    Trip trip = (JourneyLeg) e11.b;
+                ArrayList bookingTrips = new ArrayList(g9.j_2.r0((Iterable) bookingList));
+                for (BookingResponse response : (Iterable<BookingResponse>) bookingList) {
+                    f9.f_2 currentTrip = BookingService.findCurrentTrip(response, null);
+                    Trip trip = (JourneyLeg) currentTrip.b;
                     if (trip == null) {
-                        trip = (Trip) e11.a;
+                        trip = (Trip) currentTrip.a;
                     }
-                    arrayList.add(new f9.f_2(response, trip));
+                    bookingTrips.add(new f9.f_2(response, trip));
                 }
                 // The comparator takes the current time, so the order depends on when this runs.
                 // The first element after sorting is shown as the closest booking.
-                p.f_2 comparator = new p.f_2(2, e10);
+                p.f_2 comparator = new p.f_2(2, now);
                 List sorted;
                 // Zero or one entry needs no sort.
-                if (arrayList.size() <= 1) {
-                    sorted = g9.n_2.M0(arrayList);
+                if (bookingTrips.size() <= 1) {
+                    sorted = g9.n_2.M0(bookingTrips);
                 } else {
-                    Object[] array = arrayList.toArray(new Object[0]);
+                    Object[] array = bookingTrips.toArray(new Object[0]);
                     c6.y_2.j("<this>", array);
                     if (array.length > 1) {
                         Arrays.sort(array, comparator);
@@ -107,20 +107,20 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     sorted = g9.i_2.I0(array);
                 }
                 f9.f_2 closest = (f9.f_2) g9.n_2.w0(sorted);
-                BookingResponse bookingResponse2 = closest != null ? (BookingResponse) closest.a : null;
-                fb.d_2.a.a("Closest booking: " + (bookingResponse2 != null ? bookingResponse2.getBookingCode() : null));
+                BookingResponse closestBooking = closest != null ? (BookingResponse) closest.a : null;
+                fb.d_2.a.a("Closest booking: " + (closestBooking != null ? closestBooking.getBookingCode() : null));
                 // With no bookings there is no closest one, and showNoBooking is left as it was.
-                if (bookingResponse2 != null) {
+                if (closestBooking != null) {
                     mainViewModel.showNoBooking.c(false);
-                    mainViewModel.updateBooking(bookingResponse2, null, false);
-                    MainViewModel.populateItems(mainViewModel, bookingResponse2);
+                    mainViewModel.updateBooking(closestBooking, null, false);
+                    MainViewModel.populateItems(mainViewModel, closestBooking);
                 }
                 // Moving to has_saved_booking needs both bookings and credentials. An
                 // authenticated state is never downgraded here.
-                if (!((Collection) bookings).isEmpty() && !((Collection) list).isEmpty()) {
-                    androidx.lifecycle.b0_2 b0Var = mainViewModel.authState;
-                    if (!c6.y_2.a(b0Var.d(), "authenticated")) {
-                        b0Var.i("has_saved_booking");
+                if (!((Collection) bookings).isEmpty() && !((Collection) credentials).isEmpty()) {
+                    androidx.lifecycle.b0_2 authState = mainViewModel.authState;
+                    if (!c6.y_2.a(authState.d(), "authenticated")) {
+                        authState.i("has_saved_booking");
                     }
                 }
                 return;
@@ -128,46 +128,46 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // The trip rows carry the inverse of the saved flag.
             default:
                 c6.y_2.j("bookingsAndCredentials", it);
-                for (BookingResponse bookingResponse3 : (Iterable<BookingResponse>) it.a) {
-                    Iterable iterable2 = (Iterable) it.b;
-                    // z4 starts true and is cleared only when no credential matches. An empty
+                for (BookingResponse booking : (Iterable<BookingResponse>) it.a) {
+                    Iterable credentialsIterable = (Iterable) it.b;
+                    // saved starts true and is cleared only when no credential matches. An empty
                     // credentials collection also clears it.
-                    if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
-                        Iterator it5 = iterable2.iterator();
+                    if (!(credentialsIterable instanceof Collection) || !((Collection) credentialsIterable).isEmpty()) {
+                        Iterator credentialIterator = credentialsIterable.iterator();
                         while (true) {
-                            if (it5.hasNext()) {
-                                if (c6.y_2.a(((BookingCredentials) it5.next()).getBookingNumber(), bookingResponse3.getBookingCode())) {
+                            if (credentialIterator.hasNext()) {
+                                if (c6.y_2.a(((BookingCredentials) credentialIterator.next()).getBookingNumber(), booking.getBookingCode())) {
                                     break;
                                 }
                             } else {
-                                z4 = false;
+                                saved = false;
                                 break;
                             }
                         }
                     } else {
-                        z4 = false;
+                        saved = false;
                     }
                     mainViewModel.getClass();
-                    ArrayList arrayList2 = new ArrayList();
-                    arrayList2.add(new BookingNumberItem(bookingResponse3.getBookingCode(), z4));
+                    ArrayList rows = new ArrayList();
+                    rows.add(new BookingNumberItem(booking.getBookingCode(), saved));
                     // Only the first journey is read here. An empty journey list makes get(0)
                     // throw.
-                    if (bookingResponse3.isDayOrMiniCruise()) {
+                    if (booking.isDayOrMiniCruise()) {
                         // Day and mini cruises list only the legs with passengers on board
-                        for (JourneyLeg next : ((Journey) bookingResponse3.getJourneys().get(0)).getLegs()) {
-                            if (next.getPaxOnBoard()) {
-                                arrayList2.add(new CargoTripItem(next.getLegNumber(), bookingResponse3.getBookingCode(), DateUtils.formatDate(next.departureTime()), next.getDeparturePort() + " - " + next.getArrivalPort(), !z4));
+                        for (JourneyLeg leg : ((Journey) booking.getJourneys().get(0)).getLegs()) {
+                            if (leg.getPaxOnBoard()) {
+                                rows.add(new CargoTripItem(leg.getLegNumber(), booking.getBookingCode(), DateUtils.formatDate(leg.departureTime()), leg.getDeparturePort() + " - " + leg.getArrivalPort(), !saved));
                             }
                         }
                     } else {
-                        for (Journey next2 : bookingResponse3.getJourneys()) {
-                            arrayList2.add(new CargoTripItem(next2.getJourneyNumber(), bookingResponse3.getBookingCode(), DateUtils.formatDate(next2.departureTime()), next2.getDeparturePort() + " - " + next2.getArrivalPort(), !z4));
+                        for (Journey journey : booking.getJourneys()) {
+                            rows.add(new CargoTripItem(journey.getJourneyNumber(), booking.getBookingCode(), DateUtils.formatDate(journey.departureTime()), journey.getDeparturePort() + " - " + journey.getArrivalPort(), !saved));
                         }
                     }
                     // Each call passes only the current booking's rows.
-                    mainViewModel.bookingItems.i(arrayList2);
+                    mainViewModel.bookingItems.i(rows);
                     // Reset so that the next booking starts out as matched until its scan fails.
-                    z4 = true;
+                    saved = true;
                 }
                 return;
         }
@@ -195,16 +195,16 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * name-required text. Anything else gets the generic text. Every path ends with loading off
      * and the search shown.
      */
-    public void handleError(Throwable th2) {
+    public void handleError(Throwable error) {
         MainViewModel mainViewModel = this.viewModel;
         switch (this.kind) {
             case 3:
             case 4: {
-                c6.y_2.j("it", th2);
-                fb.d_2.a.d(th2);
-                boolean isHttpError = th2 instanceof retrofit2.HttpException;
+                c6.y_2.j("it", error);
+                fb.d_2.a.d(error);
+                boolean isHttpError = error instanceof retrofit2.HttpException;
                 if (isHttpError) {
-                    int code = ((retrofit2.HttpException) th2).code();
+                    int code = ((retrofit2.HttpException) error).code();
                     if (code == 404 || code == 403) {
                         mainViewModel.errorText.c(R.string.error_incorrect_booking);
                         mainViewModel.loading.c(false);
@@ -212,7 +212,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                         return;
                     }
                 }
-                if (isHttpError && ((retrofit2.HttpException) th2).code() == 409) {
+                if (isHttpError && ((retrofit2.HttpException) error).code() == 409) {
                     mainViewModel.errorText.c(R.string.name_and_surname_required);
                     // nameRequired is raised only for 409, so the form can ask for the names on
                     // the next try.
@@ -227,12 +227,12 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // Kind 6 maps only 404 to the incorrect-booking text. A 403 gets the generic text
             // here, unlike kinds 3 and 4.
             default:
-                c6.y_2.j("it", th2);
+                c6.y_2.j("it", error);
                 mainViewModel.showSearch.c(true);
                 mainViewModel.loading.c(false);
-                fb.d_2.a.d(th2);
-                int i12 = !(th2 instanceof retrofit2.HttpException) || ((retrofit2.HttpException) th2).code() != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
-                mainViewModel.errorText.c(i12);
+                fb.d_2.a.d(error);
+                int messageResId = !(error instanceof retrofit2.HttpException) || ((retrofit2.HttpException) error).code() != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
+                mainViewModel.errorText.c(messageResId);
                 return;
         }
     }
@@ -389,13 +389,13 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             case 8: {
                 c6.y_2.j("booking", bookingResponse);
                 fb.d_2.a.a("Saved booking: " + bookingResponse.getBookingCode());
-                // f10 says whether an expired booking may be removed. It is always true for
+                // mayRemove says whether an expired booking may be removed. It is always true for
                 // non-cargo bookings. For cargo bookings it depends on the arrival of the journey
                 // picked from getJourneys() against a cutoff one month back. For example, run on
                 // 15 March, the cutoff is 15 February: an arrival on 10 February allows removal
                 // and one on 20 February does not. On 31 March, Calendar clamps the cutoff to the
                 // last day of February.
-                boolean f10;
+                boolean mayRemove;
                 if (bookingResponse.isCargoBooking()) {
                     // One month back from now
                     Calendar calendar = Calendar.getInstance();
@@ -410,22 +410,22 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     }
                     Date monthAgo = calendar.getTime();
                     c6.y_2.i("getTime(...)", monthAgo);
-                    f10 = DateUtils.isBefore(arrivalDate, monthAgo);
+                    mayRemove = DateUtils.isBefore(arrivalDate, monthAgo);
                 } else {
-                    f10 = true;
+                    mayRemove = true;
                 }
                 // hasCargoBooking is only ever set to true here, never back to false.
                 if (bookingResponse.isCargoBooking()) {
                     mainViewModel.hasCargoBooking.c(Boolean.TRUE);
                 }
-                // A booking that is not expired is shown. An expired one is removed only when f10
+                // A booking that is not expired is shown. An expired one is removed only when mayRemove
                 // allows it, and otherwise it is left alone.
                 if (!bookingResponse.isExpired()) {
                     mainViewModel.showNoBooking.c(false);
                     MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                     MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                     MainViewModel.populateItems(mainViewModel, bookingResponse);
-                } else if (f10) {
+                } else if (mayRemove) {
                     fb.d_2.a.a("Booking " + bookingResponse.getBookingCode() + " is expired");
                     mainViewModel.removeBooking(bookingResponse.getBookingCode());
                 }

@@ -27,29 +27,29 @@ public final class ElevationOverlayProvider {
         this.displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
-    public final int applyElevationOverlay(int i, float f) {
-        int i3;
+    public final int applyElevationOverlay(int color, float f) {
+        int accentColor;
         // Only colors equal to the surface color, compared at full alpha, get an overlay.
-        if (this.elevationOverlayEnabled && ColorMath.withAlpha(i, 255) == this.surfaceColor) {
-            float f3 = this.displayDensity;
-            if (!(f3 <= 0.0f) && !(f <= 0.0f)) {
+        if (this.elevationOverlayEnabled && ColorMath.withAlpha(color, 255) == this.surfaceColor) {
+            float density = this.displayDensity;
+            if (!(density <= 0.0f) && !(f <= 0.0f)) {
                 // Elevation is turned from px to dp, then alpha = (4.5·ln(1+dp)+2)/100, at most 1.
                 // Example: 8 px at density 2 is 4 dp, which gives about 0.092.
-                f = Math.min(((((float) Math.log1p(f / f3)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
+                f = Math.min(((((float) Math.log1p(f / density)) * 4.5f) + 2.0f) / 100.0f, 1.0f);
             } else {
                 // Zero or negative elevation or density means no overlay.
                 f = 0.0f;
             }
-            int alpha = Color.alpha(i);
-            int withAlpha = ColorMath.withAlpha(i, 255);
-            int i5 = this.overlayColor;
-            int blend = ThemeUtils.blend(withAlpha, f, i5);
-            if (f > 0.0f && (i3 = this.accentColor) != 0) {
-                blend = ColorMath.compositeColors(ColorMath.withAlpha(i3, DEFAULT_ELEVATION), blend);
+            int alpha = Color.alpha(color);
+            int withAlpha = ColorMath.withAlpha(color, 255);
+            int overlayColor = this.overlayColor;
+            int blend = ThemeUtils.blend(withAlpha, f, overlayColor);
+            if (f > 0.0f && (accentColor = this.accentColor) != 0) {
+                blend = ColorMath.compositeColors(ColorMath.withAlpha(accentColor, DEFAULT_ELEVATION), blend);
             }
             // The input color's original alpha is restored.
             return ColorMath.withAlpha(blend, alpha);
         }
-        return i;
+        return color;
     }
 }

@@ -64,7 +64,7 @@ public final class BookingConnectFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         int kind = this.kind;
-        String str = this.bookingCode;
+        String bookingCode = this.bookingCode;
         Object targetObj = this.target;
         Object extraObj = this.extra;
         switch (kind) {
@@ -74,19 +74,19 @@ public final class BookingConnectFunction implements Function {
                 // A false input falls back to connectBooking, which fetches credentials and
                 // continues with a kind 1 instance of this function.
                 if (!booleanValue) {
-                    return lorlaLioManager.connectBooking(str, this.cabinNumber, (String) extraObj, this.cabinType);
+                    return lorlaLioManager.connectBooking(bookingCode, this.cabinNumber, (String) extraObj, this.cabinType);
                 }
-                ArgChecks.checkParameter("bookingCode", str);
+                ArgChecks.checkParameter("bookingCode", bookingCode);
                 BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
                 // Order matters: repository call 1 runs on the background pool, then call 2, then
                 // DeviceConnectStep. Only after all three complete does the chain move on to the
                 // key request.
-                RegisterDeviceFunction firstCall = new RegisterDeviceFunction(bookingRepository, str, 1);
+                RegisterDeviceFunction firstCall = new RegisterDeviceFunction(bookingRepository, bookingCode, 1);
                 SingleSubject<String> deviceRepository = bookingRepository.deviceRepository;
                 Completable scheduled = deviceRepository.flatMapCompletable(firstCall).subscribeOn(Schedulers.io());
-                RegisterDeviceFunction secondCall = new RegisterDeviceFunction(bookingRepository, str, 2);
+                RegisterDeviceFunction secondCall = new RegisterDeviceFunction(bookingRepository, bookingCode, 2);
                 Completable afterSecond = scheduled.onErrorResumeNext(secondCall);
-                DeviceConnectStep connectStep = new DeviceConnectStep(1, lorlaLioManager, str);
+                DeviceConnectStep connectStep = new DeviceConnectStep(1, lorlaLioManager, bookingCode);
                 Completable connected = afterSecond.onErrorResumeNext(connectStep);
                 ConnectDeviceSupplier supplier = new ConnectDeviceSupplier(this.cabinType, lorlaLioManager, this.cabinNumber, this.bookingCode, (String) extraObj);
                 // The supplier is wrapped rather than called here, so no key request is built
@@ -98,9 +98,9 @@ public final class BookingConnectFunction implements Function {
                 PassengerInfo passengerInfo = (PassengerInfo) obj;
                 ArgChecks.checkParameter("passenger", passengerInfo);
                 LorlaLioManager lorlaLioManager = (LorlaLioManager) targetObj;
-                ArgChecks.checkParameter("bookingCode", str);
+                ArgChecks.checkParameter("bookingCode", bookingCode);
                 BookingRepository bookingRepository = lorlaLioManager.bookingRepository;
-                ConnectGuestFunction passengerCall = new ConnectGuestFunction(bookingRepository, str, passengerInfo);
+                ConnectGuestFunction passengerCall = new ConnectGuestFunction(bookingRepository, bookingCode, passengerInfo);
                 SingleSubject<String> deviceRepository = bookingRepository.deviceRepository;
                 // Passenger path: register via PassengerCall, then repository call 3, then
                 // BookingConnectStep. These steps run in the background and are observed on the
@@ -108,9 +108,9 @@ public final class BookingConnectFunction implements Function {
                 Completable registration = deviceRepository.flatMapCompletable(passengerCall);
                 Scheduler background = Schedulers.io();
                 Completable scheduled = registration.subscribeOn(background);
-                RegisterDeviceFunction confirmCall = new RegisterDeviceFunction(bookingRepository, str, 3);
+                RegisterDeviceFunction confirmCall = new RegisterDeviceFunction(bookingRepository, bookingCode, 3);
                 Completable afterConfirm = scheduled.onErrorResumeNext(confirmCall);
-                BookingConnectStep connectStep = new BookingConnectStep(lorlaLioManager, str, passengerInfo, 1);
+                BookingConnectStep connectStep = new BookingConnectStep(lorlaLioManager, bookingCode, passengerInfo, 1);
                 Completable connected = afterConfirm.onErrorResumeNext(connectStep).subscribeOn(background);
                 Completable observed = connected.observeOn(AndroidSchedulers.mainThread());
                 PassengerConnectSupplier supplier = new PassengerConnectSupplier(this.cabinNumber, lorlaLioManager, this.bookingCode, this.cabinType, (String) extraObj, passengerInfo);
@@ -123,7 +123,7 @@ public final class BookingConnectFunction implements Function {
                 BookingRepository bookingRepository = (BookingRepository) targetObj;
                 // The key request carries the bearer header, the device id, the device model, the
                 // booking code, and the cabin type and number.
-                return bookingRepository.api.getLorlaLio(BookingRepository.bearerHeader(bookingRepository), deviceId, Build.MODEL, str, this.cabinType, this.cabinNumber);
+                return bookingRepository.api.getLorlaLio(BookingRepository.bearerHeader(bookingRepository), deviceId, Build.MODEL, bookingCode, this.cabinType, this.cabinNumber);
             }
         }
     }

@@ -38,8 +38,8 @@ public final class ConnectDeviceSupplier implements Supplier {
     public final Object get() {
         LorlaLioManager lorlaLioManager = this.manager;
         ArgChecks.checkParameter("this$0", lorlaLioManager);
-        String str = this.bookingCode;
-        ArgChecks.checkParameter("$bookingCode", str);
+        String bookingCode = this.bookingCode;
+        ArgChecks.checkParameter("$bookingCode", bookingCode);
         String category = this.cabinCategory;
         ArgChecks.checkParameter("$cabinCategory", category);
         Logger.tree.debug("The device has been connected to the booking successfully");
@@ -51,7 +51,7 @@ public final class ConnectDeviceSupplier implements Supplier {
             bookingRepository.getClass();
             // Only the second doOnEach callback, DeviceConnectStep, does anything; the others are
             // no-ops.
-            return new KeyResource(bookingRepository, str, this.cabinType, number).load().doOnError(new DeviceConnectStep(1, this.manager, str)).flatMap(new KeyResponseMapper(1, this.manager, str, this.cabinNumber, this.cabinCategory));
+            return new KeyResource(bookingRepository, bookingCode, this.cabinType, number).load().doOnError(new DeviceConnectStep(1, this.manager, bookingCode)).flatMap(new KeyResponseMapper(1, this.manager, bookingCode, this.cabinNumber, this.cabinCategory));
         }
         return Observable.error(new NullPointerException("Cabin number has not been assigned yet"));
     }

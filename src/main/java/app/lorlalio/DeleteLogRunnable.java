@@ -15,22 +15,22 @@ public final class DeleteLogRunnable implements Action {
     public final int kind;
     public final String bookingId;
 
-    public DeleteLogRunnable(String str, int kind) {
+    public DeleteLogRunnable(String bookingId, int kind) {
         this.kind = kind;
-        this.bookingId = str;
+        this.bookingId = bookingId;
     }
 
     @Override
     public final void run() {
-        String str = this.bookingId;
+        String bookingId = this.bookingId;
         switch (this.kind) {
             case 0:
-                ArgChecks.checkParameter("$bookingNumber", str);
-                Logger.tree.debug("Deleted cabin key response for " + str + " successfully");
+                ArgChecks.checkParameter("$bookingNumber", bookingId);
+                Logger.tree.debug("Deleted cabin key response for " + bookingId + " successfully");
                 return;
             default:
-                ArgChecks.checkParameter("$bookingCode", str);
-                Logger.tree.debug("Deleted the cabin key response for " + str + " successfully");
+                ArgChecks.checkParameter("$bookingCode", bookingId);
+                Logger.tree.debug("Deleted the cabin key response for " + bookingId + " successfully");
                 return;
         }
     }

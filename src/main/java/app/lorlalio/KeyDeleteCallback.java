@@ -17,19 +17,19 @@ public final class KeyDeleteCallback implements Consumer {
     public final int kind;
     public final String bookingId;
 
-    public KeyDeleteCallback(String str, int kind) {
+    public KeyDeleteCallback(String bookingId, int kind) {
         this.kind = kind;
-        this.bookingId = str;
+        this.bookingId = bookingId;
     }
 
     public final void logRemoval() {
-        String str = this.bookingId;
+        String bookingId = this.bookingId;
         switch (this.kind) {
             case 1:
-                Logger.tree.debug("Removed expired booking: " + str);
+                Logger.tree.debug("Removed expired booking: " + bookingId);
                 return;
             default:
-                Logger.tree.debug("Removed expired booking: " + str);
+                Logger.tree.debug("Removed expired booking: " + bookingId);
                 return;
         }
     }
@@ -37,21 +37,21 @@ public final class KeyDeleteCallback implements Consumer {
     /**
      * Kind 0 and the other kinds differ only in the wording of the error message.
      */
-    public final void logDeleteError(Throwable th) {
+    public final void logDeleteError(Throwable error) {
         int kind = this.kind;
-        String str = this.bookingId;
+        String bookingId = this.bookingId;
         switch (kind) {
             case 0:
-                ArgChecks.checkParameter("it", th);
+                ArgChecks.checkParameter("it", error);
                 LogTree tree = Logger.tree;
-                tree.error("Error deleting cabin key response for " + str);
-                tree.exception(th);
+                tree.error("Error deleting cabin key response for " + bookingId);
+                tree.exception(error);
                 return;
             default:
-                ArgChecks.checkParameter("it", th);
+                ArgChecks.checkParameter("it", error);
                 LogTree logTree = Logger.tree;
-                logTree.error("Error deleting the cabin key response for " + str);
-                logTree.exception(th);
+                logTree.error("Error deleting the cabin key response for " + bookingId);
+                logTree.exception(error);
                 return;
         }
     }

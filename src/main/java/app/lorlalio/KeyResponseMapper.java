@@ -38,19 +38,19 @@ public final class KeyResponseMapper implements Function {
     /* Cabin category, or the passenger for kind 3 */
     public final Object detail;
 
-    public KeyResponseMapper(int kind, LorlaLioManager lorlaLioManager, String str, String cabinNumber, String cabinCategory) {
+    public KeyResponseMapper(int kind, LorlaLioManager lorlaLioManager, String bookingCode, String cabinNumber, String cabinCategory) {
         this.kind = kind;
         this.manager = lorlaLioManager;
-        this.bookingCode = str;
+        this.bookingCode = bookingCode;
         this.extra = cabinNumber;
         this.detail = cabinCategory;
     }
 
-    public KeyResponseMapper(Ref.BooleanRef isRegistered, LorlaLioManager lorlaLioManager, String str, PassengerInfo passengerInfo) {
+    public KeyResponseMapper(Ref.BooleanRef isRegistered, LorlaLioManager lorlaLioManager, String bookingCode, PassengerInfo passengerInfo) {
         this.kind = 3;
         this.extra = isRegistered;
         this.manager = lorlaLioManager;
-        this.bookingCode = str;
+        this.bookingCode = bookingCode;
         this.detail = passengerInfo;
     }
 
@@ -59,20 +59,20 @@ public final class KeyResponseMapper implements Function {
      * BooleanHolder and a PassengerInfo, so the String casts would throw.
      */
     public final Observable mapKeyResponse(KeyResponse keyResponse) {
-        String str = this.bookingCode;
+        String bookingCode = this.bookingCode;
         LorlaLioManager lorlaLioManager = this.manager;
         Object category = this.detail;
         Object number = this.extra;
         switch (this.kind) {
             case 0:
                 ArgChecks.checkParameter("keyResponse", keyResponse);
-                return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
+                return LorlaLioManager.createLorlaLio(lorlaLioManager, bookingCode, keyResponse, (String) number, (String) category);
             case 1:
                 ArgChecks.checkParameter("keyResponse", keyResponse);
-                return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
+                return LorlaLioManager.createLorlaLio(lorlaLioManager, bookingCode, keyResponse, (String) number, (String) category);
             default:
                 ArgChecks.checkParameter("keyResponse", keyResponse);
-                return LorlaLioManager.createLorlaLio(lorlaLioManager, str, keyResponse, (String) number, (String) category);
+                return LorlaLioManager.createLorlaLio(lorlaLioManager, bookingCode, keyResponse, (String) number, (String) category);
         }
     }
 
@@ -81,7 +81,7 @@ public final class KeyResponseMapper implements Function {
         int kind = this.kind;
         Object passengerObj = this.detail;
         Object registeredFlag = this.extra;
-        String str = this.bookingCode;
+        String bookingCode = this.bookingCode;
         LorlaLioManager lorlaLioManager = this.manager;
         switch (kind) {
             case 0:
@@ -92,8 +92,8 @@ public final class KeyResponseMapper implements Function {
                 return mapKeyResponse((KeyResponse) obj);
             default:
                 // For kind 3 the input is the upstream error, not a key response.
-                Throwable th = (Throwable) obj;
-                ArgChecks.checkParameter("it", th);
+                Throwable error = (Throwable) obj;
+                ArgChecks.checkParameter("it", error);
                 // Registration is attempted only when the earlier check did not mark the device as
                 // registered. Otherwise the failure has another cause and is re-emitted unchanged.
                 if (!((Ref.BooleanRef) registeredFlag).element) {
@@ -101,16 +101,16 @@ public final class KeyResponseMapper implements Function {
                     SessionContext sessionContext = lorlaLioManager.sessionContext;
                     PassengerInfo passengerInfo = (PassengerInfo) passengerObj;
                     sessionContext.getClass();
-                    ArgChecks.checkParameter("bookingCode", str);
+                    ArgChecks.checkParameter("bookingCode", bookingCode);
                     ArgChecks.checkParameter("passenger", passengerInfo);
-                    BookingConnectStep connectStep = new BookingConnectStep(sessionContext, str, passengerInfo, 0);
+                    BookingConnectStep connectStep = new BookingConnectStep(sessionContext, bookingCode, passengerInfo, 0);
                     SingleSubject<String> deviceRepository = sessionContext.deviceRepository;
                     // Device registration and booking connection run on the background pool. The
                     // resulting completion is then observed on the main thread.
                     Completable registration = deviceRepository.flatMapCompletable(connectStep).subscribeOn(Schedulers.io());
                     return registration.observeOn(AndroidSchedulers.mainThread());
                 }
-                return Completable.error(th);
+                return Completable.error(error);
         }
     }
 }

@@ -59,7 +59,7 @@ public final class LorlaLioManager {
      * only if the current UTC time is strictly before the end of validity. For example, an end
      * equal to now gives false.
      */
-    public static final Observable createLorlaLio(LorlaLioManager lorlaLioManager, String str, KeyResponse keyResponse, String cabinNumber, String cabinCategory) {
+    public static final Observable createLorlaLio(LorlaLioManager lorlaLioManager, String bookingNumber, KeyResponse keyResponse, String cabinNumber, String cabinCategory) {
         String keyData = keyResponse.getKeyData();
         if (keyData == null) {
             return Observable.error(new NullPointerException("Key data was empty"));
@@ -67,18 +67,18 @@ public final class LorlaLioManager {
         TimeZone timeZone = DateUtils.eetZone;
         Date dateNowUtc = DateUtils.nowUtc();
         Date date = DateUtils.parseUtcDate(keyResponse.getValidTimeEnd());
-        return Observable.just(new LorlaLio(str, keyData, cabinNumber, cabinCategory, dateNowUtc.before(date)));
+        return Observable.just(new LorlaLio(bookingNumber, keyData, cabinNumber, cabinCategory, dateNowUtc.before(date)));
     }
 
     /**
      * Only an HTTP 404 triggers the call; other errors are ignored. The result is not returned to
      * the caller: success is logged by DeleteLogRunnable and failure by KeyDeleteCallback.
      */
-    public static final void onConnectFailed(LorlaLioManager lorlaLioManager, Throwable th, String str) {
-        if ((th instanceof HttpException) && ((HttpException) th).code() == 404) {
-            Completable deletion = lorlaLioManager.bookingRepository.queryBookingDetails(str).subscribeOn(Schedulers.io());
-            DeleteLogRunnable onDeleted = new DeleteLogRunnable(str, 0);
-            KeyDeleteCallback onError = new KeyDeleteCallback(str, 0);
+    public static final void onConnectFailed(LorlaLioManager lorlaLioManager, Throwable error, String bookingCode) {
+        if ((error instanceof HttpException) && ((HttpException) error).code() == 404) {
+            Completable deletion = lorlaLioManager.bookingRepository.queryBookingDetails(bookingCode).subscribeOn(Schedulers.io());
+            DeleteLogRunnable onDeleted = new DeleteLogRunnable(bookingCode, 0);
+            KeyDeleteCallback onError = new KeyDeleteCallback(bookingCode, 0);
             deletion.subscribe(onDeleted, onError);
         }
     }
@@ -87,14 +87,14 @@ public final class LorlaLioManager {
      * Credentials are fetched on the background pool and mapped. The result is then handed to a
      * kind 1 BookingConnectFunction, which expects a PassengerInfo.
      */
-    public final Observable connectBooking(String str, String cabinNumber, String cabinCategory, int type) {
+    public final Observable connectBooking(String bookingNumber, String cabinNumber, String cabinCategory, int type) {
         BookingRepository bookingRepository = this.bookingRepository;
         bookingRepository.getClass();
-        ArgChecks.checkParameter("bookingNumber", str);
-        Single credentials = bookingRepository.getCredentials(str).subscribeOn(Schedulers.io());
+        ArgChecks.checkParameter("bookingNumber", bookingNumber);
+        Single credentials = bookingRepository.getCredentials(bookingNumber).subscribeOn(Schedulers.io());
         MappingFunction mapping = MappingFunction.CREDENTIALS_TO_PASSENGER;
         Single mapped = credentials.flatMap(mapping);
-        return mapped.flatMapObservable(new BookingConnectFunction(type, this, str, cabinNumber, cabinCategory));
+        return mapped.flatMapObservable(new BookingConnectFunction(type, this, bookingNumber, cabinNumber, cabinCategory));
     }
 
     /**

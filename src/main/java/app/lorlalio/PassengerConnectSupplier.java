@@ -44,8 +44,8 @@ public final class PassengerConnectSupplier implements Supplier {
         int i = this.cabinType;
         LorlaLioManager lorlaLioManager = this.manager;
         ArgChecks.checkParameter("this$0", lorlaLioManager);
-        String str = this.bookingCode;
-        ArgChecks.checkParameter("$bookingCode", str);
+        String bookingCode = this.bookingCode;
+        ArgChecks.checkParameter("$bookingCode", bookingCode);
         String category = this.cabinCategory;
         ArgChecks.checkParameter("$cabinCategory", category);
         PassengerInfo passengerInfo = this.passenger;
@@ -61,7 +61,7 @@ public final class PassengerConnectSupplier implements Supplier {
         bookingRepository.getClass();
         // Uses kind 0 of DeviceConnectStep and KeyResponseMapper, where the device variant uses
         // kind 1.
-        Observable mapped = new GuestKeyResource(bookingRepository, str, i, number, passengerInfo).load().doOnError(new DeviceConnectStep(0, lorlaLioManager, str)).flatMap(new KeyResponseMapper(0, lorlaLioManager, str, number, category));
+        Observable mapped = new GuestKeyResource(bookingRepository, bookingCode, i, number, passengerInfo).load().doOnError(new DeviceConnectStep(0, lorlaLioManager, bookingCode)).flatMap(new KeyResponseMapper(0, lorlaLioManager, bookingCode, number, category));
         Scheduler background = Schedulers.io();
         mapped.getClass();
         Objects.requireNonNull(background, "scheduler is null");

@@ -54,7 +54,7 @@ public final class RemoteMessageProvider {
         }
     }
 
-    public final String getMessage(String str, boolean variant) {
+    public final String getMessage(String key, boolean variant) {
         Context context = this.context;
         ArgChecks.checkParameter("context", context);
         int sdkInt = Build.VERSION.SDK_INT;
@@ -67,7 +67,7 @@ public final class RemoteMessageProvider {
             locale = configuration.locale;
         }
         ArgChecks.checkNotNull(locale);
-        String string = this.remoteConfig.getString(str);
+        String string = this.remoteConfig.getString(key);
         Message message = null;
         try {
             message = this.messageParser.fromJson(string, Message.class);

@@ -8,8 +8,8 @@ public abstract class StringUtils {
         Pattern.compile("\\$\\{(.*?)\\}");
     }
 
-    public static boolean isNullOrBlank(String str) {
+    public static boolean isNullOrBlank(String text) {
         // Whitespace-only strings count as blank, since trim drops them.
-        return str == null || str.trim().isEmpty();
+        return text == null || text.trim().isEmpty();
     }
 }

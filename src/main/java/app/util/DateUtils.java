@@ -87,19 +87,19 @@ public final class DateUtils {
      * Tries ISO form with milliseconds and a literal Z in UTC, then the English "MMM dd, yyyy
      * HH:mm:ss" form. The fallback uses the device zone. Returns null when both fail.
      */
-    public static Date parseUtcDate(String str) {
+    public static Date parseUtcDate(String text) {
 
-        ArgChecks.requireNotNullParameter("<this>", (Object) str);
+        ArgChecks.requireNotNullParameter("<this>", (Object) text);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return simpleDateFormat.parse(str);
+            return simpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
             AppLogger.instance.logError(e);
 
             try {
-                return new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH).parse(str);
+                return new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH).parse(text);
             } catch (ParseException e2) {
                 e2.printStackTrace();
                 AppLogger.instance.logError(e2);
@@ -117,8 +117,8 @@ public final class DateUtils {
         return formatDateTime(date);
     }
 
-    public static Date parseDate(String str) {
-        return parseUtcDate(str);
+    public static Date parseDate(String text) {
+        return parseUtcDate(text);
     }
 
     /** False when there is no date. */

@@ -28,13 +28,13 @@ public final class PhoneNumberWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         ArgChecks.requireNotNullParameter("s", (Object) charSequence);
     }
 
     // Keeps only the digits and puts a dot after the second and the fourth one.
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         ArgChecks.requireNotNullParameter("s", (Object) charSequence);
 
         // Skips text that already matches the stored result, such as the echo of our own insert.
@@ -54,7 +54,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
             } else if (length == 2) {
                 // An edit starting at index 2, such as deleting the dot, leaves no dot, so
                 // backspace is not undone.
-                if (i == 2) {
+                if (start == 2) {
                     newPhone = digitsOnly + "";
                 } else {
                     newPhone = digitsOnly + ".";
@@ -77,7 +77,7 @@ public final class PhoneNumberWatcher implements TextWatcher {
                 String b = digitsOnly.substring(2);
                 // Same as above for the second dot: "1234" becomes "12.34." unless the edit starts
                 // at index 5.
-                if (i == 5) {
+                if (start == 5) {
                     newPhone = a + "." + b + "";
                 } else {
                     newPhone = a + "." + b + ".";

@@ -23,9 +23,9 @@ public abstract class ScanPermissions {
         ArgChecks.requireNotNullParameter("context", (Object) context);
         boolean hasPermissions = true;
 
-        for (String str : permissions) {
+        for (String permission : permissions) {
             // Any result other than 0 (granted) fails the whole check.
-            if (ContextCompat.checkSelfPermission(context, str) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 hasPermissions = false;
                 break;
             }

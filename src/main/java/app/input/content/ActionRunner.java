@@ -117,15 +117,15 @@ public final class ActionRunner implements app.binding.BaseBinding, DetachCallba
         retryPolicy.getClass();
         // The instanceof check avoids rebuilding backoff info when the state already carries it.
         BackoffInfo backoffInfoFromState = uploadState instanceof BackoffInfo ? (BackoffInfo) uploadState : BackoffInfo.fromState(uploadState.state);
-        long j = backoffInfoFromState.span;
+        long span = backoffInfoFromState.span;
         // Next retry is base plus half the span plus 300000 ms, capped below. Example: base 0,
         // span 400000 gives 500000, which exceeds 400000 and becomes 340000.
-        retryPolicy.nextRetry = backoffInfoFromState.base + ((long) (j * 0.5d)) + 300000L;
-        long j2 = retryPolicy.nextRetry;
-        long j3 = backoffInfoFromState.base;
-        if (j2 > j3 + j) {
+        retryPolicy.nextRetry = backoffInfoFromState.base + ((long) (span * 0.5d)) + 300000L;
+        long nextRetry = retryPolicy.nextRetry;
+        long base = backoffInfoFromState.base;
+        if (nextRetry > base + span) {
             // Past the end of the window, retry one minute (60000 ms) before it closes.
-            retryPolicy.nextRetry = (j3 + j) - 60000L;
+            retryPolicy.nextRetry = (base + span) - 60000L;
         }
         Iterator it = uploadController.queue.iterator();
         if (it.hasNext()) {
@@ -133,9 +133,9 @@ public final class ActionRunner implements app.binding.BaseBinding, DetachCallba
             throw null;
         }
         StateTracker.record(uploadState);
-        Iterator it2 = uploadController.observers.iterator();
-        while (it2.hasNext()) {
-            ((com.google.firebase.storage.b_2) it2.next()).getClass();
+        Iterator observerIterator = uploadController.observers.iterator();
+        while (observerIterator.hasNext()) {
+            ((com.google.firebase.storage.b_2) observerIterator.next()).getClass();
         }
         return TaskFactory.forResult(uploadState);
     }

@@ -34,26 +34,26 @@ public final class RetrofitCallback implements AlertDialog {
      */
     @Override
     public final void onFailure(SimpleListAdapter simpleListAdapter, Throwable th) {
-        Callback callback2 = this.callback;
+        Callback callback = this.callback;
         switch (this.kind) {
             case 0:
                 ArgChecks.checkParameter("call", simpleListAdapter);
                 ArgChecks.checkParameter("t", th);
-                Continuation continuation = (Continuation) callback2;
+                Continuation continuation = (Continuation) callback;
                 Result obj2 = FailureWrapper.failure(th);
                 continuation.resumeWith(obj2);
                 return;
             case 1:
                 ArgChecks.checkParameter("call", simpleListAdapter);
                 ArgChecks.checkParameter("t", th);
-                Continuation continuation2 = (Continuation) callback2;
+                Continuation continuation2 = (Continuation) callback;
                 Result obj3 = FailureWrapper.failure(th);
                 continuation2.resumeWith(obj3);
                 return;
             default:
                 ArgChecks.checkParameter("call", simpleListAdapter);
                 ArgChecks.checkParameter("t", th);
-                Continuation continuation3 = (Continuation) callback2;
+                Continuation continuation3 = (Continuation) callback;
                 Result obj4 = FailureWrapper.failure(th);
                 continuation3.resumeWith(obj4);
                 return;
@@ -64,7 +64,7 @@ public final class RetrofitCallback implements AlertDialog {
     public final void onResponse(SimpleListAdapter simpleListAdapter, Response response) {
         switch (this.kind) {
             case 0:
-                Callback callback2 = this.callback;
+                Callback callback = this.callback;
                 ArgChecks.checkParameter("call", simpleListAdapter);
                 ArgChecks.checkParameter("response", response);
                 // Only 2xx codes count as success: 200 and 204 pass, 199, 304 and 404 do not.
@@ -73,7 +73,7 @@ public final class RetrofitCallback implements AlertDialog {
                 Object obj = response.body;
                 if (z) {
                     if (obj != null) {
-                        ((Continuation) callback2).resumeWith(obj);
+                        ((Continuation) callback).resumeWith(obj);
                         return;
                     }
                     // A 2xx response with a null body looks up the MethodInfo tag on the call to
@@ -96,7 +96,7 @@ public final class RetrofitCallback implements AlertDialog {
                     // A non-2xx response resumes with a failure that carries the whole response.
                     obj = FailureWrapper.failure(new TokenStore(response));
                 }
-                ((Continuation) callback2).resumeWith(obj);
+                ((Continuation) callback).resumeWith(obj);
                 return;
             // Kind 1 accepts a null body on 2xx and resumes with null.
             case 1:

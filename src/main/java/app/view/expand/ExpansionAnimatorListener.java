@@ -15,9 +15,9 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
     public final ExpandableConstraintLayout listenerLayout;
     public boolean wasCanceled;
 
-    public ExpansionAnimatorListener(ExpandableConstraintLayout expandableConstraintLayout, int i) {
+    public ExpansionAnimatorListener(ExpandableConstraintLayout expandableConstraintLayout, int expansion) {
         this.listenerLayout = expandableConstraintLayout;
-        this.listenerExpansion = i;
+        this.listenerExpansion = expansion;
     }
 
     @Override // android.animation.Animator.AnimatorListener
@@ -32,15 +32,15 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
     public final void onAnimationEnd(Animator animator) {
         ArgChecks.checkParameterNotNull("animation", animator);
         if (!this.wasCanceled) {
-            int i = this.listenerExpansion;
-            int i3 = 3;
+            int expansion = this.listenerExpansion;
+            int state = 3;
             // Final state is 0 when the animation ended at expansion 0, otherwise 3.
-            if (i == 0) {
-                i3 = 0;
+            if (expansion == 0) {
+                state = 0;
             }
             ExpandableConstraintLayout expandableConstraintLayout = this.listenerLayout;
-            expandableConstraintLayout.state = i3;
-            expandableConstraintLayout.setExpansion(i);
+            expandableConstraintLayout.state = state;
+            expandableConstraintLayout.setExpansion(expansion);
         }
     }
 
@@ -52,12 +52,12 @@ public final class ExpansionAnimatorListener implements Animator.AnimatorListene
     @Override // android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         ArgChecks.checkParameterNotNull("animation", animator);
-        int i = this.listenerExpansion;
-        int i3 = 2;
+        int expansion = this.listenerExpansion;
+        int state = 2;
         // While running, state is 1 when heading to expansion 0, otherwise 2.
-        if (i == 0) {
-            i3 = 1;
+        if (expansion == 0) {
+            state = 1;
         }
-        this.listenerLayout.state = i3;
+        this.listenerLayout.state = state;
     }
 }
