@@ -28,30 +28,30 @@ extends RequestScope {
     }
 
     @Override
-    public final Single b() {
+    public final Single createCall() {
         return this.repository.api.getBookingByReference(this.bookingCode);
     }
 
     @Override
-    public final Single l() {
+    public final Single loadFromDb() {
         return this.repository.database.bookingDao().getBooking((String)this.bookingCodeRef.element);
     }
 
     @Override
-    public final Object m(Response response) {
+    public final Object processResponse(Response response) {
         y_2.j("response", response);
         return (BookingResponse)response.body();
     }
 
     @Override
-    public final void n(Object object) {
+    public final void saveCallResult(Object object) {
         object = (BookingResponse)object;
         this.bookingCodeRef.element = ((BookingResponse)object).getBookingCode();
         this.repository.database.bookingDao().insertBooking((BookingResponse)object);
     }
 
     @Override
-    public final boolean v(Object object) {
+    public final boolean shouldFetch(Object object) {
         object = (BookingResponse)object;
         // Always true, so every check asks for a fresh fetch.
         return true;

@@ -29,13 +29,13 @@ extends RequestScope {
     }
 
     @Override
-    public final Single b() {
+    public final Single createCall() {
         BookingRepository repository = this.repository;
         return repository.api.getBookings(BookingRepository.bearerHeader(repository));
     }
 
     @Override
-    public final Single l() {
+    public final Single loadFromDb() {
         BookingDao dao = this.repository.database.bookingDao();
         // The query has no bound arguments, so every stored listing is read.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM BookingListing", 0);
@@ -43,13 +43,13 @@ extends RequestScope {
     }
 
     @Override
-    public final Object m(Response response) {
+    public final Object processResponse(Response response) {
         y_2.j("response", response);
         return (List)response.body();
     }
 
     @Override
-    public final void n(Object object) {
+    public final void saveCallResult(Object object) {
         // All items are inserted in one transaction; endTransaction runs whether or not
         // setTransactionSuccessful was reached.
         Iterable iterable = (List)object;
@@ -63,13 +63,13 @@ extends RequestScope {
         } finally {
             db.endTransaction();
         }
-        // Cleared only after every insert and db.n completed, so a failed save leaves it true and
+        // Cleared only after every insert and db.setTransactionSuccessful completed, so a failed save leaves it true and
         // the next check fetches again. An empty list inserts nothing but still clears it.
         this.shouldFetch = false;
     }
 
     @Override
-    public final boolean v(Object object) {
+    public final boolean shouldFetch(Object object) {
         object = (List)object;
         if (this.shouldFetch) return true;
         return false;

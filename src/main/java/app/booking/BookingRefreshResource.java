@@ -12,7 +12,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
 
 /**
  * Searches a booking by code and passenger details and stores the result by booking code. The
- * constructor takes last name before first name, and b passes them to searchBooking in that order,
+ * constructor takes last name before first name, and createCall passes them to searchBooking in that order,
  * followed by the birth date.
  */
 public final class BookingRefreshResource
@@ -35,32 +35,32 @@ extends RequestScope {
     }
 
     @Override
-    public final Single b() {
+    public final Single createCall() {
         return this.repository.api.searchBooking(this.bookingCode, this.lastName, this.firstName, this.dateOfBirth);
     }
 
     @Override
-    public final Single l() {
+    public final Single loadFromDb() {
         return this.repository.database.bookingDao().getBooking(this.bookingCode);
     }
 
     @Override
-    public final Object m(Response response) {
+    public final Object processResponse(Response response) {
         y_2.j("response", response);
         return (BookingResponse)response.body();
     }
 
     @Override
-    public final void n(Object object) {
+    public final void saveCallResult(Object object) {
         object = (BookingResponse)object;
         this.repository.database.bookingDao().insertBooking((BookingResponse)object);
         // The flag object comes from the caller, so clearing it after the save is seen by anything
-        // else holding it. v then stops asking for a fetch.
+        // else holding it. shouldFetch then stops asking for a fetch.
         this.refreshFlag.element = false;
     }
 
     @Override
-    public final boolean v(Object object) {
+    public final boolean shouldFetch(Object object) {
         object = (BookingResponse)object;
         return this.refreshFlag.element;
     }

@@ -166,7 +166,7 @@ public final class BookingRepository {
     }
 
     public final Single<List<BookingListing>> getBookingList() {
-        return new BookingListingResource(this).l().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return new BookingListingResource(this).loadFromDb().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Single<BookingResponse> getBooking(String bookingNumber) {

@@ -18,7 +18,7 @@ extends RequestScope {
     public final String bookingCode;
     public final BookingRepository repository;
     /**
-     * shouldFetch starts true and nothing in this class clears it, and v returns it unchanged.
+     * shouldFetch starts true and nothing in this class clears it, and shouldFetch(Object) returns it unchanged.
      */
     public boolean shouldFetch;
 
@@ -30,30 +30,30 @@ extends RequestScope {
     }
 
     @Override
-    public final Single b() {
+    public final Single createCall() {
         BookingRepository repository = this.repository;
         return repository.api.getBooking(BookingRepository.bearerHeader(repository), this.bookingCode);
     }
 
     @Override
-    public final Single l() {
+    public final Single loadFromDb() {
         return this.repository.database.bookingDao().getBooking(this.bookingCode);
     }
 
     @Override
-    public final Object m(Response response) {
+    public final Object processResponse(Response response) {
         y_2.j("response", response);
         return (BookingResponse)response.body();
     }
 
     @Override
-    public final void n(Object object) {
+    public final void saveCallResult(Object object) {
         object = (BookingResponse)object;
         this.repository.database.bookingDao().insertBooking((BookingResponse)object);
     }
 
     @Override
-    public final boolean v(Object object) {
+    public final boolean shouldFetch(Object object) {
         object = (BookingResponse)object;
         return this.shouldFetch;
     }

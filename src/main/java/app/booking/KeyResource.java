@@ -37,7 +37,7 @@ extends RequestScope {
     }
 
     @Override
-    public final Single b() {
+    public final Single createCall() {
         BookingRepository repository = this.repository;
         SingleSubject<String> deviceRepository = repository.deviceRepository;
         // The request is built through deviceRepository with BookingConnectFunction kind 2, which
@@ -47,24 +47,24 @@ extends RequestScope {
     }
 
     @Override
-    public final Single l() {
+    public final Single loadFromDb() {
         return this.repository.database.bookingDao().getKey(this.bookingCode);
     }
 
     @Override
-    public final Object m(Response response) {
+    public final Object processResponse(Response response) {
         y_2.j("response", response);
         return (KeyResponse)response.body();
     }
 
     @Override
-    public final void n(Object object) {
+    public final void saveCallResult(Object object) {
         object = (KeyResponse)object;
         this.repository.database.bookingDao().insertKey((KeyResponse)object);
     }
 
     @Override
-    public final boolean v(Object object) {
+    public final boolean shouldFetch(Object object) {
         object = (KeyResponse)object;
         // shouldFetch starts true and this class never clears it.
         return this.shouldFetch;

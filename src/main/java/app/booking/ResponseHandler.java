@@ -61,7 +61,7 @@ public final class ResponseHandler implements Function, Consumer {
                     if (!(it instanceof IOException)) {
                         return Single.error(it);
                     }
-                    return this.requestScope.loadFromDb();
+                    return this.requestScope.loadFromDbOnIo();
                 }
                 case 2:
                     return mapResponse((Response) obj);
@@ -124,7 +124,7 @@ public final class ResponseHandler implements Function, Consumer {
         // With kind 3, the saved answer is read back from the database. All other kinds ignore
         // data and start a new call.
         if (this.kind == 3) {
-            return requestScope.loadFromDb();
+            return requestScope.loadFromDbOnIo();
         }
         return requestScope.createCall();
     }

@@ -18,7 +18,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
 
 /**
  * Loads a booking by code plus a fallback code and shares its refresh flag with the caller. After
- * a save the flag is cleared, so v stops asking for a fetch.
+ * a save the flag is cleared, so shouldFetch stops asking for a fetch.
  */
 public final class StoredBookingResource
 extends RequestScope {
@@ -36,12 +36,12 @@ extends RequestScope {
     }
 
     @Override
-    public final Single b() {
+    public final Single createCall() {
         return this.repository.api.getBookingByCode(this.bookingCode, this.fallbackCode);
     }
 
     @Override
-    public final Single l() {
+    public final Single loadFromDb() {
         BookingDao dao = this.repository.database.bookingDao();
         // The query has one placeholder. A null code takes the query.G branch, so it never reaches
         // query.r.
@@ -56,20 +56,20 @@ extends RequestScope {
     }
 
     @Override
-    public final Object m(Response response) {
+    public final Object processResponse(Response response) {
         y_2.j("response", response);
         return (BookingResponse)response.body();
     }
 
     @Override
-    public final void n(Object object) {
+    public final void saveCallResult(Object object) {
         object = (BookingResponse)object;
         this.repository.database.bookingDao().insertBooking((BookingResponse)object);
         this.refreshFlag.element = false;
     }
 
     @Override
-    public final boolean v(Object object) {
+    public final boolean shouldFetch(Object object) {
         object = (BookingResponse)object;
         return this.refreshFlag.element;
     }
