@@ -18,18 +18,17 @@ public final class BookingFoundRunnable implements p8.a_2 {
     public final BookingResponse booking;
     public final MainViewModel viewModel;
 
-    public BookingFoundRunnable(MainViewModel mainViewModel, BookingResponse bookingResponse, int i5) {
-        this.kind = i5;
+    public BookingFoundRunnable(MainViewModel mainViewModel, BookingResponse bookingResponse, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
         this.booking = bookingResponse;
     }
 
     @Override
     public final void run() {
-        int i5 = this.kind;
         BookingResponse bookingResponse = this.booking;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 NullChecks.checkNotNullParameter("this$0", mainViewModel);
                 NullChecks.checkNotNullParameter("$booking", bookingResponse);

@@ -17,55 +17,53 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
     public final int kind;
     public final MainViewModel viewModel;
 
-    public BookingRemovalCallback(MainViewModel mainViewModel, String str, int i5) {
-        this.kind = i5;
+    public BookingRemovalCallback(MainViewModel mainViewModel, String code, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
-        this.code = str;
+        this.code = code;
     }
 
     /**
      * Kind 1 also passes the error to onAuthError, after onBookingNotFound.
      */
-    public void handleError(Throwable th2) {
-        int i5 = this.kind;
-        String str = this.code;
+    public void handleError(Throwable error) {
+        String code = this.code;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter("it", th2);
+                NullChecks.checkNotNullParameter("it", error);
                 mainViewModel.loading.set(false);
-                fb.d_2.a.d(th2);
-                MainViewModel.onBookingNotFound(mainViewModel, th2, str);
+                fb.d_2.a.d(error);
+                MainViewModel.onBookingNotFound(mainViewModel, error, code);
                 return;
             default:
-                NullChecks.checkNotNullParameter("it", th2);
+                NullChecks.checkNotNullParameter("it", error);
                 mainViewModel.loading.set(false);
-                fb.d_2.a.d(th2);
-                MainViewModel.onBookingNotFound(mainViewModel, th2, str);
-                MainViewModel.onAuthError(mainViewModel, th2);
+                fb.d_2.a.d(error);
+                MainViewModel.onBookingNotFound(mainViewModel, error, code);
+                MainViewModel.onAuthError(mainViewModel, error);
                 return;
         }
     }
 
     @Override
     public Object b(Object obj) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        String str = this.code;
-        switch (i5) {
+        String code = this.code;
+        switch (this.kind) {
             case 0:
                 BookingResponse booking = (BookingResponse) obj;
                 NullChecks.checkNotNullParameter("booking", booking);
                 // The second lookup sends code in the third argument together with the current
                 // first- and last-name inputs.
-                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, str, mainViewModel.getFirstNameInput().get(), mainViewModel.getLastNameInput().get()).doOnComplete(new BookingFoundRunnable(mainViewModel, booking, 1));
+                return mainViewModel.bookingRepository.findBooking(booking.getBookingCode(), null, code, mainViewModel.getFirstNameInput().get(), mainViewModel.getLastNameInput().get()).doOnComplete(new BookingFoundRunnable(mainViewModel, booking, 1));
             default:
                 BookingCredentials credentials = (BookingCredentials) obj;
                 NullChecks.checkNotNullParameter("credentials", credentials);
                 // Credentials that carry a booking code use the code route. Otherwise the birth
                 // date and the names are sent.
                 if (credentials.getBookingCode() != null) {
-                    return mainViewModel.bookingRepository.fetchBookingWithCode(str, credentials.getBookingCode());
+                    return mainViewModel.bookingRepository.fetchBookingWithCode(code, credentials.getBookingCode());
                 }
                 BookingRepository repository = mainViewModel.bookingRepository;
                 String bookingNumber = credentials.getBookingNumber();
@@ -87,8 +85,8 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
             default:
                 boolean booleanValue = (Boolean) obj;
                 MainViewModel mainViewModel = this.viewModel;
-                String str = this.code;
-                mainViewModel.removedBookingCode.setValue(str);
+                String code = this.code;
+                mainViewModel.removedBookingCode.setValue(code);
                 // An authenticated user stays authenticated. Otherwise true keeps the
                 // saved-booking state and reloads the bookings, and false logs out.
                 if (mainViewModel.isAuthenticated.get()) {
@@ -99,10 +97,10 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                 } else {
                     mainViewModel.authState.setValue("logged_out");
                 }
-                fb.d_2.a.a("Removed booking " + str);
+                fb.d_2.a.a("Removed booking " + code);
                 LorlaLio lorlaLio = mainViewModel.getLorlaLio();
                 // The cabin key is reset only when it belongs to the removed booking.
-                if (Intrinsics.areEqual(lorlaLio != null ? lorlaLio.getBookingNumber() : null, str)) {
+                if (Intrinsics.areEqual(lorlaLio != null ? lorlaLio.getBookingNumber() : null, code)) {
                     mainViewModel.resetLorlaLio();
                 }
                 return;

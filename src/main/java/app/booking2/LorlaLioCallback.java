@@ -18,17 +18,16 @@ public final class LorlaLioCallback implements p8.c_2 {
     public final BookingResponse booking;
     public final MainViewModel viewModel;
 
-    public LorlaLioCallback(MainViewModel mainViewModel, BookingResponse bookingResponse, int i5) {
-        this.kind = i5;
+    public LorlaLioCallback(MainViewModel mainViewModel, BookingResponse bookingResponse, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
         this.booking = bookingResponse;
     }
 
     public final void onLorlaLio(LorlaLio lorlaLio) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
         BookingResponse bookingResponse = this.booking;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 NullChecks.checkNotNullParameter("lorlaLio", lorlaLio);
                 AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;

@@ -40,8 +40,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     public final int kind;
     public final MainViewModel viewModel;
 
-    public MainViewModelCallback(MainViewModel mainViewModel, int i5) {
-        this.kind = i5;
+    public MainViewModelCallback(MainViewModel mainViewModel, int kind) {
+        this.kind = kind;
         this.viewModel = mainViewModel;
     }
 
@@ -50,65 +50,64 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * credential's booking number equals its booking code.
      */
     public void updateBookings(Pair it) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        boolean z4 = true;
-        switch (i5) {
+        boolean saved = true;
+        switch (this.kind) {
             case 10:
                 NullChecks.checkNotNullParameter("bookingsAndCredentials", it);
                 Object bookings = it.getFirst();
-                Iterator it2 = ((Iterable) bookings).iterator();
-                Object list;
+                Iterator bookingIterator = ((Iterable) bookings).iterator();
+                Object credentials;
                 while (true) {
-                    boolean hasNext = it2.hasNext();
-                    // list is read on each pass so that it still holds it.second after the loop ends.
-                    list = it.getSecond();
+                    boolean hasNext = bookingIterator.hasNext();
+                    // credentials is read on each pass so that it still holds it.second after the loop ends.
+                    credentials = it.getSecond();
                     if (!hasNext) {
                         break;
                     }
-                    BookingResponse bookingResponse = (BookingResponse) it2.next();
-                    Iterable iterable = (Iterable) list;
-                    boolean z2 = false;
+                    BookingResponse bookingResponse = (BookingResponse) bookingIterator.next();
+                    Iterable credentialsIterable = (Iterable) credentials;
+                    boolean matched = false;
                     // An empty credentials collection skips the scan, so the booking stays marked
                     // as not saved.
-                    if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
-                        Iterator it3 = iterable.iterator();
-                        while (it3.hasNext()) {
-                            if (Intrinsics.areEqual(((BookingCredentials) it3.next()).getBookingNumber(), bookingResponse.getBookingCode())) {
-                                z2 = true;
+                    if (!(credentialsIterable instanceof Collection) || !((Collection) credentialsIterable).isEmpty()) {
+                        Iterator credentialIterator = credentialsIterable.iterator();
+                        while (credentialIterator.hasNext()) {
+                            if (Intrinsics.areEqual(((BookingCredentials) credentialIterator.next()).getBookingNumber(), bookingResponse.getBookingCode())) {
+                                matched = true;
                                 break;
                             }
                         }
                     }
                     // Every booking gets its journeys populated, not only the closest one picked
                     // below.
-                    MainViewModel.populateJourneys(mainViewModel, bookingResponse, z2);
+                    MainViewModel.populateJourneys(mainViewModel, bookingResponse, matched);
                 }
-                BookingService aVar = mainViewModel.getBookingService();
-                List list2 = (List) bookings;
-                aVar.getClass();
-                NullChecks.checkNotNullParameter("bookings", list2);
-                Date e10 = DateUtils.now();
+                BookingService bookingService = mainViewModel.getBookingService();
+                List bookingList = (List) bookings;
+                bookingService.getClass();
+                NullChecks.checkNotNullParameter("bookings", bookingList);
+                Date now = DateUtils.now();
                 // Each booking is paired with its current leg, or with the whole trip when no leg
                 // is current, so the comparator can order by time.
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) list2, 10));
-                for (BookingResponse response : (Iterable<BookingResponse>) list2) {
-                    Pair e11 = BookingService.findCurrentTrip(response, null);
-                    Trip trip = (JourneyLeg) e11.getSecond();
+                ArrayList bookingTrips = new ArrayList(CollectionsKt.collectionSizeOrDefault((Iterable) bookingList, 10));
+                for (BookingResponse response : (Iterable<BookingResponse>) bookingList) {
+                    Pair currentTrip = BookingService.findCurrentTrip(response, null);
+                    Trip trip = (JourneyLeg) currentTrip.getSecond();
                     if (trip == null) {
-                        trip = (Trip) e11.getFirst();
+                        trip = (Trip) currentTrip.getFirst();
                     }
-                    arrayList.add(new Pair(response, trip));
+                    bookingTrips.add(new Pair(response, trip));
                 }
                 // The comparator takes the current time, so the order depends on when this runs.
                 // The first element after sorting is shown as the closest booking.
-                p.f_2 comparator = new p.f_2(2, e10);
+                p.f_2 comparator = new p.f_2(2, now);
                 List sorted;
                 // Zero or one entry needs no sort.
-                if (arrayList.size() <= 1) {
-                    sorted = CollectionsKt.toList(arrayList);
+                if (bookingTrips.size() <= 1) {
+                    sorted = CollectionsKt.toList(bookingTrips);
                 } else {
-                    Object[] array = arrayList.toArray(new Object[0]);
+                    Object[] array = bookingTrips.toArray(new Object[0]);
                     NullChecks.checkNotNullParameter("<this>", array);
                     if (array.length > 1) {
                         Arrays.sort(array, comparator);
@@ -116,20 +115,20 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     sorted = ArraysKt.asList(array);
                 }
                 Pair closest = (Pair) CollectionsKt.firstOrNull(sorted);
-                BookingResponse bookingResponse2 = closest != null ? (BookingResponse) closest.getFirst() : null;
-                fb.d_2.a.a("Closest booking: " + (bookingResponse2 != null ? bookingResponse2.getBookingCode() : null));
+                BookingResponse closestBooking = closest != null ? (BookingResponse) closest.getFirst() : null;
+                fb.d_2.a.a("Closest booking: " + (closestBooking != null ? closestBooking.getBookingCode() : null));
                 // With no bookings there is no closest one, and showNoBooking is left as it was.
-                if (bookingResponse2 != null) {
+                if (closestBooking != null) {
                     mainViewModel.showNoBooking.set(false);
-                    mainViewModel.updateBooking(bookingResponse2, null, false);
-                    MainViewModel.populateItems(mainViewModel, bookingResponse2);
+                    mainViewModel.updateBooking(closestBooking, null, false);
+                    MainViewModel.populateItems(mainViewModel, closestBooking);
                 }
                 // Moving to has_saved_booking needs both bookings and credentials. An
                 // authenticated state is never downgraded here.
-                if (!((Collection) bookings).isEmpty() && !((Collection) list).isEmpty()) {
-                    androidx.lifecycle.MutableLiveData b0Var = mainViewModel.authState;
-                    if (!Intrinsics.areEqual(b0Var.getValue(), "authenticated")) {
-                        b0Var.setValue("has_saved_booking");
+                if (!((Collection) bookings).isEmpty() && !((Collection) credentials).isEmpty()) {
+                    androidx.lifecycle.MutableLiveData authState = mainViewModel.authState;
+                    if (!Intrinsics.areEqual(authState.getValue(), "authenticated")) {
+                        authState.setValue("has_saved_booking");
                     }
                 }
                 return;
@@ -137,46 +136,46 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // The trip rows carry the inverse of the saved flag.
             default:
                 NullChecks.checkNotNullParameter("bookingsAndCredentials", it);
-                for (BookingResponse bookingResponse3 : (Iterable<BookingResponse>) it.getFirst()) {
-                    Iterable iterable2 = (Iterable) it.getSecond();
-                    // z4 starts true and is cleared only when no credential matches. An empty
+                for (BookingResponse booking : (Iterable<BookingResponse>) it.getFirst()) {
+                    Iterable credentialsIterable = (Iterable) it.getSecond();
+                    // saved starts true and is cleared only when no credential matches. An empty
                     // credentials collection also clears it.
-                    if (!(iterable2 instanceof Collection) || !((Collection) iterable2).isEmpty()) {
-                        Iterator it5 = iterable2.iterator();
+                    if (!(credentialsIterable instanceof Collection) || !((Collection) credentialsIterable).isEmpty()) {
+                        Iterator credentialIterator = credentialsIterable.iterator();
                         while (true) {
-                            if (it5.hasNext()) {
-                                if (Intrinsics.areEqual(((BookingCredentials) it5.next()).getBookingNumber(), bookingResponse3.getBookingCode())) {
+                            if (credentialIterator.hasNext()) {
+                                if (Intrinsics.areEqual(((BookingCredentials) credentialIterator.next()).getBookingNumber(), booking.getBookingCode())) {
                                     break;
                                 }
                             } else {
-                                z4 = false;
+                                saved = false;
                                 break;
                             }
                         }
                     } else {
-                        z4 = false;
+                        saved = false;
                     }
                     mainViewModel.getClass();
-                    ArrayList arrayList2 = new ArrayList();
-                    arrayList2.add(new BookingNumberItem(bookingResponse3.getBookingCode(), z4));
+                    ArrayList rows = new ArrayList();
+                    rows.add(new BookingNumberItem(booking.getBookingCode(), saved));
                     // Only the first journey is read here. An empty journey list makes get(0)
                     // throw.
-                    if (bookingResponse3.isDayOrMiniCruise()) {
+                    if (booking.isDayOrMiniCruise()) {
                         // Day and mini cruises list only the legs with passengers on board
-                        for (JourneyLeg next : ((Journey) bookingResponse3.getJourneys().get(0)).getLegs()) {
-                            if (next.getPaxOnBoard()) {
-                                arrayList2.add(new CargoTripItem(next.getLegNumber(), bookingResponse3.getBookingCode(), DateUtils.formatDate(next.departureTime()), next.getDeparturePort() + " - " + next.getArrivalPort(), !z4));
+                        for (JourneyLeg leg : ((Journey) booking.getJourneys().get(0)).getLegs()) {
+                            if (leg.getPaxOnBoard()) {
+                                rows.add(new CargoTripItem(leg.getLegNumber(), booking.getBookingCode(), DateUtils.formatDate(leg.departureTime()), leg.getDeparturePort() + " - " + leg.getArrivalPort(), !saved));
                             }
                         }
                     } else {
-                        for (Journey next2 : bookingResponse3.getJourneys()) {
-                            arrayList2.add(new CargoTripItem(next2.getJourneyNumber(), bookingResponse3.getBookingCode(), DateUtils.formatDate(next2.departureTime()), next2.getDeparturePort() + " - " + next2.getArrivalPort(), !z4));
+                        for (Journey journey : booking.getJourneys()) {
+                            rows.add(new CargoTripItem(journey.getJourneyNumber(), booking.getBookingCode(), DateUtils.formatDate(journey.departureTime()), journey.getDeparturePort() + " - " + journey.getArrivalPort(), !saved));
                         }
                     }
                     // Each call passes only the current booking's rows.
-                    mainViewModel.bookingItems.setValue(arrayList2);
+                    mainViewModel.bookingItems.setValue(rows);
                     // Reset so that the next booking starts out as matched until its scan fails.
-                    z4 = true;
+                    saved = true;
                 }
                 return;
         }
@@ -186,9 +185,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * Kind 1 posts an info message and every other kind an error message.
      */
     public void postMessage(String it) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 1:
                 NullChecks.checkNotNullParameter("it", it);
                 mainViewModel.infoMessage.set(it);
@@ -205,17 +203,16 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * name-required text. Anything else gets the generic text. Every path ends with loading off
      * and the search shown.
      */
-    public void handleError(Throwable th2) {
-        int i11 = this.kind;
+    public void handleError(Throwable error) {
         MainViewModel mainViewModel = this.viewModel;
-        switch (i11) {
+        switch (this.kind) {
             case 3:
             case 4: {
-                NullChecks.checkNotNullParameter("it", th2);
-                fb.d_2.a.d(th2);
-                boolean isHttpError = th2 instanceof retrofit2.HttpException;
+                NullChecks.checkNotNullParameter("it", error);
+                fb.d_2.a.d(error);
+                boolean isHttpError = error instanceof retrofit2.HttpException;
                 if (isHttpError) {
-                    int code = ((retrofit2.HttpException) th2).code();
+                    int code = ((retrofit2.HttpException) error).code();
                     if (code == 404 || code == 403) {
                         mainViewModel.errorText.set(R.string.error_incorrect_booking);
                         mainViewModel.loading.set(false);
@@ -223,7 +220,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                         return;
                     }
                 }
-                if (isHttpError && ((retrofit2.HttpException) th2).code() == 409) {
+                if (isHttpError && ((retrofit2.HttpException) error).code() == 409) {
                     mainViewModel.errorText.set(R.string.name_and_surname_required);
                     // nameRequired is raised only for 409, so the form can ask for the names on
                     // the next try.
@@ -238,12 +235,12 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             // Kind 6 maps only 404 to the incorrect-booking text. A 403 gets the generic text
             // here, unlike kinds 3 and 4.
             default:
-                NullChecks.checkNotNullParameter("it", th2);
+                NullChecks.checkNotNullParameter("it", error);
                 mainViewModel.showSearch.set(true);
                 mainViewModel.loading.set(false);
-                fb.d_2.a.d(th2);
-                int i12 = !(th2 instanceof retrofit2.HttpException) || ((retrofit2.HttpException) th2).code() != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
-                mainViewModel.errorText.set(i12);
+                fb.d_2.a.d(error);
+                int messageResId = !(error instanceof retrofit2.HttpException) || ((retrofit2.HttpException) error).code() != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
+                mainViewModel.errorText.set(messageResId);
                 return;
         }
     }
@@ -253,9 +250,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
      * state.
      */
     public void handleSavedCredentials(List savedCredentials) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 7:
                 NullChecks.checkNotNullParameter("credentials", savedCredentials);
                 if (!((Collection) savedCredentials).isEmpty() && !Intrinsics.areEqual(mainViewModel.authState.getValue(), "authenticated")) {
@@ -278,9 +274,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     }
 
     public io.reactivex.rxjava3.core.Single fetchBookings(List list) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 1:
                 NullChecks.checkNotNullParameter("it", list);
                 return mainViewModel.bookingRepository.fetchBookings(list);
@@ -311,9 +306,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
 
     @Override
     public void c(Object obj) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             case 0:
                 // true marks the user authenticated. false leaves the auth state alone, yet the
                 // analytics parameter is still set to "false".
@@ -385,9 +379,8 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     }
 
     public void handleBookingResult(BookingResponse bookingResponse) {
-        int i5 = this.kind;
         MainViewModel mainViewModel = this.viewModel;
-        switch (i5) {
+        switch (this.kind) {
             // Kind 5 shows a booking that was just found. Journeys are populated before
             // updateBooking$default and the items after it, the same order as the other success
             // paths.
@@ -404,13 +397,13 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             case 8: {
                 NullChecks.checkNotNullParameter("booking", bookingResponse);
                 fb.d_2.a.a("Saved booking: " + bookingResponse.getBookingCode());
-                // f10 says whether an expired booking may be removed. It is always true for
+                // mayRemove says whether an expired booking may be removed. It is always true for
                 // non-cargo bookings. For cargo bookings it depends on the arrival of the journey
                 // picked from getJourneys() against a cutoff one month back. For example, run on
                 // 15 March, the cutoff is 15 February: an arrival on 10 February allows removal
                 // and one on 20 February does not. On 31 March, Calendar clamps the cutoff to the
                 // last day of February.
-                boolean f10;
+                boolean mayRemove;
                 if (bookingResponse.isCargoBooking()) {
                     // One month back from now
                     Calendar calendar = Calendar.getInstance();
@@ -425,22 +418,22 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     }
                     Date monthAgo = calendar.getTime();
                     NullChecks.checkNotNullExpressionValue("getTime(...)", monthAgo);
-                    f10 = DateUtils.isBefore(arrivalDate, monthAgo);
+                    mayRemove = DateUtils.isBefore(arrivalDate, monthAgo);
                 } else {
-                    f10 = true;
+                    mayRemove = true;
                 }
                 // hasCargoBooking is only ever set to true here, never back to false.
                 if (bookingResponse.isCargoBooking()) {
                     mainViewModel.hasCargoBooking.set(Boolean.TRUE);
                 }
-                // A booking that is not expired is shown. An expired one is removed only when f10
+                // A booking that is not expired is shown. An expired one is removed only when mayRemove
                 // allows it, and otherwise it is left alone.
                 if (!bookingResponse.isExpired()) {
                     mainViewModel.showNoBooking.set(false);
                     MainViewModel.populateJourneys(mainViewModel, bookingResponse, true);
                     MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                     MainViewModel.populateItems(mainViewModel, bookingResponse);
-                } else if (f10) {
+                } else if (mayRemove) {
                     fb.d_2.a.a("Booking " + bookingResponse.getBookingCode() + " is expired");
                     mainViewModel.removeBooking(bookingResponse.getBookingCode());
                 }

@@ -15,23 +15,22 @@ public final class DeleteLogRunnable implements Action {
     public final int kind;
     public final String bookingId;
 
-    public DeleteLogRunnable(String str, int kind) {
+    public DeleteLogRunnable(String bookingId, int kind) {
         this.kind = kind;
-        this.bookingId = str;
+        this.bookingId = bookingId;
     }
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        String str = this.bookingId;
-        switch (kind) {
+        String bookingId = this.bookingId;
+        switch (this.kind) {
             case 0:
-                NullChecks.checkNotNullParameter("$bookingNumber", str);
-                Logger.tree.debug("Deleted cabin key response for " + str + " successfully");
+                NullChecks.checkNotNullParameter("$bookingNumber", bookingId);
+                Logger.tree.debug("Deleted cabin key response for " + bookingId + " successfully");
                 return;
             default:
-                NullChecks.checkNotNullParameter("$bookingCode", str);
-                Logger.tree.debug("Deleted the cabin key response for " + str + " successfully");
+                NullChecks.checkNotNullParameter("$bookingCode", bookingId);
+                Logger.tree.debug("Deleted the cabin key response for " + bookingId + " successfully");
                 return;
         }
     }

@@ -35,27 +35,26 @@ public final class RetrofitCallback implements AlertDialog {
      */
     @Override
     public final void onFailure(SimpleListAdapter simpleListAdapter, Throwable th) {
-        int i = this.kind;
-        Callback callback2 = this.callback;
-        switch (i) {
+        Callback callback = this.callback;
+        switch (this.kind) {
             case 0:
                 NullChecks.checkNotNullParameter("call", simpleListAdapter);
                 NullChecks.checkNotNullParameter("t", th);
-                Continuation continuation = (Continuation) callback2;
+                Continuation continuation = (Continuation) callback;
                 Result obj2 = FailureWrapper.failure(th);
                 continuation.resumeWith(obj2);
                 return;
             case 1:
                 NullChecks.checkNotNullParameter("call", simpleListAdapter);
                 NullChecks.checkNotNullParameter("t", th);
-                Continuation continuation2 = (Continuation) callback2;
+                Continuation continuation2 = (Continuation) callback;
                 Result obj3 = FailureWrapper.failure(th);
                 continuation2.resumeWith(obj3);
                 return;
             default:
                 NullChecks.checkNotNullParameter("call", simpleListAdapter);
                 NullChecks.checkNotNullParameter("t", th);
-                Continuation continuation3 = (Continuation) callback2;
+                Continuation continuation3 = (Continuation) callback;
                 Result obj4 = FailureWrapper.failure(th);
                 continuation3.resumeWith(obj4);
                 return;
@@ -66,7 +65,7 @@ public final class RetrofitCallback implements AlertDialog {
     public final void onResponse(SimpleListAdapter simpleListAdapter, Response response) {
         switch (this.kind) {
             case 0:
-                Callback callback2 = this.callback;
+                Callback callback = this.callback;
                 NullChecks.checkNotNullParameter("call", simpleListAdapter);
                 NullChecks.checkNotNullParameter("response", response);
                 // Only 2xx codes count as success: 200 and 204 pass, 199, 304 and 404 do not.
@@ -75,7 +74,7 @@ public final class RetrofitCallback implements AlertDialog {
                 Object obj = response.body;
                 if (z) {
                     if (obj != null) {
-                        ((Continuation) callback2).resumeWith(obj);
+                        ((Continuation) callback).resumeWith(obj);
                         return;
                     }
                     // A 2xx response with a null body looks up the MethodInfo tag on the call to
@@ -98,7 +97,7 @@ public final class RetrofitCallback implements AlertDialog {
                     // A non-2xx response resumes with a failure that carries the whole response.
                     obj = FailureWrapper.failure(new TokenStore(response));
                 }
-                ((Continuation) callback2).resumeWith(obj);
+                ((Continuation) callback).resumeWith(obj);
                 return;
             // Kind 1 accepts a null body on 2xx and resumes with null.
             case 1:
