@@ -86,7 +86,7 @@ public final class ProcessResultHandler implements Callback {
                 // the process goes idle and loses its key.
                 process.unregisterReceiver();
                 process.setActive(false);
-                process.error.setState(BleFlowContract.BleState.IDLE);
+                process.auditOperation.setState(BleFlowContract.BleState.IDLE);
                 process.setDigitalKey(null);
                 return;
             }

@@ -129,7 +129,7 @@ public final class AesRsaCrypto {
 
 		@Nullable
 		public final byte[] rsaEncrypt(@NonNull Context context, @Nullable String alias, @NonNull byte[] input) throws InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-			byte[] bArray = null;
+			byte[] result = null;
 
 			KeyStore keyStore = this.loadKeyStore(context, alias);
 			if (keyStore != null && alias != null) {
@@ -139,15 +139,15 @@ public final class AesRsaCrypto {
 					Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 					cipher.init(1, publicKey);
 					byte[] encrypted = cipher.doFinal(input, 0, input.length);
-					bArray = encrypted;
+					result = encrypted;
 				} else this.getLogger().warn("Not an instance of a PrivateKeyEntry");
 			} else this.getLogger().warn("KeyStore not found, alias: " + alias);
-			return bArray;
+			return result;
 		}
 
 		@Nullable
 		public final byte[] rsaDecrypt(@NonNull Context context, @Nullable String alias, @NonNull byte[] encryptedBytes) throws InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-			byte[] bArray = null;
+			byte[] result = null;
 
 			KeyStore keyStore = this.loadKeyStore(context, alias);
 			if (keyStore != null && alias != null) {
@@ -157,10 +157,10 @@ public final class AesRsaCrypto {
 					Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 					cipher.init(2, privateKey);
 					byte[] decrypted = cipher.doFinal(encryptedBytes, 0, encryptedBytes.length);
-					bArray = decrypted;
+					result = decrypted;
 				} else this.getLogger().warn("Not an instance of a PrivateKeyEntry");
 			} else this.getLogger().warn("KeyStore not found or alias null");
-			return bArray;
+			return result;
 		}
 
 		@NonNull

@@ -15,7 +15,7 @@ import app.session.ProcessResultHandler;
 public final class BleDigitalKeyProcess extends BaseStack {
     public final ProcessCallback callback;
     public OperationController controller;
-    public final AuditTrailOperation error = new AuditTrailOperation();
+    public final AuditTrailOperation auditOperation = new AuditTrailOperation();
     public final ILogger logger = LoggerFactory.getLogger(BleDigitalKeyProcess.class);
 
     public BleDigitalKeyProcess(Context context, JustinBleService justinBleService, ProcessCallback callback, FlagHolder justinProcessStatus) {
@@ -64,8 +64,8 @@ public final class BleDigitalKeyProcess extends BaseStack {
     }
 
     public final void abort() {
-        if (this.error.getCurrentState() != BleFlowContract.BleState.IDLE) {
-            this.error.setCurrentState(BleFlowContract.BleState.IDLE);
+        if (this.auditOperation.getCurrentState() != BleFlowContract.BleState.IDLE) {
+            this.auditOperation.setCurrentState(BleFlowContract.BleState.IDLE);
             unregisterReceiver();
             JustinException justinException = new JustinException(406);
             DigitalKey digitalKey = isActive() ? getDigitalKey() : null;
@@ -73,8 +73,8 @@ public final class BleDigitalKeyProcess extends BaseStack {
         }
     }
 
-    public static final AuditTrailOperation getError(BleDigitalKeyProcess bleDigitalKeyProcess) {
-        return bleDigitalKeyProcess.error;
+    public static final AuditTrailOperation getAuditOperation(BleDigitalKeyProcess bleDigitalKeyProcess) {
+        return bleDigitalKeyProcess.auditOperation;
     }
 
     public static final FlagHolder getProcessStatus(BleDigitalKeyProcess bleDigitalKeyProcess) {
@@ -97,8 +97,8 @@ public final class BleDigitalKeyProcess extends BaseStack {
         bleDigitalKeyProcess.abort();
     }
 
-    public static final void setActive(BleDigitalKeyProcess bleDigitalKeyProcess, boolean z) {
-        bleDigitalKeyProcess.setActive(z);
+    public static final void setActive(BleDigitalKeyProcess bleDigitalKeyProcess, boolean active) {
+        bleDigitalKeyProcess.setActive(active);
     }
 
     @Override
@@ -110,13 +110,13 @@ public final class BleDigitalKeyProcess extends BaseStack {
             setReceiver(new GattEventReceiver(this));
         }
         ReceiverRegistrationKt.registerReceiver(getContext(), getReceiver(), StackFactory.INSTANCE.createIntentFilter());
-        this.error.clearFields();
-        this.error.setState(BleFlowContract.BleState.IDLE);
+        this.auditOperation.clearFields();
+        this.auditOperation.setState(BleFlowContract.BleState.IDLE);
         OperationController operationController = this.controller;
         if (operationController != null) {
-            operationController.start(true, this.error);
+            operationController.start(true, this.auditOperation);
         }
-        this.error.sendEvent(BleFlowContract.BleEvent.enableIndication);
+        this.auditOperation.sendEvent(BleFlowContract.BleEvent.enableIndication);
     }
 
     @Override
@@ -127,6 +127,6 @@ public final class BleDigitalKeyProcess extends BaseStack {
     @Override
     public void onStop() {
         super.onStop();
-        this.error.setState(BleFlowContract.BleState.IDLE);
+        this.auditOperation.setState(BleFlowContract.BleState.IDLE);
     }
 }

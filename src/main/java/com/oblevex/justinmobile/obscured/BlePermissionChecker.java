@@ -65,10 +65,10 @@ public class BlePermissionChecker {
             }
         } else {
             int permission = context.checkCallingOrSelfPermission(Manifest.permission.BLUETOOTH);
-            int permission2 = context.checkCallingOrSelfPermission(Manifest.permission.BLUETOOTH_ADMIN);
+            int adminPermission = context.checkCallingOrSelfPermission(Manifest.permission.BLUETOOTH_ADMIN);
             // Whichever legacy permission is missing, the result is 404, so callers cannot tell
             // which one it was.
-            if (permission != 0 || permission2 != 0) {
+            if (permission != 0 || adminPermission != 0) {
                 return new JustinException(404);
             }
         }

@@ -30,55 +30,55 @@ public final class GattEventReceiver extends BroadcastReceiver {
             switch (action) {
                 case "com.oblevex.bluetooth.ACTION_DATA_AVAILABLE":
                     String stringExtra = intent.getStringExtra("com.oblevex.bluetooth.EXTRA_DATA");
-                    BleDigitalKeyProcess.getLogger(process).debug("ACTION_DATA_AVAILABLE: " + stringExtra + " when " + BleDigitalKeyProcess.getError(process).getState());
-                    OperationState state = BleDigitalKeyProcess.getError(process).getState();
+                    BleDigitalKeyProcess.getLogger(process).debug("ACTION_DATA_AVAILABLE: " + stringExtra + " when " + BleDigitalKeyProcess.getAuditOperation(process).getState());
+                    OperationState state = BleDigitalKeyProcess.getAuditOperation(process).getState();
                     if (state == BleFlowContract.BleState.WRITE_IDD_AND_AT) {
                         if (stringExtra != null && stringExtra.length() == 34) {
                             hasAckLength = true;
                         }
                         if (hasAckLength) {
-                            String substring = stringExtra.substring(0, 2);
-                            if ("03".equals(substring)) {
-                                AuditTrailOperation error = BleDigitalKeyProcess.getError(process);
-                                String substring2 = stringExtra.substring(2);
-                                error.setText(substring2);
-                                operation = BleDigitalKeyProcess.getError(process);
+                            String ackCode = stringExtra.substring(0, 2);
+                            if ("03".equals(ackCode)) {
+                                AuditTrailOperation auditOperation = BleDigitalKeyProcess.getAuditOperation(process);
+                                String ackText = stringExtra.substring(2);
+                                auditOperation.setText(ackText);
+                                operation = BleDigitalKeyProcess.getAuditOperation(process);
                                 operation.handleEvent(BleFlowContract.BleEvent.writeIddAndAtAck);
                                 return;
                             }
                         }
-                        operation = BleDigitalKeyProcess.getError(process);
+                        operation = BleDigitalKeyProcess.getAuditOperation(process);
                         operation.handleEvent(BleFlowContract.BleEvent.unexpectedResponse);
                         return;
                     }
                     if (state == BleFlowContract.BleState.WRITE_SIGNED_RANDOM) {
-                        String text = BleDigitalKeyProcess.getError(process).getText();
-                        BleDigitalKeyProcess.getError(process).setText(null);
+                        String text = BleDigitalKeyProcess.getAuditOperation(process).getText();
+                        BleDigitalKeyProcess.getAuditOperation(process).setText(null);
                         if (stringExtra == null || stringExtra.length() == 0 || stringExtra.length() < 4) {
                             return;
                         }
-                        String substring3 = stringExtra.substring(0, 2);
-                        if ("05".equals(substring3)) {
-                            String substring4 = stringExtra.substring(2, 4);
-                            Byte hexToByte = HexStringsKt.isHex(substring4) ? HexStringsKt.hexToByte(substring4) : null;
-                            if (hexToByte != null) {
-                                ArrayList<Tlv> arrayList = new ArrayList<>();
+                        String replyCode = stringExtra.substring(0, 2);
+                        if ("05".equals(replyCode)) {
+                            String statusHex = stringExtra.substring(2, 4);
+                            Byte status = HexStringsKt.isHex(statusHex) ? HexStringsKt.hexToByte(statusHex) : null;
+                            if (status != null) {
+                                ArrayList<Tlv> auditTlvs = new ArrayList<>();
                                 try {
                                     if (stringExtra.length() >= 6) {
-                                        String substring5 = stringExtra.substring(4);
-                                        Iterator<Tlv> iterator = TlvKt.decode(HexStringsKt.hexToBytes(substring5), 0, -1).iterator();
+                                        String tlvHex = stringExtra.substring(4);
+                                        Iterator<Tlv> iterator = TlvKt.decode(HexStringsKt.hexToBytes(tlvHex), 0, -1).iterator();
                                         while (iterator.hasNext()) {
                                             Tlv tlvItem = iterator.next();
                                             if (tlvItem.getTag() == 1L) {
                                                 int length = text != null ? text.length() : 0;
                                                 if (length >= 26 && tlvItem.getValueLength() == 16) {
-                                                    String substring6 = text.substring(0, 26);
-                                                    byte[] hexToBytes = HexStringsKt.hexToBytes(substring6);
-                                                    Tlv nonceItem = new Tlv(2L, hexToBytes);
+                                                    String nonceHex = text.substring(0, 26);
+                                                    byte[] nonce = HexStringsKt.hexToBytes(nonceHex);
+                                                    Tlv nonceItem = new Tlv(2L, nonce);
                                                     // The list keeps growing across matching items and is re-encoded each time
-                                                    arrayList.add(tlvItem);
-                                                    arrayList.add(nonceItem);
-                                                    encodedAudits = new TlvCodec().encode(arrayList);
+                                                    auditTlvs.add(tlvItem);
+                                                    auditTlvs.add(nonceItem);
+                                                    encodedAudits = new TlvCodec().encode(auditTlvs);
                                                 }
                                             }
                                         }
@@ -86,14 +86,14 @@ public final class GattEventReceiver extends BroadcastReceiver {
                                 } catch (Exception e) {
                                     BleDigitalKeyProcess.getLogger(process).error("Error parsing audits: " + e.getLocalizedMessage());
                                 }
-                                AuditTrailOperation error2 = BleDigitalKeyProcess.getError(process);
+                                AuditTrailOperation auditOperation = BleDigitalKeyProcess.getAuditOperation(process);
                                 if (encodedAudits == null) {
-                                    encodedAudits = new byte[]{hexToByte.byteValue()};
+                                    encodedAudits = new byte[]{status.byteValue()};
                                 } else {
-                                    encodedAudits = NibbleUtilsKt.withPrefixByte(hexToByte.byteValue(), encodedAudits);
+                                    encodedAudits = NibbleUtilsKt.withPrefixByte(status.byteValue(), encodedAudits);
                                 }
-                                error2.setAuditTrail(new AuditTrail(encodedAudits));
-                                operation = BleDigitalKeyProcess.getError(process);
+                                auditOperation.setAuditTrail(new AuditTrail(encodedAudits));
+                                operation = BleDigitalKeyProcess.getAuditOperation(process);
                                 operation.handleEvent(BleFlowContract.BleEvent.writeRandomSignedAck);
                                 return;
                             }
@@ -115,7 +115,7 @@ public final class GattEventReceiver extends BroadcastReceiver {
                     return;
                 case "com.oblevex.bluetooth.ACTION_GATT_WROTE_DESCRIPTOR":
                     BleDigitalKeyProcess.getLogger(process).debug("ACTION_GATT_WROTE_DESCRIPTOR received");
-                    operation = BleDigitalKeyProcess.getError(process);
+                    operation = BleDigitalKeyProcess.getAuditOperation(process);
                     operation.handleEvent(BleFlowContract.BleEvent.writeIddAndAt);
                     return;
                 default:

@@ -285,16 +285,16 @@ class Iso7816Layer(stackVersion: StackVersion?) : DataChannel {
                                 }
                                 // Expand the buffer
                                 val newSize = multiRequestBuffer!!.size + lc
-                                val tmp = ByteArray(newSize)
+                                val grownBuffer = ByteArray(newSize)
                                 System.arraycopy(
                                     multiRequestBuffer,
                                     0,
-                                    tmp,
+                                    grownBuffer,
                                     0,
                                     multiRequestBuffer!!.size
                                 )
-                                System.arraycopy(input, 5, tmp, multiRequestBuffer!!.size, lc)
-                                multiRequestBuffer = tmp
+                                System.arraycopy(input, 5, grownBuffer, multiRequestBuffer!!.size, lc)
+                                multiRequestBuffer = grownBuffer
                                 output = byteArrayOf(0x90.toByte(), 0x00.toByte())
                                 break
                             }

@@ -68,27 +68,27 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
         return byteArrayOf((C and 0xFF).toByte(), ((C) shr 8 and 0xFF).toByte())
     }
 
-    private fun padToBlock(padded: ByteArray?): ByteArray {
-        padded!!
-        val result: ByteArray = if (padded.size % 16 != 0) {
+    private fun padToBlock(data: ByteArray?): ByteArray {
+        data!!
+        val result: ByteArray = if (data.size % 16 != 0) {
 
             // Result Byte array size has to be a multiple of 16.
-            val resultTemp = ByteArray(padded.size + (16 - padded.size % 16))
+            val paddedData = ByteArray(data.size + (16 - data.size % 16))
             //Result bytes to be padded by zeros...
-            resultTemp.fill(0)
-            System.arraycopy(padded, 0, resultTemp, 0, padded.size)
+            paddedData.fill(0)
+            System.arraycopy(data, 0, paddedData, 0, data.size)
             // The padding starts with 0x80
-            resultTemp[padded.size] = 0x80.toByte()
-            resultTemp
+            paddedData[data.size] = 0x80.toByte()
+            paddedData
         } else {
             // A whole padding block (0x800000...0) is appended
-            val paddingSize = ByteArray(16) //padCBlock is a block (16 bytes) long.
+            val paddingBlock = ByteArray(16) //padCBlock is a block (16 bytes) long.
 
-            paddingSize.fill(0)
+            paddingBlock.fill(0)
             //Starts with 0x80
-            paddingSize[0] = 0x80.toByte()
+            paddingBlock[0] = 0x80.toByte()
             //attach padding bytes to padToBlock Data
-            concatBytes(padded, paddingSize)
+            concatBytes(data, paddingBlock)
         }
         return result
     }
@@ -221,19 +221,19 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     System.arraycopy(packet, 3, sessionKey, 0, 16)
                     logger.debug("SSP layer, SetKeyValue, key updated")
 
-                    val newFakePackage = byteArrayOf(0x03)
-                    val calculatedCrc = computeCrc(newFakePackage)
-                    val newFinalPackage = ByteArray(3)
+                    val setKeyValueReply = byteArrayOf(0x03)
+                    val calculatedCrc = computeCrc(setKeyValueReply)
+                    val setKeyValueReplyWithCrc = ByteArray(3)
 
-                    System.arraycopy(newFakePackage, 0, newFinalPackage, 0, 1)
-                    System.arraycopy(calculatedCrc, 0, newFinalPackage, 1, 2)
+                    System.arraycopy(setKeyValueReply, 0, setKeyValueReplyWithCrc, 0, 1)
+                    System.arraycopy(calculatedCrc, 0, setKeyValueReplyWithCrc, 1, 2)
 
-                    val finalData2 = encrypt(padPacket(newFinalPackage))
+                    val encryptedReply = encrypt(padPacket(setKeyValueReplyWithCrc))
 
                     // The new IV will be the last bytes of the encrypted packet
                     System.arraycopy(
-                        finalData2,
-                        finalData2.size - 16, iv, 0, 16
+                        encryptedReply,
+                        encryptedReply.size - 16, iv, 0, 16
                     )
                     logger.debug(
                         "SSP layer, SetKeyValue, IV is now: "
@@ -241,11 +241,11 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     )
 
                     // Define the new packet
-                    response = ByteArray(finalData2.size + 1)
+                    response = ByteArray(encryptedReply.size + 1)
                     response[0] = 0x03
                     System.arraycopy(
-                        finalData2, 0, response, 1,
-                        finalData2.size
+                        encryptedReply, 0, response, 1,
+                        encryptedReply.size
                     )
                 }
                 0x01.toByte() -> {
@@ -267,25 +267,25 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     logger.debug("SSP layer, Step 1, KN retrieved")
                     logger.debug("SSP layer, Step 1, RandomB generated")
 
-                    val fakePackage = ByteArray(17)
-                    fakePackage[0] = 0x01
-                    System.arraycopy(randomB!!, 0, fakePackage, 1, randomB!!.size)
+                    val step1Packet = ByteArray(17)
+                    step1Packet[0] = 0x01
+                    System.arraycopy(randomB!!, 0, step1Packet, 1, randomB!!.size)
 
-                    val step1dataTestCrc = computeCrc(fakePackage)
+                    val step1Crc = computeCrc(step1Packet)
                     logger.debug(
                         "SSP layer, Step 1, crc: "
-                            + ByteArrayUtils.instance.bytesToHex(step1dataTestCrc)
+                            + ByteArrayUtils.instance.bytesToHex(step1Crc)
                     )
 
                     // We recreate the clear text packet, not to include the minimal padding
                     val uncipheredPacketWithCRC = ByteArray(19)
 
                     System.arraycopy(
-                        fakePackage, 0, uncipheredPacketWithCRC, 0,
+                        step1Packet, 0, uncipheredPacketWithCRC, 0,
                         17
                     )
                     System.arraycopy(
-                        step1dataTestCrc, 0, uncipheredPacketWithCRC, 17,
+                        step1Crc, 0, uncipheredPacketWithCRC, 17,
                         2
                     )
 
@@ -383,12 +383,12 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     System.arraycopy(clearTxtPacketCrc, 0, clearTxtPacketForCipherWithCrc, 17, 2)
 
                     val finalDataMin = padPacket(clearTxtPacketForCipherWithCrc)
-                    val cipheredPacketWithCRC2 = encrypt(finalDataMin)
+                    val step2CipheredPacket = encrypt(finalDataMin)
 
                     // The new IV will be the last bytes of the encrypted packet.
                     System.arraycopy(
-                        cipheredPacketWithCRC2,
-                        cipheredPacketWithCRC2.size - 16, iv, 0, 16
+                        step2CipheredPacket,
+                        step2CipheredPacket.size - 16, iv, 0, 16
                     )
                     logger.debug(
                         "SSP layer, Step 2, IV is now: "
@@ -401,8 +401,8 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     response[0] = 0x03
 
                     System.arraycopy(
-                        cipheredPacketWithCRC2, 0,
-                        response, 1, cipheredPacketWithCRC2.size
+                        step2CipheredPacket, 0,
+                        response, 1, step2CipheredPacket.size
                     )
                     try {
                         stateMachine!!.fire(
@@ -460,9 +460,9 @@ class SecureSessionProtocol internal constructor(justinManager: StackProtocol) {
                     unciphered.size
                 )
 
-                val dummyTestCRC = computeCrc(unciphered)
+                val dataCrc = computeCrc(unciphered)
                 System.arraycopy(
-                    dummyTestCRC, 0, cleanDataToCipher,
+                    dataCrc, 0, cleanDataToCipher,
                     unciphered.size, 2
                 )
 

@@ -188,20 +188,20 @@ public final class TlvCodec {
                         if (offset >= data.length || bytesOfTag.size() >= 8) {
                             throw new IllegalArgumentException("Malformed TLV tag.");
                         }
-                        Byte data2 = data[offset];
+                        Byte tagByte = data[offset];
                         offset++;
-                        Byte tagPart = (byte) (data2 & 0x7f);
+                        Byte tagPart = (byte) (tagByte & 0x7f);
                         bytesOfTag.add(tagPart);
                         Byte subsequentTagByte = data[offset - 1];
-                        boolean flag2 = (subsequentTagByte >> 7 & 1) == 1;
+                        boolean hasMoreTagBytes = (subsequentTagByte >> 7 & 1) == 1;
 
-                        if (!flag2) {
+                        if (!hasMoreTagBytes) {
                             byte[] tagBytes = new byte[bytesOfTag.size()];
-                            int idx2 = 0;
+                            int byteIndex = 0;
 
-                            for (int loopCount1 = tagBytes.length; idx2 < loopCount1; ++idx2) {
-                                byte byteTagValue = ((Number) bytesOfTag.get(idx2)).byteValue();
-                                tagBytes[idx2] = byteTagValue;
+                            for (int byteCount = tagBytes.length; byteIndex < byteCount; ++byteIndex) {
+                                byte byteTagValue = bytesOfTag.get(byteIndex).byteValue();
+                                tagBytes[byteIndex] = byteTagValue;
                             }
 
                             byte[] newTagValue = tagBytes;
@@ -360,8 +360,8 @@ public final class TlvCodec {
          * bits of the tag are used, because of the int cast.
          */
         public static final byte[] encodeTlv(TlvCodec.Companion $this, Tlv tlv) {
-            byte head1 = (byte) (tlv.getTlvClass().getCode() << 6 & 0xC0);
-            byte head2 = (byte) (tlv.getContentType().getCode() << 5 & 0x20);
+            byte classBits = (byte) (tlv.getTlvClass().getCode() << 6 & 0xC0);
+            byte formBits = (byte) (tlv.getContentType().getCode() << 5 & 0x20);
             long tagNumber = tlv.getTag();
             byte[] tagNumberArray = ByteArrayUtils.instance.intToBytes((int) tagNumber);
             byte[] accumulator = new byte[tagNumberArray.length];
@@ -370,10 +370,10 @@ public final class TlvCodec {
 
             for (int count = tagNumberArray.length; index < count; ++index) {
                 byte[] innerMask = (byte[]) TlvCodec.getMasks().get(index);
-                byte[] tmp = ByteArrayUtils.instance.andBytes(tagNumberArray, innerMask);
-                byte tmpByte = (byte) (index);
-                byte[] shiftedTmp = ByteArrayUtils.instance.shiftLeftBits(tmp, tmpByte);
-                accumulator = ByteArrayUtils.instance.orBytes(shiftedTmp, accumulator);
+                byte[] maskedTag = ByteArrayUtils.instance.andBytes(tagNumberArray, innerMask);
+                byte shift = (byte) (index);
+                byte[] shiftedTag = ByteArrayUtils.instance.shiftLeftBits(maskedTag, shift);
+                accumulator = ByteArrayUtils.instance.orBytes(shiftedTag, accumulator);
                 if (accumulator == null) {
                     accumulator = null;
                     break;
@@ -410,8 +410,8 @@ public final class TlvCodec {
             }
             // Class and form go only into the first byte, the 0x1F lead in multi-byte form; class
             // 2, form 1 and tag 5 give 0xA5.
-            result[0] |= head1;
-            result[0] |= head2;
+            result[0] |= classBits;
+            result[0] |= formBits;
 
             return result;
         }
