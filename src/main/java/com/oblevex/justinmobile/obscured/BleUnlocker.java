@@ -176,7 +176,7 @@ public class BleUnlocker {
 		// new run starts.
 		companion.setState(backend, false);
 		if (this.mainHandler != null) {
-			this.mainHandler.removeCallbacksAndMessages((Object) null);
+			this.mainHandler.removeCallbacksAndMessages(null);
 		}
 
 		if (this.scanner != null) {

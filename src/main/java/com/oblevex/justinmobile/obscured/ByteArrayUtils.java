@@ -186,7 +186,7 @@ public final class ByteArrayUtils {
 
   public final byte[] cloneBytes(byte[] bytes) {
     if (bytes != null) {
-      return (byte[]) bytes.clone();
+      return bytes.clone();
     }
     return null;
   }

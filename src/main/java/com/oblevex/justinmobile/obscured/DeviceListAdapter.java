@@ -9,7 +9,7 @@ import com.oblevex.justinmobile.sdk.common.OpenForTesting;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.ListIterator;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Adapter holding the devices found through the scan.
@@ -18,10 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
 public class DeviceListAdapter extends BaseAdapter {
 
     /**
-     * The list is raw and unsynchronized; getters cast entries to BluetoothDeviceInfo, so any
-     * other type causes a ClassCastException.
+     * The list is unsynchronized.
      */
-    public final ArrayList devices = new ArrayList<>();
+    public final ArrayList<BluetoothDeviceInfo> devices = new ArrayList<>();
 
     @Override
     public int getCount() {
@@ -37,7 +36,7 @@ public class DeviceListAdapter extends BaseAdapter {
     public long getItemId(int i) {
         // The item id is the RSSI, so it is neither unique nor stable across updates of the same
         // device.
-        return ((BluetoothDeviceInfo) devices.get(i)).getRssi();
+        return devices.get(i).getRssi();
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
@@ -45,7 +44,7 @@ public class DeviceListAdapter extends BaseAdapter {
     }
 
     public BluetoothDeviceInfo getDevice(int position) {
-        return (BluetoothDeviceInfo) this.devices.get(position);
+        return this.devices.get(position);
     }
 
     public void clearDevices() {
@@ -58,15 +57,15 @@ public class DeviceListAdapter extends BaseAdapter {
      */
     public BluetoothDeviceInfo getLowestDevice() {
         BluetoothDeviceInfo lowest;
-        Iterator iterator = this.devices.iterator();
+        Iterator<BluetoothDeviceInfo> iterator = this.devices.iterator();
         if (iterator.hasNext()) {
-            Object first = iterator.next();
+            BluetoothDeviceInfo first = iterator.next();
             if (iterator.hasNext()) {
-                Object candidate = first;
-                int lowestRSSI = ((BluetoothDeviceInfo)first).getRssi();
+                BluetoothDeviceInfo candidate = first;
+                int lowestRSSI = first.getRssi();
 
                 do {
-                    BluetoothDeviceInfo bdi = (BluetoothDeviceInfo)iterator.next();
+                    BluetoothDeviceInfo bdi = iterator.next();
                     int rssi = bdi.getRssi();
                     // The comparison is strict, so a later device with an equal RSSI does not
                     // replace the earlier one.
@@ -79,7 +78,7 @@ public class DeviceListAdapter extends BaseAdapter {
                 first = candidate;
             }
 
-            lowest = (BluetoothDeviceInfo)first;
+            lowest = first;
         } else {
             lowest = null;
         }
@@ -93,11 +92,11 @@ public class DeviceListAdapter extends BaseAdapter {
      */
     public void addOrUpdateDevice(BluetoothDeviceInfo device) {
         int index = -1;
-        ArrayList list = this.devices;
-        ListIterator iterator = list.listIterator(list.size());
+        ArrayList<BluetoothDeviceInfo> list = this.devices;
+        ListIterator<BluetoothDeviceInfo> iterator = list.listIterator(list.size());
 
         while(iterator.hasPrevious()) {
-            if (Intrinsics.areEqual(((BluetoothDeviceInfo)iterator.previous()).getAddress(), device.getAddress())) {
+            if (Objects.equals(iterator.previous().getAddress(), device.getAddress())) {
                 // After previous(), nextIndex() is the index of the element that was just
                 // returned.
                 index = iterator.nextIndex();

@@ -65,10 +65,10 @@ public final class StackVersionDetector
                 byte[] versionBytes = new byte[2];
                 System.arraycopy(derivedPacket, derivedPacket.length - 2, versionBytes, 0, 2);
                 StackVersion c;
-                if (Arrays.equals(versionBytes, (byte[]) HexCodec.hexToBytes(StackVersion.STACK_0100.getHexCode()))) {
+                if (Arrays.equals(versionBytes, HexCodec.hexToBytes(StackVersion.STACK_0100.getHexCode()))) {
                     c = StackVersion.STACK_0100;
                     this.logger.debug("Select stack version is 0100");
-                } else if (!Arrays.equals(versionBytes, (byte[]) HexCodec.hexToBytes(StackVersion.STACK_0200.getHexCode()))) {
+                } else if (!Arrays.equals(versionBytes, HexCodec.hexToBytes(StackVersion.STACK_0200.getHexCode()))) {
                     c = StackVersion.STACK_UNKNOWN;
                     this.logger.warn("Unknown stack version announced: " + ByteArrayUtils.instance.bytesToHex(versionBytes));
                 } else {
