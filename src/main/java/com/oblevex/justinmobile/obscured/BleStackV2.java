@@ -101,7 +101,7 @@ public final class BleStackV2 extends BaseStack implements StackListener, KeyPro
         DigitalKey key = getDigitalKey();
         KeyTag keyTag;
         if (key != null) {
-            keyTag = key.getKeyTag$justinmobilesdk_release(new ByteArrayValue(CommandCodes.instance.getElevenCode()));
+            keyTag = key.getKeyTag(new ByteArrayValue(CommandCodes.instance.getResultTagId()));
         } else {
             keyTag = null;
         }

@@ -8,11 +8,11 @@ public final class CommandCodes {
    * one affects every user.
    */
   public static final byte[] zeroCode = {0};
-  public static final byte[] oneCode = {1};
-  public static final byte[] twoCode = {2};
+  public static final byte[] credentialTagId = {1};
+  public static final byte[] doorKeyTagId = {2};
   public static final byte[] threeCode = {3};
   public static final byte[] tenCode = {10};
-  public static final byte[] elevenCode = {11};
+  public static final byte[] resultTagId = {11};
   public static final byte[] sixteenCode = {16};
 
   /**
@@ -30,16 +30,16 @@ public final class CommandCodes {
     return threeCode;
   }
 
-  public final byte[] getTwoCode() {
-    return twoCode;
+  public final byte[] getDoorKeyTagId() {
+    return doorKeyTagId;
   }
 
-  public final byte[] getOneCode() {
-    return oneCode;
+  public final byte[] getCredentialTagId() {
+    return credentialTagId;
   }
 
-  public final byte[] getElevenCode() {
-    return elevenCode;
+  public final byte[] getResultTagId() {
+    return resultTagId;
   }
 
   public final byte[] getZeroCode() {

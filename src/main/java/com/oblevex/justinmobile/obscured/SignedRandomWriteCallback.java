@@ -22,9 +22,9 @@ public final class SignedRandomWriteCallback implements Callback<AuditTrailOpera
             return;
         }
         BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"));
-        ByteArrayValue keyTagRequest = new ByteArrayValue(CommandCodes.instance.getTwoCode());
+        ByteArrayValue keyTagRequest = new ByteArrayValue(CommandCodes.instance.getDoorKeyTagId());
         TagContainer keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
-        KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag$justinmobilesdk_release(keyTagRequest) : null;
+        KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag(keyTagRequest) : null;
         if (keyTag != null) {
             byte[] bytes = keyTag.getBytes();
             AesRsaCrypto.Companion companion = AesRsaCrypto.companion;

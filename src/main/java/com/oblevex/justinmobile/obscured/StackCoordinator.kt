@@ -53,7 +53,7 @@ class StackCoordinator(
 
     override fun handleResponse() {
         val callback = JustinHceBase.getResultCallback() ?: return
-        val tag = key?.`getKeyTag$justinmobilesdk_release`(ByteArrayValue(CommandCodes.instance.elevenCode))
+        val tag = key?.getKeyTag(ByteArrayValue(CommandCodes.instance.resultTagId))
         if (tag == null) {
             callback.onFailure(ErrorMapper.INSTANCE.toException(null))
             return

@@ -29,7 +29,7 @@ public class StackProtocol {
     }
 
     public byte[] getKn() {
-        return tag(CommandCodes.instance.getTwoCode()).getBytes();
+        return tag(CommandCodes.instance.getDoorKeyTagId()).getBytes();
     }
 
     public byte[] processData(byte[] data, boolean ciphered) {
@@ -37,12 +37,12 @@ public class StackProtocol {
             throw new ValidationException("Empty command");
         }
         if (data[0] == GET_CREDENTIAL && ciphered) {
-            return TlvKt.encode(Collections.singletonList(new Tlv(1L, tag(CommandCodes.instance.getOneCode()).getBytes())));
+            return TlvKt.encode(Collections.singletonList(new Tlv(1L, tag(CommandCodes.instance.getCredentialTagId()).getBytes())));
         }
         if (data[0] == PUT_RESULT && data.length > 1) {
-            ByteArrayValue eleven = new ByteArrayValue(CommandCodes.instance.getElevenCode());
-            keyProvider.getKey().updateKeyTag$justinmobilesdk_release(
-                    new KeyTag(eleven, Arrays.copyOfRange(data, 1, data.length)));
+            ByteArrayValue resultTag = new ByteArrayValue(CommandCodes.instance.getResultTagId());
+            keyProvider.getKey().updateKeyTag(
+                    new KeyTag(resultTag, Arrays.copyOfRange(data, 1, data.length)));
             return new byte[]{0};
         }
         throw new ValidationException("Unknown command " + ByteUtilsKt.byteToHex(data[0]));
@@ -50,7 +50,7 @@ public class StackProtocol {
 
     private KeyTag tag(byte[] id) {
         DigitalKey key = keyProvider.getKey();
-        KeyTag tag = key != null ? key.getKeyTag$justinmobilesdk_release(new ByteArrayValue(id)) : null;
+        KeyTag tag = key != null ? key.getKeyTag(new ByteArrayValue(id)) : null;
         if (tag == null) {
             throw new StackRuntimeException("Key tag " + id[0] + " missing");
         }

@@ -35,7 +35,7 @@ public abstract class TagContainer {
         return DigitalKeyStore.serializeTags(tags);
     }
 
-    public boolean containsKeyTag$justinmobilesdk_release(final ByteArrayValue tagId) {
+    public boolean containsKeyTag(final ByteArrayValue tagId) {
         return tags.containsKey(tagId);
     }
 
@@ -46,22 +46,22 @@ public abstract class TagContainer {
                other != null && getClass().equals(other.getClass()) && tags.keySet().equals(((TagContainer ) other).tags.keySet());
     }
 
-    public KeyTag getKeyTag$justinmobilesdk_release(final ByteArrayValue tagId) {
+    public KeyTag getKeyTag(final ByteArrayValue tagId) {
         return tags.get(tagId);
     }
 
     /**
      * Returns the live map, so changes made through it alter this container.
      */
-    public final Map<ByteArrayValue, KeyTag> getKeyTags$justinmobilesdk_release() {
+    public final Map<ByteArrayValue, KeyTag> getKeyTags() {
         return tags;
     }
 
-    public Set<ByteArrayValue> getTagSet$justinmobilesdk_release() {
+    public Set<ByteArrayValue> getTagSet() {
         return tags.keySet();
     }
 
-    public Map<ByteArrayValue, KeyTag> getTags$justinmobilesdk_release() {
+    public Map<ByteArrayValue, KeyTag> getTags() {
         return tags;
     }
 
@@ -78,18 +78,18 @@ public abstract class TagContainer {
      * (32) characters.
      */
     public boolean isValid() {
-        ByteArrayValue key2 = new ByteArrayValue(CommandCodes.instance.getTwoCode());
-        ByteArrayValue key1 = new ByteArrayValue(CommandCodes.instance.getOneCode());
-        return tags.containsKey(key2) &&
-               !TextUtils.isEmpty(tags.get(key2).getValue()) &&
-               HexStringsKt.isHex(tags.get(key2).getValue()) &&
-               tags.get(key2).getValue().length() == keyLength &&
-               tags.containsKey(key1) &&
-               !TextUtils.isEmpty(tags.get(key1).getValue()) &&
-               HexStringsKt.isHex(tags.get(key1).getValue());
+        ByteArrayValue doorKeyTag = new ByteArrayValue(CommandCodes.instance.getDoorKeyTagId());
+        ByteArrayValue credentialTag = new ByteArrayValue(CommandCodes.instance.getCredentialTagId());
+        return tags.containsKey(doorKeyTag) &&
+               !TextUtils.isEmpty(tags.get(doorKeyTag).getValue()) &&
+               HexStringsKt.isHex(tags.get(doorKeyTag).getValue()) &&
+               tags.get(doorKeyTag).getValue().length() == keyLength &&
+               tags.containsKey(credentialTag) &&
+               !TextUtils.isEmpty(tags.get(credentialTag).getValue()) &&
+               HexStringsKt.isHex(tags.get(credentialTag).getValue());
     }
 
-    public void updateKeyTag$justinmobilesdk_release(final KeyTag keyTag) {
+    public void updateKeyTag(final KeyTag keyTag) {
         // Replaces any tag with the same id, and the replaced tag keeps its original position.
         tags.put(keyTag.getTagId(), keyTag);
     }

@@ -16,10 +16,10 @@ public final class WriteIddCallback implements Callback<AuditTrailOperation> {
     @Override
     public void handle(AuditTrailOperation auditTrailOperation) {
         List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
-        ByteArrayValue keyTagRequest = new ByteArrayValue(CommandCodes.instance.getOneCode());
+        ByteArrayValue keyTagRequest = new ByteArrayValue(CommandCodes.instance.getCredentialTagId());
         TagContainer keyStorage = BleDigitalKeyProcess.getDigitalKey(process);
         String stateName = null;
-        KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag$justinmobilesdk_release(keyTagRequest) : null;
+        KeyTag keyTag = keyStorage != null ? keyStorage.getKeyTag(keyTagRequest) : null;
         if (supportedGattServices != null && supportedGattServices.size() == 1 && keyTag != null) {
             BluetoothGattCharacteristic characteristic = supportedGattServices.get(0).getCharacteristic(UUID.fromString("B6E60003-E2E3-BC82-4C72-929D0D29CA17"));
             byte parseByte = Byte.parseByte("02");

@@ -36,19 +36,19 @@ public class DigitalKey extends TagContainer {
     public synchronized DigitalKey merge(DigitalKey updatedDigitalKey) {
         // Null is rejected before any tag is read from either key.
         NullChecks.checkNotNullParameter("updatedDigitalKey", updatedDigitalKey);
-        Set<ByteArrayValue> tagIdSet = getTagSet$justinmobilesdk_release();
+        Set<ByteArrayValue> tagIdSet = getTagSet();
         // Removes from the current tags every tag matched by the filter
         tagIdSet.removeIf(
-                keyTagRequest -> containsKeyTag$justinmobilesdk_release(keyTagRequest)
-                        && !updatedDigitalKey.containsKeyTag$justinmobilesdk_release(keyTagRequest)
+                keyTagRequest -> containsKeyTag(keyTagRequest)
+                        && !updatedDigitalKey.containsKeyTag(keyTagRequest)
         );
 
         // A tag held by both keys takes the incoming version if the current tag is replaceable or
         // the incoming tag carries OVERWRITE_IF_PRESENT. Otherwise the current version stays. Tags
         // missing from the updated key give a null inKeyTag and are left alone.
-        for (ByteArrayValue tagId : getTagSet$justinmobilesdk_release()) {
-            KeyTag currentKeyTag = getKeyTag$justinmobilesdk_release(tagId);
-            KeyTag inKeyTag = updatedDigitalKey.getKeyTag$justinmobilesdk_release(tagId);
+        for (ByteArrayValue tagId : getTagSet()) {
+            KeyTag currentKeyTag = getKeyTag(tagId);
+            KeyTag inKeyTag = updatedDigitalKey.getKeyTag(tagId);
             boolean copy = false;
 
             if (inKeyTag != null) {
@@ -69,17 +69,17 @@ public class DigitalKey extends TagContainer {
                 }
             }
             if (copy) {
-                getKeyTags$justinmobilesdk_release().put(inKeyTag.getTagId(), inKeyTag);
+                getKeyTags().put(inKeyTag.getTagId(), inKeyTag);
             }
         }
 
         // Tags found only in the updated key are added as they are. After this loop every tag of
         // the updated key is present here.
-        for (ByteArrayValue tag : updatedDigitalKey.getTagSet$justinmobilesdk_release()) {
-            if (!containsKeyTag$justinmobilesdk_release(tag)) {
-                KeyTag newTag = updatedDigitalKey.getKeyTag$justinmobilesdk_release(tag);
+        for (ByteArrayValue tag : updatedDigitalKey.getTagSet()) {
+            if (!containsKeyTag(tag)) {
+                KeyTag newTag = updatedDigitalKey.getKeyTag(tag);
                 Intrinsics.checkNotNull(newTag);
-                getKeyTags$justinmobilesdk_release().put(newTag.getTagId(), newTag);
+                getKeyTags().put(newTag.getTagId(), newTag);
             }
         }
 
