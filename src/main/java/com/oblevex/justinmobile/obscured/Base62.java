@@ -53,9 +53,7 @@ public final class Base62 {
             }
         }
 
-        String encoded = sb.toString();
-
-        return encoded;
+        return sb.toString();
     }
 
     public final byte[] decode(String base62String) {
@@ -124,9 +122,8 @@ public final class Base62 {
 
             ByteValue[] decodedChars = new ByteValue[decodedBytesCount];
 
-            for(int i2 = 0; i2 < decodedBytesCount; ++i2) {
-                ByteValue emptyChar = (new ByteValue(0));
-                decodedChars[i2] = emptyChar;
+            for(int index = 0; index < decodedBytesCount; ++index) {
+                decodedChars[index] = new ByteValue(0);
             }
 
             // Reset the position back to the beginning.
@@ -137,10 +134,8 @@ public final class Base62 {
 
             byte[] processedBytes = new byte[decodedBytesCount];
 
-            for(int i2 = 0; i2 < decodedBytesCount; ++i2) {
-                ByteValue decodedChar = decodedChars[i2];
-                byte decodedByte = (byte)decodedChar.value;
-                processedBytes[i2] = decodedByte;
+            for(int index = 0; index < decodedBytesCount; ++index) {
+                processedBytes[index] = (byte) decodedChars[index].value;
             }
 
             result = processedBytes;

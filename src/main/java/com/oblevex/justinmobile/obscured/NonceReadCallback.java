@@ -15,8 +15,7 @@ public final class NonceReadCallback implements Callback<AuditTrailOperation> {
     @Override
     public void handle(AuditTrailOperation auditTrailOperation) {
         ILogger logger = BleDigitalKeyProcess.getLogger(process);
-        String format = String.format("CALLBACK RANDOM NONCE READ: %s", auditTrailOperation != null ? auditTrailOperation.getText() : null);
-        logger.debug(format);
+        logger.debug(String.format("CALLBACK RANDOM NONCE READ: %s", auditTrailOperation != null ? auditTrailOperation.getText() : null));
         List<BluetoothGattService> supportedGattServices = BleDigitalKeyProcess.getService(process).getSupportedGattServices();
         if (supportedGattServices == null || supportedGattServices.size() != 1) {
             BleDigitalKeyProcess.getLogger(process).debug("GATT services not found, disconnecting...");

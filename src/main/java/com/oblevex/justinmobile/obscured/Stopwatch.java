@@ -20,7 +20,6 @@ public final class Stopwatch {
         // Reports "0.00" before start() is called. The default locale is used for formatting, so
         // the separator may be a comma, as in "1,50".
         long timeMillis = startTime == null ? 0L : System.currentTimeMillis() - startTime;
-        String elapsed = String.format("%.2f", (double) timeMillis / (double) 1000);
-        return elapsed;
+        return String.format("%.2f", (double) timeMillis / (double) 1000);
     }
 }
