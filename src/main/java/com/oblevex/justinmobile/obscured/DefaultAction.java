@@ -5,7 +5,7 @@ package com.oblevex.justinmobile.obscured;
  */
 public class DefaultAction implements BaseListener {
 
-    public void handle(StackOperation event, Operation operation) {
+    public void handle(Trigger event, Operation operation) {
         throw new EventLogicException("Event " + event.getName() + " not allowed in state "
                 + (operation.getCurrentState() != null ? operation.getCurrentState().getName() : null));
     }

@@ -3,5 +3,5 @@ package com.oblevex.justinmobile.obscured;
 /**
  * An event sent to an operation's state machine.
  */
-public interface Event extends StackOperation {
+public interface Event extends Trigger {
 }

@@ -118,11 +118,11 @@ public class OperationController<C extends Operation> {
         }
     }
 
-    public void fire(StackOperation event, Operation operation) {
+    public void fire(Trigger event, Operation operation) {
         dispatch(event, operation);
     }
 
-    public boolean accepts(StackOperation event, Operation operation) {
+    public boolean accepts(Trigger event, Operation operation) {
         if (find(event, operation.getCurrentState()) == null) {
             return false;
         }
@@ -130,7 +130,7 @@ public class OperationController<C extends Operation> {
         return true;
     }
 
-    public void dispatch(StackOperation event, Operation operation) {
+    public void dispatch(Trigger event, Operation operation) {
         Transition transition = find(event, operation.getCurrentState());
         if (transition == null) {
             if (defaultAction != null) {
@@ -144,7 +144,7 @@ public class OperationController<C extends Operation> {
         run(actions.get(transition.getStateTo()), operation);
     }
 
-    Transition find(StackOperation event, OperationState state) {
+    Transition find(Trigger event, OperationState state) {
         for (Transition transition : transitions) {
             if (transition.getEvent() == event && transition.getStateFrom() == state) {
                 return transition;

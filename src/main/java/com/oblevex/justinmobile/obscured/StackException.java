@@ -2,11 +2,11 @@ package com.oblevex.justinmobile.obscured;
 
 public class StackException extends Exception {
     public final StackRequest request;
-    public final StackOperation type;
+    public final Trigger type;
 
     public final StackPayload response;
 
-    public StackOperation getType() {
+    public Trigger getType() {
         return this.type;
     }
 
@@ -25,10 +25,10 @@ public class StackException extends Exception {
     /**
      * Carries the request, the operation and an optional payload alongside the message and cause.
      */
-    public StackException(StackRequest stackRequest, StackOperation stackOperation, Exception cause, String message, StackPayload response) {
+    public StackException(StackRequest stackRequest, Trigger trigger, Exception cause, String message, StackPayload response) {
         super(message, cause);
         this.request = stackRequest;
-        this.type = stackOperation;
+        this.type = trigger;
         this.response = response;
     }
 }

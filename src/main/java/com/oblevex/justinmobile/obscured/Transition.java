@@ -12,7 +12,7 @@ public final class Transition {
   //-------------------------------------------------------------------------------------
   // Properties
   //-------------------------------------------------------------------------------------
-  public final StackOperation event;
+  public final Trigger event;
   /**
    * Not final because chain() sets it after construction for transitions built without a start
    * state.
@@ -29,7 +29,7 @@ public final class Transition {
   //-------------------------------------------------------------------------------------
   // Constructors
   //-------------------------------------------------------------------------------------
-  public Transition(StackOperation event, OperationState stateFrom,
+  public Transition(Trigger event, OperationState stateFrom,
              OperationState stateTo) {
     this.event = event;
     this.stateFrom = stateFrom;
@@ -37,7 +37,7 @@ public final class Transition {
     this.local = false;
   }
 
-  public Transition(StackOperation event, OperationState stateFrom,
+  public Transition(Trigger event, OperationState stateFrom,
              OperationState stateTo, boolean local) {
     this.event = event;
     this.stateFrom = stateFrom;
@@ -46,7 +46,7 @@ public final class Transition {
   }
 
   // Leaves stateFrom unset and records this transition for the current thread
-  public Transition(StackOperation event,
+  public Transition(Trigger event,
              OperationState stateTo, boolean local) {
     this.event = event;
     this.stateTo = stateTo;
@@ -93,7 +93,7 @@ public final class Transition {
   // Other Methods
   //-------------------------------------------------------------------------------------
 
-  public StackOperation getEvent() {
+  public Trigger getEvent() {
     return event;
   }
 

@@ -3,7 +3,7 @@ package com.oblevex.justinmobile.obscured;
 /**
  * What a transition fires on.
  */
-public interface StackOperation {
+public interface Trigger {
 
     String name();
 
