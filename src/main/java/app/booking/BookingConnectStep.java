@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref;
 
 import retrofit2.HttpException;
 
-import logging.Logs;
+import timber.log.Timber;
 
 /**
  * The kind fixes the target's type: SessionContext for 0, LorlaLioManager for 1, BookingRepository
@@ -63,7 +63,7 @@ public final class BookingConnectStep implements Function {
             }
             case 1: {
                 Throwable error = (Throwable) obj;
-                Logs.DEFAULT.logThrowable(error);
+                Timber.e(error);
                 Completable result;
                 // A 403 is passed on as an error without retrying. Any other error, including
                 // other HTTP codes, leads to re-registering the device and then connecting the

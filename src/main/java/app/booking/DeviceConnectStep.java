@@ -27,8 +27,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import logging.LogTree;
-import logging.Logs;
+import timber.log.Timber;
 
 import retrofit2.Response;
 
@@ -94,11 +93,11 @@ public final class DeviceConnectStep implements Function, Consumer {
             }
             default: {
                 Throwable error = (Throwable) obj;
-                LogTree logTree = Logs.DEFAULT;
-                logTree.logThrowable(error);
+                Timber.Forest logTree = Timber.Forest;
+                logTree.e(error);
                 // Recovery re-registers through the authenticated DeviceRegistrar path, waits, and
                 // then runs the booking registration.
-                logTree.logMessage("Booking wasn't connected. Try to connect the device");
+                logTree.d("Booking wasn't connected. Try to connect the device");
                 LorlaLioManager lorlaLioManager = (LorlaLioManager) target;
                 SessionContext sessionContext = lorlaLioManager.sessionContext;
                 SingleSubject<String> deviceRepository = sessionContext.deviceRepository;

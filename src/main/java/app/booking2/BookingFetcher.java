@@ -7,11 +7,11 @@ import com.jallanor.eckeroline.model.BookingCredentials;
 import com.jallanor.eckeroline.model.BookingListing;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import fb.Logs;
+import timber.log.Timber;
 import app.booking.BookingRepository;
 import app.booking.BookingResource;
-import p8.Consumer;
-import p8.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Ref;
 import io.reactivex.rxjava3.core.Observable;
 
@@ -42,7 +42,7 @@ public final class BookingFetcher implements Function, Consumer {
         switch (this.variant) {
             case 0:
                 NullChecks.checkNotNullParameter("it", it);
-                Logs.root.log(it);
+                Timber.e(it);
                 MainViewModel.onBookingNotFound(viewModel, it, (String) holder.element);
                 return;
             case 1:
@@ -52,7 +52,7 @@ public final class BookingFetcher implements Function, Consumer {
                 return;
             default:
                 NullChecks.checkNotNullParameter("it", it);
-                Logs.root.log(it);
+                Timber.e(it);
                 MainViewModel.onBookingNotFound(viewModel, it, (String) holder.element);
                 MainViewModel.onAuthError(viewModel, it);
                 return;

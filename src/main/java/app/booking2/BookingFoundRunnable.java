@@ -6,6 +6,7 @@ import com.google.firebase.analytics.AnalyticsKt;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import io.reactivex.rxjava3.functions.Action;
 import app.util.NullChecks;
 
 /**
@@ -13,7 +14,7 @@ import app.util.NullChecks;
  * kind 1 follows the name lookup in BookingRemovalCallback. Journeys are populated before
  * updateBooking$default and the items after it.
  */
-public final class BookingFoundRunnable implements p8.a_2 {
+public final class BookingFoundRunnable implements Action {
     public final int kind;
     public final BookingResponse booking;
     public final MainViewModel viewModel;

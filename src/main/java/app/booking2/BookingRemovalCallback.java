@@ -5,14 +5,17 @@ import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.LorlaLio;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.booking.BookingRepository;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
+import timber.log.Timber;
 
 /**
  * code is the value each branch passes on. On removal it is compared with the cabin key's booking
  * number.
  */
-public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
+public final class BookingRemovalCallback implements Function, Consumer {
     public final String code;
     public final int kind;
     public final MainViewModel viewModel;
@@ -33,13 +36,13 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
             case 0:
                 NullChecks.checkNotNullParameter("it", error);
                 mainViewModel.loading.set(false);
-                fb.d_2.a.d(error);
+                Timber.e(error);
                 MainViewModel.onBookingNotFound(mainViewModel, error, code);
                 return;
             default:
                 NullChecks.checkNotNullParameter("it", error);
                 mainViewModel.loading.set(false);
-                fb.d_2.a.d(error);
+                Timber.e(error);
                 MainViewModel.onBookingNotFound(mainViewModel, error, code);
                 MainViewModel.onAuthError(mainViewModel, error);
                 return;
@@ -47,7 +50,7 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object apply(Object obj) {
         MainViewModel mainViewModel = this.viewModel;
         String code = this.code;
         switch (this.kind) {
@@ -74,7 +77,7 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 handleError((Throwable) obj);
@@ -97,7 +100,7 @@ public final class BookingRemovalCallback implements p8.d_2, p8.c_2 {
                 } else {
                     mainViewModel.authState.setValue("logged_out");
                 }
-                fb.d_2.a.a("Removed booking " + code);
+                Timber.d("Removed booking " + code);
                 LorlaLio lorlaLio = mainViewModel.getLorlaLio();
                 // The cabin key is reset only when it belongs to the removed booking.
                 if (Intrinsics.areEqual(lorlaLio != null ? lorlaLio.getBookingNumber() : null, code)) {

@@ -5,7 +5,7 @@ import app.util.NullChecks;
 import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import p8.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Applies a loaded booking to the view model. Variant 0 also clears priceLoading and hides prices.

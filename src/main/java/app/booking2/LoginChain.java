@@ -12,10 +12,10 @@ import app.booking.DeviceRegistrar;
 import app.booking.LoggingConsumer;
 import app.booking.SessionContext;
 import kotlin.Pair;
-import schedulers.WorkSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.util.NullChecks;
 import kotlin.collections.MapsKt;
-import uischedulers.MainSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 
@@ -42,7 +42,7 @@ public final class LoginChain implements Function {
                 SessionContext sessionContext = this.viewModel.sessionContext;
                 // Fetches the profile on the io scheduler, then chains DeviceRegistrar and
                 // ERROR_LOGGER onto that request.
-                return sessionContext.api.getUserProfile(sessionContext.getBearerHeader()).subscribeOn(WorkSchedulers.io).doOnSuccess(new DeviceRegistrar(sessionContext, 0)).doOnError(LoggingConsumer.ERROR_LOGGER);
+                return sessionContext.api.getUserProfile(sessionContext.getBearerHeader()).subscribeOn(Schedulers.io()).doOnSuccess(new DeviceRegistrar(sessionContext, 0)).doOnError(LoggingConsumer.ERROR_LOGGER);
             default:
                 UserProfileResponse userProfileResponse = (UserProfileResponse) obj;
                 NullChecks.checkNotNullParameter("it", userProfileResponse);
@@ -51,7 +51,7 @@ public final class LoginChain implements Function {
                 // Sets contactByPush to true; the update runs on io and its result is delivered on
                 // the main thread.
                 Map mapOf = MapsKt.mapOf(new Pair("contactByPush", Boolean.TRUE));
-                return session.api.updateUserProfile(bearerHeader, mapOf).subscribeOn(WorkSchedulers.io).observeOn(MainSchedulers.main());
+                return session.api.updateUserProfile(bearerHeader, mapOf).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 }

@@ -4,16 +4,18 @@ import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.LorlaLio;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.util.AnalyticsEvent;
+import io.reactivex.rxjava3.functions.Consumer;
 import app.util.NullChecks;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
+import timber.log.Timber;
 
 /**
  * Kind 0 handles a freshly fetched key and logs a success event to analytics. Any other kind
  * handles a key that already existed and only writes to the log. Both pass the key on with this
  * booking's code.
  */
-public final class LorlaLioCallback implements p8.c_2 {
+public final class LorlaLioCallback implements Consumer {
     public final int kind;
     public final BookingResponse booking;
     public final MainViewModel viewModel;
@@ -32,19 +34,19 @@ public final class LorlaLioCallback implements p8.c_2 {
                 NullChecks.checkNotNullParameter("lorlaLio", lorlaLio);
                 AnalyticsEvent event = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("cabin_key_fetch_successful", null);
-                fb.d_2.a.k("Log analytics: cabin_key_fetch_successful");
+                Timber.i("Log analytics: cabin_key_fetch_successful");
                 MainViewModel.onLorlaLioReceived(mainViewModel, lorlaLio, bookingResponse.getBookingCode());
                 return;
             default:
                 NullChecks.checkNotNullParameter("lorlaLio", lorlaLio);
-                fb.d_2.a.a("Found existing cabin key");
+                Timber.d("Found existing cabin key");
                 MainViewModel.onLorlaLioReceived(mainViewModel, lorlaLio, bookingResponse.getBookingCode());
                 return;
         }
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
                 onLorlaLio((LorlaLio) obj);

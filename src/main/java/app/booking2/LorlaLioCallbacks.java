@@ -10,7 +10,7 @@ import com.oblevex.justinmobile.sdk.exceptions.JustinException;
 import com.oblevex.justinmobile.sdk.model.JustinResult;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.util.AnalyticsEvent;
-import logging.LoggerHolder;
+import timber.log.Timber;
 import app.util.NullChecks;
 
 /**
@@ -53,24 +53,24 @@ public final class LorlaLioCallbacks implements IJustinBleResultAndDiscoverCallb
         }
         if (analyticsEvent != null) {
             AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent(analyticsEvent.value, null);
-            LoggerHolder.logger.debug("Log analytics: " + analyticsEvent.value);
+            Timber.d("Log analytics: " + analyticsEvent.value);
         }
     }
 
     @Override
     public void onDeviceFound() {
         viewModel.updateLockState(LockingState.LOCKED);
-        LoggerHolder.logger.info("Peripheral found");
+        Timber.i("Peripheral found");
     }
 
     @Override
     public void onFailure(JustinException ex) {
         NullChecks.checkNotNullParameter("ex", ex);
         viewModel.updateLockState(LockingState.REJECTED);
-        LoggerHolder.logger.error(ex);
+        Timber.e(ex);
         AnalyticsEvent analyticsEvent = AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN;
         FirebaseCrashlytics.getInstance().recordException(ex);
-        LoggerHolder.logger.warn("Error code: " + ex.getErrorCode());
+        Timber.w("Error code: " + ex.getErrorCode());
         // Codes 501 to 504 show the location message; 404, 405, 500, 506 and 507 show the
         // Bluetooth one; any other code keeps the previous message.
         int errorCode = ex.getErrorCode();

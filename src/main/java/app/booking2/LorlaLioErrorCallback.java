@@ -9,7 +9,7 @@ import app.util.AnalyticsEvent;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.FirebaseApp;
 import io.reactivex.rxjava3.functions.Consumer;
-import logging.Logger;
+import timber.log.Timber;
 import retrofit2.HttpException;
 
 import java.net.SocketTimeoutException;
@@ -52,7 +52,7 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
                 NullChecks.checkNotNullExpressionValue("message(...)", message);
                 bundle.putString("error_message", message);
                 firebaseAnalytics.logEvent("cabin_key_fetch_unsuccessful", bundle);
-                Logger.instance.debug("Log analytics: cabin_key_fetch_unsuccessful, error code: " + statusCode + ", error message: " + message);
+                Timber.d("Log analytics: cabin_key_fetch_unsuccessful, error code: " + statusCode + ", error message: " + message);
             }
         } else if (it instanceof SocketTimeoutException || it instanceof UnknownHostException) {
             // The first network failure raises the poor-connection warning, later ones are reported
@@ -68,6 +68,6 @@ public final class LorlaLioErrorCallback implements Consumer<Throwable> {
             FirebaseCrashlytics.getInstance().recordException(it);
         }
         mainViewModel.resetLorlaLio();
-        Logger.instance.error(it);
+        Timber.e(it);
     }
 }

@@ -6,8 +6,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
 import com.jallanor.eckeroline.model.JourneyInfo;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import fb.Logger;
-import fb.Logs;
+import timber.log.Timber;
 import app.booking.LorlaLioStore;
 import app.booking.StoreCallbacks;
 import app.booking.StoreFunctions;
@@ -21,7 +20,7 @@ import io.reactivex.rxjava3.core.Observable;
 import com.google.firebase.Firebase;
 import com.google.firebase.analytics.AnalyticsKt;
 import io.reactivex.rxjava3.disposables.Disposable;
-import p8.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
 
@@ -53,7 +52,7 @@ public final class LorlaLioErrorHandler implements Consumer {
         // The reset runs before the arrival check, so the old key is cleared even when no fetch
         // follows.
         viewModel.resetLorlaLio();
-        Logger root = Logs.root;
+        Timber.Forest root = Timber.Forest;
         root.e(it);
         root.d("Cabin key not found - try to fetch the cabin key");
         // EmptyResultSetException errors are only logged; any other error is also reported.

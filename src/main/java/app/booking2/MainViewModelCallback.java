@@ -28,15 +28,18 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
+import timber.log.Timber;
 
 /**
  * One class serves many callbacks. kind picks the branch in every method, so the value given to
  * the constructor must match a case in c or b. Kinds 0-12 have their own cases in c, and any other
  * kind runs the logout reset.
  */
-public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
+public final class MainViewModelCallback implements Consumer, Function {
     public final int kind;
     public final MainViewModel viewModel;
 
@@ -116,7 +119,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 }
                 Pair closest = (Pair) CollectionsKt.firstOrNull(sorted);
                 BookingResponse closestBooking = closest != null ? (BookingResponse) closest.getFirst() : null;
-                fb.d_2.a.a("Closest booking: " + (closestBooking != null ? closestBooking.getBookingCode() : null));
+                Timber.d("Closest booking: " + (closestBooking != null ? closestBooking.getBookingCode() : null));
                 // With no bookings there is no closest one, and showNoBooking is left as it was.
                 if (closestBooking != null) {
                     mainViewModel.showNoBooking.set(false);
@@ -209,7 +212,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
             case 3:
             case 4: {
                 NullChecks.checkNotNullParameter("it", error);
-                fb.d_2.a.d(error);
+                Timber.e(error);
                 boolean isHttpError = error instanceof retrofit2.HttpException;
                 if (isHttpError) {
                     int code = ((retrofit2.HttpException) error).code();
@@ -238,7 +241,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 NullChecks.checkNotNullParameter("it", error);
                 mainViewModel.showSearch.set(true);
                 mainViewModel.loading.set(false);
-                fb.d_2.a.d(error);
+                Timber.e(error);
                 int messageResId = !(error instanceof retrofit2.HttpException) || ((retrofit2.HttpException) error).code() != 404 ? R.string.unkown_error : R.string.error_incorrect_booking;
                 mainViewModel.errorText.set(messageResId);
                 return;
@@ -286,7 +289,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object apply(Object obj) {
         // Kind 0 looks the booking up again by its code and the first person's birth date, so
         // getPersons() must not be empty. On success BookingFoundRunnable kind 0 runs.
         switch (this.kind) {
@@ -305,7 +308,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
     }
 
     @Override
-    public void c(Object obj) {
+    public void accept(Object obj) {
         MainViewModel mainViewModel = this.viewModel;
         switch (this.kind) {
             case 0:
@@ -316,7 +319,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     mainViewModel.isAuthenticated.set(true);
                     mainViewModel.authState.setValue("authenticated");
                 }
-                fb.d_2.a.a("Set analytics default parameters: is_logged_in? " + booleanValue);
+                Timber.d("Set analytics default parameters: is_logged_in? " + booleanValue);
                 Bundle bundle = new Bundle();
                 bundle.putString("is_logged_in", String.valueOf(booleanValue));
                 AnalyticsKt.getAnalytics(Firebase.INSTANCE).setDefaultEventParameters(bundle);
@@ -396,7 +399,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                 return;
             case 8: {
                 NullChecks.checkNotNullParameter("booking", bookingResponse);
-                fb.d_2.a.a("Saved booking: " + bookingResponse.getBookingCode());
+                Timber.d("Saved booking: " + bookingResponse.getBookingCode());
                 // mayRemove says whether an expired booking may be removed. It is always true for
                 // non-cargo bookings. For cargo bookings it depends on the arrival of the journey
                 // picked from getJourneys() against a cutoff one month back. For example, run on
@@ -434,7 +437,7 @@ public final class MainViewModelCallback implements p8.c_2, p8.d_2 {
                     MainViewModel.updateBooking$default(mainViewModel, bookingResponse, null, 6);
                     MainViewModel.populateItems(mainViewModel, bookingResponse);
                 } else if (mayRemove) {
-                    fb.d_2.a.a("Booking " + bookingResponse.getBookingCode() + " is expired");
+                    Timber.d("Booking " + bookingResponse.getBookingCode() + " is expired");
                     mainViewModel.removeBooking(bookingResponse.getBookingCode());
                 }
                 return;

@@ -6,8 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logging.LogTree;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Callback for update info. Variant 0 decides whether to start an update flow. Any other variant
@@ -30,8 +29,8 @@ public final class AppUpdateInstallHandler extends Lambda implements Function1 {
             case 0:
                 Intrinsics.checkNotNull(appUpdateInfo);
                 int availability = appUpdateInfo.updateAvailability();
-                LogTree tree = Logger.tree;
-                tree.log("App update available: " + availability);
+                Timber.Forest tree = Timber.Forest;
+                tree.d("App update available: " + availability);
                 // Only availability 2 is acted on. Priority 4 or more with an immediate intent
                 // picks type 1. Otherwise a flexible intent picks type 0, and with neither nothing
                 // is requested.

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * resultCode holds the update type requestUpdate was called with, not the flow's result.
@@ -23,7 +23,7 @@ public final class AppUpdateResultListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Integer num = (Integer) obj;
-        Logger.tree.log("Update flow task result: " + num);
+        Timber.d("Update flow task result: " + num);
         // Only a -1 result on a type 0 flow registers an install listener. The lock matches the
         // one onDestroy takes to unregister it.
         if (num != null && num.intValue() == -1 && this.resultCode == 0) {

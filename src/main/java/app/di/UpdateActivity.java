@@ -18,7 +18,7 @@ import com.jallanor.eckeroline.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * appUpdateManager is set in onCreate, and every later use throws if it is still null.
@@ -70,7 +70,7 @@ public abstract class UpdateActivity extends BaseActivity {
     }
 
     public final void requestUpdate(AppUpdateInfo appUpdateInfo, int resultCode) {
-        Logger.tree.log("Request update");
+        Timber.d("Request update");
         AppUpdateManager updateManager = this.appUpdateManager;
         if (updateManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");

@@ -7,7 +7,7 @@ import app.booking.KeyResource;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Supplier;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.util.NullChecks;
 
@@ -42,7 +42,7 @@ public final class ConnectDeviceSupplier implements Supplier {
         NullChecks.checkNotNullParameter("$bookingCode", bookingCode);
         String category = this.cabinCategory;
         NullChecks.checkNotNullParameter("$cabinCategory", category);
-        Logger.tree.debug("The device has been connected to the booking successfully");
+        Timber.d("The device has been connected to the booking successfully");
         String number = this.cabinNumber;
         // No key can be requested without an assigned cabin number, so the stream fails with a
         // NullPointerException instead of calling the API.

@@ -2,7 +2,7 @@ package app.lorlalio;
 
 import io.reactivex.rxjava3.functions.Action;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.util.NullChecks;
 
@@ -26,11 +26,11 @@ public final class DeleteLogRunnable implements Action {
         switch (this.kind) {
             case 0:
                 NullChecks.checkNotNullParameter("$bookingNumber", bookingId);
-                Logger.tree.debug("Deleted cabin key response for " + bookingId + " successfully");
+                Timber.d("Deleted cabin key response for " + bookingId + " successfully");
                 return;
             default:
                 NullChecks.checkNotNullParameter("$bookingCode", bookingId);
-                Logger.tree.debug("Deleted the cabin key response for " + bookingId + " successfully");
+                Timber.d("Deleted the cabin key response for " + bookingId + " successfully");
                 return;
         }
     }

@@ -2,8 +2,7 @@ package app.lorlalio;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import logging.LogTree;
-import logging.Logger;
+import timber.log.Timber;
 
 import app.util.NullChecks;
 
@@ -26,10 +25,10 @@ public final class KeyDeleteCallback implements Consumer {
         String bookingId = this.bookingId;
         switch (this.kind) {
             case 1:
-                Logger.tree.debug("Removed expired booking: " + bookingId);
+                Timber.d("Removed expired booking: " + bookingId);
                 return;
             default:
-                Logger.tree.debug("Removed expired booking: " + bookingId);
+                Timber.d("Removed expired booking: " + bookingId);
                 return;
         }
     }
@@ -43,15 +42,15 @@ public final class KeyDeleteCallback implements Consumer {
         switch (kind) {
             case 0:
                 NullChecks.checkNotNullParameter("it", error);
-                LogTree tree = Logger.tree;
-                tree.error("Error deleting cabin key response for " + bookingId);
-                tree.exception(error);
+                Timber.Forest tree = Timber.Forest;
+                tree.e("Error deleting cabin key response for " + bookingId);
+                tree.e(error);
                 return;
             default:
                 NullChecks.checkNotNullParameter("it", error);
-                LogTree logTree = Logger.tree;
-                logTree.error("Error deleting the cabin key response for " + bookingId);
-                logTree.exception(error);
+                Timber.Forest logTree = Timber.Forest;
+                logTree.e("Error deleting the cabin key response for " + bookingId);
+                logTree.e(error);
                 return;
         }
     }

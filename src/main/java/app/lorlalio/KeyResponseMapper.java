@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
 
 import java.io.Serializable;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.util.NullChecks;
 
@@ -97,7 +97,7 @@ public final class KeyResponseMapper implements Function {
                 // Registration is attempted only when the earlier check did not mark the device as
                 // registered. Otherwise the failure has another cause and is re-emitted unchanged.
                 if (!((Ref.BooleanRef) registeredFlag).element) {
-                    Logger.tree.debug("The device isn't registered. Try to register the device");
+                    Timber.d("The device isn't registered. Try to register the device");
                     SessionContext sessionContext = lorlaLioManager.sessionContext;
                     PassengerInfo passengerInfo = (PassengerInfo) passengerObj;
                     sessionContext.getClass();

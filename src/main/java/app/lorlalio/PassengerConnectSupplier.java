@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Objects;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.util.NullChecks;
 
@@ -50,7 +50,7 @@ public final class PassengerConnectSupplier implements Supplier {
         NullChecks.checkNotNullParameter("$cabinCategory", category);
         PassengerInfo passengerInfo = this.passenger;
         NullChecks.checkNotNullParameter("$passenger", passengerInfo);
-        Logger.tree.debug("The device has been connected to the booking successfully");
+        Timber.d("The device has been connected to the booking successfully");
         String number = this.cabinNumber;
         // As in the device variant, a missing cabin number fails the stream before any request is
         // made.

@@ -1,6 +1,6 @@
 package app.lorlalio;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import io.reactivex.rxjava3.core.CompletableEmitter;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
@@ -27,7 +27,7 @@ public final class RegistrationCheckCallback implements CompletableOnSubscribe {
         NullChecks.checkNotNullParameter("it", emitter);
         // Set before complete() so that anything reading the holder after completion sees true.
         isRegistered.element = true;
-        Logger.tree.debug("The device is registered. Try to connect the booking");
+        Timber.d("The device is registered. Try to connect the booking");
         emitter.onComplete();
     }
 }

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.subjects.SingleSubject;
 import java.util.Locale;
 import java.util.UUID;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
@@ -73,7 +73,7 @@ public final class RemoteMessageProvider {
         try {
             message = this.messageParser.fromJson(string, Message.class);
         } catch (JsonSyntaxException parseError) {
-            Logger.tree.exception(parseError);
+            Timber.e(parseError);
         }
         // Null is returned when parsing throws or yields no message.
         if (message == null) {
@@ -84,7 +84,7 @@ public final class RemoteMessageProvider {
         // Only the language code is used, so a Finnish locale in Finland looks up "fi" and
         // regional variants share one message.
         String localizedMessage = message.getLocalizedMessage(language, variant);
-        Logger.tree.debug("Message: " + localizedMessage);
+        Timber.d("Message: " + localizedMessage);
         return localizedMessage;
     }
 }

@@ -15,7 +15,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.util.AnalyticsEvent;
 import app.util.ScanPermissions;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.util.NullChecks;
 
@@ -30,7 +30,7 @@ public class BaseKeyFragment extends androidx.fragment.app.a0_2 {
       FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this.requireContext());
       String eventName = event.eventName;
       analytics.logEvent(eventName, (Bundle)null);
-      Logger.tree.log("Log analytics: " + eventName);
+      Timber.d("Log analytics: " + eventName);
       String[] permissions = ScanPermissions.permissions;
       if(ScanPermissions.hasPermissions(this.requireContext())) {
          String keyData = key.getKeyData();

@@ -34,7 +34,6 @@ import fragments.FragmentViewModelLazy;
 
 import helpers.ViewUtils;
 
-import observing.LambdaObserver;
 
 import kotlin.reflect.KProperty;
 
@@ -133,6 +132,6 @@ public final class BoardingCardFragment extends a0_2 {
       ListCallback callback = new ListCallback(adapter, 0);
       // Each list emitted by boardingItems replaces the adapter's items through ListCallback
       // variant 0.
-      items.observe(owner, new LambdaObserver(2, callback));
+      items.observe(owner, callback::invoke);
    }
 }

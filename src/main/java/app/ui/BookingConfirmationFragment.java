@@ -25,7 +25,6 @@ import fragments.FragmentViewModelLazy;
 
 import helpers.ViewUtils;
 
-import observing.LambdaObserver;
 
 import kotlin.reflect.KProperty;
 
@@ -103,6 +102,6 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
       ListCallback callback = new ListCallback(adapter, 1);
       // Each list emitted by bookingItems replaces the adapter's items through ListCallback
       // variant 1.
-      items.observe(owner, new LambdaObserver(3, callback));
+      items.observe(owner, callback::invoke);
    }
 }

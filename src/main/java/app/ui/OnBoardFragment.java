@@ -12,6 +12,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import androidx.fragment.app.k1;
 import androidx.fragment.app.l1_2;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.v0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -177,7 +178,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		recyclerView.addItemDecoration(decoration);
 		k1 viewLifecycleOwner = this.r();
 		ListCallback listCallback = new ListCallback(adapter, 2);
-		e1.j_2 observer = new e1.j_2(6, listCallback);
+		Observer observer = listCallback::invoke;
 		// Observation is bound to this.r(), the same owner used for loggedIn in P.
 		liveData.observe(viewLifecycleOwner, observer);
 		ClickDispatcher dispatcher2 = new ClickDispatcher(7, this);

@@ -8,7 +8,7 @@ import com.jallanor.eckeroline.fragment.TripFragment;
 
 import androidx.appcompat.app.AlertDialog;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import app.util.NullChecks;
 
@@ -37,7 +37,7 @@ public final class SendLogsClickListener implements View.OnClickListener {
       // to the view model.
       this.dialog.dismiss();
       // If getText() returns null, string concatenation records the text "null".
-      Logger.tree.record("User's message: " + this.messageField.getText());
+      Timber.i("User's message: " + this.messageField.getText());
       // The path is the app's files directory plus "/android.log".
       String logPath = fragment.requireContext().getFilesDir() + "/android.log";
       fragment.getViewModel().sendLogs(logPath);

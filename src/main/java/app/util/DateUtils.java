@@ -2,7 +2,7 @@ package app.util;
 
 import app.util.NullChecks;
 
-import logging.AppLogger;
+import timber.log.Timber;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -77,7 +77,7 @@ public final class DateUtils {
             // after is strict: a date2 exactly one day later is not yet expired, one millisecond
             // more is.
             expired = date2.after(time);
-            AppLogger.instance.log("Date (Today): " + date2 + ", Expire booking: " + time + ". Journey has expired? " + expired);
+            Timber.d("Date (Today): " + date2 + ", Expire booking: " + time + ". Journey has expired? " + expired);
 
         }
         return expired;
@@ -96,13 +96,13 @@ public final class DateUtils {
             return simpleDateFormat.parse(text);
         } catch (ParseException e) {
             e.printStackTrace();
-            AppLogger.instance.logError(e);
+            Timber.e(e);
 
             try {
                 return new SimpleDateFormat("MMM dd, yyyy HH:mm:ss", Locale.ENGLISH).parse(text);
             } catch (ParseException e2) {
                 e2.printStackTrace();
-                AppLogger.instance.logError(e2);
+                Timber.e(e2);
                 return null;
             }
         }

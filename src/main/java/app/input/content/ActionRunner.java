@@ -42,7 +42,7 @@ import app.tasks.UploadTask;
 
 import app.service.TaskFactory;
 
-import app.logging.AppLogger;
+import timber.log.Timber;
 import app.metrics.AnalyticsSource;
 
 import app.upload.UploadState;
@@ -203,7 +203,7 @@ public final class ActionRunner implements app.binding.BaseBinding, DetachCallba
                 ((TokenStorage) sessionContext.tokenStore).prefs.edit().clear().apply();
                 ((UserPrefs) sessionContext.userStore).prefs.edit().clear().apply();
                 sessionContext.database.clear();
-                AppLogger.instance.info("Set analytics default parameters: is_logged_in? false");
+                Timber.i("Set analytics default parameters: is_logged_in? false");
                 Bundle bundle = new Bundle();
                 bundle.putString("is_logged_in", String.valueOf(false));
                 AnalyticsSource.getInstance().setDefaultEventParameters(bundle);

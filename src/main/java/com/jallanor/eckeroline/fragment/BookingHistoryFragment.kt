@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import items.BookingHistoryItem
-import logging.Logger
+import timber.log.Timber
 
 /**
  * My bookings (my_bookings_fragment): the signed-in user's bookings from the backend's booking
@@ -40,7 +40,7 @@ class BookingHistoryFragment : Fragment() {
             (BookingListingResource(viewModel.bookingRepository).asObservable() as Observable<List<BookingListing>>)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ listings -> adapter.setItems(listings.map { BookingHistoryItem(it) }) }, {
-                    Logger.instance.error(it)
+                    Timber.e(it)
                     viewModel.onAuthError(it)
                 })
         )

@@ -16,7 +16,7 @@ import com.oblevex.justinmobile.sdk.model.DigitalKey
 import app.util.logAnalyticsEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import timber.log.Timber
 
 class LorlaLioViewModel(
     val justinBle: JustinBle
@@ -89,13 +89,13 @@ class LorlaLioViewModel(
     fun unlockDoor() {
         updateLockState(LockingState.LOCKED)
         progress.set(0)
-        AppLogger.debug("Trying to unlock the door...")
+        Timber.d("Trying to unlock the door...")
         try {
             val retriever = LorlaLioRetriever(this)
             justinBle.startUnlocking(retriever, LorlaLioCallbacks(this))
         } catch (error: JustinException) {
             updateLockState(LockingState.REJECTED)
-            AppLogger.error(error)
+            Timber.e(error)
             AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN.logAnalyticsEvent(error)
         }
     }

@@ -56,7 +56,7 @@ import app.booking2.BookingRemovalCallback
 import app.booking2.MainViewModelCallback
 import app.booking2.MainViewModelTask
 import io.reactivex.rxjava3.disposables.Disposable
-import logging.Logger
+import timber.log.Timber
 import retrofit2.HttpException as HttpStatusException
 import pricing.formatPrice
 import app.booking.BookingListingResource
@@ -276,7 +276,7 @@ class MainViewModel(
     fun removeBooking(code: String) {
         requestSubscriptions.add(
             bookingRepository.deleteBooking(code).doOnSuccess { drawerRows.remove(code) }
-                .subscribe(BookingRemovalCallback(this, code, 2), { Logger.instance.error(it) })
+                .subscribe(BookingRemovalCallback(this, code, 2), { Timber.e(it) })
         )
     }
     val scanPermission: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -304,14 +304,14 @@ class MainViewModel(
         bookingSubscriptions.add(
             (tokenStorage as TokenStorage).tokenSubject
                 .map { !it.getString("access_token", null).isNullOrEmpty() }
-                .doOnError { Logger.instance.error(it) }
+                .doOnError { Timber.e(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ onTokenStored(it) }, { Logger.instance.error(it) })
+                .subscribe({ onTokenStored(it) }, { Timber.e(it) })
         )
         // Saved credentials open the saved booking unless the user is signed in (MainViewModelCallback kind 7).
         requestSubscriptions.add(
-            bookingRepository.getAllCredentials().subscribe(MainViewModelCallback(this, 7), { Logger.instance.error(it) })
+            bookingRepository.getAllCredentials().subscribe(MainViewModelCallback(this, 7), { Timber.e(it) })
         )
 
         // Same cast requirement as above; missing names and emails become empty strings.
@@ -320,13 +320,13 @@ class MainViewModel(
             userPrefs.userSubject
                 .map { it.getString("full_name", null) ?: "" }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ userName.set(it) }, { Logger.instance.error(it) })
+                .subscribe({ userName.set(it) }, { Timber.e(it) })
         )
         bookingSubscriptions.add(
             userPrefs.userSubject
                 .map { it.getString("email", null) ?: "" }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ userEmail.set(it) }, { Logger.instance.error(it) })
+                .subscribe({ userEmail.set(it) }, { Timber.e(it) })
         )
 
         val storedBookings = bookingRepository.getStoredBookings()
@@ -342,7 +342,7 @@ class MainViewModel(
                 .subscribe({
                     bookingList.value = it
                     refreshBookings()
-                }, { Logger.instance.error(it) })
+                }, { Timber.e(it) })
         )
     }
 
@@ -573,17 +573,17 @@ class MainViewModel(
      */
     fun onLorlaLioReceived(key: LorlaLio, bookingNumber: String) {
         if (key.isValid) {
-            Logger.instance.debug("The cabin key is updated: booking=$bookingNumber")
+            Timber.d("The cabin key is updated: booking=$bookingNumber")
             lorlaLioAvailable.postValue(true)
             lorlaLio = key
         } else {
             val now = Timestamp()
-            Logger.instance.debug("The cabin key has been expired: booking=$bookingNumber now=$now")
+            Timber.d("The cabin key has been expired: booking=$bookingNumber now=$now")
             resetLorlaLio()
             requestSubscriptions.add(
                 bookingRepository.deleteLorlaLio(bookingNumber)
                     .subscribeOn(Schedulers.io())
-                    .subscribe({ }, { Logger.instance.error(it) })
+                    .subscribe({ }, { Timber.e(it) })
             )
         }
     }
@@ -620,17 +620,17 @@ class MainViewModel(
 
         val now = DateUtils.nowUtc()
         val isOngoing = response.journeys.any {
-            Logger.instance.debug("Departure time ${it.departureTime} Arrival time ${it.arrivalTime} Date $now")
+            Timber.d("Departure time ${it.departureTime} Arrival time ${it.arrivalTime} Date $now")
             // Any unparseable arrival time throws here because the result is forced non-null. A
             // trip counts as ongoing when it departed before now and arrives after now.
             it.departureTime().before(now) && DateUtils.parseUtcDate(it.arrivalTime)!!.after(now)
         }
-        Logger.instance.debug("Set analytics default parameters: is_trip_ongoing? $isOngoing")
+        Timber.d("Set analytics default parameters: is_trip_ongoing? $isOngoing")
 
         val params = Bundle()
         params.putString("is_trip_ongoing", isOngoing.toString())
         Firebase.analytics.setDefaultEventParameters(params)
-        Logger.instance.debug("Set values ${response.bookingCode}: Skip cabin key fetch? $skipLorlaLioFetch")
+        Timber.d("Set values ${response.bookingCode}: Skip cabin key fetch? $skipLorlaLioFetch")
 
         // Carries the leg number when a leg exists, otherwise the journey number.
         selectedJourney.value = Pair(response.bookingCode, leg?.legNumber ?: journey.journeyNumber)
@@ -793,7 +793,7 @@ class MainViewModel(
         val cargo = response.isCargoBooking()
         isCargoBooking.set(cargo)
         cargoMode.set(cargo)
-        Logger.instance.debug("buildCabins called")
+        Timber.d("buildCabins called")
 
         // Update cabin key data
         if (cabinItems.isNotEmpty()) {
@@ -807,9 +807,9 @@ class MainViewModel(
             cargoMode.set(cargo)
             val ownCabin: Boolean = cabin.ownCabin
 
-            Logger.instance.debug("start getting cabin key? ownCabin=$ownCabin, skip=$skipLorlaLioFetch")
+            Timber.d("start getting cabin key? ownCabin=$ownCabin, skip=$skipLorlaLioFetch")
             if (ownCabin && !skipLorlaLioFetch) {
-                Logger.instance.debug("Getting cabin key enabled?true")
+                Timber.d("Getting cabin key enabled?true")
 
                 // A key held for another booking is dropped before the new request starts.
                 if (lorlaLio?.bookingNumber != response.bookingCode) {
@@ -1003,7 +1003,7 @@ class MainViewModel(
             format.applyPattern("yyyy-MM-dd")
             format.format(date)
         } catch (e: ParseException) {
-            Logger.instance.error(e)
+            Timber.e(e)
             ""
         }
 
@@ -1018,7 +1018,7 @@ class MainViewModel(
                 .subscribe({ BookingFoundRunnable(this, it, 0).run() }, {
                     isLoading.set(false)
                     searchEnabled.set(true)
-                    MainViewModelCallback(this, 3).c(it)
+                    MainViewModelCallback(this, 3).accept(it)
                 })
         )
     }
@@ -1028,7 +1028,7 @@ class MainViewModel(
         isAuthenticated.set(stored)
         userInfoVisible.set(stored)
         userNameVisible.set(stored)
-        MainViewModelCallback(this, 0).c(stored)
+        MainViewModelCallback(this, 0).accept(stored)
     }
 
     /**
@@ -1075,7 +1075,7 @@ class MainViewModel(
         bookingSubscriptions.add(
             logout.andThen(clearBookings)
                 .doOnSubscribe { isLoading.set(true) }
-                .subscribe({ }, { Logger.instance.error(it) })
+                .subscribe({ }, { Timber.e(it) })
         )
     }
 
@@ -1095,14 +1095,14 @@ class MainViewModel(
             // Errors are reported once per sync
             if (errorMessage.isEmpty()) {
                 errorMessage = error.toString()
-                Logger.instance.error(error)
+                Timber.e(error)
             }
         }
 
         requestSubscriptions.add(
             (BookingListingResource(bookingRepository).asObservable() as Observable<List<BookingListing>>)
                 // Every listed booking is loaded and stored (MainViewModelCallback kind 1).
-                .flatMapSingle { MainViewModelCallback(this, 1).b(it) as Single<List<BookingResponse>> }
+                .flatMapSingle { MainViewModelCallback(this, 1).apply(it) as Single<List<BookingResponse>> }
                 .doOnError { onAuthError(it) }
                 .doOnNext { receivedBookings = it.isNotEmpty() }
                 .flatMapIterable { it }
@@ -1120,7 +1120,7 @@ class MainViewModel(
     fun fetchBookingByNumber(bookingNumber: String) {
         requestSubscriptions.add(
             bookingRepository.getBooking(bookingNumber)
-                .subscribe({ buildJourneyItems(it, true) }, { Logger.instance.error(it) })
+                .subscribe({ buildJourneyItems(it, true) }, { Timber.e(it) })
         )
     }
 
@@ -1132,19 +1132,19 @@ class MainViewModel(
         val prefs = userStorage as UserPrefs
         prefs.preferences.edit().putString("log_send_requested", logFullPath).apply()
         cabinNumberAssigned.value = false
-        Logger.instance.debug("trySendLogs()")
+        Timber.d("trySendLogs()")
 
         val uploadTask = FirebaseStorage.getInstance().reference
             .child("android/android_${Timestamp()}.log")
             .putFile(Uri.fromFile(File(logFullPath)))
         uploadTask.addOnSuccessListener { prefs.preferences.edit().remove("log_send_requested").apply() }
-        uploadTask.addOnFailureListener { Logger.instance.error(it) }
+        uploadTask.addOnFailureListener { Timber.e(it) }
     }
 
     /** The loaded booking is shown as a found one (MainViewModelCallback kind 5; the trip screen opens). */
     fun onBookingLoaded(booking: BookingResponse) {
         bookingLoading.onNext(false)
-        MainViewModelCallback(this, 5).c(booking)
+        MainViewModelCallback(this, 5).accept(booking)
     }
 
     /**
@@ -1156,7 +1156,7 @@ class MainViewModel(
         bookingLoading.onNext(false)
         bookingError.onNext(true)
         errorCode.onNext(code)
-        MainViewModelCallback(this, 6).c(error)
+        MainViewModelCallback(this, 6).accept(error)
         errorMessageRes.onNext(errorText.get())
     }
 
@@ -1168,7 +1168,7 @@ class MainViewModel(
     /** Signs out, then MainViewModelCallback's logout reset: logged_out routes back to the search screen. */
     fun logOut() {
         refreshToken()
-        MainViewModelCallback(this, LOG_OUT).c(Disposable.empty())
+        MainViewModelCallback(this, LOG_OUT).accept(Disposable.empty())
     }
 
     /** Removes a saved booking (and its key) from the app. */
@@ -1195,7 +1195,7 @@ class MainViewModel(
      * The key field clears at once, while the LiveData value is applied later on the main thread.
      */
     fun resetLorlaLio() {
-        Logger.instance.debug("resetLorlaLio")
+        Timber.d("resetLorlaLio")
         lorlaLioAvailable.postValue(false)
         lorlaLio = null
     }
