@@ -51,7 +51,7 @@ public final class CabinClickHandler extends Lambda implements Function1 {
 
 	@Override
 	public final Object invoke(Object obj) {
-		// Every branch returns the same constant f9.l_2.a after handling the click.
+		// Every branch returns the same constant Unit.INSTANCE after handling the click.
 		Unit result = Unit.INSTANCE;
 		switch (this.switchId) {
 			case 0:

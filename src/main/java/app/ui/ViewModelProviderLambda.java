@@ -7,28 +7,31 @@ import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Wraps a provider function. switchId chooses whether its result is returned as b1_2 or as a List.
  */
-public final class ViewModelProviderLambda extends s9.i_2 implements r9.a_2 {
+public final class ViewModelProviderLambda extends Lambda implements Function0 {
 	public final int switchId;
-	public final r9.a_2 provider;
+	public final Function0 provider;
 
-	public ViewModelProviderLambda(r9.a_2 function0, int id) {
+	public ViewModelProviderLambda(Function0 function0, int id) {
 		super(0);
 		this.switchId = id;
 		this.provider = function0;
 	}
 
 	@Override
-	public final Object b() {
+	public final Object invoke() {
 		int id = this.switchId;
-		r9.a_2 provider = this.provider;
+		Function0 provider = this.provider;
 		// A non-zero id returns the provider's List. If the provider throws
 		// SSLPeerUnverifiedException, Collections.EMPTY_LIST is returned instead.
 		switch (id) {
 			case 0:
-				return (b1_2) provider.b();
+				return (b1_2) provider.invoke();
 			default:
 				List list;
 				try {
@@ -36,7 +39,7 @@ public final class ViewModelProviderLambda extends s9.i_2 implements r9.a_2 {
 					if (false) {
 						throw (SSLPeerUnverifiedException) null;
 					}
-					list = (List) provider.b();
+					list = (List) provider.invoke();
 				} catch (SSLPeerUnverifiedException ignored) {
 					list = Collections.EMPTY_LIST;
 				}
