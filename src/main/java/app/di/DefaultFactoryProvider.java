@@ -8,9 +8,9 @@ import androidx.lifecycle.x0_2;
 import basics.LazyValue;
 import extras.EmptyExtras;
 import extras.ViewModelExtras;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util.NullChecks;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * What producer and owner hold depends on variant. Variants 0 and 1 yield creation extras; any
