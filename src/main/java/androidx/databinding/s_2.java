@@ -3,7 +3,6 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.c_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -24,17 +23,8 @@ public abstract class s_2 extends ViewDataBinding {
         this.e = root;
     }
 
-    public static Object[] i(View root, int numBindings, c_2 includes, SparseIntArray viewsWithIds) {
-        IncludedLayouts included = null;
-        if (includes != null) {
-            included = new IncludedLayouts(numBindings);
-            for (int index = 0; index < includes.layouts.length; index++) {
-                if (includes.layouts[index] != null) {
-                    included.setIncludes(index, includes.layouts[index], includes.indexes[index], includes.layoutIds[index]);
-                }
-            }
-        }
-        return mapBindings(null, root, numBindings, included, viewsWithIds);
+    public static Object[] i(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, numBindings, includes, viewsWithIds);
     }
 
     public static boolean m(Boolean value) {

@@ -20,6 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import androidx.lifecycle.ViewModel;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a MainViewModel to a 45-view boarding pass layout that includes a collapsing toolbar at
@@ -28,16 +29,16 @@ import androidx.lifecycle.ViewModel;
  */
 public final class BoardingPassBinding extends ListItemBinding  {
 
-    public static final androidx.activity.result.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     static {
         // This 45, the 45 passed at construction and the highest view index plus one (44 + 1) must
         // all agree.
-        INCLUDES = new androidx.activity.result.c_2(45);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(45);
         // Root index 0 holds the "collapsing_toolbar" include at index 32. The constructor casts
         // that slot to AppBarBindingBase.
-        INCLUDES.B(0,
+        INCLUDES.setIncludes(0,
                 new String[]{"collapsing_toolbar"},
                 new int[]{32},
                 new int[]{R.layout.collapsing_toolbar});

@@ -9,18 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.booking2.ListItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
+import androidx.databinding.ViewDataBinding;
 
 public final class BookingHistoryBinding extends HistoryBindingBase {
 
 
-    public static final androidx.activity.result.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Declares one include: the collapsing_toolbar layout inside slot 0, whose binding
         // occupies slot 1.
-        sIncludes = new androidx.activity.result.c_2(3);
-        sIncludes.B(
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(
             0
             , new String[] {"collapsing_toolbar"}
             , new int[] {1}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -22,7 +22,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
  */
 public final class BookingLoginBinding extends ViewModelBindingBase {
 
-    public static final c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
 
     public final ProgressBar progressBar;
@@ -35,11 +35,11 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
     public long dirtyFlags = -1;
 
     static {
-        includedLayouts = new c_2(9);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(9);
         // Slot 3 is collapsing_toolbar and slot 4 is find_booking_form. The constructor casts
         // bindings[3] and bindings[4] to match, so these indices must stay in step.
-        includedLayouts.B(0, new String[]{"collapsing_toolbar"}, new int[]{3}, new int[]{R.layout.collapsing_toolbar});
-        includedLayouts.B(2, new String[]{"find_booking_form"}, new int[]{4}, new int[]{R.layout.find_booking_form});
+        includedLayouts.setIncludes(0, new String[]{"collapsing_toolbar"}, new int[]{3}, new int[]{R.layout.collapsing_toolbar});
+        includedLayouts.setIncludes(2, new String[]{"find_booking_form"}, new int[]{4}, new int[]{R.layout.find_booking_form});
         viewIdMap = new SparseIntArray();
         // Views located by id take indices 5 to 8.
         viewIdMap.put(R.id.nested_scroll, 5);

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.activity.result.c_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.s_2;
@@ -15,16 +15,16 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import app.booking2.ListItem;
 
 public final class FindBookingBinding extends MainBindingBase {
-    public static final c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final ProgressBar progressBar;
     public long mDirtyFlags;
 
     static {
-        sIncludes = new c_2(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
 
         // The included find_booking_form layout fills slot 2, which the constructor casts to
         // FormBinding.
-        sIncludes.B(0, new String[] { "find_booking_form" }, new int[] { 2 }, new int[] { R.layout.find_booking_form });
+        sIncludes.setIncludes(0, new String[] { "find_booking_form" }, new int[] { 2 }, new int[] { R.layout.find_booking_form });
     }
 
     public FindBookingBinding(View root) {

@@ -12,22 +12,23 @@ import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import items.ServiceCategoryViewModel;
 import app.booking2.ListItem;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the second state's visible flag (local id 0), 2, 4 and 8 are holders 1 to 3, 16
  * is a new view model from o(), and 32 is g().
  */
 public final class MainFragmentBinding extends DrawerMenuBindingBase {
-    public static final androidx.activity.result.c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags;
 
     static {
-        androidx.activity.result.c_2 layouts = new androidx.activity.result.c_2(5);
+        ViewDataBinding.IncludedLayouts layouts = new ViewDataBinding.IncludedLayouts(5);
         includedLayouts = layouts;
         // Slots 2, 3 and 4 listed here are the slots the constructor casts to
         // ExpandableServiceBindingBase. The size 5 matches the size passed in the one-argument
         // constructor.
-        layouts.B(1, new String[]{"service_holder", "service_holder", "service_holder"}, new int[]{2, 3, 4}, new int[]{R.layout.service_holder, R.layout.service_holder, R.layout.service_holder});
+        layouts.setIncludes(1, new String[]{"service_holder", "service_holder", "service_holder"}, new int[]{2, 3, 4}, new int[]{R.layout.service_holder, R.layout.service_holder, R.layout.service_holder});
     }
 
     public MainFragmentBinding(View view) {
