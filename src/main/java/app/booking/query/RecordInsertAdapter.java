@@ -70,20 +70,20 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
      */
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        z(new o1.f_2(statement), entity);
+        z(statement, entity);
     }
 
-    public final void z(o1.f_2 statement, Object entity) {
+    public final void z(SupportSQLiteStatement statement, Object entity) {
         Integer allowModifyFlag;
         // Colon-style cases share one block, so each case ends in return; dropping one falls
         // through into the next cast.
         switch (kind) {
             case 0:
                 BookingResponse bookingResponse = (BookingResponse) entity;
-                if (bookingResponse.getBookingCode() == null) statement.G(1);
-                else statement.r(1, bookingResponse.getBookingCode());
-                if (bookingResponse.getBookingFlow() == null) statement.G(2);
-                else statement.r(2, bookingResponse.getBookingFlow());
+                if (bookingResponse.getBookingCode() == null) statement.bindNull(1);
+                else statement.bindString(1, bookingResponse.getBookingCode());
+                if (bookingResponse.getBookingFlow() == null) statement.bindNull(2);
+                else statement.bindString(2, bookingResponse.getBookingFlow());
                 BookingDao bookingDao = converters;
                 // This local shadows the converters field for the rest of the switch block, not
                 // just this case.
@@ -95,20 +95,20 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 // Milliseconds since the epoch: a Date one second past the epoch is stored as
                 // 1000. A null date leaves the column null.
                 Long dateToTimestamp = bookingTime != null ? bookingTime.getTime() : null;
-                if (dateToTimestamp == null) statement.G(3);
-                else statement.S(dateToTimestamp, 3);
+                if (dateToTimestamp == null) statement.bindNull(3);
+                else statement.bindLong(3, dateToTimestamp);
                 // Primitive flags are always bound as 1 or 0, never null.
-                statement.S(bookingResponse.getGroupBooking() ? 1 : 0, 4);
-                if (bookingResponse.getPrice() == null) statement.G(5);
-                else statement.r(5, bookingResponse.getPrice());
-                if (bookingResponse.getPaid() == null) statement.G(6);
-                else statement.r(6, bookingResponse.getPaid());
-                if (bookingResponse.getBalance() == null) statement.G(7);
-                else statement.r(7, bookingResponse.getBalance());
-                if (bookingResponse.getPaidState() == null) statement.G(8);
-                else statement.r(8, bookingResponse.getPaidState());
-                statement.S(bookingResponse.getTicketPreventPrint() ? 1 : 0, 9);
-                statement.S(bookingResponse.getExternalTicketRequired() ? 1 : 0, 10);
+                statement.bindLong(4, bookingResponse.getGroupBooking() ? 1 : 0);
+                if (bookingResponse.getPrice() == null) statement.bindNull(5);
+                else statement.bindString(5, bookingResponse.getPrice());
+                if (bookingResponse.getPaid() == null) statement.bindNull(6);
+                else statement.bindString(6, bookingResponse.getPaid());
+                if (bookingResponse.getBalance() == null) statement.bindNull(7);
+                else statement.bindString(7, bookingResponse.getBalance());
+                if (bookingResponse.getPaidState() == null) statement.bindNull(8);
+                else statement.bindString(8, bookingResponse.getPaidState());
+                statement.bindLong(9, bookingResponse.getTicketPreventPrint() ? 1 : 0);
+                statement.bindLong(10, bookingResponse.getExternalTicketRequired() ? 1 : 0);
                 Converters converters2 = (Converters) bookingDao.converters;
                 List<GroupPrice> groupPrices = bookingResponse.getGroupPrices();
                 converters2.getClass();
@@ -116,77 +116,77 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 String groupPricesJson = new Gson().toJson(groupPrices);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", groupPricesJson);
                 // Bound with no null branch, unlike the nullable scalar columns before it.
-                statement.r(11, groupPricesJson);
-                if (bookingResponse.getProduct() == null) statement.G(12);
-                else statement.r(12, bookingResponse.getProduct());
-                if (bookingResponse.getProductCode() == null) statement.G(13);
-                else statement.r(13, bookingResponse.getProductCode());
+                statement.bindString(11, groupPricesJson);
+                if (bookingResponse.getProduct() == null) statement.bindNull(12);
+                else statement.bindString(12, bookingResponse.getProduct());
+                if (bookingResponse.getProductCode() == null) statement.bindNull(13);
+                else statement.bindString(13, bookingResponse.getProductCode());
                 // Counts are bound directly as numbers with no null branch.
-                statement.S(bookingResponse.getNumJourneys(), 14);
-                statement.S(bookingResponse.getNumTrips(), 15);
-                statement.S(bookingResponse.getPassengerRowNumber(), 16);
+                statement.bindLong(14, bookingResponse.getNumJourneys());
+                statement.bindLong(15, bookingResponse.getNumTrips());
+                statement.bindLong(16, bookingResponse.getPassengerRowNumber());
                 Converters converters3 = (Converters) bookingDao.converters;
                 Customer customerDetails = bookingResponse.getCustomerDetails();
                 converters3.getClass();
                 String customerJson = new Gson().toJson(customerDetails);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", customerJson);
-                statement.r(17, customerJson);
+                statement.bindString(17, customerJson);
                 Converters converters4 = (Converters) bookingDao.converters;
                 List<Journey> journeys = bookingResponse.getJourneys();
                 converters4.getClass();
                 NullChecks.checkNotNullParameter("journeys", journeys);
                 String journeysJson = new Gson().toJson(journeys);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", journeysJson);
-                statement.r(18, journeysJson);
+                statement.bindString(18, journeysJson);
                 Converters converters5 = (Converters) bookingDao.converters;
                 List<Passenger> passengers = bookingResponse.getPassengers();
                 converters5.getClass();
                 NullChecks.checkNotNullParameter("passengers", passengers);
                 String passengersJson = new Gson().toJson(passengers);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", passengersJson);
-                statement.r(19, passengersJson);
+                statement.bindString(19, passengersJson);
                 Converters converters6 = (Converters) bookingDao.converters;
                 List<Person> persons = bookingResponse.getPersons();
                 converters6.getClass();
                 NullChecks.checkNotNullParameter("persons", persons);
                 String personsJson = new Gson().toJson(persons);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", personsJson);
-                statement.r(20, personsJson);
+                statement.bindString(20, personsJson);
                 Converters converters7 = (Converters) bookingDao.converters;
                 List<Cabin> cabins = bookingResponse.getCabins();
                 converters7.getClass();
                 NullChecks.checkNotNullParameter("cabins", cabins);
                 String cabinsJson = new Gson().toJson(cabins);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", cabinsJson);
-                statement.r(21, cabinsJson);
+                statement.bindString(21, cabinsJson);
                 Converters converters8 = (Converters) bookingDao.converters;
                 List<Meal> meals = bookingResponse.getMeals();
                 converters8.getClass();
                 NullChecks.checkNotNullParameter("meals", meals);
                 String mealsJson = new Gson().toJson(meals);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", mealsJson);
-                statement.r(22, mealsJson);
+                statement.bindString(22, mealsJson);
                 Converters converters9 = (Converters) bookingDao.converters;
                 List<Vehicle> vehicles = bookingResponse.getVehicles();
                 converters9.getClass();
                 NullChecks.checkNotNullParameter("vehicles", vehicles);
                 String vehiclesJson = new Gson().toJson(vehicles);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", vehiclesJson);
-                statement.r(23, vehiclesJson);
+                statement.bindString(23, vehiclesJson);
                 Converters converters10 = (Converters) bookingDao.converters;
                 List<Premise> premises = bookingResponse.getPremises();
                 converters10.getClass();
                 NullChecks.checkNotNullParameter("premises", premises);
                 String premisesJson = new Gson().toJson(premises);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", premisesJson);
-                statement.r(24, premisesJson);
+                statement.bindString(24, premisesJson);
                 Converters converters11 = (Converters) bookingDao.converters;
                 List<Misc> misc = bookingResponse.getMisc();
                 converters11.getClass();
                 NullChecks.checkNotNullParameter("misc", misc);
                 String miscJson = new Gson().toJson(misc);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", miscJson);
-                statement.r(25, miscJson);
+                statement.bindString(25, miscJson);
                 // Three states are kept: null stays null, true is 1, false is 0, so reads of
                 // column 26 must accept null.
                 Boolean allowModifyBooking = bookingResponse.getAllowModifyBooking();
@@ -195,48 +195,48 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 } else {
                     allowModifyFlag = (allowModifyBooking) ? 1 : 0;
                 }
-                if (allowModifyFlag == null) statement.G(26);
-                else statement.S(allowModifyFlag, 26);
+                if (allowModifyFlag == null) statement.bindNull(26);
+                else statement.bindLong(26, allowModifyFlag);
                 return;
             case 1:
                 BookingCredentials bookingCredentials = (BookingCredentials) entity;
-                if (bookingCredentials.getBookingNumber() == null) statement.G(1);
-                else statement.r(1, bookingCredentials.getBookingNumber());
-                if (bookingCredentials.getBookingCode() == null) statement.G(2);
-                else statement.r(2, bookingCredentials.getBookingCode());
-                if (bookingCredentials.getBirthDate() == null) statement.G(3);
-                else statement.r(3, bookingCredentials.getBirthDate());
-                if (bookingCredentials.getFirstName() == null) statement.G(4);
-                else statement.r(4, bookingCredentials.getFirstName());
-                if (bookingCredentials.getLastName() == null) statement.G(5);
-                else statement.r(5, bookingCredentials.getLastName());
+                if (bookingCredentials.getBookingNumber() == null) statement.bindNull(1);
+                else statement.bindString(1, bookingCredentials.getBookingNumber());
+                if (bookingCredentials.getBookingCode() == null) statement.bindNull(2);
+                else statement.bindString(2, bookingCredentials.getBookingCode());
+                if (bookingCredentials.getBirthDate() == null) statement.bindNull(3);
+                else statement.bindString(3, bookingCredentials.getBirthDate());
+                if (bookingCredentials.getFirstName() == null) statement.bindNull(4);
+                else statement.bindString(4, bookingCredentials.getFirstName());
+                if (bookingCredentials.getLastName() == null) statement.bindNull(5);
+                else statement.bindString(5, bookingCredentials.getLastName());
                 return;
             case 2:
                 BookingListing bookingListing = (BookingListing) entity;
-                if (bookingListing.getBookingCode() == null) statement.G(1);
-                else statement.r(1, bookingListing.getBookingCode());
-                if (bookingListing.getBookingFlow() == null) statement.G(2);
-                else statement.r(2, bookingListing.getBookingFlow());
-                if (bookingListing.getPrice() == null) statement.G(3);
-                else statement.r(3, bookingListing.getPrice());
-                if (bookingListing.getOutBoundTime() == null) statement.G(4);
-                else statement.r(4, bookingListing.getOutBoundTime());
-                if (bookingListing.getReturnTime() == null) statement.G(5);
-                else statement.r(5, bookingListing.getReturnTime());
-                if (bookingListing.getProduct() == null) statement.G(6);
-                else statement.r(6, bookingListing.getProduct());
-                if (bookingListing.getProductCode() == null) statement.G(7);
-                else statement.r(7, bookingListing.getProductCode());
-                statement.S(bookingListing.getHasAshore() ? 1 : 0, 8);
-                statement.S(bookingListing.getHasExtra() ? 1 : 0, 9);
-                if (bookingListing.getFirstName() == null) statement.G(10);
-                else statement.r(10, bookingListing.getFirstName());
-                if (bookingListing.getLastName() == null) statement.G(11);
-                else statement.r(11, bookingListing.getLastName());
-                if (bookingListing.getEmail() == null) statement.G(12);
-                else statement.r(12, bookingListing.getEmail());
-                if (bookingListing.getMobile() == null) statement.G(13);
-                else statement.r(13, bookingListing.getMobile());
+                if (bookingListing.getBookingCode() == null) statement.bindNull(1);
+                else statement.bindString(1, bookingListing.getBookingCode());
+                if (bookingListing.getBookingFlow() == null) statement.bindNull(2);
+                else statement.bindString(2, bookingListing.getBookingFlow());
+                if (bookingListing.getPrice() == null) statement.bindNull(3);
+                else statement.bindString(3, bookingListing.getPrice());
+                if (bookingListing.getOutBoundTime() == null) statement.bindNull(4);
+                else statement.bindString(4, bookingListing.getOutBoundTime());
+                if (bookingListing.getReturnTime() == null) statement.bindNull(5);
+                else statement.bindString(5, bookingListing.getReturnTime());
+                if (bookingListing.getProduct() == null) statement.bindNull(6);
+                else statement.bindString(6, bookingListing.getProduct());
+                if (bookingListing.getProductCode() == null) statement.bindNull(7);
+                else statement.bindString(7, bookingListing.getProductCode());
+                statement.bindLong(8, bookingListing.getHasAshore() ? 1 : 0);
+                statement.bindLong(9, bookingListing.getHasExtra() ? 1 : 0);
+                if (bookingListing.getFirstName() == null) statement.bindNull(10);
+                else statement.bindString(10, bookingListing.getFirstName());
+                if (bookingListing.getLastName() == null) statement.bindNull(11);
+                else statement.bindString(11, bookingListing.getLastName());
+                if (bookingListing.getEmail() == null) statement.bindNull(12);
+                else statement.bindString(12, bookingListing.getEmail());
+                if (bookingListing.getMobile() == null) statement.bindNull(13);
+                else statement.bindString(13, bookingListing.getMobile());
                 // this.converters is required: the local named converters from case 0 is still in
                 // scope across the shared switch block.
                 Converters converters12 = (Converters) this.converters.converters;
@@ -245,12 +245,12 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 NullChecks.checkNotNullParameter("journeyListing", journeyListings);
                 String journeyListingsJson = new Gson().toJson(journeyListings);
                 NullChecks.checkNotNullExpressionValue("toJson(...)", journeyListingsJson);
-                statement.r(14, journeyListingsJson);
+                statement.bindString(14, journeyListingsJson);
                 return;
             case 3:
                 ConnectedBooking connectedBooking = (ConnectedBooking) entity;
-                if (connectedBooking.getBookingNumber() == null) statement.G(1);
-                else statement.r(1, connectedBooking.getBookingNumber());
+                if (connectedBooking.getBookingNumber() == null) statement.bindNull(1);
+                else statement.bindString(1, connectedBooking.getBookingNumber());
                 // Named bookingDao2 because bookingDao from case 0 is also still in scope here.
                 BookingDao bookingDao2 = this.converters;
                 Converters converters13 = (Converters) bookingDao2.converters;
@@ -258,36 +258,36 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
                 converters13.getClass();
                 // Same conversion as bookingTime: epoch milliseconds, null kept as null.
                 Long dateToTimestamp2 = connectedAt != null ? connectedAt.getTime() : null;
-                if (dateToTimestamp2 == null) statement.G(2);
-                else statement.S(dateToTimestamp2, 2);
+                if (dateToTimestamp2 == null) statement.bindNull(2);
+                else statement.bindLong(2, dateToTimestamp2);
                 return;
             // Last branch, so no return is needed; any unexpected kind ends up casting to
             // KeyResponse.
             default:
                 KeyResponse keyResponse = (KeyResponse) entity;
                 // All eleven columns are nullable; each getter returning null gives a null column.
-                if (keyResponse.getKeyId() == null) statement.G(1);
-                else statement.r(1, keyResponse.getKeyId());
-                if (keyResponse.getDeviceId() == null) statement.G(2);
-                else statement.r(2, keyResponse.getDeviceId());
-                if (keyResponse.getCreatedTime() == null) statement.G(3);
-                else statement.r(3, keyResponse.getCreatedTime());
-                if (keyResponse.getExpiryTime() == null) statement.G(4);
-                else statement.r(4, keyResponse.getExpiryTime());
-                if (keyResponse.getLockType() == null) statement.G(5);
-                else statement.r(5, keyResponse.getLockType());
-                if (keyResponse.getValidTimeStart() == null) statement.G(6);
-                else statement.r(6, keyResponse.getValidTimeStart());
-                if (keyResponse.getValidTimeEnd() == null) statement.G(7);
-                else statement.r(7, keyResponse.getValidTimeEnd());
-                if (keyResponse.getIssueTime() == null) statement.G(8);
-                else statement.r(8, keyResponse.getIssueTime());
-                if (keyResponse.getBookingCode() == null) statement.G(9);
-                else statement.r(9, keyResponse.getBookingCode());
-                if (keyResponse.getCabinCode() == null) statement.G(10);
-                else statement.r(10, keyResponse.getCabinCode());
-                if (keyResponse.getKeyData() == null) statement.G(11);
-                else statement.r(11, keyResponse.getKeyData());
+                if (keyResponse.getKeyId() == null) statement.bindNull(1);
+                else statement.bindString(1, keyResponse.getKeyId());
+                if (keyResponse.getDeviceId() == null) statement.bindNull(2);
+                else statement.bindString(2, keyResponse.getDeviceId());
+                if (keyResponse.getCreatedTime() == null) statement.bindNull(3);
+                else statement.bindString(3, keyResponse.getCreatedTime());
+                if (keyResponse.getExpiryTime() == null) statement.bindNull(4);
+                else statement.bindString(4, keyResponse.getExpiryTime());
+                if (keyResponse.getLockType() == null) statement.bindNull(5);
+                else statement.bindString(5, keyResponse.getLockType());
+                if (keyResponse.getValidTimeStart() == null) statement.bindNull(6);
+                else statement.bindString(6, keyResponse.getValidTimeStart());
+                if (keyResponse.getValidTimeEnd() == null) statement.bindNull(7);
+                else statement.bindString(7, keyResponse.getValidTimeEnd());
+                if (keyResponse.getIssueTime() == null) statement.bindNull(8);
+                else statement.bindString(8, keyResponse.getIssueTime());
+                if (keyResponse.getBookingCode() == null) statement.bindNull(9);
+                else statement.bindString(9, keyResponse.getBookingCode());
+                if (keyResponse.getCabinCode() == null) statement.bindNull(10);
+                else statement.bindString(10, keyResponse.getCabinCode());
+                if (keyResponse.getKeyData() == null) statement.bindNull(11);
+                else statement.bindString(11, keyResponse.getKeyData());
         }
     }
 }
