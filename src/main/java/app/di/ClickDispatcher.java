@@ -79,7 +79,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The path is passed URL-encoded ("%2F" for "/"), and buildUrl receives it as is.
                 String payUrl = ssoUrlBuilder.buildUrl("%2Fcustomer%2Fbookings%2Fpay%2Fbooking", str, z);
                 NullChecks.checkNotNullParameter("url", payUrl);
-                androidx.navigation.NavController navController = ma.m_2.s(boardingCardFragment);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(boardingCardFragment);
                 navController.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", payUrl);
@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 modifyUrlBuilder.getClass();
                 String modifyUrl = modifyUrlBuilder.buildUrl("%2Fcustomer%2Fbookings%2Fmodify%2Fbooking", bookingNumber, showPrices);
                 NullChecks.checkNotNullParameter("url", modifyUrl);
-                androidx.navigation.NavController onBoardNavController = ma.m_2.s(onBoardFragment);
+                androidx.navigation.NavController onBoardNavController = androidx.navigation.fragment.NavHostFragment.findNavController(onBoardFragment);
                 onBoardNavController.getClass();
                 Bundle modifyBundle = new Bundle();
                 modifyBundle.putString("url", modifyUrl);

@@ -19,7 +19,7 @@ import logging.Logger;
 
 import app.util.NullChecks;
 
-public class BaseKeyFragment extends androidx.fragment.app.a0_2 {
+public class BaseKeyFragment extends Fragment {
 
    /**
     * Logs the event first, then opens the cabin key screen only if scan permissions are already

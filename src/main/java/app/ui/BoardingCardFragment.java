@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.k1;
-import androidx.fragment.app.l1_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.v0_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ServiceItemAdapter;
@@ -30,9 +29,9 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import fragments.FragmentViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import helpers.ViewUtils;
+import com.jallanor.eckeroline.util.ViewUtils;
 
 import observing.LambdaObserver;
 
@@ -45,14 +44,15 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
+import android.os.Bundle;
 
 /**
  * Shows the boarding items from MainViewModel in a list, with a button wired through
  * ClickDispatcher.
  */
-public final class BoardingCardFragment extends a0_2 {
+public final class BoardingCardFragment extends Fragment {
 
-   public final v0_2 viewModel;
+   public final Lazy viewModel;
    public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
    public static final KProperty[] bindingProperties;
 
@@ -65,9 +65,9 @@ public final class BoardingCardFragment extends a0_2 {
    }
 
    public BoardingCardFragment() {
-      // The view model is created lazily. ViewModelStoreLambda variant 0 and l1_2 variants 1 and 2
-      // distinguish this fragment's lambdas from the other fragments'.
-      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(1, this), new ViewModelStoreLambda(this, 0), new l1_2(2, this));
+      // The activity's view model, created lazily. ViewModelStoreLambda variant 0 distinguishes this
+      // fragment's lambda from the other fragments'.
+      Lazy model = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), new ViewModelStoreLambda(this, 0), () -> requireActivity().getDefaultViewModelProviderFactory());
       this.viewModel = model;
       this.bindingDelegate = ViewUtils.viewLifecycle(this);
    }
@@ -83,10 +83,9 @@ public final class BoardingCardFragment extends a0_2 {
 
 
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("inflater", inflater);
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-      androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_boarding_card, container, false), R.layout.fragment_boarding_card);
+      androidx.databinding.s_2 inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_boarding_card, container, false);
       NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       BoardingListBindingBase binding = (BoardingListBindingBase)inflated;
       KProperty property = bindingProperties[0];
@@ -110,14 +109,14 @@ public final class BoardingCardFragment extends a0_2 {
 
 
    @Override
-   public final void P(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("view", view);
       ServiceItemAdapter adapter = new ServiceItemAdapter();
-      this.o();
-      LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
+      this.getContext();
+      LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), 1, false);
       BoardingListBindingBase binding = this.getBinding();
-      DividerItemDecoration decoration = new SpacingItemDecoration(this.T());
-      Context context = this.T();
+      DividerItemDecoration decoration = new SpacingItemDecoration(this.requireContext());
+      Context context = this.requireContext();
       Drawable drawable = ContextCompat.getDrawable(context, R.drawable.item_decorator);
       // item_decorator must load. A null drawable fails here, before the decoration is attached.
       Intrinsics.checkNotNull(drawable);
@@ -129,7 +128,7 @@ public final class BoardingCardFragment extends a0_2 {
       ClickDispatcher clickListener = new ClickDispatcher(1, this);
       buttonBinding.actionButton.setOnClickListener(clickListener);
       MutableLiveData items = ((MainViewModel)this.viewModel.getValue()).boardingItems;
-      k1 owner = this.r();
+      LifecycleOwner owner = this.getViewLifecycleOwner();
       ListCallback callback = new ListCallback(adapter, 0);
       // Each list emitted by boardingItems replaces the adapter's items through ListCallback
       // variant 0.

@@ -4,11 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.fragment.app.k1;
-import androidx.fragment.app.l1_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.v0_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ServiceItemAdapter;
@@ -21,9 +20,9 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import fragments.FragmentViewModelLazy;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import helpers.ViewUtils;
+import com.jallanor.eckeroline.util.ViewUtils;
 
 import observing.LambdaObserver;
 
@@ -33,13 +32,14 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.PropertyReference1Impl;
 
 import app.util.NullChecks;
+import android.os.Bundle;
 
 /**
  * Lists the booking items from MainViewModel in a RecyclerView with dividers.
  */
 public final class BookingConfirmationFragment extends HiltFragmentBase {
 
-   public final v0_2 viewModel;
+   public final Lazy viewModel;
    public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
    public static final KProperty[] bindingProperties;
 
@@ -53,9 +53,9 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
 
    public BookingConfirmationFragment() {
       super(0);
-      // ViewModelStoreLambda variant 1 and l1_2 variants 3 and 4 identify this fragment's lambdas.
-      // BoardingCardFragment uses 0, 1 and 2.
-      v0_2 model = FragmentViewModelLazy.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(3, this), new ViewModelStoreLambda(this, 1), new l1_2(4, this));
+      // ViewModelStoreLambda variant 1 identifies this fragment's lambda.
+      // BoardingCardFragment uses 0.
+      Lazy model = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), new ViewModelStoreLambda(this, 1), () -> requireActivity().getDefaultViewModelProviderFactory());
       this.viewModel = model;
       this.bindingDelegate = ViewUtils.viewLifecycle(this);
    }
@@ -71,10 +71,9 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
 
 
    @Override
-   public final View D(LayoutInflater inflater, ViewGroup container) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("inflater", inflater);
-      DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-      androidx.databinding.s_2 inflated = androidx.databinding.f_2.a(inflater.inflate(R.layout.fragment_booking_confirmation, container, false), R.layout.fragment_booking_confirmation);
+      androidx.databinding.s_2 inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_booking_confirmation, container, false);
       NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       RecyclerBindingBase binding = (RecyclerBindingBase)inflated;
       KProperty property = bindingProperties[0];
@@ -87,19 +86,19 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
 
 
    @Override
-   public final void P(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("view", view);
       ServiceItemAdapter adapter = new ServiceItemAdapter();
-      this.o();
-      LinearLayoutManager manager = new LinearLayoutManager(this.o(), 1, false);
+      this.getContext();
+      LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), 1, false);
       this.getBinding().recyclerView.setLayoutManager(manager);
       this.getBinding().recyclerView.setAdapter(adapter);
       RecyclerBindingBase binding = this.getBinding();
       // The divider is built from the same layout manager the list uses.
-      DividerItemDecoration decoration = new DividerItemDecoration(this.o(), manager.getOrientation());
+      DividerItemDecoration decoration = new DividerItemDecoration(this.getContext(), manager.getOrientation());
       binding.recyclerView.addItemDecoration(decoration);
       MutableLiveData items = ((MainViewModel)this.viewModel.getValue()).bookingItems;
-      k1 owner = this.r();
+      LifecycleOwner owner = this.getViewLifecycleOwner();
       ListCallback callback = new ListCallback(adapter, 1);
       // Each list emitted by bookingItems replaces the adapter's items through ListCallback
       // variant 1.

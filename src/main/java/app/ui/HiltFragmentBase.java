@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * otherwise the cast on first attach throws ClassCastException. Every switch in this class runs
  * the same steps in each case.
  */
-public abstract class HiltFragmentBase extends androidx.fragment.app.a0_2
+public abstract class HiltFragmentBase extends Fragment
         implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManagerCache;

@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.fragment.app.k1;
-import androidx.fragment.app.l1_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.v0_2;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,29 +34,30 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import app.util.NullChecks;
 import androidx.core.content.ContextCompat;
+import android.os.Bundle;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import com.jallanor.eckeroline.util.ViewUtils;
 
 /**
  * Three sections (cabins, services, events) are each built by setupSection from MainViewModel live
  * data.
  */
 public final class OnBoardFragment extends HiltBaseFragment {
-	public final v0_2 viewModelDelegate;
+	public final Lazy viewModelDelegate;
 	public final ViewLifecycleBindingKt$viewLifecycle$1 viewBindingDelegate;
 	public CabinItemListAdapter cabinItemListAdapter;
 	public static final KProperty[] bindingDelegates;
 
 	public OnBoardFragment() {
 		super();
-		this.viewModelDelegate = ma.m_2.o(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(19, this), new ViewModelStoreLambda(this, 7), new l1_2(20, this));
-		this.viewBindingDelegate = a6.f_2.z(this);
+		this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), new ViewModelStoreLambda(this, 7), () -> requireActivity().getDefaultViewModelProviderFactory());
+		this.viewBindingDelegate = ViewUtils.viewLifecycle(this);
 	}
 
 	@Override
-	public final View D(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		NullChecks.checkNotNullParameter("inflater", inflater);
-		DataBinderMapperImpl mapper = androidx.databinding.f_2.a;
-		View inflates = inflater.inflate(R.layout.fragment_on_board, container, false);
-		androidx.databinding.s_2 dataBinding = androidx.databinding.f_2.a(inflates, R.layout.fragment_on_board);
+		androidx.databinding.s_2 dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_on_board, container, false);
 		NullChecks.checkNotNullExpressionValue("inflate(...)", dataBinding);
 		DrawerMenuBindingBase binding = (DrawerMenuBindingBase) dataBinding;
 		// This must be the same property key getBinding() reads, or the binding stored here is not
@@ -81,14 +81,14 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	}
 
 	@Override
-	public final void P(View view) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
 		NullChecks.checkNotNullParameter("view", view);
 		// The adapter must exist before the observer is registered, because CabinItemObserver
 		// dereferences it.
 		this.cabinItemListAdapter = new CabinItemListAdapter();
 		this.cabinItemListAdapter.onLorlaLioClick = new CabinClickHandler(this, 0);
 		CabinItemObserver observer = new CabinItemObserver(this);
-		getViewModel().loggedIn.observe(this.r(), observer);
+		getViewModel().loggedIn.observe(this.getViewLifecycleOwner(), observer);
 		CabinItemListAdapter cabinItemListAdapter = this.cabinItemListAdapter;
 		// Never null at this point, since it was assigned above.
 		if (cabinItemListAdapter == null) {
@@ -165,20 +165,20 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		header.setOnClickListener(dispatcher);
 		KeyEventTarget callback = new KeyEventTarget(arrow, 1);
 		content.setOnExpansionUpdateListener(callback);
-		o();
-		recyclerView.setLayoutManager(new LinearLayoutManager(o()));
+		getContext();
+		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.setAdapter(adapter);
-		SpacingItemDecoration decoration = new SpacingItemDecoration(this.T());
-		Context context2 = this.T();
+		SpacingItemDecoration decoration = new SpacingItemDecoration(this.requireContext());
+		Context context2 = this.requireContext();
 		Drawable drawable = ContextCompat.getDrawable(context2, R.drawable.item_decorator);
 		Intrinsics.checkNotNull(drawable);
 		// The drawable is assigned before the decoration is added to the list.
 		decoration.setDrawable(drawable);
 		recyclerView.addItemDecoration(decoration);
-		k1 viewLifecycleOwner = this.r();
+		LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
 		ListCallback listCallback = new ListCallback(adapter, 2);
 		e1.j_2 observer = new e1.j_2(6, listCallback);
-		// Observation is bound to this.r(), the same owner used for loggedIn in P.
+		// Observation is bound to this.getViewLifecycleOwner(), the same owner used for loggedIn in P.
 		liveData.observe(viewLifecycleOwner, observer);
 		ClickDispatcher dispatcher2 = new ClickDispatcher(7, this);
 		button.setOnClickListener(dispatcher2);

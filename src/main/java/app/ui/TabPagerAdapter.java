@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import app.util.NullChecks;
 
-public final class TabPagerAdapter extends androidx.viewpager2.adapter.d_2 {
+public final class TabPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final int count;
 
     public TabPagerAdapter(int count, @NonNull Fragment fragment) {
@@ -17,7 +17,7 @@ public final class TabPagerAdapter extends androidx.viewpager2.adapter.d_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return count;
     }
 

@@ -1,24 +1,24 @@
 package app.ui;
 
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.Fragment;
 
-import extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies owner.S().a() to a fragment's view model lazy. Variant 0 is BoardingCardFragment and
- * variant 1 is BookingConfirmationFragment.
+ * Supplies the activity's default view model creation extras to a fragment's view model lazy.
+ * Variant 0 is BoardingCardFragment and variant 1 is BookingConfirmationFragment.
  */
 public final class ViewModelStoreLambda extends Lambda implements Function0 {
 
    public final int variant;
-   public final a0_2 owner;
+   public final Fragment owner;
 
 
-   public ViewModelStoreLambda(a0_2 owner, int variant) {
+   public ViewModelStoreLambda(Fragment owner, int variant) {
       super(0);
       this.variant = variant;
       this.owner = owner;
@@ -28,30 +28,30 @@ public final class ViewModelStoreLambda extends Lambda implements Function0 {
    /**
     * All ten branches make the same call, so the variant never changes the result.
     */
-   public final ViewModelExtras viewModelStore() {
+   public final CreationExtras viewModelStore() {
       int variant = this.variant;
-      a0_2 owner = this.owner;
+      Fragment owner = this.owner;
       switch(variant) {
       case 0:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 1:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 2:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 3:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 4:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 5:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 6:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 7:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       case 8:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       default:
-         return owner.S().a();
+         return owner.requireActivity().getDefaultViewModelCreationExtras();
       }
    }
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.l1_2;
 import kotlin.Lazy;
 
 import app.databinding.FormBinding;
@@ -19,11 +18,11 @@ import app.util.NullChecks;
 import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import delegates.LifecycleDelegates;
+import com.jallanor.eckeroline.util.ViewUtils;
 
 import app.di.ClickDispatcher;
 
-import ma.m_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -42,8 +41,8 @@ import kotlin.reflect.KProperty;
  */
 public final class GroupBookingFragment extends GroupBookingBaseFragment {
     public static final KProperty[] propertyReferences;
-    public final Lazy viewModel = m_2.o(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new l1_2(16, this), () -> requireActivity().getDefaultViewModelCreationExtras(), new l1_2(17, this));
-    public final ViewLifecycleBindingKt$viewLifecycle$1 binding = LifecycleDelegates.viewLifecycle(this);
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
+    public final ViewLifecycleBindingKt$viewLifecycle$1 binding = ViewUtils.viewLifecycle(this);
 
     static {
         KProperty[] refs = new KProperty[1];

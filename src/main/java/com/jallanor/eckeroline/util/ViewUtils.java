@@ -1,8 +1,6 @@
-package helpers;
+package com.jallanor.eckeroline.util;
 
 import androidx.fragment.app.Fragment;
-
-import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
 
 /** The app's viewLifecycle(fragment): a value held while the fragment's view lives. */
 public final class ViewUtils {
