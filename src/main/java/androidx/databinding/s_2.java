@@ -4,15 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 
 import app.booking2.ListItem;
 
 /**
  * ViewDataBinding under the member names the app's generated bindings use: c executeBindings,
- * f hasPendingBindings, g invalidateAll, j onFieldChange, o setVariable, q updateRegistration,
- * b notifyPropertyChanged, l requestRebind, d executes an included binding, e the root view and
- * j the binding that includes this one.
+ * f hasPendingBindings, g invalidateAll, j onFieldChange, o setVariable, l requestRebind, d executes
+ * an included binding, e the root view and j the binding that includes this one.
  */
 public abstract class s_2 extends ViewDataBinding {
     public final View e;
@@ -64,18 +62,6 @@ public abstract class s_2 extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return o((ListItem) variable);
-    }
-
-    public final boolean q(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, observable);
-    }
-
-    public final boolean p(int localFieldId, LiveData<?> liveData) {
-        return updateLiveDataRegistration(localFieldId, liveData);
-    }
-
-    public final void b(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 
     public final void l() {

@@ -218,7 +218,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     loadingField = null;
                 }
-                q(0, loadingField);
+                updateRegistration(0, loadingField);
                 if (loadingField != null) {
                     loadingValue = loadingField.get();
                 } else {
@@ -234,7 +234,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(1, field);
+                updateRegistration(1, field);
                 if (field != null) {
                     shipValue = (String) field.get();
                 } else {
@@ -250,7 +250,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     flag = null;
                 }
-                q(2, flag);
+                updateRegistration(2, flag);
                 if (flag != null) {
                     titleVisibleValue = flag.get();
                 } else {
@@ -266,7 +266,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(3, field);
+                updateRegistration(3, field);
                 if (field != null) {
                     bookingNumberValue = (String) field.get();
                 } else {
@@ -282,7 +282,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     statusMessageField = null;
                 }
-                q(4, statusMessageField);
+                updateRegistration(4, statusMessageField);
                 if (statusMessageField != null) {
                     statusMessageValue = statusMessageField.get();
                 } else {
@@ -306,7 +306,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     countField = null;
                 }
-                q(5, countField);
+                updateRegistration(5, countField);
                 int count;
                 if (countField != null) {
                     count = countField.get();
@@ -332,7 +332,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     titleField = null;
                 }
-                q(6, titleField);
+                updateRegistration(6, titleField);
                 if (titleField != null) {
                     titleValue = (String) titleField.get();
                 } else {
@@ -348,7 +348,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     countField = null;
                 }
-                q(7, countField);
+                updateRegistration(7, countField);
                 int count;
                 if (countField != null) {
                     count = countField.get();
@@ -374,7 +374,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     lorlaLioAvailableData = null;
                 }
-                p(8, lorlaLioAvailableData);
+                updateLiveDataRegistration(8, lorlaLioAvailableData);
                 lorlaLioAvailableValue = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
                 // Bits 8 and 17 drive the action button. Only the not-available branch needs
                 // lorlaLioActionAvailable read.
@@ -404,7 +404,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     flag = null;
                 }
-                q(9, flag);
+                updateRegistration(9, flag);
                 if (flag != null) {
                     actionsVisibleValue = flag.get();
                 } else {
@@ -420,7 +420,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(10, field);
+                updateRegistration(10, field);
                 if (field != null) {
                     departureValue = (String) field.get();
                 } else {
@@ -435,7 +435,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     journeyCountTwoField = null;
                 }
-                q(11, journeyCountTwoField);
+                updateRegistration(11, journeyCountTwoField);
                 if (journeyCountTwoField != null) {
                     journeyCountTwoValue = journeyCountTwoField.get();
                 } else {
@@ -460,7 +460,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(12, field);
+                updateRegistration(12, field);
                 if (field != null) {
                     arrivalValue = (String) field.get();
                 } else {
@@ -476,7 +476,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(13, field);
+                updateRegistration(13, field);
                 if (field != null) {
                     routeValue = (String) field.get();
                 } else {
@@ -492,7 +492,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     cabinField = null;
                 }
-                q(14, cabinField);
+                updateRegistration(14, cabinField);
                 if (cabinField != null) {
                     cabinValue = (String) cabinField.get();
                 } else {
@@ -512,7 +512,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     countField = null;
                 }
-                q(15, countField);
+                updateRegistration(15, countField);
                 int count;
                 if (countField != null) {
                     count = countField.get();
@@ -539,7 +539,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     terminalHiddenField = null;
                 }
-                q(18, terminalHiddenField);
+                updateRegistration(18, terminalHiddenField);
                 if (terminalHiddenField != null) {
                     terminalHiddenValue = terminalHiddenField.get();
                 } else {
@@ -562,7 +562,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(19, field);
+                updateRegistration(19, field);
                 if (field != null) {
                     vehicleValue = (String) field.get();
                 } else {
@@ -577,7 +577,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     lorlaLioVisibleField = null;
                 }
-                q(20, lorlaLioVisibleField);
+                updateRegistration(20, lorlaLioVisibleField);
                 if (lorlaLioVisibleField != null) {
                     lorlaLioVisibleValue = lorlaLioVisibleField.get();
                 } else {
@@ -594,7 +594,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     terminalField = null;
                 }
-                q(21, terminalField);
+                updateRegistration(21, terminalField);
                 if (terminalField != null) {
                     terminalTextValue = (String) terminalField.get();
                 } else {
@@ -613,7 +613,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     lorlaLioAvailableData = null;
                 }
-                p(22, lorlaLioAvailableData);
+                updateLiveDataRegistration(22, lorlaLioAvailableData);
                 boolean available = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
                 if (lorlaLioLabelFlags != 0L) {
                     // These constants are 0x80000000 and 0x40000000, the branch bits for the two
@@ -642,7 +642,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(24, field);
+                updateRegistration(24, field);
                 if (field != null) {
                     passengersValue = (String) field.get();
                 } else {
@@ -658,7 +658,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 } else {
                     field = null;
                 }
-                q(25, field);
+                updateRegistration(25, field);
                 if (field != null) {
                     departureTimeValue = (String) field.get();
                 } else {
@@ -711,7 +711,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             if (model != null) {
                 journeyCountTwoField = model.journeyCountTwo;
             }
-            q(11, journeyCountTwoField);
+            updateRegistration(11, journeyCountTwoField);
             // A null field falls back to journeyCountTwoValue, which is 0 when not computed. A
             // missing count therefore counts as "no journeys" and hides the terminal.
             if ((journeyCountTwoField != null ? journeyCountTwoField.get() : journeyCountTwoValue) <= 0) {
@@ -730,7 +730,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             } else {
                 lorlaLioActionData = null;
             }
-            p(17, lorlaLioActionData);
+            updateLiveDataRegistration(17, lorlaLioActionData);
             lorlaLioActionUnavailable = !androidx.databinding.s_2.m(lorlaLioActionData != null ? (Boolean) lorlaLioActionData.getValue() : null);
         } else {
             lorlaLioActionUnavailable = false;
@@ -742,7 +742,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             if (model != null) {
                 lorlaLioVisibleField = model.lorlaLioVisible;
             }
-            q(20, lorlaLioVisibleField);
+            updateRegistration(20, lorlaLioVisibleField);
             if (lorlaLioVisibleField != null) {
                 lorlaLioVisibleValue = lorlaLioVisibleField.get();
             }
@@ -786,7 +786,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             } else {
                 lorlaLioLoadingField = null;
             }
-            q(16, lorlaLioLoadingField);
+            updateRegistration(16, lorlaLioLoadingField);
             hideProgress = !(lorlaLioLoadingField != null ? lorlaLioLoadingField.get() : false);
         } else {
             hideProgress = false;
@@ -941,7 +941,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
             // Bit 26 sits in every field mask, so a new model rebinds every view.
             dirtyFlags |= 0x4000000L;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         // This always reports the variable as handled.
         return true;

@@ -55,7 +55,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
         synchronized(this) {
             dirtyFlags |= 8;
         }
-        b(4);
+        notifyPropertyChanged(4);
 
         l();
         return true;
@@ -136,7 +136,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
             if (viewModel != null) {
                 viewModelActionVisibility = viewModel.loading;
             }
-            q(2, viewModelActionVisibility);
+            updateRegistration(2, viewModelActionVisibility);
             if (viewModelActionVisibility != null) {
                 viewModelVisibleActionVisibility = viewModelActionVisibility.get();
             }

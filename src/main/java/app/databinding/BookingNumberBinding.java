@@ -73,7 +73,7 @@ public final class BookingNumberBinding extends ToolbarBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }

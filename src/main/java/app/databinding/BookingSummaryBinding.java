@@ -129,7 +129,7 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
             mDirtyFlags |= 1L;
         }
 
-        b(4);
+        notifyPropertyChanged(4);
         l();
 
         return true;

@@ -157,7 +157,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
             // 0x10 is part of every mask in c(), so a new view model refreshes all four views.
             mDirtyFlags |= 0x10L;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }
@@ -190,7 +190,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
                         viewModelTitleRes = viewModel.titleRes;
                     }
                     // Registered under local id 0, which j(...) maps back to bit 0x1.
-                    q(0, viewModelTitleRes);
+                    updateRegistration(0, viewModelTitleRes);
 
 
                     // If the view model or its titleRes is null, resource id 0 is passed to the
@@ -206,7 +206,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
                         // read viewModel.subtitleRes
                         viewModelSubtitleRes = viewModel.subtitleRes;
                     }
-                    q(1, viewModelSubtitleRes);
+                    updateRegistration(1, viewModelSubtitleRes);
 
 
                     if (viewModelSubtitleRes != null) {
@@ -220,7 +220,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
                         // read viewModel.actionHidden
                         viewModelActionHidden = viewModel.actionHidden;
                     }
-                    q(2, viewModelActionHidden);
+                    updateRegistration(2, viewModelActionHidden);
 
 
                     if (viewModelActionHidden != null) {
@@ -234,7 +234,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
                         // read viewModel.cardHidden
                         viewModelCardHidden = viewModel.cardHidden;
                     }
-                    q(3, viewModelCardHidden);
+                    updateRegistration(3, viewModelCardHidden);
 
 
                     if (viewModelCardHidden != null) {

@@ -204,7 +204,7 @@ public final class CabinItemBinding extends CabinItemBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }

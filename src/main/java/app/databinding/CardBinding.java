@@ -101,7 +101,7 @@ public final class CardBinding extends ImageTextBindingBase {
       synchronized (this) {
          this.dirtyFlags |= 1L;
       }
-      this.b(4);
+      this.notifyPropertyChanged(4);
       this.l();
       return true;
    }

@@ -37,7 +37,7 @@ public final class CargoBookingNumberBinding extends TwoTextBindingBase {
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        b(4);
+        notifyPropertyChanged(4);
 
         l();
         return true;

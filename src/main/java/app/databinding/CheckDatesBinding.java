@@ -138,7 +138,7 @@ public final class CheckDatesBinding extends DetailsBindingBase {
             mDirtyFlags |= 0x1L;
         }
 
-        b(4);
+        notifyPropertyChanged(4);
         l();
 
         return true;

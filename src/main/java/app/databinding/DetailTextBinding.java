@@ -29,7 +29,7 @@ public final class DetailTextBinding extends DetailTextBindingBase {
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        b(4);
+        notifyPropertyChanged(4);
 
         l();
         return true;

@@ -83,7 +83,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
         int headerTextRes = 0;
         int visibilityGone = 0;
         if (headerButtonDirty != 0) {
-            q(2, null);
+            updateRegistration(2, (androidx.databinding.Observable) null);
             if (headerButtonDirty != 0) {
                 dirty |= 1024;
             }
@@ -97,42 +97,42 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
                 // maps back to that bit. For example, id 0 with bit 1 gives 769 = 1 | 256 | 512,
                 // and id 4 with bit 16 gives 784. A null state yields 0, false or null.
                 ObservableInt headerTextState = bookingViewState != null ? bookingViewState.headerTextRes : null;
-                q(0, headerTextState);
+                updateRegistration(0, headerTextState);
                 if (headerTextState != null) {
                     headerTextRes = headerTextState.get();
                 }
             }
             if ((dirty & 770) != 0) {
                 ObservableInt serviceIconState = bookingViewState != null ? bookingViewState.serviceIconRes : null;
-                q(1, serviceIconState);
+                updateRegistration(1, serviceIconState);
                 serviceIconRes = serviceIconState != null ? serviceIconState.get() : 0;
             } else {
                 serviceIconRes = 0;
             }
             if ((dirty & 776) != 0) {
                 ObservableInt iconState = bookingViewState != null ? bookingViewState.iconRes : null;
-                q(3, iconState);
+                updateRegistration(3, iconState);
                 iconRes = iconState != null ? iconState.get() : 0;
             } else {
                 iconRes = 0;
             }
             if ((dirty & 784) != 0) {
                 ObservableBoolean headerHiddenState = bookingViewState != null ? bookingViewState.headerHidden : null;
-                q(4, headerHiddenState);
+                updateRegistration(4, headerHiddenState);
                 headerHidden = headerHiddenState != null ? headerHiddenState.get() : false;
             } else {
                 headerHidden = false;
             }
             if ((dirty & 800) != 0) {
                 ObservableInt labelTextState = bookingViewState != null ? bookingViewState.labelTextRes : null;
-                q(5, labelTextState);
+                updateRegistration(5, labelTextState);
                 labelTextRes = labelTextState != null ? labelTextState.get() : 0;
             } else {
                 labelTextRes = 0;
             }
             if ((dirty & 832) != 0) {
                 ObservableField titleState = bookingViewState != null ? bookingViewState.title : null;
-                q(6, titleState);
+                updateRegistration(6, titleState);
                 // The held value must be a String or null, or this cast throws ClassCastException.
                 title = titleState != null ? (String) titleState.get() : null;
             } else {
@@ -229,7 +229,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
             // header button.
             this.mDirtyFlags |= 256;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
     }
 

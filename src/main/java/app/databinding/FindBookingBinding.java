@@ -74,7 +74,7 @@ public final class FindBookingBinding extends MainBindingBase {
             }
 
             // Field 1 matches case 1 in j(), which hands change ids to onChangeLoading.
-            q(1, loading);
+            updateRegistration(1, loading);
 
             if(loading != null) {
                 // With no view model or no loading holder, isLoading stays false and the progress
@@ -153,7 +153,7 @@ public final class FindBookingBinding extends MainBindingBase {
             mDirtyFlags |= 0x4L;
         }
 
-        b(4);
+        notifyPropertyChanged(4);
         l();
 
         return true;

@@ -147,7 +147,7 @@ public final class FindBookingFormBinding extends FormBinding {
             }
             // The index given to q() equals the case in j() that marks this field's bit. Keep the
             // two in step when adding a field.
-            this.q(0, submitEnabledField);
+            this.updateRegistration(0, submitEnabledField);
             if (submitEnabledField != null) {
                submitEnabled = submitEnabledField.get();
             } else {
@@ -163,7 +163,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                emailField = null;
             }
-            this.q(1, emailField);
+            this.updateRegistration(1, emailField);
             if (emailField != null) {
                email = (String) emailField.get();
             } else {
@@ -179,7 +179,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                passwordField = null;
             }
-            this.q(2, passwordField);
+            this.updateRegistration(2, passwordField);
             if (passwordField != null) {
                password = (String) passwordField.get();
             } else {
@@ -195,7 +195,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                phoneField = null;
             }
-            this.q(3, phoneField);
+            this.updateRegistration(3, phoneField);
             if (phoneField != null) {
                phone = (String) phoneField.get();
             } else {
@@ -211,7 +211,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                nameField = null;
             }
-            this.q(4, nameField);
+            this.updateRegistration(4, nameField);
             if (nameField != null) {
                name = (String) nameField.get();
             } else {
@@ -227,7 +227,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                messageResIdField = null;
             }
-            this.q(5, messageResIdField);
+            this.updateRegistration(5, messageResIdField);
             if (messageResIdField != null) {
                messageResId = messageResIdField.get();
             } else {
@@ -243,7 +243,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                phoneErrorField = null;
             }
-            this.q(6, phoneErrorField);
+            this.updateRegistration(6, phoneErrorField);
             if (phoneErrorField != null) {
                phoneErrorResId = phoneErrorField.get();
             } else {
@@ -259,7 +259,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                extraFieldsGoneField = null;
             }
-            this.q(7, extraFieldsGoneField);
+            this.updateRegistration(7, extraFieldsGoneField);
             if (extraFieldsGoneField != null) {
                extraFieldsGone = extraFieldsGoneField.get();
             } else {
@@ -275,7 +275,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                emailErrorField = null;
             }
-            this.q(8, emailErrorField);
+            this.updateRegistration(8, emailErrorField);
             if (emailErrorField != null) {
                emailErrorResId = emailErrorField.get();
             } else {
@@ -442,7 +442,7 @@ public final class FindBookingFormBinding extends FormBinding {
       synchronized (this) {
          this.dirtyFlags |= 0x200L;
       }
-      this.b(1);
+      this.notifyPropertyChanged(1);
       this.l();
    }
 
@@ -452,7 +452,7 @@ public final class FindBookingFormBinding extends FormBinding {
       synchronized (this) {
          this.dirtyFlags |= 0x800L;
       }
-      this.b(3);
+      this.notifyPropertyChanged(3);
       this.l();
    }
 
@@ -462,7 +462,7 @@ public final class FindBookingFormBinding extends FormBinding {
       synchronized (this) {
          this.dirtyFlags |= 0x400L;
       }
-      this.b(4);
+      this.notifyPropertyChanged(4);
       this.l();
    }
 

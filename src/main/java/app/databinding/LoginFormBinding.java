@@ -119,7 +119,7 @@ public final class LoginFormBinding extends LoginBindingBase {
                     }
                     // Id 0 is the localFieldId that j() turns into bit 0x1, the bit this block
                     // tests. Ids 1 to 5 below pair with 0x2 to 0x20 in the same way.
-                    q(0, observableUsernameError);
+                    updateRegistration(0, observableUsernameError);
 
                 if (observableUsernameError != null) {
                     // read viewModel.usernameErrorResourceId
@@ -132,7 +132,7 @@ public final class LoginFormBinding extends LoginBindingBase {
                     if (viewModel != null) {
                         observablePasswordError = viewModel.passwordErrorResourceId;
                     }
-                    q(1, observablePasswordError);
+                    updateRegistration(1, observablePasswordError);
 
                 if (observablePasswordError != null) {
                     // read viewModel.passwordErrorResourceId
@@ -145,7 +145,7 @@ public final class LoginFormBinding extends LoginBindingBase {
                     if (viewModel != null) {
                         observableUsername = viewModel.username;
                     }
-                    q(2, observableUsername);
+                    updateRegistration(2, observableUsername);
 
                 if (observableUsername != null) {
                     // read viewModel.username
@@ -158,7 +158,7 @@ public final class LoginFormBinding extends LoginBindingBase {
                     if (viewModel != null) {
                         observableLoginError = viewModel.loginErrorResourceId;
                     }
-                    q(3, observableLoginError);
+                    updateRegistration(3, observableLoginError);
 
                 if (observableLoginError != null) {
                     // read viewModel.loginErrorResourceId
@@ -171,7 +171,7 @@ public final class LoginFormBinding extends LoginBindingBase {
                     if (viewModel != null) {
                         observableProgressIndicator = viewModel.isLoading;
                     }
-                    q(4, observableProgressIndicator);
+                    updateRegistration(4, observableProgressIndicator);
 
                 if (observableProgressIndicator != null) {
                     // read viewModel.isLoading
@@ -184,7 +184,7 @@ public final class LoginFormBinding extends LoginBindingBase {
                     if (viewModel != null) {
                         observablePassword = viewModel.password;
                     }
-                    q(5, observablePassword);
+                    updateRegistration(5, observablePassword);
 
                 if (observablePassword != null) {
                     // read viewModel.password
@@ -278,7 +278,7 @@ public final class LoginFormBinding extends LoginBindingBase {
             // observables.
             dirtyFlags |= 0x40L;
         }
-        this.b(4);
+        this.notifyPropertyChanged(4);
         this.l();
         return true;
     }

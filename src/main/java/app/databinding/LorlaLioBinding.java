@@ -55,7 +55,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
         synchronized(this) {
             dirtyFlags |= 0b10000000;
         }
-        b(4);
+        notifyPropertyChanged(4);
 
         l();
         return true;
@@ -238,7 +238,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 if (viewModel != null) {
                     haloResource = viewModel.haloResource;
                 }
-                q(0, haloResource);
+                updateRegistration(0, haloResource);
                 Integer haloResourceValue = null;
                 // A null observable or a null value leaves the id at 0.
                 if (haloResource != null) {
@@ -253,7 +253,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 if (viewModel != null) {
                     animation = viewModel.animation;
                 }
-                q(1, animation);
+                updateRegistration(1, animation);
                 if (animation != null) {
                     viewModelAnimation = animation.get();
                 }
@@ -263,7 +263,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 if (viewModel != null) {
                     secondaryIcon = viewModel.secondaryIcon;
                 }
-                q(2, secondaryIcon);
+                updateRegistration(2, secondaryIcon);
                 Integer secondaryIconValue = null;
                 if (secondaryIcon != null) {
                     secondaryIconValue = (Integer) secondaryIcon.get();
@@ -278,7 +278,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 if (viewModel != null) {
                     labelResource = viewModel.labelResource;
                 }
-                q(3, labelResource);
+                updateRegistration(3, labelResource);
                 if (labelResource != null) {
                     viewModelLabelResource = labelResource.get();
                 }
@@ -288,7 +288,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 if (viewModel != null) {
                     actionVisibility = viewModel.actionVisibility;
                 }
-                q(4, actionVisibility);
+                updateRegistration(4, actionVisibility);
                 // A null observable passes null to s_2.m.
                 viewModelVisibleActionVisibility = s_2.m(actionVisibility != null ? (Boolean) actionVisibility.get() : null);
             }
@@ -297,7 +297,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 if (viewModel != null) {
                     title = viewModel.title;
                 }
-                q(5, title);
+                updateRegistration(5, title);
                 // A null observable leaves the title null. The same holds for the subtitle below.
                 if (title != null) {
                     viewModelTitle = (String) title.get();
@@ -308,7 +308,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                 if (viewModel != null) {
                     subtitle = viewModel.subtitle;
                 }
-                q(6, subtitle);
+                updateRegistration(6, subtitle);
                 if (subtitle != null) {
                     viewModelSubtitle = (String) subtitle.get();
                 }

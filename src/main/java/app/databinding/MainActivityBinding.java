@@ -139,7 +139,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     }
 
                     // Id 0 pairs with case 0 in j(), which sets bit 0x1, the bit this block tests.
-                    q(0, observablePBar);
+                    updateRegistration(0, observablePBar);
                     if (observablePBar != null) {
                         // read mainViewModel.isLoading
                         progressVisibility = observablePBar.get();
@@ -155,7 +155,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                         observableCardVisibility = mainViewModel.userInfoVisible;
                     }
 
-                    q(1, observableCardVisibility);
+                    updateRegistration(1, observableCardVisibility);
                     if (observableCardVisibility != null) {
                         // read mainViewModel.userInfoVisible
                         userInfoVisible = observableCardVisibility.get();
@@ -167,7 +167,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                         observableEnterVisibility = mainViewModel.headerVisible;
                     }
 
-                    q(2, observableEnterVisibility);
+                    updateRegistration(2, observableEnterVisibility);
                     if (observableEnterVisibility != null) {
                         // read mainViewModel.headerVisible
                         headerVisible = observableEnterVisibility.get();
@@ -184,7 +184,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     }
 
                     // Id 3 is routed by j() to onChangeViewModelField2, which sets 0x8.
-                    q(3, observableArrowDirection);
+                    updateRegistration(3, observableArrowDirection);
 
                 Boolean arrowDirectionObject = null;
                 if (observableArrowDirection != null) {
@@ -211,7 +211,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                         observableMyTripsDescription = mainViewModel.headerTitle;
                     }
 
-                    q(4, observableMyTripsDescription);
+                    updateRegistration(4, observableMyTripsDescription);
                     if (observableMyTripsDescription != null) {
                         // read mainViewModel.headerTitle
                         myTripsArrowTransitionText = (java.lang.String) observableMyTripsDescription.get();
@@ -223,7 +223,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                         observableSwitchFragmentDescription = mainViewModel.userStateText;
                     }
 
-                    q(5, observableSwitchFragmentDescription);
+                    updateRegistration(5, observableSwitchFragmentDescription);
                 if (observableSwitchFragmentDescription != null) {
                     // read mainViewModel.userStateText
                     enterTransitionText = (java.lang.String) observableSwitchFragmentDescription.get();
@@ -312,7 +312,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
-        this.b(4);
+        this.notifyPropertyChanged(4);
         this.l();
     }
 
@@ -326,7 +326,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
             // observables.
             dirtyFlags |= 0x40L;
         }
-        this.b(4);
+        this.notifyPropertyChanged(4);
         this.l();
         return true;
     }

@@ -81,7 +81,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
                 visibleFlag = null;
             }
             // Id 0 is the one j() turns into bit 1, which lies inside mask 49.
-            q(0, visibleFlag);
+            updateRegistration(0, visibleFlag);
             if (visibleFlag != null) {
                 visible = visibleFlag.get();
             }
@@ -168,7 +168,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }

@@ -91,7 +91,7 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }

@@ -31,7 +31,7 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
         synchronized(this) {
             dirtyFlags |= 1;
         }
-        b(4);
+        notifyPropertyChanged(4);
 
         l();
         return true;

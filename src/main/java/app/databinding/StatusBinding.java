@@ -66,7 +66,7 @@ public final class StatusBinding extends TwoTextBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }

@@ -117,7 +117,7 @@ public final class TicketCardBinding extends SummaryBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }

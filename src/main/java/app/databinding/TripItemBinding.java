@@ -153,7 +153,7 @@ public final class TripItemBinding extends TripItemBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        this.b(4);
+        this.notifyPropertyChanged(4);
         this.l();
         return true;
     }

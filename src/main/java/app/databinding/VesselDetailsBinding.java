@@ -81,7 +81,7 @@ public final class VesselDetailsBinding extends DetailTextsBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        b(4);
+        notifyPropertyChanged(4);
         l();
         return true;
     }

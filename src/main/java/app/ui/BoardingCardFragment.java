@@ -97,10 +97,10 @@ public final class BoardingCardFragment extends Fragment {
       bookingsBinding.viewModel = model;
       synchronized(bookingsBinding) {
          // Flag 0x10 is set under the binding's own lock after the view model is assigned, so the
-         // change is recorded before b(4) and l() run.
+         // change is recorded before notifyPropertyChanged(4) and l() run.
          bookingsBinding.mDirtyFlags |= 0x10L;
       }
-      bookingsBinding.b(4);
+      bookingsBinding.notifyPropertyChanged(4);
       bookingsBinding.l();
       ConstraintLayout root = this.getBinding().cardLayout;
       NullChecks.checkNotNullExpressionValue("root", root);

@@ -72,7 +72,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		synchronized (bindingImpl) {
 			bindingImpl.mDirtyFlags |= 0x10;
 		}
-		bindingImpl.b(4);
+		bindingImpl.notifyPropertyChanged(4);
 		bindingImpl.l();
 		// The binding is stored in the delegate first, so getBinding() is valid here.
 		View root = getBinding().e;

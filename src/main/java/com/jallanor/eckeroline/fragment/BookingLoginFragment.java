@@ -92,7 +92,7 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 8L;
         }
-        bindingImpl.b(4);
+        bindingImpl.notifyPropertyChanged(4);
         bindingImpl.l();
         Integer label = com.jallanor.eckeroline.R.string.login_text_description;
         FormBinding form = getBinding().toolbarInclude;

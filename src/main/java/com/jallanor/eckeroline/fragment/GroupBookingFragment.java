@@ -81,7 +81,7 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
         synchronized (bindingImpl) {
             bindingImpl.mDirtyFlags |= 4L;
         }
-        bindingImpl.b(4);
+        bindingImpl.notifyPropertyChanged(4);
         bindingImpl.l();
         Integer label = com.jallanor.eckeroline.R.string.booking_reference_label;
         FormBinding form = getBinding().includedBinding;

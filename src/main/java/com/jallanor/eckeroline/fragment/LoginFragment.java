@@ -78,7 +78,7 @@ public final class LoginFragment extends HiltAuthFragmentBase {
         synchronized (bindingImpl) {
             bindingImpl.dirtyFlags |= 0x40L;
         }
-        bindingImpl.b(4);
+        bindingImpl.notifyPropertyChanged(4);
         bindingImpl.l();
         View root = getBinding().e;
         NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
