@@ -3,17 +3,14 @@ package androidx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.c_2;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
 
 import app.booking2.ListItem;
 
 /**
  * ViewDataBinding under the member names the app's generated bindings use: c executeBindings,
- * f hasPendingBindings, g invalidateAll, j onFieldChange, o setVariable, q updateRegistration,
- * b notifyPropertyChanged, l requestRebind, d executes an included binding, e the root view and
- * j the binding that includes this one.
+ * f hasPendingBindings, g invalidateAll, j onFieldChange, o setVariable, l requestRebind, d executes
+ * an included binding, e the root view and j the binding that includes this one.
  */
 public abstract class s_2 extends ViewDataBinding {
     public final View e;
@@ -24,17 +21,8 @@ public abstract class s_2 extends ViewDataBinding {
         this.e = root;
     }
 
-    public static Object[] i(View root, int numBindings, c_2 includes, SparseIntArray viewsWithIds) {
-        IncludedLayouts included = null;
-        if (includes != null) {
-            included = new IncludedLayouts(numBindings);
-            for (int index = 0; index < includes.layouts.length; index++) {
-                if (includes.layouts[index] != null) {
-                    included.setIncludes(index, includes.layouts[index], includes.indexes[index], includes.layoutIds[index]);
-                }
-            }
-        }
-        return mapBindings(null, root, numBindings, included, viewsWithIds);
+    public static Object[] i(View root, int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
+        return mapBindings(null, root, numBindings, includes, viewsWithIds);
     }
 
     public static boolean m(Boolean value) {
@@ -74,18 +62,6 @@ public abstract class s_2 extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return o((ListItem) variable);
-    }
-
-    public final boolean q(int localFieldId, Observable observable) {
-        return updateRegistration(localFieldId, observable);
-    }
-
-    public final boolean p(int localFieldId, LiveData<?> liveData) {
-        return updateLiveDataRegistration(localFieldId, liveData);
-    }
-
-    public final void b(int fieldId) {
-        notifyPropertyChanged(fieldId);
     }
 
     public final void l() {
