@@ -87,7 +87,6 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
                 diffResult.dispatchUpdatesTo(adapter);
                 // Once the last entry has gone, isBusy is set false.
                 if (adapter.a() == 0) {
-                    int initialValue = MainActivity.INITIAL_VALUE;
                     mainActivity.getViewModel().isBusy.set(false);
                 }
                 return unit;
@@ -96,11 +95,9 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
                 Intrinsics.checkNotNull(list);
                 // isBusy is true for any non-empty list and false for an empty one.
                 if (!list.isEmpty()) {
-                    int initialValue2 = MainActivity.INITIAL_VALUE;
                     ObservableBoolean busyFlag = mainActivity.getViewModel().isBusy;
                     busyFlag.set(true);
                 } else {
-                    int initialValue3 = MainActivity.INITIAL_VALUE;
                     mainActivity.getViewModel().isBusy.set(false);
                 }
                 adapter.setItems(list);

@@ -73,7 +73,6 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                             mainActivityBindingBase.drawerLayout.closeDrawers();
                             return unit;
                         case "authenticated":
-                            int initialValue = MainActivity.INITIAL_VALUE;
                             MainViewModel viewModel = mainActivity.getViewModel();
 
                             // The signed-in user's bookings are fetched (BookingListingResource).
@@ -141,7 +140,6 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
             default:
                 BookingNumberData bookingNumberData = (BookingNumberData) obj;
                 NullChecks.checkNotNullParameter("it", bookingNumberData);
-                int deleteValue = MainActivity.INITIAL_VALUE;
                 // This only asks for confirmation; nothing is removed here.
                 mainActivity.showConfirmDialog("delete", bookingNumberData.bookingNumber);
                 return unit;

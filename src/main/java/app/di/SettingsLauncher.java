@@ -28,7 +28,6 @@ public final class SettingsLauncher extends Lambda implements Function0 {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int initialValue = MainActivity.INITIAL_VALUE;
                 mainActivity.getClass();
                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
                 // The intent starts only if some activity can handle it; otherwise the action
@@ -39,7 +38,6 @@ public final class SettingsLauncher extends Lambda implements Function0 {
                 }
                 return;
             case 1:
-                int initialValue2 = MainActivity.INITIAL_VALUE;
                 // Clearing the flag is all this kind does; no screen opens.
                 mainActivity.getViewModel().getPoorConnection().postValue(Boolean.FALSE);
                 return;

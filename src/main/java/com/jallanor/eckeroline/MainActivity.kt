@@ -349,8 +349,4 @@ class MainActivity : HiltBaseActivity() {
         }
         super.onNewIntent(intent)
     }
-
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
 }
