@@ -27,9 +27,6 @@ class MenuAdapter(
     @JvmField val items = ArrayList<Any?>()
     var openTrip: (Any?) -> Any? = {}
 
-    /** The number of rows (BasketUpdateHandler's name for getItemCount). */
-    fun a() = itemCount
-
     fun setItems(list: List<*>) {
         items.clear()
         items.addAll(list)

@@ -86,7 +86,7 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
                 // contents.
                 diffResult.dispatchUpdatesTo(adapter);
                 // Once the last entry has gone, isBusy is set false.
-                if (adapter.a() == 0) {
+                if (adapter.getItemCount() == 0) {
                     mainActivity.getViewModel().isBusy.set(false);
                 }
                 return unit;
