@@ -56,10 +56,10 @@ public final class DateUtils {
         return time;
     }
 
-    // Expired once the given date lies more than one day before date2; no date counts as expired.
-    public static boolean isExpired(Date date, Date date2) {
+    // Expired once the given date lies more than one day before today; no date counts as expired.
+    public static boolean isExpired(Date date, Date today) {
 
-        NullChecks.checkNotNullParameter("date", (Object) date2);
+        NullChecks.checkNotNullParameter("date", (Object) today);
         boolean expired = false;
         if (date == null) {
             expired = true;
@@ -74,10 +74,10 @@ public final class DateUtils {
 
             Date time = calendar.getTime();
 
-            // after is strict: a date2 exactly one day later is not yet expired, one millisecond
+            // after is strict: today exactly one day later is not yet expired, one millisecond
             // more is.
-            expired = date2.after(time);
-            Timber.d("Date (Today): " + date2 + ", Expire booking: " + time + ". Journey has expired? " + expired);
+            expired = today.after(time);
+            Timber.d("Date (Today): " + today + ", Expire booking: " + time + ". Journey has expired? " + expired);
 
         }
         return expired;
