@@ -1,23 +1,23 @@
 package items
 
 import androidx.databinding.ObservableBoolean
-import app.booking2.DatesItem
-import app.booking2.ImageTextItem
-import app.booking2.StatusData
-import app.booking2.StringResourceModel
-import app.booking2.SummaryItem
-import app.booking2.VesselData
+import app.bookingview.DatesItem
+import app.bookingview.ImageTextItem
+import app.bookingview.StatusData
+import app.bookingview.StringResourceModel
+import app.bookingview.SummaryItem
+import app.bookingview.VesselData
 import app.util.DateUtils
 import com.jallanor.eckeroline.R
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
-import app.booking2.CabinItem
-import app.booking2.ServiceItem
-import app.booking2.TripItemState
+import app.bookingview.CabinItem
+import app.bookingview.ServiceItem
+import app.bookingview.TripItemState
 import java.util.Date
-import app.booking2.BookingNumberData
-import app.booking2.DetailTextModel
+import app.bookingview.BookingNumberData
+import app.bookingview.DetailTextModel
 import com.jallanor.eckeroline.model.BookingListing
 
 // Rows of the trip, summary, drawer and boarding card lists that MainViewModel builds.

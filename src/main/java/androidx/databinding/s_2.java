@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 /**
  * ViewDataBinding under the member names the app's generated bindings use: c executeBindings,

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.booking2.CabinItem;
+import app.bookingview.CabinItem;
 import app.databinding.CabinItemBinding;
 import app.di.BindingViewHolder;
 

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.booking2.BookingNumberData
-import app.booking2.DetailTextModel
-import app.booking2.ListItem
+import app.bookingview.BookingNumberData
+import app.bookingview.DetailTextModel
+import app.bookingview.ListItem
 import app.databinding.ToolbarBindingBase
 import com.jallanor.eckeroline.model.LorlaLio
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 import app.di.BindingViewHolder;
 
 import java.util.ArrayList;

@@ -929,7 +929,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
     }
 
     @Override
-    public final boolean o(app.booking2.ListItem variable) {
+    public final boolean o(app.bookingview.ListItem variable) {
         return setViewModel((ViewModel) (Object) variable);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import androidx.databinding.ViewDataBinding;

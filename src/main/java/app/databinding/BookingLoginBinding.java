@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.s_2;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapters.BindingAdapters;
-import app.booking2.BookingNumberData;
-import app.booking2.ListItem;
+import app.bookingview.BookingNumberData;
+import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 

@@ -10,8 +10,8 @@ import androidx.databinding.s_2;
 import com.jallanor.eckeroline.R;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ImageTextItem;
-import app.booking2.ListItem;
+import app.bookingview.ImageTextItem;
+import app.bookingview.ListItem;
 
 public final class BookingSummaryBinding extends ImageTextBindingBase {
     public static final SparseIntArray sViewsWithIds;

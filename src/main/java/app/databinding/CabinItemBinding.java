@@ -11,8 +11,8 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import app.booking2.CabinItem;
-import app.booking2.ListItem;
+import app.bookingview.CabinItem;
+import app.bookingview.ListItem;
 
 /**
  * Dirty bits: 1 is a new item from o() and 2 is g(). Bits 4 and 8 are a local subtitle choice made

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
-import app.booking2.CabinItem;
+import app.bookingview.CabinItem;
 
 /**
  * Views of one cabin row plus the CabinItem bound to them. The TextView parameters are matched by

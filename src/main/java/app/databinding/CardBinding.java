@@ -9,8 +9,8 @@ import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.google.android.material.card.MaterialCardView;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
-import app.booking2.ServiceItem;
+import app.bookingview.ListItem;
+import app.bookingview.ServiceItem;
 
 public final class CardBinding extends ImageTextBindingBase {
    /**

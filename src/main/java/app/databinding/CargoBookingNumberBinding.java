@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.s_2;
 
 import app.adapters.BindingAdapters;
-import app.booking2.BookingNumberData;
-import app.booking2.ListItem;
+import app.bookingview.BookingNumberData;
+import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 
 /**

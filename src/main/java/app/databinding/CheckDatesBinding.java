@@ -10,8 +10,8 @@ import androidx.databinding.s_2;
 import com.jallanor.eckeroline.R;
 
 import app.adapters.BindingAdapters;
-import app.booking2.DatesItem;
-import app.booking2.ListItem;
+import app.bookingview.DatesItem;
+import app.bookingview.ListItem;
 
 public final class CheckDatesBinding extends DetailsBindingBase {
     public static final SparseIntArray sViewsWithIds;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.s_2;
 
-import app.booking2.DetailTextModel;
+import app.bookingview.DetailTextModel;
 
 /**
  * Base for two-text rows fed by a DetailTextModel. It passes 0 up, and its subclasses' j() always

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.booking2.VesselData;
+import app.bookingview.VesselData;
 
 /**
  * Holds six text views and a VesselData model. The model stays null until a subclass assigns it.

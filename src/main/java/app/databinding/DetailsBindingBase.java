@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.s_2;
 
-import app.booking2.DatesItem;
+import app.bookingview.DatesItem;
 
 public abstract class DetailsBindingBase extends s_2 {
     public final TextView endText;

@@ -18,7 +18,7 @@ import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import items.ServiceCategoryViewModel;
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 /**
  * Dirty bits 1, 2, 8, 16, 32 and 64 follow local ids 0, 1, 3, 4, 5 and 6, and bit 4 follows id 2.

@@ -12,7 +12,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 public final class FindBookingBinding extends MainBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 /**
  * Dirty bits: 1 submitEnabled, 2 email, 4 password, 8 phone, 0x10 name, 0x20 messageResId, 0x40

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.s_2;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 /**
  * Base for three-text rows with an indicator. The indicator is stored as a plain View so either

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.s_2;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
-import app.booking2.PremiseItem;
+import app.bookingview.ListItem;
+import app.bookingview.PremiseItem;
 import com.jallanor.eckeroline.R;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.s_2;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;

@@ -11,7 +11,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import items.ServiceCategoryViewModel;
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 import androidx.databinding.ViewDataBinding;
 
 /**

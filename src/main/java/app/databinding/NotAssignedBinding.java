@@ -8,8 +8,8 @@ import app.adapters.BindingAdapters;
 import androidx.databinding.s_2;
 import com.jallanor.eckeroline.R;
 import com.google.android.material.card.MaterialCardView;
-import app.booking2.ListItem;
-import app.booking2.NotAssignedModel;
+import app.bookingview.ListItem;
+import app.bookingview.NotAssignedModel;
 
 /**
  * Shows one text from a NotAssignedModel. Dirty bit 1 means o() set a new model and bit 2 comes

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 
 /**

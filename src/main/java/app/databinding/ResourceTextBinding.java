@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.s_2;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
-import app.booking2.StringResourceModel;
+import app.bookingview.ListItem;
+import app.bookingview.StringResourceModel;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
-import app.booking2.StatusData;
+import app.bookingview.ListItem;
+import app.bookingview.StatusData;
 import com.jallanor.eckeroline.R;
 
 /**

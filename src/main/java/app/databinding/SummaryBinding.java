@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.booking2.SummaryItem;
+import app.bookingview.SummaryItem;
 
 /**
  * Holds ten text views fixed at construction; viewModel is a SummaryItem and stays writable.

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.s_2;
 
 import app.adapters.BindingAdapters;
-import app.booking2.DetailTextModel;
-import app.booking2.ListItem;
+import app.bookingview.DetailTextModel;
+import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 
 /**

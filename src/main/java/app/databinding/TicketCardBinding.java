@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
-import app.booking2.SummaryItem;
+import app.bookingview.ListItem;
+import app.bookingview.SummaryItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.google.android.material.card.MaterialCardView;

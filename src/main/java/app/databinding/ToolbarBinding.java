@@ -9,7 +9,7 @@ import com.jallanor.eckeroline.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 public final class ToolbarBinding extends AppBarBindingBase {
    /**

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 public abstract class ToolbarBindingBase extends androidx.databinding.s_2 {
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
-import app.booking2.TripItemState;
+import app.bookingview.ListItem;
+import app.bookingview.TripItemState;
 
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.booking2.TripItemState;
+import app.bookingview.TripItemState;
 
 /**
  * Holds the seven views of a trip item. TripItemBinding passes them by position, so reordering

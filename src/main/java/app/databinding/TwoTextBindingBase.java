@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 /**
  * model is typed as ListItem so that subclasses can store their own data type, such as StatusData.

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapters.BindingAdapters;
-import app.booking2.ListItem;
-import app.booking2.VesselData;
+import app.bookingview.ListItem;
+import app.bookingview.VesselData;
 import com.jallanor.eckeroline.R;
 
 /**

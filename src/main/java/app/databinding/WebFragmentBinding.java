@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.jallanor.eckeroline.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 /**
  * No view here has a binding expression: c() only clears the flags, o() ignores its item, and j()

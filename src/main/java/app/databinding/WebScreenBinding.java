@@ -12,7 +12,7 @@ import com.jallanor.eckeroline.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.booking2.ListItem;
+import app.bookingview.ListItem;
 
 public final class WebScreenBinding extends EditBookingBindingBase {
     /**

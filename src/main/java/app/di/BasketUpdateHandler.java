@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.adapter.MenuAdapter;
-import app.booking2.BookingNumberData;
-import app.booking2.DetailTextModel;
-import app.booking2.ListItem;
+import app.bookingview.BookingNumberData;
+import app.bookingview.DetailTextModel;
+import app.bookingview.ListItem;
 import app.databinding.MainActivityBindingBase;
 import com.jallanor.eckeroline.MainActivity;
 

@@ -13,7 +13,7 @@ import app.booking.DeviceConnectStep;
 import app.booking.LoggingConsumer;
 import app.booking.SessionContext;
 import app.booking.SsoUrlBuilder;
-import app.booking2.LoginChain;
+import app.bookingview.LoginChain;
 import app.ui.BoardingCardFragment;
 import app.ui.OnBoardFragment;
 import app.util.Validation;

@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.booking2.BookingNumberData;
-import app.booking2.DetailTextModel;
+import app.bookingview.BookingNumberData;
+import app.bookingview.DetailTextModel;
 import app.databinding.MainActivityBindingBase;
 import app.navigation.NavActions;
 import com.jallanor.eckeroline.MainActivity;

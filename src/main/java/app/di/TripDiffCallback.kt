@@ -1,8 +1,8 @@
 package app.di
 
 import androidx.recyclerview.widget.DiffUtil
-import app.booking2.BookingNumberData as BookingNumberViewModel
-import app.booking2.DetailTextModel as MenuTripItemViewModel
+import app.bookingview.BookingNumberData as BookingNumberViewModel
+import app.bookingview.DetailTextModel as MenuTripItemViewModel
 
 class TripDiffCallback(val oldList: ArrayList<Any?>, val newItems: List<Any>) : DiffUtil.Callback() {
   override fun getOldListSize() = oldList.size

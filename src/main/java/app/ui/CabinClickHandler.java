@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.booking2.CabinItem;
+import app.bookingview.CabinItem;
 import app.util.AnalyticsEvent;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.model.LorlaLio;

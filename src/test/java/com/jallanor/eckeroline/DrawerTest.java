@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.booking2.BookingNumberData;
-import app.booking2.DetailTextModel;
+import app.bookingview.BookingNumberData;
+import app.bookingview.DetailTextModel;
 
 /** J7 and J8 through the running app: the drawer lists the found bookings with their journeys; a booking is removed after asking. */
 @RunWith(RobolectricTestRunner.class)

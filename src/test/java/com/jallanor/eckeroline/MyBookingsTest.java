@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.adapter.MenuAdapter;
-import app.booking2.TripItemState;
+import app.bookingview.TripItemState;
 import com.jallanor.eckeroline.fragment.BookingHistoryFragment;
 
 /** J23 through the running app: a signed-in user's my-bookings screen lists that user's bookings from the backend. */

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.booking2.LorlaLioErrorCallback;
+import app.bookingview.LorlaLioErrorCallback;
 
 /** J22 through the running app: a key-fetch timeout warns about the connection and offers the Wi-Fi settings. */
 @RunWith(RobolectricTestRunner.class)

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.booking2.LorlaLioCallbacks
-import app.booking2.LorlaLioRetriever
+import app.bookingview.LorlaLioCallbacks
+import app.bookingview.LorlaLioRetriever
 import lorlalio.LockingState
 import com.jallanor.eckeroline.R
 import com.oblevex.justinmobile.sdk.ble.JustinBle

@@ -32,12 +32,12 @@ import items.JourneySummaryItem
 import items.LoungeItem
 import items.MealItem
 import items.BookingNumberItem
-import app.booking2.LorlaLioErrorCallback
-import app.booking2.LorlaLioErrorHandler
-import app.booking2.LorlaLioCallback
-import app.booking2.BookingResponseHandler
-import app.booking2.NotAssignedModel
-import app.booking2.PremiseItem
+import app.bookingview.LorlaLioErrorCallback
+import app.bookingview.LorlaLioErrorHandler
+import app.bookingview.LorlaLioCallback
+import app.bookingview.BookingResponseHandler
+import app.bookingview.NotAssignedModel
+import app.bookingview.PremiseItem
 import items.PremiseMiscItem
 import items.PremiseRoomItem
 import items.PriceItem
@@ -50,11 +50,11 @@ import java.text.SimpleDateFormat
 import java.util.Date as Timestamp
 import java.util.Locale
 import java.util.Calendar
-import app.booking2.BookingNumberData
-import app.booking2.BookingFoundRunnable
-import app.booking2.BookingRemovalCallback
-import app.booking2.MainViewModelCallback
-import app.booking2.MainViewModelTask
+import app.bookingview.BookingNumberData
+import app.bookingview.BookingFoundRunnable
+import app.bookingview.BookingRemovalCallback
+import app.bookingview.MainViewModelCallback
+import app.bookingview.MainViewModelTask
 import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 import retrofit2.HttpException as HttpStatusException
@@ -181,12 +181,12 @@ class MainViewModel(
     @JvmField val phoneErrorResId = birthDateError
     @JvmField val messageResId = ObservableInt()
     @JvmField val submitEnabled = searchEnabled
-    // Search answers (as MainViewModelCallback kinds 3-5 and BookingFoundRunnable in app/booking2).
+    // Search answers (as MainViewModelCallback kinds 3-5 and BookingFoundRunnable in app/bookingview).
     @JvmField val errorText = messageResId
     @JvmField val authState = MutableLiveData<String>()
     @JvmField val extraFieldsGone = ObservableBoolean(false)
     @JvmField val nameRequired = extraFieldsGone
-    // The state the Java callbacks (app/booking2) set besides the above.
+    // The state the Java callbacks (app/bookingview) set besides the above.
     @JvmField val showSearch = searchEnabled
     @JvmField val showNoBooking = ObservableBoolean(false)
     @JvmField var searchPending = false
@@ -1200,7 +1200,7 @@ class MainViewModel(
         lorlaLio = null
     }
 
-    /** The names the Java callbacks (app/booking2) call these steps by. */
+    /** The names the Java callbacks (app/bookingview) call these steps by. */
     companion object {
         /** Any MainViewModelCallback kind past 12 runs the logout reset. */
         const val LOG_OUT = 13

@@ -12,7 +12,7 @@ import app.booking.PreferenceStore;
 import app.booking.SessionContext;
 import app.booking.SsoUrlBuilder;
 import app.booking.TokenStorage;
-import app.booking2.LorlaLioErrorCallback;
+import app.bookingview.LorlaLioErrorCallback;
 import app.di.SingletonComponentImpl;
 import app.di.StandInComponent;
 import app.lorlalio.LorlaLioManager;
