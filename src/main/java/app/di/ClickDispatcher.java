@@ -65,9 +65,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 1:
                 BoardingCardFragment boardingCardFragment = (BoardingCardFragment) obj;
-                kotlin.reflect.KProperty[] boardingProperties = BoardingCardFragment.bindingProperties;
                 NullChecks.checkNotNullParameter("this$0", boardingCardFragment);
-                int payConstant = Constants.NONE;
                 MainViewModel viewModel = (MainViewModel) boardingCardFragment.viewModel.getValue();
                 // bookingNumber must already hold a String; the cast fails otherwise.
                 Object bookingNumberValue = viewModel.bookingNumber.get();
@@ -96,7 +94,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 LorlaLioFragment lorlaLioFragment = (LorlaLioFragment) obj;
-                kotlin.reflect.KProperty[] lorlaLioProperties = LorlaLioFragment.bindingProperties;
                 NullChecks.checkNotNullParameter("this$0", lorlaLioFragment);
                 lorlaLioFragment.getViewModel().onButtonClick();
                 return;
@@ -161,7 +158,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 ExpandableConstraintLayout expandableConstraintLayout = (ExpandableConstraintLayout) obj;
-                kotlin.reflect.KProperty[] contentDelegates = OnBoardFragment.bindingDelegates;
                 NullChecks.checkNotNullParameter("$content", expandableConstraintLayout);
                 int state = expandableConstraintLayout.state;
                 // State 2 or 3 makes the click collapse the layout; any other state expands it.
@@ -177,9 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 7:
                 OnBoardFragment onBoardFragment = (OnBoardFragment) obj;
-                kotlin.reflect.KProperty[] onBoardDelegates = OnBoardFragment.bindingDelegates;
                 NullChecks.checkNotNullParameter("this$0", onBoardFragment);
-                int modifyConstant = Constants.NONE;
                 MainViewModel onBoardViewModel = onBoardFragment.getViewModel();
                 Object onBoardBookingNumber = onBoardViewModel.bookingNumber.get();
                 Intrinsics.checkNotNull(onBoardBookingNumber);

@@ -11,7 +11,6 @@ import app.util.AnalyticsEvent;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.model.LorlaLio;
 import app.util.NullChecks;
-import kotlin.reflect.KProperty;
 
 /**
  * switchId chooses the action: 0 opens the loaded cabin key, any other value opens login.
@@ -35,7 +34,6 @@ public final class CabinClickHandler extends Lambda implements Function1 {
 		switch (id) {
 			case 0:
 				NullChecks.checkNotNullParameter("it", item);
-				KProperty[] properties = OnBoardFragment.bindingDelegates;
 				LorlaLio lorlaLio = fragment.getViewModel().getLorlaLio();
 				if (lorlaLio != null) {
 					fragment.openLorlaLio(lorlaLio, AnalyticsEvent.CABIN_KEY_OPEN_ONBOARD_SCREEN);

@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import app.adapter.CabinItemListAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.NullChecks;
-import kotlin.reflect.KProperty;
 
 /**
  * Observes a Boolean and passes it to the fragment's cabin adapter.
@@ -23,7 +22,6 @@ public final class CabinItemObserver implements Observer<Object> {
         // Unboxing throws NullPointerException if a null value is posted.
         boolean booleanValue = (Boolean) obj;
         OnBoardFragment fragment = this.fragment;
-        KProperty[] properties = OnBoardFragment.bindingDelegates;
         NullChecks.checkNotNullParameter("this$0", fragment);
         CabinItemListAdapter cabinItemListAdapter = fragment.cabinItemListAdapter;
         // The adapter is assigned in P. If it is still null, m0 reports it before anything is
