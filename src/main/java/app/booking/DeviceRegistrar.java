@@ -64,9 +64,9 @@ public final class DeviceRegistrar implements Consumer, Function {
                 return;
             }
             default: {
-                TokenResponse response2 = (TokenResponse) obj;
-                ((TokenStorage) sessionContext.tokenStore).saveToken(response2.getAccessToken(), "access_token");
-                ((TokenStorage) sessionContext.tokenStore).saveToken(response2.getRefreshToken(), "refresh_token");
+                TokenResponse tokenResponse = (TokenResponse) obj;
+                ((TokenStorage) sessionContext.tokenStore).saveToken(tokenResponse.getAccessToken(), "access_token");
+                ((TokenStorage) sessionContext.tokenStore).saveToken(tokenResponse.getRefreshToken(), "refresh_token");
                 return;
             }
         }

@@ -31,16 +31,16 @@ public final class SsoUrlBuilder {
      */
     public final String buildSsoUrl(String redirectPath) {
         TokenStorage tokenStorage = (TokenStorage) this.tokenStore;
-        String token = tokenStorage.getToken("access_token");
-        String token2 = tokenStorage.getToken("refresh_token");
-        Intrinsics.checkNotNull(token);
-        JWT jwt = new JWT(token);
-        Intrinsics.checkNotNull(token2);
-        JWT jwt2 = new JWT(token2);
+        String accessToken = tokenStorage.getToken("access_token");
+        String refreshToken = tokenStorage.getToken("refresh_token");
+        Intrinsics.checkNotNull(accessToken);
+        JWT accessJwt = new JWT(accessToken);
+        Intrinsics.checkNotNull(refreshToken);
+        JWT refreshJwt = new JWT(refreshToken);
         // A missing "cod" or "tkn" entry is replaced by a new default instance, so an absent claim
         // doesn't throw here.
-        Claim customerCode = jwt.getClaim("cod");
-        Claim tokenClaim = jwt2.getClaim("tkn");
+        Claim customerCode = accessJwt.getClaim("cod");
+        Claim tokenClaim = refreshJwt.getClaim("tkn");
         return getBaseUrl() + "/carres/sso/login?customerCode=" + customerCode.asString() + "&token=" + tokenClaim.asString() + "&redirectUrl=" + redirectPath + this.langParam;
     }
 

@@ -56,8 +56,8 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
 
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
-                Intrinsics.checkNotNull(str);
+                String removedId = (String) obj;
+                Intrinsics.checkNotNull(removedId);
                 adapter.getClass();
                 ArrayList items = adapter.items;
                 ArrayList remaining = new ArrayList();
@@ -67,9 +67,9 @@ public final class BasketUpdateHandler extends Lambda implements Function1 {
                     // Only BookingNumberData and DetailTextModel entries can match; any other
                     // entry type sets i to 0 and is always kept.
                     if (listItem instanceof BookingNumberData) {
-                        i = Intrinsics.areEqual(((BookingNumberData) listItem).bookingNumber, str) ? 1 : 0;
+                        i = Intrinsics.areEqual(((BookingNumberData) listItem).bookingNumber, removedId) ? 1 : 0;
                     } else if (listItem instanceof DetailTextModel) {
-                        i = Intrinsics.areEqual(((DetailTextModel) listItem).key, str) ? 1 : 0;
+                        i = Intrinsics.areEqual(((DetailTextModel) listItem).key, removedId) ? 1 : 0;
                     } else {
                         i = 0;
                     }

@@ -70,12 +70,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // bookingNumber must already hold a String; the cast fails otherwise.
                 Object bookingNumberValue = viewModel.bookingNumber.get();
                 Intrinsics.checkNotNull(bookingNumberValue);
-                String str = (String) bookingNumberValue;
-                boolean z = viewModel.pricesVisible;
+                String payBookingNumber = (String) bookingNumberValue;
+                boolean pricesVisible = viewModel.pricesVisible;
                 SsoUrlBuilder ssoUrlBuilder = viewModel.getEckeroUrlRepository();
                 ssoUrlBuilder.getClass();
                 // The path is passed URL-encoded ("%2F" for "/"), and buildUrl receives it as is.
-                String payUrl = ssoUrlBuilder.buildUrl("%2Fcustomer%2Fbookings%2Fpay%2Fbooking", str, z);
+                String payUrl = ssoUrlBuilder.buildUrl("%2Fcustomer%2Fbookings%2Fpay%2Fbooking", payBookingNumber, pricesVisible);
                 NullChecks.checkNotNullParameter("url", payUrl);
                 androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(boardingCardFragment);
                 navController.getClass();

@@ -39,12 +39,12 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
         MainActivity mainActivity = this.activity;
         switch (this.kind) {
             case 0:
-                String str = (String) obj;
+                String status = (String) obj;
                 // A null or unrecognised status string does nothing.
-                if (str != null) {
+                if (status != null) {
                     NavDirections directions;
                     NavController navController;
-                    switch (str) {
+                    switch (status) {
                         // Both statuses lead to the same page.
                         case "booking_found":
                         case "has_saved_booking":

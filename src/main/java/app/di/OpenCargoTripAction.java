@@ -55,9 +55,9 @@ public final class OpenCargoTripAction implements NavDirections {
         // Example: true, false, journey 5 gives ((1*31+0)*31+5)*31 = 29946 before the booking hash
         // is added. Large values wrap silently.
         int hash = (((((this.loggedInUser ? 1 : 0) * 31) + (this.hasSavedBooking ? 1 : 0)) * 31) + this.journeyNumber) * 31;
-        String str = this.bookingNumber;
+        String bookingNumber = this.bookingNumber;
         // A null booking number contributes 0 instead of throwing.
-        return hash + (str == null ? 0 : str.hashCode());
+        return hash + (bookingNumber == null ? 0 : bookingNumber.hashCode());
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class OpenTripAction implements NavDirections {
         if (!(obj instanceof OpenTripAction)) {
             return false;
         }
-        OpenTripAction openTripAction2 = (OpenTripAction) obj;
-        return this.loggedInUser == openTripAction2.loggedInUser && this.hasSavedBooking == openTripAction2.hasSavedBooking && this.journeyNumber == openTripAction2.journeyNumber && Intrinsics.areEqual(this.bookingNumber, openTripAction2.bookingNumber);
+        OpenTripAction other = (OpenTripAction) obj;
+        return this.loggedInUser == other.loggedInUser && this.hasSavedBooking == other.hasSavedBooking && this.journeyNumber == other.journeyNumber && Intrinsics.areEqual(this.bookingNumber, other.bookingNumber);
     }
 
     @Override
@@ -55,9 +55,9 @@ public final class OpenTripAction implements NavDirections {
         // Example: false, true, journey 12 gives ((0*31+1)*31+12)*31 = 1333 before the booking
         // hash. Overflow wraps.
         int hash = (((((this.loggedInUser ? 1 : 0) * 31) + (this.hasSavedBooking ? 1 : 0)) * 31) + this.journeyNumber) * 31;
-        String str = this.bookingNumber;
+        String bookingNumber = this.bookingNumber;
         // A null booking number adds 0, so hashing never throws.
-        return hash + (str == null ? 0 : str.hashCode());
+        return hash + (bookingNumber == null ? 0 : bookingNumber.hashCode());
     }
 
     @Override
