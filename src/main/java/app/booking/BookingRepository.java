@@ -65,13 +65,13 @@ public final class BookingRepository {
         EckeroDb eckeroDb = this.database;
         Completable bookingResponse = Completable.fromCallable(new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 1));
         Completable connectedBookings = Completable.fromCallable(new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 2));
-        Completable chain = bookingResponse.andThen(connectedBookings);
+        Completable withConnected = bookingResponse.andThen(connectedBookings);
         Completable bookingAccessType = Completable.fromCallable(new BookingLookup(eckeroDb.bookingDao(), bookingNumber, 0));
-        Completable chain2 = chain.andThen(bookingAccessType);
+        Completable withAccessType = withConnected.andThen(bookingAccessType);
         Completable queryBookingPassengers = queryBookingPassengers(bookingNumber);
-        Completable chain3 = chain2.andThen(queryBookingPassengers);
+        Completable withPassengers = withAccessType.andThen(queryBookingPassengers);
         Completable queryBookingDetails = queryBookingDetails(bookingNumber);
-        Completable chain4 = chain3.andThen(queryBookingDetails);
+        Completable withDetails = withPassengers.andThen(queryBookingDetails);
         BookingDao bookingDao = eckeroDb.bookingDao();
         // The 0 matches the query having no ? placeholder to bind.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM BookingResponse", 0);
@@ -81,7 +81,7 @@ public final class BookingRepository {
         // The count is queried on IO and delivered on the main thread. The combined result is also
         // subscribed on IO and observed on the main thread.
         Single<Boolean> countResult = mappedCount.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
-        return chain4.andThen(countResult).subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
+        return withDetails.andThen(countResult).subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final Completable queryBookingDetails(String bookingNumber) {

@@ -105,8 +105,8 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		NullChecks.checkNotNullExpressionValue("arrow", arrow);
 		RecyclerView recyclerView = getBinding().cabinSection.serviceItems;
 		NullChecks.checkNotNullExpressionValue("serviceItems", recyclerView);
-		CabinItemListAdapter cabinItemListAdapter2 = this.cabinItemListAdapter;
-		if (cabinItemListAdapter2 == null) {
+		CabinItemListAdapter cabinAdapter = this.cabinItemListAdapter;
+		if (cabinAdapter == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("cabinItemListAdapter");
 			throw null;
 		}
@@ -115,34 +115,34 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		NullChecks.checkNotNullExpressionValue("addService", button);
 		// setupSection takes a ServiceItemAdapter, so CabinItemListAdapter must stay assignable to
 		// that type.
-		setupSection(header, content, arrow, recyclerView, cabinItemListAdapter2, liveCabinItems, button);
-		ConstraintLayout header2 = getBinding().serviceSection.header;
-		NullChecks.checkNotNullExpressionValue("header", header2);
-		ExpandableConstraintLayout content2 = getBinding().serviceSection.content;
-		NullChecks.checkNotNullExpressionValue("content", content2);
-		ImageView arrow2 = getBinding().serviceSection.arrow;
-		NullChecks.checkNotNullExpressionValue("arrow", arrow2);
-		RecyclerView recyclerView2 = getBinding().serviceSection.serviceItems;
-		NullChecks.checkNotNullExpressionValue("serviceItems", recyclerView2);
+		setupSection(header, content, arrow, recyclerView, cabinAdapter, liveCabinItems, button);
+		ConstraintLayout serviceHeader = getBinding().serviceSection.header;
+		NullChecks.checkNotNullExpressionValue("header", serviceHeader);
+		ExpandableConstraintLayout serviceContent = getBinding().serviceSection.content;
+		NullChecks.checkNotNullExpressionValue("content", serviceContent);
+		ImageView serviceArrow = getBinding().serviceSection.arrow;
+		NullChecks.checkNotNullExpressionValue("arrow", serviceArrow);
+		RecyclerView serviceList = getBinding().serviceSection.serviceItems;
+		NullChecks.checkNotNullExpressionValue("serviceItems", serviceList);
 		// The service and event sections each get their own adapter, so their lists stay separate.
 		ServiceItemAdapter serviceItemAdapter = new ServiceItemAdapter();
 		MutableLiveData liveServiceItems = getViewModel().serviceItems.liveData;
-		MaterialButton button2 = getBinding().serviceSection.addService;
-		NullChecks.checkNotNullExpressionValue("addService", button2);
-		setupSection(header2, content2, arrow2, recyclerView2, serviceItemAdapter, liveServiceItems, button2);
-		ConstraintLayout header3 = getBinding().eventSection.header;
-		NullChecks.checkNotNullExpressionValue("header", header3);
-		ExpandableConstraintLayout content3 = getBinding().eventSection.content;
-		NullChecks.checkNotNullExpressionValue("content", content3);
-		ImageView arrow3 = getBinding().eventSection.arrow;
-		NullChecks.checkNotNullExpressionValue("arrow", arrow3);
-		RecyclerView recyclerView3 = getBinding().eventSection.serviceItems;
-		NullChecks.checkNotNullExpressionValue("serviceItems", recyclerView3);
-		ServiceItemAdapter serviceItemAdapter2 = new ServiceItemAdapter();
+		MaterialButton serviceButton = getBinding().serviceSection.addService;
+		NullChecks.checkNotNullExpressionValue("addService", serviceButton);
+		setupSection(serviceHeader, serviceContent, serviceArrow, serviceList, serviceItemAdapter, liveServiceItems, serviceButton);
+		ConstraintLayout eventHeader = getBinding().eventSection.header;
+		NullChecks.checkNotNullExpressionValue("header", eventHeader);
+		ExpandableConstraintLayout eventContent = getBinding().eventSection.content;
+		NullChecks.checkNotNullExpressionValue("content", eventContent);
+		ImageView eventArrow = getBinding().eventSection.arrow;
+		NullChecks.checkNotNullExpressionValue("arrow", eventArrow);
+		RecyclerView eventList = getBinding().eventSection.serviceItems;
+		NullChecks.checkNotNullExpressionValue("serviceItems", eventList);
+		ServiceItemAdapter eventItemAdapter = new ServiceItemAdapter();
 		MutableLiveData liveEventItems = getViewModel().eventItems.liveData;
-		MaterialButton button3 = getBinding().eventSection.addService;
-		NullChecks.checkNotNullExpressionValue("addService", button3);
-		setupSection(header3, content3, arrow3, recyclerView3, serviceItemAdapter2, liveEventItems, button3);
+		MaterialButton eventButton = getBinding().eventSection.addService;
+		NullChecks.checkNotNullExpressionValue("addService", eventButton);
+		setupSection(eventHeader, eventContent, eventArrow, eventList, eventItemAdapter, liveEventItems, eventButton);
 	}
 
 	/**
@@ -170,8 +170,8 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.setAdapter(adapter);
 		SpacingItemDecoration decoration = new SpacingItemDecoration(this.requireContext());
-		Context context2 = this.requireContext();
-		Drawable drawable = ContextCompat.getDrawable(context2, R.drawable.item_decorator);
+		Context context = this.requireContext();
+		Drawable drawable = ContextCompat.getDrawable(context, R.drawable.item_decorator);
 		Intrinsics.checkNotNull(drawable);
 		// The drawable is assigned before the decoration is added to the list.
 		decoration.setDrawable(drawable);
@@ -181,8 +181,8 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		Observer observer = listCallback::invoke;
 		// Observation is bound to this.getViewLifecycleOwner(), the same owner used for loggedIn in P.
 		liveData.observe(viewLifecycleOwner, observer);
-		ClickDispatcher dispatcher2 = new ClickDispatcher(7, this);
-		button.setOnClickListener(dispatcher2);
+		ClickDispatcher addDispatcher = new ClickDispatcher(7, this);
+		button.setOnClickListener(addDispatcher);
 	}
 
 	static {
