@@ -53,30 +53,30 @@ public final class DottedView extends View {
         canvas.drawCircle(this.endRadius, (float)this.getHeight() / 2.0f, this.innerRadius, this.dotFillPaint);
         canvas.drawCircle((float)this.getWidth() - this.endRadius, (float)this.getHeight() / 2.0f, this.endRadius, this.dotPaint);
         canvas.drawCircle((float)this.getWidth() - this.endRadius, (float)this.getHeight() / 2.0f, this.innerRadius, this.dotFillPaint);
-        final float n2 = (float)this.getWidth();
+        final float width = (float)this.getWidth();
         final float n3 = 2;
         // Spacing between the small dots drawn between the two end rings
-        n = this.getWidth() * 2 / ((n2 - this.endRadius * n3 - n3 * this.dotRadius) / (n3 * this.dotRadius));
+        n = this.getWidth() * 2 / ((width - this.endRadius * n3 - n3 * this.dotRadius) / (n3 * this.dotRadius));
         // When the spacing is zero or negative, as in a view too narrow for the end rings, no dots
         // are drawn. Example: width 200, endRadius 6 and dotRadius 3 give 400 / ((200 - 12 - 6) /
         // 6) ≈ 13.19, so start is 25, end is 180 and the step is 13.
         if (n > 0.0f) {
             final int start = (int)(this.endRadius * n3 + n);
             int end = (int)((float)this.getWidth() - this.endRadius - n);
-            final int n4 = (int)n;
+            final int step = (int)n;
             // Spacing below 1 truncates to 0 and throws instead of drawing.
-            if (n4 > 0) {
-                final int last = ProgressionUtilKt.getProgressionLastElement(start, end, n4);
+            if (step > 0) {
+                final int last = ProgressionUtilKt.getProgressionLastElement(start, end, step);
                 if (start <= last) {
-                    int n5 = start;
+                    int x = start;
                     while (true) {
-                        canvas.drawCircle((float)n5, (float)this.getHeight() / n3, this.dotRadius, this.dotPaint);
-                        // The loop ends only when n5 equals last, so last must be reachable from
-                        // start in steps of n4.
-                        if (n5 == last) {
+                        canvas.drawCircle((float)x, (float)this.getHeight() / n3, this.dotRadius, this.dotPaint);
+                        // The loop ends only when x equals last, so last must be reachable from
+                        // start in whole steps.
+                        if (x == last) {
                             break;
                         }
-                        n5 += n4;
+                        x += step;
                     }
                     return;
                 }
@@ -84,7 +84,7 @@ public final class DottedView extends View {
             }
             final StringBuilder sb = new StringBuilder();
             sb.append("Step must be positive, was: ");
-            sb.append(n4);
+            sb.append(step);
             sb.append('.');
             throw new IllegalArgumentException(sb.toString());
         }
