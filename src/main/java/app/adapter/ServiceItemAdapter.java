@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookingview.ListItem;
@@ -41,13 +41,13 @@ public class ServiceItemAdapter extends RecyclerView.Adapter<BindingViewHolder> 
 
     @Override
     public BindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2 binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), viewType, parent, false);
         return new BindingViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(BindingViewHolder holder, int position) {
-        holder.binding.o(getItem(position));
+        holder.binding.setVariable(0, getItem(position));
         holder.binding.executePendingBindings();
     }
 }

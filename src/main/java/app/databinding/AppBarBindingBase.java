@@ -11,14 +11,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * App bar, its collapsing toolbar and the toolbar of one layout. The constructor only stores the
  * three references.
  */
-public abstract class AppBarBindingBase extends androidx.databinding.s_2 {
+public abstract class AppBarBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final Toolbar topToolbar;
 
     public AppBarBindingBase(Object obj, View view, AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbarLayout, Toolbar toolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.appBar = appBarLayout;
         this.collapsingToolbar = collapsingToolbarLayout;
         this.topToolbar = toolbar;

@@ -76,7 +76,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
     public final TextView statusText;
 
     public BoardingPassBinding(View rootView) {
-        this(rootView, androidx.databinding.s_2.i(rootView, 45, INCLUDES, VIEW_IDS));
+        this(rootView, mapBindings(null, rootView, 45, INCLUDES, VIEW_IDS));
     }
 
     /**
@@ -153,18 +153,18 @@ public final class BoardingPassBinding extends ListItemBinding  {
         departureTimeText.setTag(null);
         // The included toolbar binding gets this binding in its j field before g() runs at the end
         // of construction.
-        androidx.databinding.s_2 included = toolbar;
+        androidx.databinding.ViewDataBinding included = toolbar;
         if (included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
         // g() comes last because it touches toolbar and the final fields assigned above.
         rootView.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     // Each low bit marks an observed view model field that changed; higher bits select derived branches.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives while views are being
         // set adds fresh bits for the next pass instead of being lost.
         long dirty;
@@ -375,7 +375,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                     lorlaLioAvailableData = null;
                 }
                 updateLiveDataRegistration(8, lorlaLioAvailableData);
-                lorlaLioAvailableValue = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
+                lorlaLioAvailableValue = safeUnbox(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
                 // Bits 8 and 17 drive the action button. Only the not-available branch needs
                 // lorlaLioActionAvailable read.
                 if ((dirty & 0xc020100L) != 0L) {
@@ -614,7 +614,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                     lorlaLioAvailableData = null;
                 }
                 updateLiveDataRegistration(22, lorlaLioAvailableData);
-                boolean available = androidx.databinding.s_2.m(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
+                boolean available = safeUnbox(lorlaLioAvailableData != null ? (Boolean) lorlaLioAvailableData.getValue() : null);
                 if (lorlaLioLabelFlags != 0L) {
                     // These constants are 0x80000000 and 0x40000000, the branch bits for the two
                     // label strings.
@@ -731,7 +731,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 lorlaLioActionData = null;
             }
             updateLiveDataRegistration(17, lorlaLioActionData);
-            lorlaLioActionUnavailable = !androidx.databinding.s_2.m(lorlaLioActionData != null ? (Boolean) lorlaLioActionData.getValue() : null);
+            lorlaLioActionUnavailable = !safeUnbox(lorlaLioActionData != null ? (Boolean) lorlaLioActionData.getValue() : null);
         } else {
             lorlaLioActionUnavailable = false;
         }
@@ -899,11 +899,11 @@ public final class BoardingPassBinding extends ListItemBinding  {
         }
         // This call is made on every pass, including when none of this binding's own bits were
         // dirty.
-        toolbar.d();
+        executeBindingsOn(toolbar);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         // Own flags are checked under the lock. The toolbar is asked only when this binding has
         // nothing pending.
         synchronized(this) {
@@ -911,25 +911,25 @@ public final class BoardingPassBinding extends ListItemBinding  {
                 return true;
             }
         }
-        if (toolbar.f()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. Pending bits are replaced by bit 27, which every field
             // mask in c() includes, so nothing is missed.
             dirtyFlags = 0x8000000L;
         }
-        toolbar.g();
-        l();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(app.bookingview.ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return setViewModel((ViewModel) (Object) variable);
     }
 
@@ -942,13 +942,13 @@ public final class BoardingPassBinding extends ListItemBinding  {
             dirtyFlags |= 0x4000000L;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         // This always reports the variable as handled.
         return true;
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object item) {
+    public final boolean onFieldChange(int localFieldId, Object item, int fieldId) {
         // The localFieldId must match the id given to q or p for that observable in c(). The item
         // cast only checks its type.
         switch (localFieldId) {
@@ -1303,9 +1303,9 @@ public final class BoardingPassBinding extends ListItemBinding  {
         return false;
     }
     @Override
-    public final void n(androidx.lifecycle.LifecycleOwner lifecycle) {
+    public final void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycle) {
         // The lifecycle is forwarded to the included toolbar as well, so both bindings share it.
-        super.n(lifecycle);
-        toolbar.n(lifecycle);
+        super.setLifecycleOwner(lifecycle);
+        toolbar.setLifecycleOwner(lifecycle);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -30,7 +29,7 @@ public final class BookingDetailsBinding extends MainTabsBindingBase {
 
     public BookingDetailsBinding(View root) {
         // Five slots: the root in 0 and the four ids mapped above in 1 to 4.
-        this(root, androidx.databinding.s_2.i(root, 5, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private BookingDetailsBinding(View root, Object[] bindings) {
@@ -42,11 +41,11 @@ public final class BookingDetailsBinding extends MainTabsBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,26 +55,26 @@ public final class BookingDetailsBinding extends MainTabsBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The variable is ignored and not stored.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -33,7 +33,7 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
     public long mDirtyFlags = -1L;
 
     public BookingHistoryBinding(View root) {
-        this(root, androidx.databinding.s_2.i(root, 3, sIncludes, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, sIncludes, sViewsWithIds));
     }
 
     private BookingHistoryBinding(View root, Object[] bindings) {
@@ -42,40 +42,40 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // the included toolbar binding is contained in this one
         if (header != null) {
-            header.j = this;
+            setContainedBinding(header);
         }
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (header.f()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 comes from g(); bit 0x1 is set by j(...) when the header reports fieldId 0.
             mDirtyFlags = 4;
         }
         // The header is handed g() as well, so both bindings start dirty together.
-        header.g();
-        l();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
@@ -93,7 +93,7 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The cast still throws for a ListItem that is not a MainViewModel, even though the result
         // is not stored.
         MainViewModel viewModel = (MainViewModel) (Object) variable;
@@ -101,12 +101,12 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // This layout binds nothing itself; only the included header is handed on after the flags
         // are cleared.
-        header.d();
+        executeBindingsOn(header);
     }
 }

@@ -10,9 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.s_2;
 
-import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
@@ -49,7 +47,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException unless variable is a MainViewModel or null.
         this.viewModel = (MainViewModel) (Object) variable;
         synchronized(this) {
@@ -57,13 +55,13 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
         }
         notifyPropertyChanged(4);
 
-        l();
+        requestRebind();
         return true;
     }
 
     public BookingLoginBinding(View root) {
         // The count 9 covers indices 0 to 8, the highest being separator at 8.
-        this(root, s_2.i(root, 9, includedLayouts, viewIdMap));
+        this(root, mapBindings(null, root, 9, includedLayouts, viewIdMap));
     }
 
     // Receives the views of the layout, mapped once.
@@ -76,52 +74,52 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
         final NestedScrollView nestedScroll = (NestedScrollView) bindings[5];
         final View separator = (View) bindings[8];
         final TextView welcomeTitle = (TextView) bindings[6];
-        final s_2 toolbarInclude = this.toolbarInclude;
+        final ViewDataBinding toolbarInclude = this.toolbarInclude;
         if (toolbarInclude != null) {
-            toolbarInclude.j = this;
+            setContainedBinding(toolbarInclude);
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.progressBar = (ProgressBar) bindings[1];
         this.progressBar.setTag(null);
         ((ConstraintLayout) bindings[2]).setTag(null);
-        final s_2 bookingFormInclude = this.bookingFormInclude;
+        final ViewDataBinding bookingFormInclude = this.bookingFormInclude;
         if (bookingFormInclude != null) {
-            bookingFormInclude.j = this;
+            setContainedBinding(bookingFormInclude);
         }
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // A full refresh here also calls g() on both included bindings.
             dirtyFlags = 0b10000;
         }
-        this.bookingFormInclude.g();
-        this.toolbarInclude.g();
-        l();
+        this.bookingFormInclude.invalidateAll();
+        this.toolbarInclude.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Pending whenever this binding or either included binding has pending bits.
-        if (this.bookingFormInclude.f()) {
+        if (this.bookingFormInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarInclude.f()) {
+        if (this.toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -150,8 +148,8 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
             BindingAdaptersKt.setVisibilityGone(this.progressBar, viewModelVisibleActionVisibility);
         }
         // Both included bindings run on every pass, even when this binding had no bits set.
-        this.bookingFormInclude.d();
-        this.toolbarInclude.d();
+        executeBindingsOn(this.bookingFormInclude);
+        executeBindingsOn(this.toolbarInclude);
     }
 
     public final boolean onFindBookingFormChanged(int localFieldId) {
@@ -175,7 +173,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Bits 0b1 and 0b10 match no mask in c(); they only make f() report pending work.
         switch(localFieldId) {
             case 0: {
@@ -200,5 +198,11 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
             }
             default: return false;
         }
+    }
+
+    /** Public: the fragment that hands this binding its view model asks for the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -28,7 +28,7 @@ public final class BookingNumberBinding extends ToolbarBindingBase {
     }
 
     public BookingNumberBinding(View root) {
-        this(root, androidx.databinding.s_2.i(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private BookingNumberBinding(View root, Object[] bindings) {
@@ -40,11 +40,11 @@ public final class BookingNumberBinding extends ToolbarBindingBase {
         closeButton.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,32 +54,32 @@ public final class BookingNumberBinding extends ToolbarBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for a ListItem that is not BookingNumberData.
         this.model = (BookingNumberData) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jallanor.eckeroline.R;
 
@@ -27,7 +27,7 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
     }
 
     public BookingSummaryBinding(View root) {
-        this(root, s_2.i(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private BookingSummaryBinding(View root, Object[] bindings) {
@@ -43,11 +43,11 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
 
         // Snapshot and clear under the lock, then update views outside it, so a flag set by o()
@@ -98,28 +98,28 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
 
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean j(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean o(ListItem i) {
+    public boolean setVariable(int variableId, Object i) {
         // Unchecked cast: a ListItem that is not an ImageTextItem throws ClassCastException, while
         // null passes.
         model = (ImageTextItem)i;
@@ -130,7 +130,7 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
         }
 
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
 
         return true;
     }

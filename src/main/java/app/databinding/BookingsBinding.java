@@ -33,7 +33,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
     }
 
     public BookingsBinding(View root) {
-        this(root, androidx.databinding.s_2.i(root, 7, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private BookingsBinding(View root, Object[] bindings) {
@@ -50,11 +50,11 @@ public final class BookingsBinding extends BoardingListBindingBase {
         cardLayout.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,18 +64,18 @@ public final class BookingsBinding extends BoardingListBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x20 alone matches every mask in c() (0x31, 0x32, 0x34, 0x38), so the next update
             // refreshes all four views.
             mDirtyFlags = 0x20L;
         }
-        l();
+        requestRebind();
     }
 
     // local field ids match the q(...) registrations made in c()
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Local ids follow the q(...) calls in c(): 0 titleRes, 1 subtitleRes, 2 actionHidden, 3
         // cardHidden. Only fieldId 0 sets a bit; any other fieldId returns false.
@@ -149,7 +149,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The cast through Object compiles for any ListItem, but at runtime it throws unless the
         // variable is a MainViewModel or null.
         this.viewModel = (MainViewModel) (Object) variable;
@@ -158,12 +158,12 @@ public final class BookingsBinding extends BoardingListBindingBase {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -263,5 +263,11 @@ public final class BookingsBinding extends BoardingListBindingBase {
 
             BindingAdaptersKt.setVisibilityGone(this.actionButton, viewModelActionHiddenValue);
         }
+    }
+
+    /** Public: the fragment that hands this binding its view model asks for the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

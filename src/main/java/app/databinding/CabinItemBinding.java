@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.adapters.BindingAdapters;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.google.android.material.button.MaterialButton;
@@ -33,7 +33,7 @@ public final class CabinItemBinding extends CabinItemBindingBase {
 
     public CabinItemBinding(View view) {
         // The size 14 covers slots 0 to 13. Slot 13 is the id-mapped login key button.
-        this(view, s_2.i(view, 14, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds));
     }
 
     private CabinItemBinding(View view, Object[] boundViews) {
@@ -53,11 +53,11 @@ public final class CabinItemBinding extends CabinItemBindingBase {
         this.noteView.setTag(null);
         this.hintView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         boolean emphasized;
         boolean actionVisible;
         String title;
@@ -174,7 +174,7 @@ public final class CabinItemBinding extends CabinItemBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -184,20 +184,20 @@ public final class CabinItemBinding extends CabinItemBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         // A null item is accepted and writes default values. Any other ListItem type throws
         // ClassCastException.
         this.itemState = (CabinItem) listItem;
@@ -205,7 +205,7 @@ public final class CabinItemBinding extends CabinItemBindingBase {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 }

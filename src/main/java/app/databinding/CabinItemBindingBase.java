@@ -12,7 +12,7 @@ import app.bookingview.CabinItem;
  * position only, so swapping two arguments in a subclass still compiles but puts text into the
  * wrong view. The 0 passed up matches a j() with no observed fields.
  */
-public abstract class CabinItemBindingBase extends androidx.databinding.s_2 {
+public abstract class CabinItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final MaterialButton actionButton;
     public final TextView cabinNumberView;
@@ -28,7 +28,7 @@ public abstract class CabinItemBindingBase extends androidx.databinding.s_2 {
     public final TextView titleView;
 
     public CabinItemBindingBase(Object obj, View view, TextView titleView, ImageView iconView, MaterialButton actionButton, TextView subtitleView, TextView cabinNumberView, MaterialButton loginKeyButton, TextView descriptionView, TextView detailView, TextView statusView, TextView noteView, TextView hintView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.actionButton = actionButton;

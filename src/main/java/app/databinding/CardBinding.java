@@ -19,7 +19,7 @@ public final class CardBinding extends ImageTextBindingBase {
    public long dirtyFlags = -1L;
 
    public CardBinding(View view) {
-      this(view, androidx.databinding.s_2.i(view, 5, null, null));
+      this(view, mapBindings(null, view, 5, null, null));
    }
 
    // Views are mapped once before the base binding is constructed.
@@ -33,11 +33,11 @@ public final class CardBinding extends ImageTextBindingBase {
       ((MaterialCardView) bindings[0]).setTag(null);
       this.thirdText.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -71,7 +71,7 @@ public final class CardBinding extends ImageTextBindingBase {
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -81,20 +81,20 @@ public final class CardBinding extends ImageTextBindingBase {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
-      this.l();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean j(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final boolean o(ListItem listItem) {
+   public final boolean setVariable(int variableId, Object listItem) {
       // The cast throws ClassCastException for any ListItem that is not a ServiceItem. Null passes
       // the cast, and the next c() then clears the views.
       this.model = (ServiceItem) listItem;
@@ -102,7 +102,7 @@ public final class CardBinding extends ImageTextBindingBase {
          this.dirtyFlags |= 1L;
       }
       this.notifyPropertyChanged(4);
-      this.l();
+      this.requestRebind();
       return true;
    }
 }

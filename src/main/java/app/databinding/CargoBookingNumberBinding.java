@@ -5,11 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.bookingview.BookingNumberData;
-import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 
 /**
@@ -31,7 +30,7 @@ public final class CargoBookingNumberBinding extends TwoTextBindingBase {
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException unless variable is a BookingNumberData or null.
         this.model = (BookingNumberData) variable;
         synchronized(this) {
@@ -39,13 +38,13 @@ public final class CargoBookingNumberBinding extends TwoTextBindingBase {
         }
         notifyPropertyChanged(4);
 
-        l();
+        requestRebind();
         return true;
     }
 
     public CargoBookingNumberBinding(View root) {
         // The count 3 covers indices 0 to 2, the highest being the label at 2.
-        this(root, s_2.i(root, 3, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIdMap));
     }
 
     // Receives the views of the layout, mapped once.
@@ -55,19 +54,19 @@ public final class CargoBookingNumberBinding extends TwoTextBindingBase {
         titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0b10;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,12 +77,12 @@ public final class CargoBookingNumberBinding extends TwoTextBindingBase {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are snapshotted and cleared under the lock, so bits set during the update wait

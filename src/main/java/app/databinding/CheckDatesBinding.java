@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jallanor.eckeroline.R;
 
@@ -28,7 +28,7 @@ public final class CheckDatesBinding extends DetailsBindingBase {
 
     public CheckDatesBinding(View root) {
         // 7 slots: root 0, four value and text views 1 to 4, labels 5 and 6.
-        this(root, s_2.i(root, 7, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
     private CheckDatesBinding(View root, Object[] bindings) {
@@ -51,11 +51,11 @@ public final class CheckDatesBinding extends DetailsBindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
 
         // Snapshot and clear under the lock so a flag set during the update is kept for the next
@@ -107,28 +107,28 @@ public final class CheckDatesBinding extends DetailsBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
 
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean j(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean o(ListItem i) {
+    public boolean setVariable(int variableId, Object i) {
         // Unchecked cast: a ListItem that is not a DatesItem throws ClassCastException, while null
         // passes.
         model = (DatesItem)i;
@@ -139,7 +139,7 @@ public final class CheckDatesBinding extends DetailsBindingBase {
         }
 
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
 
         return true;
     }

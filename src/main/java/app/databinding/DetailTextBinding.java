@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
 import app.bookingview.DetailTextModel;
-import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 
 /**
@@ -23,7 +22,7 @@ public final class DetailTextBinding extends DetailTextBindingBase {
     public long dirtyFlags = -1;
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException unless variable is a DetailTextModel or null.
         this.detail = (DetailTextModel) variable;
         synchronized(this) {
@@ -31,13 +30,13 @@ public final class DetailTextBinding extends DetailTextBindingBase {
         }
         notifyPropertyChanged(4);
 
-        l();
+        requestRebind();
         return true;
     }
 
     public DetailTextBinding(View root) {
         // The count 3 covers indices 0 to 2, which the constructor reads.
-        this(root, s_2.i(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views of the layout, mapped once.
@@ -48,19 +47,19 @@ public final class DetailTextBinding extends DetailTextBindingBase {
         subtitleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0b10;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,12 +70,12 @@ public final class DetailTextBinding extends DetailTextBindingBase {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are snapshotted and cleared under the lock, so bits set during the update wait

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.bookingview.DetailTextModel;
 
@@ -11,7 +11,7 @@ import app.bookingview.DetailTextModel;
  * Base for two-text rows fed by a DetailTextModel. It passes 0 up, and its subclasses' j() always
  * returns false.
  */
-public abstract class DetailTextBindingBase extends s_2 {
+public abstract class DetailTextBindingBase extends ViewDataBinding {
 
     public DetailTextModel detail;
 
@@ -21,7 +21,7 @@ public abstract class DetailTextBindingBase extends s_2 {
 
     public DetailTextBindingBase(Object bindingComponent, View root, TextView titleView,
             TextView subtitleView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }

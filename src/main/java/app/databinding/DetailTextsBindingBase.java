@@ -8,9 +8,9 @@ import app.bookingview.VesselData;
 /**
  * Holds six text views and a VesselData model. The model stays null until a subclass assigns it.
  */
-public abstract class DetailTextsBindingBase extends androidx.databinding.s_2 {
+public abstract class DetailTextsBindingBase extends androidx.databinding.ViewDataBinding {
     public DetailTextsBindingBase(Object bindingComponent, View root_, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText) {
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
             this.firstText = firstText;
             this.secondText = secondText;
             this.thirdText = thirdText;

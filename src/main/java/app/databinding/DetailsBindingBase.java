@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.bookingview.DatesItem;
 
-public abstract class DetailsBindingBase extends s_2 {
+public abstract class DetailsBindingBase extends ViewDataBinding {
     public final TextView endText;
     public final TextView startText;
     public final TextView endValue;
@@ -18,7 +18,7 @@ public abstract class DetailsBindingBase extends s_2 {
     public DatesItem model;
 
     public DetailsBindingBase(Object dataBindingComponent, View root, TextView endText, TextView startText, TextView endValue, TextView startValue) {
-        super(0, root, dataBindingComponent);
+        super(dataBindingComponent, root, 0);
 
         this.endText = endText;
         this.startText = startText;

@@ -8,7 +8,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
  * Holds three ExpandableServiceBindingBase children, stored in constructor order. mViewModel
  * starts null until assigned.
  */
-public abstract class DrawerMenuBindingBase extends androidx.databinding.s_2 {
+public abstract class DrawerMenuBindingBase extends androidx.databinding.ViewDataBinding {
 
     public MainViewModel mViewModel;
 
@@ -27,7 +27,7 @@ public abstract class DrawerMenuBindingBase extends androidx.databinding.s_2 {
         ExpandableServiceBindingBase secondMenuItem,
         ExpandableServiceBindingBase thirdMenuItem
     ) {
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.firstMenuItem = firstMenuItem;
         this.secondMenuItem = secondMenuItem;
         this.thirdMenuItem = thirdMenuItem;

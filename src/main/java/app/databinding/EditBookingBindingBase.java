@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.webkit.WebView;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Holds only the refresh layout, toolbar and web view. There is no model field, and 0 is passed
  * up.
  */
-public abstract class EditBookingBindingBase extends s_2 {
+public abstract class EditBookingBindingBase extends ViewDataBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
@@ -22,7 +22,7 @@ public abstract class EditBookingBindingBase extends s_2 {
 
     public EditBookingBindingBase(Object bindingComponent, View root, SwipeRefreshLayout refreshLayout,
             MaterialToolbar toolbar, WebView webView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.refreshLayout = refreshLayout;
         this.toolbar = toolbar;
         this.webView = webView;

@@ -16,7 +16,7 @@ import items.ServiceCategoryViewModel;
  * in it. The 7 passed up matches the local ids 0 to 6 that ExpandableServiceItemBinding.j()
  * dispatches.
  */
-public abstract class ExpandableServiceBindingBase extends androidx.databinding.s_2 {
+public abstract class ExpandableServiceBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final ImageView arrowView;
     public ServiceCategoryViewModel groupState;
@@ -38,7 +38,7 @@ public abstract class ExpandableServiceBindingBase extends androidx.databinding.
     public final MaterialButton addService;
 
     public ExpandableServiceBindingBase(Object obj, View view, MaterialButton headerButton, ConstraintLayout headerLayout, ImageView arrowView, ImageView serviceIconView, ExpandableConstraintLayout contentLayout, TextView titleView, ConstraintLayout contentContainer, ConstraintLayout footerContainer, ImageView iconView, RecyclerView serviceItemsList, TextView headerTextView) {
-        super(7, view, obj);
+        super(obj, view, 7);
         this.headerButton = headerButton;
         this.headerLayout = headerLayout;
         this.arrowView = arrowView;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.BindingAdapters;
@@ -44,7 +44,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
     }
 
     public ExpandableServiceItemBinding(View view) {
-        this(view, s_2.i(view, 12, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
     private ExpandableServiceItemBinding(View view, Object[] boundViews) {
@@ -62,11 +62,11 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
         this.iconView.setTag(null);
         this.headerTextView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         boolean headerHidden;
         int serviceIconRes;
         int iconRes;
@@ -174,7 +174,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -184,15 +184,15 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 512L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids map to bits as 0→1, 1→2, 2→4, 3→8, 4→16, 5→32 and 6→64. Only fieldId 0 counts as a
         // change.
         switch (localFieldId) {
@@ -230,11 +230,11 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
             this.mDirtyFlags |= 256;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         // Any ListItem that is not a ServiceCategoryViewModel throws ClassCastException.
         setGroupState((ServiceCategoryViewModel) (Object) listItem);
         return true;

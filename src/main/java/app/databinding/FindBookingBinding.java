@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import androidx.databinding.ViewDataBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.s_2;
 
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
@@ -30,7 +29,7 @@ public final class FindBookingBinding extends MainBindingBase {
     public FindBookingBinding(View root) {
         // 3 slots: root 0, progressBar 1, included form 2. No id map, since no other view is
         // looked up.
-        this(root, s_2.i(root, 3, sIncludes, null));
+        this(root, mapBindings(null, root, 3, sIncludes, null));
     }
 
     private FindBookingBinding(View root, Object[] bindings) {
@@ -38,9 +37,9 @@ public final class FindBookingBinding extends MainBindingBase {
 
         mDirtyFlags = -1L;
 
-        s_2 included = includedBinding;
+        ViewDataBinding included = includedBinding;
         if(included != null) {
-            included.j = this;
+            setContainedBinding(included);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -50,11 +49,11 @@ public final class FindBookingBinding extends MainBindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         boolean isLoading = false;
 
@@ -93,35 +92,35 @@ public final class FindBookingBinding extends MainBindingBase {
         }
 
         // Called on every pass, whatever bits were set.
-        includedBinding.d();
+        executeBindingsOn(includedBinding);
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(mDirtyFlags != 0L)
                 return true;
         }
 
         // Also dirty when only the included form has pending changes.
-        if(includedBinding.f())
+        if(includedBinding.hasPendingBindings())
             return true;
 
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
 
-        includedBinding.g();
-        l();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean j(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         // Field 0 is the included form binding, field 1 the loading flag.
         switch(i) {
             case 0:
@@ -144,7 +143,7 @@ public final class FindBookingBinding extends MainBindingBase {
     }
 
     @Override
-    public boolean o(ListItem i) {
+    public boolean setVariable(int variableId, Object i) {
         // Casting through Object lets any ListItem compile; anything that is not a MainViewModel
         // throws ClassCastException at runtime.
         viewModel = (MainViewModel)(Object)i;
@@ -154,7 +153,7 @@ public final class FindBookingBinding extends MainBindingBase {
         }
 
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
 
         return true;
     }
@@ -170,5 +169,11 @@ public final class FindBookingBinding extends MainBindingBase {
         }
 
         return false;
+    }
+
+    /** Public: the fragment that hands this binding its view model asks for the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

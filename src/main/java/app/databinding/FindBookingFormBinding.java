@@ -38,7 +38,7 @@ public final class FindBookingFormBinding extends FormBinding {
    public final TextInputEditText nameEditText;
 
    public FindBookingFormBinding(View view) {
-      this(view, androidx.databinding.s_2.i(view, 13, null, null));
+      this(view, mapBindings(null, view, 13, null, null));
    }
 
    // Views are mapped once before the base binding is constructed.
@@ -66,7 +66,7 @@ public final class FindBookingFormBinding extends FormBinding {
       this.nameEditText.setTag(null);
       this.textView3.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    /**
@@ -104,7 +104,7 @@ public final class FindBookingFormBinding extends FormBinding {
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -298,7 +298,7 @@ public final class FindBookingFormBinding extends FormBinding {
       long enabledFlags = 0x1800L & flags;
       // Stays false when neither 0x800 nor 0x1000 is set; textView1 is only touched when one of
       // them is.
-      boolean enabledValue = enabledFlags != 0L ? androidx.databinding.s_2.m(enabled) : false;
+      boolean enabledValue = enabledFlags != 0L ? safeUnbox(enabled) : false;
       if ((flags & 0x1408L) != 0L) {
          BindingAdapters.setText(this.phoneEditText, phone);
       }
@@ -344,7 +344,7 @@ public final class FindBookingFormBinding extends FormBinding {
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -354,15 +354,15 @@ public final class FindBookingFormBinding extends FormBinding {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 4096L;
       }
-      this.l();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean j(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // localFieldId is the index the field was given to q() in c(). Ids outside 0 to 8 are
       // ignored.
       boolean changed = false;
@@ -428,7 +428,7 @@ public final class FindBookingFormBinding extends FormBinding {
     * object is a MainViewModel. Null is passed on to setViewModel().
     */
    @Override
-   public final boolean o(ListItem listItem) {
+   public final boolean setVariable(int variableId, Object listItem) {
       this.setViewModel((MainViewModel) (Object) listItem);
       return true;
    }
@@ -443,7 +443,7 @@ public final class FindBookingFormBinding extends FormBinding {
          this.dirtyFlags |= 0x200L;
       }
       this.notifyPropertyChanged(1);
-      this.l();
+      this.requestRebind();
    }
 
    @Override
@@ -453,7 +453,7 @@ public final class FindBookingFormBinding extends FormBinding {
          this.dirtyFlags |= 0x800L;
       }
       this.notifyPropertyChanged(3);
-      this.l();
+      this.requestRebind();
    }
 
    @Override
@@ -463,7 +463,7 @@ public final class FindBookingFormBinding extends FormBinding {
          this.dirtyFlags |= 0x400L;
       }
       this.notifyPropertyChanged(4);
-      this.l();
+      this.requestRebind();
    }
 
    public final boolean onChangePhoneField(int fieldId) {

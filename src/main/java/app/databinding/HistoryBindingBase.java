@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the list and the binding of an included header layout, rather than a header view.
  */
-public abstract class HistoryBindingBase extends androidx.databinding.s_2 {
+public abstract class HistoryBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final AppBarBindingBase header;
 
     public HistoryBindingBase(Object bindingComponent, View root, RecyclerView recyclerView, AppBarBindingBase header) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
         this.header = header;
     }

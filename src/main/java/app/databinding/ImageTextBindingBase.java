@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.bookingview.ListItem;
 
@@ -12,7 +12,7 @@ import app.bookingview.ListItem;
  * Base for three-text rows with an indicator. The indicator is stored as a plain View so either
  * constructor can fill it.
  */
-public abstract class ImageTextBindingBase extends s_2 {
+public abstract class ImageTextBindingBase extends ViewDataBinding {
 
     public final TextView secondText;
 
@@ -30,7 +30,7 @@ public abstract class ImageTextBindingBase extends s_2 {
      */
     public ImageTextBindingBase(Object bindingComponent, View root, ImageView indicator,
             TextView firstText, TextView secondText, TextView thirdText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.indicator = indicator;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -42,7 +42,7 @@ public abstract class ImageTextBindingBase extends s_2 {
      */
     public ImageTextBindingBase(Object bindingComponent, View root, TextView firstText,
             TextView secondText, TextView thirdText, TextView indicator) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;

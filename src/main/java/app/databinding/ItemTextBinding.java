@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.ListItem;
 import app.bookingview.PremiseItem;
 import com.jallanor.eckeroline.R;
 
@@ -23,7 +22,7 @@ public final class ItemTextBinding extends ToolbarBindingBase {
     public long dirtyFlags = -1;
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException unless variable is a PremiseItem or null.
         this.model = (PremiseItem) variable;
         synchronized(this) {
@@ -31,13 +30,13 @@ public final class ItemTextBinding extends ToolbarBindingBase {
         }
         notifyPropertyChanged(4);
 
-        l();
+        requestRebind();
         return true;
     }
 
     public ItemTextBinding(View root) {
         // The count 3 covers indices 0 to 2, which the constructor reads.
-        this(root, s_2.i(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views of the layout, mapped once.
@@ -51,19 +50,19 @@ public final class ItemTextBinding extends ToolbarBindingBase {
         ((ConstraintLayout) closeButton).setTag(null);
         subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0b10;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,12 +73,12 @@ public final class ItemTextBinding extends ToolbarBindingBase {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the lock, so bits set while the views update wait

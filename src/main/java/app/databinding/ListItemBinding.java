@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Holds the views of a list row as final fields fixed at construction; only viewModel can change
  * afterwards. toolbar is a nested binding of type AppBarBindingBase, not a view.
  */
-public abstract class ListItemBinding extends androidx.databinding.s_2 {
+public abstract class ListItemBinding extends androidx.databinding.ViewDataBinding {
    public MainViewModel viewModel;
    public final TextView bookingNumberText;
    public final MaterialButton lorlaLioButton;
@@ -51,7 +51,7 @@ public abstract class ListItemBinding extends androidx.databinding.s_2 {
     * still compiles. Keep the parameter order and every caller in step.
     */
    public ListItemBinding(Object bindingComponent, View view, TextView bookingNumberText, MaterialButton lorlaLioButton, MaterialButton extraButton, TextView titleText, TextView cabinText, ConstraintLayout actionsLayout, TextView routeText, TextView arrivalText, TextView departureText, TextView vehicleText, MaterialCardView statusCard, TextView shipText, ImageView journeyIconFour, ImageView journeyIconThree, ImageView journeyIconOne, ImageView journeyIconTwo, TextView journeyLabelFour, TextView journeyLabelThree, TextView journeyLabelOne, TextView journeyLabelTwo, ImageView imageView5, MaterialButton cabinInfoButton, LinearProgressIndicator loadingIndicator, MaterialButton lorlaLioActionButton, TextView passengerText, TextView departureTimeText, AppBarBindingBase toolbar) {
-      super(26, view, bindingComponent);
+      super(bindingComponent, view, 26);
       this.bookingNumberText = bookingNumberText;
       this.lorlaLioButton = lorlaLioButton;
       this.extraButton = extraButton;

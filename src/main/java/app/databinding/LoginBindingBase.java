@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jallanor.eckeroline.viewmodel.LoginViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * The five views are fixed once at construction. viewModel is left mutable and stays null until a
  * subclass assigns it.
  */
-public abstract class LoginBindingBase extends s_2 {
+public abstract class LoginBindingBase extends ViewDataBinding {
     public LoginViewModel mViewModel;
     public final TextInputLayout usernameLayout;
     public final TextView errorText;
@@ -22,7 +22,7 @@ public abstract class LoginBindingBase extends s_2 {
     public final TextInputLayout passwordLayout;
 
     public LoginBindingBase(Object dataBindingComponent, View root, TextInputLayout usernameLayout, TextView errorText, MaterialButton loginButton, TextView helperText, TextInputLayout passwordLayout) {
-        super(6, root, dataBindingComponent);
+        super(dataBindingComponent, root, 6);
 
         this.usernameLayout = usernameLayout;
         this.errorText = errorText;

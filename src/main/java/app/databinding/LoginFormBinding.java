@@ -61,7 +61,7 @@ public final class LoginFormBinding extends LoginBindingBase {
      */
     public LoginFormBinding(final View root) {
         // The slot count of 11 covers indices 0 to 10, which are all read below.
-        this(root, androidx.databinding.s_2.i(root, 11, null, viewIdMap));
+        this(root, mapBindings(null, root, 11, null, viewIdMap));
     }
 
     private LoginFormBinding(final View root, final Object[] bindings) {
@@ -87,11 +87,11 @@ public final class LoginFormBinding extends LoginBindingBase {
         this.passwordLayout.setTag(null);
         // The binding is stored on the root before g() marks a full rebind.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are taken and cleared under the lock. A change flagged while c() runs is kept for
         // the next pass instead of being lost.
         final long dirtyFlag;
@@ -221,7 +221,7 @@ public final class LoginFormBinding extends LoginBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit, including the 0x80 from g(), has not yet been consumed by
             // c().
@@ -233,16 +233,16 @@ public final class LoginFormBinding extends LoginBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
           // Assigns rather than ORs, because 0x80 alone is part of every block mask in c().
           dirtyFlags = 0x80L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed first to q() in c(). Only fieldId 0 counts as a change;
         // any other value returns false and sets nothing.
         switch (localFieldId) {
@@ -269,7 +269,7 @@ public final class LoginFormBinding extends LoginBindingBase {
     }
 
     @Override
-    public final boolean o(final ListItem Variable) {
+    public final boolean setVariable(int variableId, final Object Variable) {
         // A ListItem of another type fails here with ClassCastException. Null passes the cast, and
         // c() then skips every view model read.
         this.mViewModel = (LoginViewModel) (Object) Variable;
@@ -279,7 +279,7 @@ public final class LoginFormBinding extends LoginBindingBase {
             dirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(4);
-        this.l();
+        this.requestRebind();
         return true;
     }
 
@@ -331,5 +331,11 @@ public final class LoginFormBinding extends LoginBindingBase {
             return true;
         }
         return false;
+    }
+
+    /** Public: the fragment that hands this binding its view model asks for the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

@@ -9,10 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
@@ -49,7 +48,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException unless variable is a LorlaLioViewModel or null.
         this.viewModel = (LorlaLioViewModel) (Object) variable;
         synchronized(this) {
@@ -57,13 +56,13 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
         }
         notifyPropertyChanged(4);
 
-        l();
+        requestRebind();
         return true;
     }
 
     public LorlaLioBinding(View root) {
         // The count 11 covers indices 0 to 10, the highest being label_cabin_number at 10.
-        this(root, s_2.i(root, 11, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, viewIdMap));
     }
 
     // Receives the views of the layout, mapped once.
@@ -88,19 +87,19 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
         this.secondaryImage.setTag(null);
         actionButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0b100000000;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,7 +109,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case marks its bit only when fieldId is 0. Any other fieldId returns false and
         // changes nothing.
         switch(localFieldId) {
@@ -216,7 +215,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -289,8 +288,8 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
                     actionVisibility = viewModel.actionVisibility;
                 }
                 updateRegistration(4, actionVisibility);
-                // A null observable passes null to s_2.m.
-                viewModelVisibleActionVisibility = s_2.m(actionVisibility != null ? (Boolean) actionVisibility.get() : null);
+                // A null observable passes null to safeUnbox.
+                viewModelVisibleActionVisibility = safeUnbox(actionVisibility != null ? (Boolean) actionVisibility.get() : null);
             }
             if ((0b110100000 & dirtyFlags) != 0) {
                 ObservableField title = null;

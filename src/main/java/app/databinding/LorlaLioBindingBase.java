@@ -5,7 +5,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jallanor.eckeroline.viewmodel.LorlaLioViewModel;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Views and view model of the cabin key screen. The parameter order is subtitle before title, so
  * subclasses must pass bindings in that order.
  */
-public abstract class LorlaLioBindingBase extends s_2 {
+public abstract class LorlaLioBindingBase extends ViewDataBinding {
 
     public final TextView subtitleView;
 
@@ -37,7 +37,7 @@ public abstract class LorlaLioBindingBase extends s_2 {
             TextView titleView, TextView labelView, AppCompatImageView imageView,
             MaterialToolbar toolbar, MaterialButton actionButton, VideoView videoView) {
         // The 7 matches the seven local field ids 0 to 6 that LorlaLioBinding.j() handles.
-        super(7, root, bindingComponent);
+        super(bindingComponent, root, 7);
         this.subtitleView = subtitleView;
         this.titleView = titleView;
         this.labelView = labelView;

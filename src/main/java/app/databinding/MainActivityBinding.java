@@ -69,7 +69,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
      * @param root The root view of the binding.
      */
     public MainActivityBinding(final View root) {
-        this(root, androidx.databinding.s_2.i(root, 23, null, viewIdMap));
+        this(root, mapBindings(null, root, 23, null, viewIdMap));
     }
 
     private MainActivityBinding(final View root, final Object[] bindings) {
@@ -105,11 +105,11 @@ public final class MainActivityBinding extends MainActivityBindingBase {
         this.userNameContainer.setTag(null);
         this.userState.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Not final, because the userNameVisible block below ORs extra bits into this local copy.
         long dirtyFlag;
         // Flags are taken and cleared under the lock. A change flagged while c() runs is kept for
@@ -192,7 +192,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                     arrowDirectionObject = (Boolean) observableArrowDirection.get();
                 }
 
-                boolean importMyTripsArrowDirection = m(arrowDirectionObject);
+                boolean importMyTripsArrowDirection = safeUnbox(arrowDirectionObject);
                 if ((dirtyFlag & 0xc8L) != 0) {
                     if (importMyTripsArrowDirection) {
                         dirtyFlag |= 0x200L;
@@ -261,7 +261,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -271,17 +271,17 @@ public final class MainActivityBinding extends MainActivityBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Plain assignment: 0x80 alone is in every block mask of c(), so it forces a full
             // pass.
             dirtyFlags = 0x80L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id passed first to q() in c(). The helper names do not follow the
         // ids: case 2 sets 0x4, and cases 3 to 5 set 0x8, 0x10 and 0x20.
         switch (localFieldId) {
@@ -313,11 +313,11 @@ public final class MainActivityBinding extends MainActivityBindingBase {
             dirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(4);
-        this.l();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean o(final ListItem Variable) {
+    public final boolean setVariable(int variableId, final Object Variable) {
         // A ListItem of another type fails with ClassCastException. With null, c() leaves every
         // bound value at its default.
         this.mViewModel = (MainViewModel) (Object) Variable;
@@ -327,7 +327,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
             dirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(4);
-        this.l();
+        this.requestRebind();
         return true;
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.navigation.NavigationView;
  * Holds the main screen's views. The parameters are positional: MainActivityBinding passes each
  * one from a fixed slot of its bindings array, so reordering them means reordering those casts.
  */
-public abstract class MainActivityBindingBase extends androidx.databinding.s_2 {
+public abstract class MainActivityBindingBase extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set by MainActivityBinding.o() and may be null. In that case c() leaves every bound value at
@@ -59,7 +59,7 @@ public abstract class MainActivityBindingBase extends androidx.databinding.s_2 {
     ) {
         // 6 equals the number of local field ids, 0 to 5, that MainActivityBinding registers in
         // c() and handles in j().
-        super(6, _root, _bindingComponent);
+        super(_bindingComponent, _root, 6);
         this.bookingsRecyclerView = bookingsRecyclerView;
         this.drawerLayout = drawerLayout;
         this.headerText = headerText;

@@ -2,11 +2,11 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
-public abstract class MainBindingBase extends s_2 {
+public abstract class MainBindingBase extends ViewDataBinding {
     public final FormBinding includedBinding;
     /**
      * Not final: FindBookingBinding.o() replaces it and marks bit 0x4.
@@ -14,7 +14,7 @@ public abstract class MainBindingBase extends s_2 {
     public MainViewModel viewModel;
 
     public MainBindingBase(Object dataBindingComponent, View root, FormBinding includedBinding) {
-        super(2, root, dataBindingComponent);
+        super(dataBindingComponent, root, 2);
 
         this.includedBinding = includedBinding;
     }

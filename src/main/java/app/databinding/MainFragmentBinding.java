@@ -5,14 +5,13 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import items.ServiceCategoryViewModel;
 import app.bookingview.ListItem;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Dirty bits: 1 is the second state's visible flag (local id 0), 2, 4 and 8 are holders 1 to 3, 16
@@ -32,7 +31,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
     }
 
     public MainFragmentBinding(View view) {
-        this(view, s_2.i(view, 5, includedLayouts, null));
+        this(view, mapBindings(null, view, 5, includedLayouts, null));
     }
 
     private MainFragmentBinding(View view, Object[] boundViews) {
@@ -40,22 +39,22 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
         super(null, view, (ExpandableServiceBindingBase) boundViews[2], (ExpandableServiceBindingBase) boundViews[4], (ExpandableServiceBindingBase) boundViews[3]);
         this.mDirtyFlags = -1;
         if (this.firstMenuItem != null) {
-            this.firstMenuItem.j = this;
+            setContainedBinding(this.firstMenuItem);
         }
         if (this.secondMenuItem != null) {
-            this.secondMenuItem.j = this;
+            setContainedBinding(this.secondMenuItem);
         }
         ((NestedScrollView) boundViews[0]).setTag(null);
         ((ConstraintLayout) boundViews[1]).setTag(null);
         if (this.thirdMenuItem != null) {
-            this.thirdMenuItem.j = this;
+            setContainedBinding(this.thirdMenuItem);
         }
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         ServiceCategoryViewModel secondState;
         ServiceCategoryViewModel thirdState;
         boolean visible = false;
@@ -103,44 +102,44 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
             this.thirdMenuItem.setGroupState(thirdState);
         }
         if (visibilityDirty != 0) {
-            BindingAdaptersKt.setVisibilityGone(this.secondMenuItem.e, visible);
+            BindingAdaptersKt.setVisibilityGone(this.secondMenuItem.getRoot(), visible);
         }
         // d() is called on all three holders on every pass, even with no dirty bits here, in the
         // same first, third, second order that f() and g() use.
-        this.firstMenuItem.d();
-        this.thirdMenuItem.d();
-        this.secondMenuItem.d();
+        executeBindingsOn(this.firstMenuItem);
+        executeBindingsOn(this.thirdMenuItem);
+        executeBindingsOn(this.secondMenuItem);
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.firstMenuItem.f()) {
+        if (this.firstMenuItem.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdMenuItem.f()) {
+        if (this.thirdMenuItem.hasPendingBindings()) {
             return true;
         }
-        return this.secondMenuItem.f();
+        return this.secondMenuItem.hasPendingBindings();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        this.firstMenuItem.g();
-        this.thirdMenuItem.g();
-        this.secondMenuItem.g();
-        l();
+        this.firstMenuItem.invalidateAll();
+        this.thirdMenuItem.invalidateAll();
+        this.secondMenuItem.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -162,14 +161,14 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
     }
 
     @Override
-    public final boolean o(ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         // Any ListItem that is not a MainViewModel throws ClassCastException here.
         this.mViewModel = (MainViewModel) (Object) listItem;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 
@@ -201,5 +200,11 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
             this.mDirtyFlags |= 8;
         }
         return true;
+    }
+
+    /** Public: the fragment that hands this binding its view model asks for the rebind. */
+    @Override
+    public void requestRebind() {
+        super.requestRebind();
     }
 }

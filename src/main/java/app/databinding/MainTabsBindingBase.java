@@ -10,14 +10,14 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the tab layout, toolbar and view pager. There is no model variable.
  */
-public abstract class MainTabsBindingBase extends androidx.databinding.s_2 {
+public abstract class MainTabsBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final TabLayout tabLayout;
     public final MaterialToolbar toolbar;
     public final ViewPager2 viewPager;
 
     public MainTabsBindingBase(Object bindingComponent, View root, TabLayout tabLayout, MaterialToolbar toolbar, ViewPager2 viewPager) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.viewPager = viewPager;

@@ -5,10 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.adapters.BindingAdapters;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 import com.jallanor.eckeroline.R;
 import com.google.android.material.card.MaterialCardView;
-import app.bookingview.ListItem;
 import app.bookingview.NotAssignedModel;
 
 /**
@@ -30,7 +29,7 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
     }
 
     public NotAssignedBinding(View view) {
-        this(view, s_2.i(view, 3, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds));
     }
 
     private NotAssignedBinding(View view, Object[] boundViews) {
@@ -40,11 +39,11 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
         ((MaterialCardView) boundViews[0]).setTag(null);
         this.subtitleText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         String text;
         long dirty;
         synchronized (this) {
@@ -64,7 +63,7 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         boolean pending;
         synchronized (this) {
             pending = this.mDirtyFlags != 0;
@@ -73,26 +72,26 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         this.model = (NotAssignedModel) listItem;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 }

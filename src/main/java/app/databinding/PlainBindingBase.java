@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Takes the view before obj, unlike the other bases here.
  */
-public abstract class PlainBindingBase extends androidx.databinding.s_2 {
+public abstract class PlainBindingBase extends androidx.databinding.ViewDataBinding {
     public PlainBindingBase(View view, Object obj) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 
 public final class ProgressBinding extends PlainBindingBase {
@@ -17,7 +16,7 @@ public final class ProgressBinding extends PlainBindingBase {
    public final TextView progressText;
 
    public ProgressBinding(View view) {
-      this(view, androidx.databinding.s_2.i(view, 2, null, null));
+      this(view, mapBindings(null, view, 2, null, null));
    }
 
    // Views are mapped once before the base binding is constructed.
@@ -27,11 +26,11 @@ public final class ProgressBinding extends PlainBindingBase {
       this.progressText = (TextView) bindings[1];
       this.progressText.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long flags;
       synchronized (this) {
          flags = this.dirtyFlags;
@@ -45,7 +44,7 @@ public final class ProgressBinding extends PlainBindingBase {
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -55,15 +54,15 @@ public final class ProgressBinding extends PlainBindingBase {
    }
 
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 2L;
       }
-      this.l();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean j(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -72,7 +71,7 @@ public final class ProgressBinding extends PlainBindingBase {
     * NullPointerException.
     */
    @Override
-   public final boolean o(ListItem listItem) {
+   public final boolean setVariable(int variableId, Object listItem) {
       throw new IllegalStateException("No variable for " + listItem);
    }
 }

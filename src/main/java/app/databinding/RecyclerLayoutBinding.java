@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bookingview.ListItem;
 import com.jallanor.eckeroline.R;
 
 /**
@@ -25,7 +24,7 @@ public final class RecyclerLayoutBinding extends RecyclerBindingBase {
 
     public RecyclerLayoutBinding(View root) {
         // Two slots: 0 is the root ConstraintLayout and 1 is the RecyclerView mapped above.
-        this(root, androidx.databinding.s_2.i(root, 2, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
     private RecyclerLayoutBinding(View root, Object[] bindings) {
@@ -34,11 +33,11 @@ public final class RecyclerLayoutBinding extends RecyclerBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,27 +47,27 @@ public final class RecyclerLayoutBinding extends RecyclerBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit; f() stays true until the next c() clears it.
             mDirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable, including null, and does not store it.
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

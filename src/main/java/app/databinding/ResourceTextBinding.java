@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.ListItem;
 import app.bookingview.StringResourceModel;
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
@@ -25,7 +24,7 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
     public long dirtyFlags = -1;
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException unless variable is a StringResourceModel or null.
         this.model = (StringResourceModel) variable;
         synchronized(this) {
@@ -33,13 +32,13 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
         }
         notifyPropertyChanged(4);
 
-        l();
+        requestRebind();
         return true;
     }
 
     public ResourceTextBinding(View root) {
         // The count 3 covers indices 0 to 2, which the constructor reads.
-        this(root, s_2.i(root, 3, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views of the layout, mapped once.
@@ -50,21 +49,21 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
         ((ConstraintLayout) bindings[0]).setTag(null);
         subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so a pending 0b1 is dropped. Nothing is lost, because
             // c() tests both bits together.
             dirtyFlags = 0b10;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,12 +74,12 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
 
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are read and cleared under the lock, so bits set while the views update wait

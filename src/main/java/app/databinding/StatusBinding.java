@@ -22,7 +22,7 @@ public final class StatusBinding extends TwoTextBindingBase {
     public StatusBinding(View root) {
         // There are no id-only views, so no id map is passed. The three slots are the root, the
         // title and the subtitle.
-        this(root, androidx.databinding.s_2.i(root, 3, null, null));
+        this(root, mapBindings(null, root, 3, null, null));
     }
 
     private StatusBinding(View root, Object[] bindings) {
@@ -33,11 +33,11 @@ public final class StatusBinding extends TwoTextBindingBase {
         subtitleText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,32 +47,32 @@ public final class StatusBinding extends TwoTextBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for a ListItem that is not StatusData.
         this.model = (StatusData) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

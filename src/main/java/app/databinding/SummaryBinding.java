@@ -8,7 +8,7 @@ import app.bookingview.SummaryItem;
 /**
  * Holds ten text views fixed at construction; viewModel is a SummaryItem and stays writable.
  */
-public abstract class SummaryBinding extends androidx.databinding.s_2 {
+public abstract class SummaryBinding extends androidx.databinding.ViewDataBinding {
    public SummaryItem viewModel;
    public final TextView fifthText;
    public final TextView sixthText;
@@ -26,7 +26,7 @@ public abstract class SummaryBinding extends androidx.databinding.s_2 {
     * them by position, so keep that order.
     */
    public SummaryBinding(Object bindingComponent, View view, TextView fifthText, TextView sixthText, TextView seventhText, TextView eighthText, TextView ninthText, TextView tenthText, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
-      super(0, view, bindingComponent);
+      super(bindingComponent, view, 0);
       this.fifthText = fifthText;
       this.sixthText = sixthText;
       this.seventhText = seventhText;

@@ -45,7 +45,7 @@ public final class TicketCardBinding extends SummaryBinding {
     public TicketCardBinding(View root) {
         // The array must hold 18 slots because the highest slot read in the private constructor is
         // 17.
-        this(root, androidx.databinding.s_2.i(root, 18, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 18, null, sViewsWithIds));
     }
 
     private TicketCardBinding(View root, Object[] bindings) {
@@ -81,11 +81,11 @@ public final class TicketCardBinding extends SummaryBinding {
         // view.
         root.setTag(R.id.dataBinding, this);
         // Runs last so that every field above is assigned first.
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,22 +95,22 @@ public final class TicketCardBinding extends SummaryBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the flags rather than OR-ing into them, so after construction the initial
             // -1 becomes exactly 0x2.
             mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The cast throws ClassCastException for any ListItem that is not a SummaryItem. A null
         // variable passes and later leaves every value null.
         this.viewModel = (SummaryItem) variable;
@@ -118,12 +118,12 @@ public final class TicketCardBinding extends SummaryBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Flags are read and cleared under the lock, so a change that arrives during the update
         // marks the binding dirty again instead of being lost.

@@ -9,7 +9,6 @@ import com.jallanor.eckeroline.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.bookingview.ListItem;
 
 public final class ToolbarBinding extends AppBarBindingBase {
    /**
@@ -29,7 +28,7 @@ public final class ToolbarBinding extends AppBarBindingBase {
    }
 
    public ToolbarBinding(View view) {
-      this(view, androidx.databinding.s_2.i(view, 4, null, sViewsWithIds));
+      this(view, mapBindings(null, view, 4, null, sViewsWithIds));
    }
 
    // Views are mapped once before the base binding is constructed.
@@ -37,18 +36,18 @@ public final class ToolbarBinding extends AppBarBindingBase {
       super(null, view, (AppBarLayout) bindings[0], (CollapsingToolbarLayout) bindings[1], (Toolbar) bindings[3]);
       this.appBar.setTag(null);
       view.setTag(R.id.dataBinding, this);
-      this.g();
+      this.invalidateAll();
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized (this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean f() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.dirtyFlags != 0L) {
             return true;
@@ -62,15 +61,15 @@ public final class ToolbarBinding extends AppBarBindingBase {
     * ever sets bit 1.
     */
    @Override
-   public final void g() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.dirtyFlags = 1L;
       }
-      this.l();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean j(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
@@ -78,7 +77,7 @@ public final class ToolbarBinding extends AppBarBindingBase {
     * Accepts any item, null included, and reports it as handled without keeping it.
     */
    @Override
-   public final boolean o(ListItem listItem) {
+   public final boolean setVariable(int variableId, Object listItem) {
       return true;
    }
 }

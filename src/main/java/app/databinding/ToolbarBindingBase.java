@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bookingview.ListItem;
 
-public abstract class ToolbarBindingBase extends androidx.databinding.s_2 {
+public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -21,7 +21,7 @@ public abstract class ToolbarBindingBase extends androidx.databinding.s_2 {
     public ListItem model;
 
     public ToolbarBindingBase(Object bindingComponent, View root, TextView titleText, TextView subtitleText, ImageButton closeButton) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.closeButton = closeButton;
@@ -32,7 +32,7 @@ public abstract class ToolbarBindingBase extends androidx.databinding.s_2 {
      * callers must match this order.
      */
     public ToolbarBindingBase(Object bindingComponent, View root, TextView titleText, ConstraintLayout backButton, TextView subtitleText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.closeButton = backButton;
         this.subtitleText = subtitleText;

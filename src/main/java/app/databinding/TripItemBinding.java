@@ -35,7 +35,7 @@ public final class TripItemBinding extends TripItemBindingBase {
      * @param root The root view of the binding.
      */
     public TripItemBinding(final View root) {
-        this(root, androidx.databinding.s_2.i(root, 9, null, viewIdMap));
+        this(root, mapBindings(null, root, 9, null, viewIdMap));
     }
 
     private TripItemBinding(final View root, final Object[] bindings) {
@@ -57,11 +57,11 @@ public final class TripItemBinding extends TripItemBindingBase {
         ((MaterialCardView) bindings[0]).setTag(null);
         this.subtitleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         final long dirtyFlag;
         synchronized (this) {
             dirtyFlag = this.dirtyFlags;
@@ -120,7 +120,7 @@ public final class TripItemBinding extends TripItemBindingBase {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -130,23 +130,23 @@ public final class TripItemBinding extends TripItemBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(final int localFieldId,
-                           final int fieldId,
-                           final Object object) {
+    public final boolean onFieldChange(final int localFieldId,
+                           final Object object,
+                           final int fieldId) {
         // No fields are observed, so item changes reach the views only through o().
         return false;
     }
 
     @Override
-    public final boolean o(final ListItem Variable) {
+    public final boolean setVariable(int variableId, final Object Variable) {
         // A ListItem of another type fails with ClassCastException. With null, c() then passes
         // null texts and icon 0.
         this.mItem = (TripItemState) Variable;
@@ -154,7 +154,7 @@ public final class TripItemBinding extends TripItemBindingBase {
             dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(4);
-        this.l();
+        this.requestRebind();
         return true;
     }
 }

@@ -10,7 +10,7 @@ import app.bookingview.TripItemState;
  * Holds the seven views of a trip item. TripItemBinding passes them by position, so reordering
  * these parameters means reordering its casts.
  */
-public abstract class TripItemBindingBase extends androidx.databinding.s_2 {
+public abstract class TripItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     public TripItemState mItem;
     public final TextView titleView;
@@ -32,7 +32,7 @@ public abstract class TripItemBindingBase extends androidx.databinding.s_2 {
     ) {
         // 0 matches TripItemBinding, which registers no observed field in c() and whose j() always
         // returns false.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.titleView = titleView;
         this.iconView = iconView;
         this.statusView = statusView;

@@ -9,7 +9,7 @@ import app.bookingview.ListItem;
  * model is typed as ListItem so that subclasses can store their own data type, such as StatusData.
  * It is null until set.
  */
-public abstract class TwoTextBindingBase extends androidx.databinding.s_2 {
+public abstract class TwoTextBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -17,7 +17,7 @@ public abstract class TwoTextBindingBase extends androidx.databinding.s_2 {
     public ListItem model;
 
     public TwoTextBindingBase(Object bindingComponent, View root, TextView titleText, TextView subtitleText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
     }

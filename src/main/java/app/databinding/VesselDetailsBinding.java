@@ -27,7 +27,7 @@ public final class VesselDetailsBinding extends DetailTextsBindingBase {
     }
 
     public VesselDetailsBinding(View root) {
-        this(root, androidx.databinding.s_2.i(root, 8, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private VesselDetailsBinding(View root, Object[] bindings) {
@@ -46,11 +46,11 @@ public final class VesselDetailsBinding extends DetailTextsBindingBase {
         sixthText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,34 +60,34 @@ public final class VesselDetailsBinding extends DetailTextsBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with exactly 0x2, which is inside the 0x3 mask tested in
             // c().
             mDirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Throws ClassCastException for any ListItem that is not VesselData; null passes.
         this.model = (VesselData) variable;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        l();
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 /**
  * Holds two included bindings and the MainViewModel. The 3 matches the local field ids 0 to 2 that
- * BookingLoginBinding.j() handles.
+ * BookingLoginBinding.onFieldChange() handles.
  */
-public abstract class ViewModelBindingBase extends s_2 {
+public abstract class ViewModelBindingBase extends ViewDataBinding {
 
     public final FormBinding toolbarInclude;
 
@@ -20,7 +20,7 @@ public abstract class ViewModelBindingBase extends s_2 {
 
     public ViewModelBindingBase(Object bindingComponent, View root, FormBinding toolbarInclude,
             AppBarBindingBase bookingFormInclude) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.toolbarInclude = toolbarInclude;
         this.bookingFormInclude = bookingFormInclude;
     }

@@ -5,13 +5,12 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jallanor.eckeroline.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import app.bookingview.ListItem;
 
 /**
  * No view here has a binding expression: c() only clears the flags, o() ignores its item, and j()
@@ -34,7 +33,7 @@ public final class WebFragmentBinding extends WebViewBindingBase {
     public WebFragmentBinding(View view) {
         // Size 5 covers slots 0 to 4: the root, then appBar, toolbar, refreshLayout and webView
         // from the id map.
-        this(view, s_2.i(view, 5, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
     private WebFragmentBinding(View view, Object[] boundViews) {
@@ -43,18 +42,18 @@ public final class WebFragmentBinding extends WebViewBindingBase {
         this.mDirtyFlags = -1;
         ((ConstraintLayout) boundViews[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,20 +63,20 @@ public final class WebFragmentBinding extends WebViewBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        l();
+        requestRebind();
     }
 
     @Override
-    public final boolean j(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean o(ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         return true;
     }
 }

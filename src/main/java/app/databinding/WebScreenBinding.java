@@ -5,14 +5,13 @@ import android.view.View;
 import android.webkit.WebView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jallanor.eckeroline.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.bookingview.ListItem;
 
 public final class WebScreenBinding extends EditBookingBindingBase {
     /**
@@ -34,7 +33,7 @@ public final class WebScreenBinding extends EditBookingBindingBase {
 
     public WebScreenBinding(View root) {
         // 5 matches the slots read below, 0 to 4.
-        this(root, s_2.i(root, 5, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     private WebScreenBinding(View root, Object[] bindings) {
@@ -49,11 +48,11 @@ public final class WebScreenBinding extends EditBookingBindingBase {
 
         root.setTag(R.id.dataBinding, this);
 
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             // No views take model data here, so c() only clears the flags.
             mDirtyFlags = 0L;
@@ -61,28 +60,28 @@ public final class WebScreenBinding extends EditBookingBindingBase {
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
 
-        l();
+        requestRebind();
     }
 
     @Override
-    public boolean j(int i, int i2, Object obj) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public boolean o(ListItem i) {
+    public boolean setVariable(int variableId, Object i) {
         // Accepts any item, including null, and keeps nothing.
         return true;
     }

@@ -84,7 +84,7 @@ public final class BoardingCardFragment extends Fragment {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("inflater", inflater);
-      androidx.databinding.s_2 inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_boarding_card, container, false);
+      androidx.databinding.ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_boarding_card, container, false);
       NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       BoardingListBindingBase binding = (BoardingListBindingBase)inflated;
       KProperty property = bindingProperties[0];
@@ -96,11 +96,11 @@ public final class BoardingCardFragment extends Fragment {
       bookingsBinding.viewModel = model;
       synchronized(bookingsBinding) {
          // Flag 0x10 is set under the binding's own lock after the view model is assigned, so the
-         // change is recorded before notifyPropertyChanged(4) and l() run.
+         // change is recorded before notifyPropertyChanged(4) and requestRebind() run.
          bookingsBinding.mDirtyFlags |= 0x10L;
       }
       bookingsBinding.notifyPropertyChanged(4);
-      bookingsBinding.l();
+      bookingsBinding.requestRebind();
       ConstraintLayout root = this.getBinding().cardLayout;
       NullChecks.checkNotNullExpressionValue("root", root);
       return root;

@@ -72,13 +72,13 @@ public final class BookingConfirmationFragment extends HiltFragmentBase {
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       NullChecks.checkNotNullParameter("inflater", inflater);
-      androidx.databinding.s_2 inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_booking_confirmation, container, false);
+      androidx.databinding.ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_booking_confirmation, container, false);
       NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
       RecyclerBindingBase binding = (RecyclerBindingBase)inflated;
       KProperty property = bindingProperties[0];
       // The binding has to be stored before getBinding() below can read it.
       this.bindingDelegate.setValue(this, property, binding);
-      View root = this.getBinding().e;
+      View root = this.getBinding().getRoot();
       NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
       return root;
    }

@@ -58,7 +58,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		NullChecks.checkNotNullParameter("inflater", inflater);
-		androidx.databinding.s_2 dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_on_board, container, false);
+		androidx.databinding.ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_on_board, container, false);
 		NullChecks.checkNotNullExpressionValue("inflate(...)", dataBinding);
 		DrawerMenuBindingBase binding = (DrawerMenuBindingBase) dataBinding;
 		// This must be the same property key getBinding() reads, or the binding stored here is not
@@ -74,9 +74,9 @@ public final class OnBoardFragment extends HiltBaseFragment {
 			bindingImpl.mDirtyFlags |= 0x10;
 		}
 		bindingImpl.notifyPropertyChanged(4);
-		bindingImpl.l();
+		bindingImpl.requestRebind();
 		// The binding is stored in the delegate first, so getBinding() is valid here.
-		View root = getBinding().e;
+		View root = getBinding().getRoot();
 		NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
 		return root;
 	}

@@ -67,7 +67,7 @@ public final class FragmentTripBinding {
     }
 
     public void setLifecycleOwner(LifecycleOwner owner) {
-        dataBinding.n(owner);
+        dataBinding.setLifecycleOwner(owner);
     }
 
     /** The included collapsing_toolbar. */

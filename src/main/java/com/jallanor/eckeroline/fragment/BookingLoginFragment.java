@@ -93,14 +93,14 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
             bindingImpl.dirtyFlags |= 8L;
         }
         bindingImpl.notifyPropertyChanged(4);
-        bindingImpl.l();
+        bindingImpl.requestRebind();
         Integer label = com.jallanor.eckeroline.R.string.login_text_description;
         FormBinding form = getBinding().toolbarInclude;
         form.setErrorResId(label);
         // This stays FALSE here, while GroupBookingFragment sets TRUE on the same form binding
         // type.
         form.setEnabled(Boolean.FALSE);
-        View root = getBinding().e;
+        View root = getBinding().getRoot();
         NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
         return root;
     }

@@ -82,14 +82,14 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
             bindingImpl.mDirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(4);
-        bindingImpl.l();
+        bindingImpl.requestRebind();
         Integer label = com.jallanor.eckeroline.R.string.booking_reference_label;
         FormBinding form = getBinding().includedBinding;
         form.setErrorResId(label);
         // This is TRUE here and FALSE in BookingLoginFragment, which uses the same form binding
         // type.
         form.setEnabled(Boolean.TRUE);
-        View root = getBinding().e;
+        View root = getBinding().getRoot();
         NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
         return root;
     }

@@ -79,8 +79,8 @@ public final class LoginFragment extends HiltAuthFragmentBase {
             bindingImpl.dirtyFlags |= 0x40L;
         }
         bindingImpl.notifyPropertyChanged(4);
-        bindingImpl.l();
-        View root = getBinding().e;
+        bindingImpl.requestRebind();
+        View root = getBinding().getRoot();
         NullChecks.checkNotNullExpressionValue("getRoot(...)", root);
         return root;
     }

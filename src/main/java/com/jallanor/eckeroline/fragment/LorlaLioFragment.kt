@@ -28,7 +28,7 @@ class LorlaLioFragment : HiltFragmentBase(1) {
         viewModel.subtitle.set(args.cabinCategory)
         val binding = LorlaLioBinding(inflater.inflate(com.jallanor.eckeroline.R.layout.fragment_cabin_key, container, false))
         binding.viewModel = viewModel
-        binding.g()
+        binding.invalidateAll()
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.actionButton.setOnClickListener(ClickDispatcher(3, this))
         return binding.root

@@ -53,7 +53,7 @@ public class LorlaLioViewModelTest {
         ShadowLooper.idleMainLooper();
         binding = new LorlaLioBinding(LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme)).inflate(R.layout.fragment_cabin_key, null));
         binding.viewModel = viewModel;
-        binding.g();
+        binding.invalidateAll();
     }
 
     @After
