@@ -24,7 +24,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a MainViewModel to a 45-view boarding pass layout that includes a collapsing toolbar at
- * index 32. Each observable the model exposes has a local field id from 0 to 25, and c() rebinds
+ * index 32. Each observable the model exposes has a local field id from 0 to 25, and executeBindings() rebinds
  * only views whose bits are dirty.
  */
 public final class BoardingPassBinding extends ListItemBinding  {
@@ -60,11 +60,11 @@ public final class BoardingPassBinding extends ListItemBinding  {
     }
 
     /**
-     * Every pending bit starts set, so the first c() rebinds everything. Bits 0 to 25 are set by
+     * Every pending bit starts set, so the first executeBindings() rebinds everything. Bits 0 to 25 are set by
      * onChangeField0 to onChangeField25, one per local field id. Bit 26 (0x4000000) is set by
-     * setViewModel and bit 27 (0x8000000) by g(). Every field mask in c() includes 0xc000000, so
+     * setViewModel and bit 27 (0x8000000) by invalidateAll(). Every field mask in executeBindings() includes 0xc000000, so
      * either of those two bits rebinds every field. Bits 28 to 37 are only ever ORed into the
-     * local copy inside c() and are never stored here.
+     * local copy inside executeBindings() and are never stored here.
      */
     public long dirtyFlags = -1L;
     public final TextView journeyCountOne;
@@ -151,13 +151,13 @@ public final class BoardingPassBinding extends ListItemBinding  {
         lorlaLioActionButton.setTag(null);
         passengerText.setTag(null);
         departureTimeText.setTag(null);
-        // The included toolbar binding gets this binding in its j field before g() runs at the end
+        // The included toolbar binding gets this binding as its containing binding (setContainedBinding) before invalidateAll() runs at the end
         // of construction.
         androidx.databinding.ViewDataBinding included = toolbar;
         if (included != null) {
             setContainedBinding(included);
         }
-        // g() comes last because it touches toolbar and the final fields assigned above.
+        // invalidateAll() comes last because it touches toolbar and the final fields assigned above.
         rootView.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -921,7 +921,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
     public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. Pending bits are replaced by bit 27, which every field
-            // mask in c() includes, so nothing is missed.
+            // mask in executeBindings() includes, so nothing is missed.
             dirtyFlags = 0x8000000L;
         }
         toolbar.invalidateAll();
@@ -949,7 +949,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object item, int fieldId) {
-        // The localFieldId must match the id given to q or p for that observable in c(). The item
+        // The localFieldId must match the id given to updateRegistration or updateLiveDataRegistration for that observable in executeBindings(). The item
         // cast only checks its type.
         switch (localFieldId) {
             case 0: {
@@ -1273,7 +1273,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
         return true;
     }
     /**
-     * This sets 0x800000, which the mask at the start of c() leaves out.
+     * This sets 0x800000, which the mask at the start of executeBindings() leaves out.
      */
     public final boolean onChangeField23(int fieldId) {
         if (fieldId == 0) {

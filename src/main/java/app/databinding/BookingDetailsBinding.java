@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * All four mapped views are id-only and nothing is bound, so c() only clears the flags.
+ * All four mapped views are id-only and nothing is bound, so executeBindings() only clears the flags.
  */
 public final class BookingDetailsBinding extends MainTabsBindingBase {
 

@@ -66,10 +66,10 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 0x4 comes from g(); bit 0x1 is set by j(...) when the header reports fieldId 0.
+            // Bit 0x4 comes from invalidateAll(); bit 0x1 is set by onFieldChange(...) when the header reports fieldId 0.
             mDirtyFlags = 4;
         }
-        // The header is handed g() as well, so both bindings start dirty together.
+        // The header is handed invalidateAll() as well, so both bindings start dirty together.
         header.invalidateAll();
         requestRebind();
     }

@@ -93,7 +93,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // A full refresh here also calls g() on both included bindings.
+            // A full refresh here also calls invalidateAll() on both included bindings.
             dirtyFlags = 0b10000;
         }
         this.bookingFormInclude.invalidateAll();
@@ -174,7 +174,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Bits 0b1 and 0b10 match no mask in c(); they only make f() report pending work.
+        // Bits 0b1 and 0b10 match no mask in executeBindings(); they only make hasPendingBindings() report pending work.
         switch(localFieldId) {
             case 0: {
                 final AppBarBindingBase toolbar = (AppBarBindingBase) object;

@@ -33,7 +33,7 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
     private BookingSummaryBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
 
-        // g() at the end of the constructor replaces this with 2.
+        // invalidateAll() at the end of the constructor replaces this with 2.
         mDirtyFlags = -1L;
 
         firstText.setTag(null);
@@ -50,7 +50,7 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
     public void executeBindings() {
         long dirtyFlags;
 
-        // Snapshot and clear under the lock, then update views outside it, so a flag set by o()
+        // Snapshot and clear under the lock, then update views outside it, so a flag set by setVariable()
         // during the update survives for the next pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -64,7 +64,7 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
         String thirdText2 = null;
         ImageTextItem item = (ImageTextItem)model;
 
-        // Bit 0x1 comes from o() and bit 0x2 from g(); either refreshes all three texts and the
+        // Bit 0x1 comes from setVariable() and bit 0x2 from invalidateAll(); either refreshes all three texts and the
         // visibility.
         if((dirtyFlags & 0x3L) != 0) {
             // A null model leaves every text null and thirdVisible false, so the third text is

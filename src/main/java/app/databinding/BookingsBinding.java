@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binds MainViewModel fields. Bits: 0x1 titleRes, 0x2 subtitleRes, 0x4 actionHidden, 0x8
- * cardHidden, 0x10 new variable, 0x20 from g(). A view is refreshed when its own bit or 0x10 or
+ * cardHidden, 0x10 new variable, 0x20 from invalidateAll(). A view is refreshed when its own bit or 0x10 or
  * 0x20 is set; for example, the title mask 0x31 is 0x1 | 0x10 | 0x20.
  */
 public final class BookingsBinding extends BoardingListBindingBase {
@@ -66,18 +66,18 @@ public final class BookingsBinding extends BoardingListBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // 0x20 alone matches every mask in c() (0x31, 0x32, 0x34, 0x38), so the next update
+            // 0x20 alone matches every mask in executeBindings() (0x31, 0x32, 0x34, 0x38), so the next update
             // refreshes all four views.
             mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
 
-    // local field ids match the q(...) registrations made in c()
+    // local field ids match the updateRegistration(...) registrations made in executeBindings()
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        // Local ids follow the q(...) calls in c(): 0 titleRes, 1 subtitleRes, 2 actionHidden, 3
+        // Local ids follow the updateRegistration(...) calls in executeBindings(): 0 titleRes, 1 subtitleRes, 2 actionHidden, 3
         // cardHidden. Only fieldId 0 sets a bit; any other fieldId returns false.
         switch (localFieldId) {
             case 0 : {
@@ -154,7 +154,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
         // variable is a MainViewModel or null.
         this.viewModel = (MainViewModel) (Object) variable;
         synchronized (this) {
-            // 0x10 is part of every mask in c(), so a new view model refreshes all four views.
+            // 0x10 is part of every mask in executeBindings(), so a new view model refreshes all four views.
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(4);
@@ -189,7 +189,7 @@ public final class BookingsBinding extends BoardingListBindingBase {
                         // read viewModel.titleRes
                         viewModelTitleRes = viewModel.titleRes;
                     }
-                    // Registered under local id 0, which j(...) maps back to bit 0x1.
+                    // Registered under local id 0, which onFieldChange(...) maps back to bit 0x1.
                     updateRegistration(0, viewModelTitleRes);
 
 

@@ -15,8 +15,8 @@ import app.bookingview.CabinItem;
 import app.bookingview.ListItem;
 
 /**
- * Dirty bits: 1 is a new item from o() and 2 is g(). Bits 4 and 8 are a local subtitle choice made
- * in c(). Apart from the initial -1, this class only stores bits 1 and 2.
+ * Dirty bits: 1 is a new item from setVariable() and 2 is invalidateAll(). Bits 4 and 8 are a local subtitle choice made
+ * in executeBindings(). Apart from the initial -1, this class only stores bits 1 and 2.
  */
 public final class CabinItemBinding extends CabinItemBindingBase {
 

@@ -10,7 +10,7 @@ import app.bookingview.CabinItem;
 /**
  * Views of one cabin row plus the CabinItem bound to them. The TextView parameters are matched by
  * position only, so swapping two arguments in a subclass still compiles but puts text into the
- * wrong view. The 0 passed up matches a j() with no observed fields.
+ * wrong view. The 0 passed up matches an onFieldChange() with no observed fields.
  */
 public abstract class CabinItemBindingBase extends androidx.databinding.ViewDataBinding {
 

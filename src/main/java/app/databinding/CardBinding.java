@@ -14,7 +14,7 @@ import app.bookingview.ServiceItem;
 
 public final class CardBinding extends ImageTextBindingBase {
    /**
-    * Overwritten with 2 by g() at the end of the constructor.
+    * Overwritten with 2 by invalidateAll() at the end of the constructor.
     */
    public long dirtyFlags = -1L;
 
@@ -44,7 +44,7 @@ public final class CardBinding extends ImageTextBindingBase {
          this.dirtyFlags = 0L;
       }
       ServiceItem item = (ServiceItem) this.model;
-      // Bit 1 comes from o() and bit 2 from g(); either one rebinds all four views.
+      // Bit 1 comes from setVariable() and bit 2 from invalidateAll(); either one rebinds all four views.
       long itemFlags = flags & 3L;
       String title;
       String subtitle;
@@ -96,7 +96,7 @@ public final class CardBinding extends ImageTextBindingBase {
    @Override
    public final boolean setVariable(int variableId, Object listItem) {
       // The cast throws ClassCastException for any ListItem that is not a ServiceItem. Null passes
-      // the cast, and the next c() then clears the views.
+      // the cast, and the next executeBindings() then clears the views.
       this.model = (ServiceItem) listItem;
       synchronized (this) {
          this.dirtyFlags |= 1L;

@@ -13,13 +13,13 @@ import com.jallanor.eckeroline.R;
 
 /**
  * Binds a BookingNumberData. Only titleText is written, and the second TextView is never set by
- * c().
+ * executeBindings().
  */
 public final class CargoBookingNumberBinding extends TwoTextBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts at -1 so the first c() applies everything. 0b1 marks a new model and 0b10 marks a
+     * Starts at -1 so the first executeBindings() applies everything. 0b1 marks a new model and 0b10 marks a
      * full refresh.
      */
     public long dirtyFlags = -1;

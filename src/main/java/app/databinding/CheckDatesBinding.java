@@ -73,7 +73,7 @@ public final class CheckDatesBinding extends DetailsBindingBase {
         int startValueVisibility = 0;
         DatesItem item = model;
 
-        // Bit 0x1 comes from o() and bit 0x2 from g(); either rebinds all four texts.
+        // Bit 0x1 comes from setVariable() and bit 0x2 from invalidateAll(); either rebinds all four texts.
         if((dirtyFlags & 0x3L) != 0) {
             // A null model leaves every text null and startVisible false, so startValue is hidden.
             if(item != null) {

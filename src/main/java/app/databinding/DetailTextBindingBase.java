@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.bookingview.DetailTextModel;
 
 /**
- * Base for two-text rows fed by a DetailTextModel. It passes 0 up, and its subclasses' j() always
+ * Base for two-text rows fed by a DetailTextModel. It passes 0 up, and its subclasses' onFieldChange() always
  * returns false.
  */
 public abstract class DetailTextBindingBase extends ViewDataBinding {

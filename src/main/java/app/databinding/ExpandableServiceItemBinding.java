@@ -22,7 +22,7 @@ import app.bookingview.ListItem;
 
 /**
  * Dirty bits 1, 2, 8, 16, 32 and 64 follow local ids 0, 1, 3, 4, 5 and 6, and bit 4 follows id 2.
- * Bit 256 is a new group state and 512 is g(). Each view is written under its own bit plus 256 and
+ * Bit 256 is a new group state and 512 is invalidateAll(). Each view is written under its own bit plus 256 and
  * 512.
  */
 public final class ExpandableServiceItemBinding extends ExpandableServiceBindingBase {
@@ -93,7 +93,7 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
         // value below reads.
         if ((891 & dirty) != 0) {
             if ((dirty & 769) != 0) {
-                // Each field is read under its own mask and registered with the local id that j()
+                // Each field is read under its own mask and registered with the local id that onFieldChange()
                 // maps back to that bit. For example, id 0 with bit 1 gives 769 = 1 | 256 | 512,
                 // and id 4 with bit 16 gives 784. A null state yields 0, false or null.
                 ObservableInt headerTextState = bookingViewState != null ? bookingViewState.headerTextRes : null;

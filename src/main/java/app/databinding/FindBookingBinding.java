@@ -72,7 +72,7 @@ public final class FindBookingBinding extends MainBindingBase {
                 loading = vm.loading;
             }
 
-            // Field 1 matches case 1 in j(), which hands change ids to onChangeLoading.
+            // Field 1 matches case 1 in onFieldChange(), which hands change ids to onChangeLoading.
             updateRegistration(1, loading);
 
             if(loading != null) {

@@ -18,7 +18,7 @@ import app.bookingview.ListItem;
 /**
  * Dirty bits: 1 submitEnabled, 2 email, 4 password, 8 phone, 0x10 name, 0x20 messageResId, 0x40
  * phoneErrorResId, 0x80 extraFieldsGone, 0x100 emailErrorResId, 0x200 errorResId, 0x400 viewModel,
- * 0x800 enabled, and 0x1000 the full refresh from g().
+ * 0x800 enabled, and 0x1000 the full refresh from invalidateAll().
  */
 public final class FindBookingFormBinding extends FormBinding {
    /**
@@ -30,7 +30,7 @@ public final class FindBookingFormBinding extends FormBinding {
    public final FieldListener emailListener = new FieldListener(this, 2);
    public final FieldListener nameListener = new FieldListener(this, 3);
    /**
-    * Overwritten with 0x1000 by g() at the end of the constructor.
+    * Overwritten with 0x1000 by invalidateAll() at the end of the constructor.
     */
    public long dirtyFlags = -1L;
    public final TextInputEditText passwordEditText;
@@ -145,7 +145,7 @@ public final class FindBookingFormBinding extends FormBinding {
             } else {
                submitEnabledField = null;
             }
-            // The index given to q() equals the case in j() that marks this field's bit. Keep the
+            // The index given to updateRegistration() equals the case in onFieldChange() that marks this field's bit. Keep the
             // two in step when adding a field.
             this.updateRegistration(0, submitEnabledField);
             if (submitEnabledField != null) {
@@ -363,7 +363,7 @@ public final class FindBookingFormBinding extends FormBinding {
 
    @Override
    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-      // localFieldId is the index the field was given to q() in c(). Ids outside 0 to 8 are
+      // localFieldId is the index the field was given to updateRegistration() in executeBindings(). Ids outside 0 to 8 are
       // ignored.
       boolean changed = false;
       switch (localFieldId) {
@@ -434,7 +434,7 @@ public final class FindBookingFormBinding extends FormBinding {
    }
 
    /**
-    * Each setter stores the value before marking its bit, so the next c() reads the new value.
+    * Each setter stores the value before marking its bit, so the next executeBindings() reads the new value.
     */
    @Override
    public final void setErrorResId(Integer errorResId) {

@@ -16,7 +16,7 @@ import com.jallanor.eckeroline.R;
 public final class ItemTextBinding extends ToolbarBindingBase {
 
     /**
-     * Starts at -1 so the first c() applies everything. 0b1 marks a new model and 0b10 marks a
+     * Starts at -1 so the first executeBindings() applies everything. 0b1 marks a new model and 0b10 marks a
      * full refresh.
      */
     public long dirtyFlags = -1;

@@ -37,7 +37,7 @@ public final class LoginFormBinding extends LoginBindingBase {
     /**
      * Bits: 0x1 username error, 0x2 password error, 0x4 username, 0x8 login error, 0x10 loading,
      * 0x20 password, 0x40 view model replaced, 0x80 full rebind. Starting at -1 makes the first
-     * c() run every branch.
+     * executeBindings() run every branch.
      */
     public long dirtyFlags = -1L;
 
@@ -85,14 +85,14 @@ public final class LoginFormBinding extends LoginBindingBase {
         this.mboundView6.setTag(null);
 
         this.passwordLayout.setTag(null);
-        // The binding is stored on the root before g() marks a full rebind.
+        // The binding is stored on the root before invalidateAll() marks a full rebind.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
     @Override
     public final void executeBindings() {
-        // Flags are taken and cleared under the lock. A change flagged while c() runs is kept for
+        // Flags are taken and cleared under the lock. A change flagged while executeBindings() runs is kept for
         // the next pass instead of being lost.
         final long dirtyFlag;
         synchronized (this) {
@@ -117,7 +117,7 @@ public final class LoginFormBinding extends LoginBindingBase {
                     if (viewModel != null) {
                         observableUsernameError = viewModel.usernameErrorResourceId;
                     }
-                    // Id 0 is the localFieldId that j() turns into bit 0x1, the bit this block
+                    // Id 0 is the localFieldId that onFieldChange() turns into bit 0x1, the bit this block
                     // tests. Ids 1 to 5 below pair with 0x2 to 0x20 in the same way.
                     updateRegistration(0, observableUsernameError);
 
@@ -201,7 +201,7 @@ public final class LoginFormBinding extends LoginBindingBase {
         if ((dirtyFlag & 0xc4L) != 0) {
             BindingAdapters.setText(this.mboundView2, usernameText);
         }
-        // 0x80 is set only by g() and the initial -1. The text watchers are therefore attached on
+        // 0x80 is set only by invalidateAll() and the initial -1. The text watchers are therefore attached on
         // a full rebind, not on every value change.
         if ((dirtyFlag & 0x80L) != 0) {
             BindingAdapters.setTextWatcher(this.mboundView2, this.usernameListener);
@@ -223,8 +223,8 @@ public final class LoginFormBinding extends LoginBindingBase {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any dirty bit, including the 0x80 from g(), has not yet been consumed by
-            // c().
+            // True while any dirty bit, including the 0x80 from invalidateAll(), has not yet been consumed by
+            // executeBindings().
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -235,7 +235,7 @@ public final class LoginFormBinding extends LoginBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-          // Assigns rather than ORs, because 0x80 alone is part of every block mask in c().
+          // Assigns rather than ORs, because 0x80 alone is part of every block mask in executeBindings().
           dirtyFlags = 0x80L;
         }
         requestRebind();
@@ -243,7 +243,7 @@ public final class LoginFormBinding extends LoginBindingBase {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the id passed first to q() in c(). Only fieldId 0 counts as a change;
+        // localFieldId is the id passed first to updateRegistration() in executeBindings(). Only fieldId 0 counts as a change;
         // any other value returns false and sets nothing.
         switch (localFieldId) {
             case 0 :
@@ -271,10 +271,10 @@ public final class LoginFormBinding extends LoginBindingBase {
     @Override
     public final boolean setVariable(int variableId, final Object Variable) {
         // A ListItem of another type fails here with ClassCastException. Null passes the cast, and
-        // c() then skips every view model read.
+        // executeBindings() then skips every view model read.
         this.mViewModel = (LoginViewModel) (Object) Variable;
         synchronized (this) {
-            // 0x40 is in every block mask of c(), so a new view model re-reads all six
+            // 0x40 is in every block mask of executeBindings(), so a new view model re-reads all six
             // observables.
             dirtyFlags |= 0x40L;
         }

@@ -33,7 +33,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
     public final AppCompatImageView secondaryImage;
 
     /**
-     * Bits 0 to 6 follow local fields 0 to 6 in j(): halo, animation, secondary icon, label,
+     * Bits 0 to 6 follow local fields 0 to 6 in onFieldChange(): halo, animation, secondary icon, label,
      * action visibility, title, subtitle. 0b10000000 marks a new view model and 0b100000000 a full
      * refresh. -1 sets all nine for the first pass.
      */
@@ -152,7 +152,7 @@ public final class LorlaLioBinding extends LorlaLioBindingBase {
         }
     }
     /**
-     * Receives fieldId from j(), despite the parameter name.
+     * Receives fieldId from onFieldChange(), despite the parameter name.
      */
     public final boolean onSubtitleChanged(int localFieldId) {
         if (localFieldId == 0) {

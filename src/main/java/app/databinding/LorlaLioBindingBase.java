@@ -36,7 +36,7 @@ public abstract class LorlaLioBindingBase extends ViewDataBinding {
     public LorlaLioBindingBase(Object bindingComponent, View root, TextView subtitleView,
             TextView titleView, TextView labelView, AppCompatImageView imageView,
             MaterialToolbar toolbar, MaterialButton actionButton, VideoView videoView) {
-        // The 7 matches the seven local field ids 0 to 6 that LorlaLioBinding.j() handles.
+        // The 7 matches the seven local field ids 0 to 6 that LorlaLioBinding.onFieldChange() handles.
         super(bindingComponent, root, 7);
         this.subtitleView = subtitleView;
         this.titleView = titleView;

@@ -32,7 +32,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
     /**
      * Bits: 0x1 isLoading, 0x2 userInfoVisible, 0x4 headerVisible, 0x8 userNameVisible, 0x10
      * headerTitle, 0x20 userStateText, 0x40 view model replaced, 0x80 full rebind. Starting at -1
-     * makes the first c() run every branch.
+     * makes the first executeBindings() run every branch.
      */
     public long dirtyFlags = -1L;
 
@@ -112,7 +112,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
     public final void executeBindings() {
         // Not final, because the userNameVisible block below ORs extra bits into this local copy.
         long dirtyFlag;
-        // Flags are taken and cleared under the lock. A change flagged while c() runs is kept for
+        // Flags are taken and cleared under the lock. A change flagged while executeBindings() runs is kept for
         // the next pass.
         synchronized (this) {
             dirtyFlag = this.dirtyFlags;
@@ -138,7 +138,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                         observablePBar = mainViewModel.isLoading;
                     }
 
-                    // Id 0 pairs with case 0 in j(), which sets bit 0x1, the bit this block tests.
+                    // Id 0 pairs with case 0 in onFieldChange(), which sets bit 0x1, the bit this block tests.
                     updateRegistration(0, observablePBar);
                     if (observablePBar != null) {
                         // read mainViewModel.isLoading
@@ -183,7 +183,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
                         observableArrowDirection = mainViewModel.userNameVisible;
                     }
 
-                    // Id 3 is routed by j() to onChangeViewModelField2, which sets 0x8.
+                    // Id 3 is routed by onFieldChange() to onChangeViewModelField2, which sets 0x8.
                     updateRegistration(3, observableArrowDirection);
 
                 Boolean arrowDirectionObject = null;
@@ -273,7 +273,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Plain assignment: 0x80 alone is in every block mask of c(), so it forces a full
+            // Plain assignment: 0x80 alone is in every block mask of executeBindings(), so it forces a full
             // pass.
             dirtyFlags = 0x80L;
         }
@@ -282,7 +282,7 @@ public final class MainActivityBinding extends MainActivityBindingBase {
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the id passed first to q() in c(). The helper names do not follow the
+        // localFieldId is the id passed first to updateRegistration() in executeBindings(). The helper names do not follow the
         // ids: case 2 sets 0x4, and cases 3 to 5 set 0x8, 0x10 and 0x20.
         switch (localFieldId) {
             case 0 :
@@ -318,11 +318,11 @@ public final class MainActivityBinding extends MainActivityBindingBase {
 
     @Override
     public final boolean setVariable(int variableId, final Object Variable) {
-        // A ListItem of another type fails with ClassCastException. With null, c() leaves every
+        // A ListItem of another type fails with ClassCastException. With null, executeBindings() leaves every
         // bound value at its default.
         this.mViewModel = (MainViewModel) (Object) Variable;
         synchronized (this) {
-            // 0x40 is in every block mask of c(), so a new view model re-reads all six
+            // 0x40 is in every block mask of executeBindings(), so a new view model re-reads all six
             // observables.
             dirtyFlags |= 0x40L;
         }

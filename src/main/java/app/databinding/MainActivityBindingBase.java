@@ -20,7 +20,7 @@ import com.google.android.material.navigation.NavigationView;
 public abstract class MainActivityBindingBase extends androidx.databinding.ViewDataBinding {
 
     /**
-     * Set by MainActivityBinding.o() and may be null. In that case c() leaves every bound value at
+     * Set by MainActivityBinding.setVariable() and may be null. In that case executeBindings() leaves every bound value at
      * its default.
      */
     public MainViewModel mViewModel;
@@ -58,7 +58,7 @@ public abstract class MainActivityBindingBase extends androidx.databinding.ViewD
         , TextView version
     ) {
         // 6 equals the number of local field ids, 0 to 5, that MainActivityBinding registers in
-        // c() and handles in j().
+        // executeBindings() and handles in onFieldChange().
         super(_bindingComponent, _root, 6);
         this.bookingsRecyclerView = bookingsRecyclerView;
         this.drawerLayout = drawerLayout;

@@ -15,7 +15,7 @@ import app.bookingview.ListItem;
 
 /**
  * Dirty bits: 1 is the second state's visible flag (local id 0), 2, 4 and 8 are holders 1 to 3, 16
- * is a new view model from o(), and 32 is g().
+ * is a new view model from setVariable(), and 32 is invalidateAll().
  */
 public final class MainFragmentBinding extends DrawerMenuBindingBase {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -64,7 +64,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
             this.mDirtyFlags = 0L;
         }
         MainViewModel mainViewModel = this.mViewModel;
-        // 49 = 1 | 16 | 32: the visible flag changed, the view model was replaced, or g() ran.
+        // 49 = 1 | 16 | 32: the visible flag changed, the view model was replaced, or invalidateAll() ran.
         long visibilityDirty = 49 & dirty;
         ServiceCategoryViewModel firstState = null;
         if (visibilityDirty != 0) {
@@ -79,7 +79,7 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
             } else {
                 visibleFlag = null;
             }
-            // Id 0 is the one j() turns into bit 1, which lies inside mask 49.
+            // Id 0 is the one onFieldChange() turns into bit 1, which lies inside mask 49.
             updateRegistration(0, visibleFlag);
             if (visibleFlag != null) {
                 visible = visibleFlag.get();
@@ -104,8 +104,8 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
         if (visibilityDirty != 0) {
             BindingAdaptersKt.setVisibilityGone(this.secondMenuItem.getRoot(), visible);
         }
-        // d() is called on all three holders on every pass, even with no dirty bits here, in the
-        // same first, third, second order that f() and g() use.
+        // executeBindingsOn() is called on all three holders on every pass, even with no dirty bits here, in the
+        // same first, third, second order that hasPendingBindings() and invalidateAll() use.
         executeBindingsOn(this.firstMenuItem);
         executeBindingsOn(this.thirdMenuItem);
         executeBindingsOn(this.secondMenuItem);

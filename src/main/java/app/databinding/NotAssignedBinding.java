@@ -11,8 +11,8 @@ import com.google.android.material.card.MaterialCardView;
 import app.bookingview.NotAssignedModel;
 
 /**
- * Shows one text from a NotAssignedModel. Dirty bit 1 means o() set a new model and bit 2 comes
- * from g(). c() treats both alike through mask 3.
+ * Shows one text from a NotAssignedModel. Dirty bit 1 means setVariable() set a new model and bit 2 comes
+ * from invalidateAll(). executeBindings() treats both alike through mask 3.
  */
 public final class NotAssignedBinding extends TwoTextBindingBase {
 
@@ -34,7 +34,7 @@ public final class NotAssignedBinding extends TwoTextBindingBase {
 
     private NotAssignedBinding(View view, Object[] boundViews) {
         super(null, view, (TextView) boundViews[1], (TextView) boundViews[2]);
-        // -1 sets every bit, so the first c() pass writes the text.
+        // -1 sets every bit, so the first executeBindings() pass writes the text.
         this.mDirtyFlags = -1;
         ((MaterialCardView) boundViews[0]).setTag(null);
         this.subtitleText.setTag(null);

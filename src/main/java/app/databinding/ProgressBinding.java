@@ -10,7 +10,7 @@ import com.jallanor.eckeroline.R;
 
 public final class ProgressBinding extends PlainBindingBase {
    /**
-    * Overwritten with 2 by g() at the end of the constructor.
+    * Overwritten with 2 by invalidateAll() at the end of the constructor.
     */
    public long dirtyFlags = -1L;
    public final TextView progressText;
@@ -36,8 +36,8 @@ public final class ProgressBinding extends PlainBindingBase {
          flags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
-      // Mask 3 covers bits 1 and 2, and g() sets bit 2, so each full refresh resets progressText
-      // to null. c() never writes any other value.
+      // Mask 3 covers bits 1 and 2, and invalidateAll() sets bit 2, so each full refresh resets progressText
+      // to null. executeBindings() never writes any other value.
       if ((flags & 3L) != 0L) {
          BindingAdapters.setText(this.progressText, null);
       }

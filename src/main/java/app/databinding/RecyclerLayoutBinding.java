@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallanor.eckeroline.R;
 
 /**
- * No view here has a binding expression. c() only clears the flags and o(...) ignores its
+ * No view here has a binding expression. executeBindings() only clears the flags and setVariable(...) ignores its
  * variable.
  */
 public final class RecyclerLayoutBinding extends RecyclerBindingBase {
@@ -49,7 +49,7 @@ public final class RecyclerLayoutBinding extends RecyclerBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // A single bit; f() stays true until the next c() clears it.
+            // A single bit; hasPendingBindings() stays true until the next executeBindings() clears it.
             mDirtyFlags = 1;
         }
         requestRebind();

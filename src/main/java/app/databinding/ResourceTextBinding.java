@@ -18,8 +18,8 @@ import com.jallanor.eckeroline.util.BindingAdaptersKt;
 public final class ResourceTextBinding extends TwoTextBindingBase {
 
     /**
-     * Starts at -1 so every bit is set and the first c() applies all values. Bit 0b1 marks a new
-     * model and 0b10 marks a full refresh from g().
+     * Starts at -1 so every bit is set and the first executeBindings() applies all values. Bit 0b1 marks a new
+     * model and 0b10 marks a full refresh from invalidateAll().
      */
     public long dirtyFlags = -1;
 
@@ -56,7 +56,7 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
     public final void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs, so a pending 0b1 is dropped. Nothing is lost, because
-            // c() tests both bits together.
+            // executeBindings() tests both bits together.
             dirtyFlags = 0b10;
         }
         requestRebind();

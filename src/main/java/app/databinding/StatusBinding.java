@@ -12,7 +12,7 @@ import com.jallanor.eckeroline.R;
 
 /**
  * Binds StatusData's title, subtitle and visible flag. Bit 0x1 marks a new model, 0x2 is set by
- * g(), and either bit refreshes everything.
+ * invalidateAll(), and either bit refreshes everything.
  */
 public final class StatusBinding extends TwoTextBindingBase {
 

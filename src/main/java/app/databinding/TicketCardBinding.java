@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
 
 /**
  * Binds a SummaryItem to ten text views and a QR image. Dirty bit 0x1 marks a new variable from
- * o(...), and 0x2 is set by g(). c() refreshes every view when either bit is set, so there is no
+ * setVariable(...), and 0x2 is set by invalidateAll(). executeBindings() refreshes every view when either bit is set, so there is no
  * per-field update.
  */
 public final class TicketCardBinding extends SummaryBinding {
@@ -29,7 +29,7 @@ public final class TicketCardBinding extends SummaryBinding {
 
     public final ImageView qrCodeImage;
     /**
-     * Starts with every bit set, so f() reports pending work until c() first clears the flags.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until executeBindings() first clears the flags.
      */
     public long mDirtyFlags = -1L;
 
@@ -144,7 +144,7 @@ public final class TicketCardBinding extends SummaryBinding {
         java.lang.String ninthTextValue = null;
         java.lang.String tenthTextValue = null;
 
-        // 0x3 is bit 0x1 (new variable) plus bit 0x2 (from g()).
+        // 0x3 is bit 0x1 (new variable) plus bit 0x2 (from invalidateAll()).
         if ((dirtyFlags & 0x3) != 0) {
 
                 // With a null viewModel every value stays null, and the adapters below are still

@@ -12,12 +12,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 public final class ToolbarBinding extends AppBarBindingBase {
    /**
-    * Maps layout ids to slots in the array returned by i(); slot 0 is taken by the AppBarLayout
+    * Maps layout ids to slots in the array returned by mapBindings(); slot 0 is taken by the AppBarLayout
     * cast in the constructor.
     */
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Starts with every bit set; the call to g() at the end of the constructor replaces it with 1.
+    * Starts with every bit set; the call to invalidateAll() at the end of the constructor replaces it with 1.
     */
    public long dirtyFlags = -1L;
 
@@ -57,7 +57,7 @@ public final class ToolbarBinding extends AppBarBindingBase {
    }
 
    /**
-    * This binding has no bound values: c() clears the flags without reading them, and g() only
+    * This binding has no bound values: executeBindings() clears the flags without reading them, and invalidateAll() only
     * ever sets bit 1.
     */
    @Override

@@ -18,8 +18,8 @@ public final class TripItemBinding extends TripItemBindingBase {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     /**
-     * Bit 0x1 means the item was replaced by o(), and 0x2 means a full rebind from g(). Starting
-     * at -1 makes the first c() bind everything.
+     * Bit 0x1 means the item was replaced by setVariable(), and 0x2 means a full rebind from invalidateAll(). Starting
+     * at -1 makes the first executeBindings() bind everything.
      */
     public long dirtyFlags = -1L;
 
@@ -141,13 +141,13 @@ public final class TripItemBinding extends TripItemBindingBase {
     public final boolean onFieldChange(final int localFieldId,
                            final Object object,
                            final int fieldId) {
-        // No fields are observed, so item changes reach the views only through o().
+        // No fields are observed, so item changes reach the views only through setVariable().
         return false;
     }
 
     @Override
     public final boolean setVariable(int variableId, final Object Variable) {
-        // A ListItem of another type fails with ClassCastException. With null, c() then passes
+        // A ListItem of another type fails with ClassCastException. With null, executeBindings() then passes
         // null texts and icon 0.
         this.mItem = (TripItemState) Variable;
         synchronized (this) {

@@ -30,7 +30,7 @@ public abstract class TripItemBindingBase extends androidx.databinding.ViewDataB
         , TextView durationView
         , TextView subtitleView
     ) {
-        // 0 matches TripItemBinding, which registers no observed field in c() and whose j() always
+        // 0 matches TripItemBinding, which registers no observed field in executeBindings() and whose onFieldChange() always
         // returns false.
         super(_bindingComponent, _root, 0);
         this.titleView = titleView;

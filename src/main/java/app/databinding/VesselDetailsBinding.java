@@ -12,7 +12,7 @@ import app.bookingview.VesselData;
 import com.jallanor.eckeroline.R;
 
 /**
- * Binds VesselData to six text views. Bit 0x1 marks a new model and 0x2 is set by g(); either bit
+ * Binds VesselData to six text views. Bit 0x1 marks a new model and 0x2 is set by invalidateAll(); either bit
  * refreshes all six views.
  */
 public final class VesselDetailsBinding extends DetailTextsBindingBase {
@@ -63,7 +63,7 @@ public final class VesselDetailsBinding extends DetailTextsBindingBase {
     public final void invalidateAll() {
         synchronized (this) {
             // Replaces the initial -1 with exactly 0x2, which is inside the 0x3 mask tested in
-            // c().
+            // executeBindings().
             mDirtyFlags = 2;
         }
         requestRebind();

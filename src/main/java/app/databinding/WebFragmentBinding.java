@@ -13,8 +13,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * No view here has a binding expression: c() only clears the flags, o() ignores its item, and j()
- * never reports a change. Bit 1 from g() only keeps f() true until the next c().
+ * No view here has a binding expression: executeBindings() only clears the flags, setVariable() ignores its item, and onFieldChange()
+ * never reports a change. Bit 1 from invalidateAll() only keeps hasPendingBindings() true until the next executeBindings().
  */
 public final class WebFragmentBinding extends WebViewBindingBase {
 

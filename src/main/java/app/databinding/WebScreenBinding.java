@@ -39,7 +39,7 @@ public final class WebScreenBinding extends EditBookingBindingBase {
     private WebScreenBinding(View root, Object[] bindings) {
         super(null, root, (SwipeRefreshLayout) bindings[3], (MaterialToolbar) bindings[2], (WebView) bindings[4]);
 
-        // All bits set; g() at the end of the constructor then overwrites this with 1.
+        // All bits set; invalidateAll() at the end of the constructor then overwrites this with 1.
         mDirtyFlags = -1L;
 
         AppBarLayout appBar = (AppBarLayout) bindings[1];
@@ -54,7 +54,7 @@ public final class WebScreenBinding extends EditBookingBindingBase {
     @Override
     public void executeBindings() {
         synchronized(this) {
-            // No views take model data here, so c() only clears the flags.
+            // No views take model data here, so executeBindings() only clears the flags.
             mDirtyFlags = 0L;
         }
     }

@@ -3,7 +3,7 @@ package app.di;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The holder's item view is binding.e, passed to the superclass before binding is stored.
+ * The holder's item view is binding.getRoot(), passed to the superclass before binding is stored.
  */
 public final class BindingViewHolder extends RecyclerView.ViewHolder {
     public final androidx.databinding.ViewDataBinding binding;
