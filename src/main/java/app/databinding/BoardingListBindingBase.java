@@ -28,7 +28,7 @@ public abstract class BoardingListBindingBase extends androidx.databinding.ViewD
 
     /**
      * Filled from the subclass's bindings array; cardLayout receives the root slot 0 in
-     * BookingsBinding.
+     * BoardingCardBinding.
      */
     public final RecyclerView boardingList;
     public final TextView titleText;

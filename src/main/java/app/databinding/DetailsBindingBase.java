@@ -13,7 +13,7 @@ public abstract class DetailsBindingBase extends ViewDataBinding {
     public final TextView endValue;
     public final TextView startValue;
     /**
-     * Assigned by CheckDatesBinding.setVariable(); while null, executeBindings() binds null texts and hides startValue.
+     * Assigned by PremiseRoomBinding.setVariable(); while null, executeBindings() binds null texts and hides startValue.
      */
     public DatesItem model;
 

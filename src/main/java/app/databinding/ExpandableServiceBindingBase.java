@@ -13,7 +13,7 @@ import items.ServiceCategoryViewModel;
 
 /**
  * Header, content and footer views of one expandable service group and the ServiceCategoryViewModel shown
- * in it. The 7 passed up matches the local ids 0 to 6 that ExpandableServiceItemBinding.onFieldChange()
+ * in it. The 7 passed up matches the local ids 0 to 6 that ServiceBinding.onFieldChange()
  * dispatches.
  */
 public abstract class ExpandableServiceBindingBase extends androidx.databinding.ViewDataBinding {
@@ -58,7 +58,7 @@ public abstract class ExpandableServiceBindingBase extends androidx.databinding.
     }
 
     /**
-     * MainFragmentBinding calls this on each holder when its view model is set or invalidateAll() runs, and
+     * OnBoardBinding calls this on each holder when its view model is set or invalidateAll() runs, and
      * may pass null.
      */
     public abstract void setGroupState(ServiceCategoryViewModel bookingViewState);

@@ -11,7 +11,7 @@ public final class LoginFieldListener implements androidx.databinding.InverseBin
      * password listener, falls to the password branch.
      */
     public final int index;
-    public final LoginFormBinding binding;
+    public final LoginBinding binding;
 
     /**
      * Constructor for the listener.
@@ -19,7 +19,7 @@ public final class LoginFieldListener implements androidx.databinding.InverseBin
      * @param binding The data binding instance associated with the listener.
      * @param index   The index representing the field being listened to.
      */
-    public LoginFieldListener(final LoginFormBinding binding, final int index) {
+    public LoginFieldListener(final LoginBinding binding, final int index) {
         this.index = index;
         this.binding = binding;
     }

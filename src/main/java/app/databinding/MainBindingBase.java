@@ -9,7 +9,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 public abstract class MainBindingBase extends ViewDataBinding {
     public final FormBinding includedBinding;
     /**
-     * Not final: FindBookingBinding.setVariable() replaces it and marks bit 0x4.
+     * Not final: GroupBookingBinding.setVariable() replaces it and marks bit 0x4.
      */
     public MainViewModel viewModel;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.bookingview.TripItemState;
 
 /**
- * Holds the seven views of a trip item. TripItemBinding passes them by position, so reordering
+ * Holds the seven views of a trip item. MealItemBinding passes them by position, so reordering
  * these parameters means reordering its casts.
  */
 public abstract class TripItemBindingBase extends androidx.databinding.ViewDataBinding {
@@ -30,7 +30,7 @@ public abstract class TripItemBindingBase extends androidx.databinding.ViewDataB
         , TextView durationView
         , TextView subtitleView
     ) {
-        // 0 matches TripItemBinding, which registers no observed field in executeBindings() and whose onFieldChange() always
+        // 0 matches MealItemBinding, which registers no observed field in executeBindings() and whose onFieldChange() always
         // returns false.
         super(_bindingComponent, _root, 0);
         this.titleView = titleView;

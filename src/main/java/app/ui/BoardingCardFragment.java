@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.ServiceItemAdapter;
 
 import app.databinding.BoardingListBindingBase;
-import app.databinding.BookingsBinding;
+import app.databinding.BoardingCardBinding;
 
 import app.di.ClickDispatcher;
 import app.di.SpacingItemDecoration;
@@ -92,7 +92,7 @@ public final class BoardingCardFragment extends Fragment {
       this.bindingDelegate.setValue(this, property, binding);
       BoardingListBindingBase current = this.getBinding();
       MainViewModel model = (MainViewModel)this.viewModel.getValue();
-      BookingsBinding bookingsBinding = (BookingsBinding)current;
+      BoardingCardBinding bookingsBinding = (BoardingCardBinding)current;
       bookingsBinding.viewModel = model;
       synchronized(bookingsBinding) {
          // Flag 0x10 is set under the binding's own lock after the view model is assigned, so the

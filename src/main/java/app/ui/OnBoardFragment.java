@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import app.adapter.CabinItemListAdapter;
 import app.adapter.ServiceItemAdapter;
 import app.databinding.DrawerMenuBindingBase;
-import app.databinding.MainFragmentBinding;
+import app.databinding.OnBoardBinding;
 import app.di.ClickDispatcher;
 import app.di.KeyEventTarget;
 import app.di.SpacingItemDecoration;
@@ -67,7 +67,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		this.viewBindingDelegate.i(this, property, binding);
 		DrawerMenuBindingBase currentBinding = getBinding();
 		MainViewModel mainViewModel = getViewModel();
-		MainFragmentBinding bindingImpl = (MainFragmentBinding) currentBinding;
+		OnBoardBinding bindingImpl = (OnBoardBinding) currentBinding;
 		bindingImpl.mViewModel = mainViewModel;
 		// The OR is done under the binding's lock so bits already set in mDirtyFlags are kept.
 		synchronized (bindingImpl) {

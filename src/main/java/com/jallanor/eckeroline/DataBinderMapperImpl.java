@@ -12,35 +12,35 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.BookingHistoryBinding;
 import app.databinding.BookingNumberBinding;
 import app.databinding.CargoBookingNumberBinding;
-import app.databinding.BookingSummaryBinding;
-import app.databinding.BookingsBinding;
-import app.databinding.BoardingPassBinding;
+import app.databinding.PremiseMiscItemBinding;
+import app.databinding.BoardingCardBinding;
+import app.databinding.TripBinding;
 import app.databinding.CabinItemBinding;
 import app.databinding.LorlaLioBinding;
-import app.databinding.CardBinding;
-import app.databinding.CheckDatesBinding;
-import app.databinding.DetailTextBinding;
-import app.databinding.ExpandableServiceItemBinding;
-import app.databinding.FindBookingBinding;
-import app.databinding.ItemTextBinding;
-import app.databinding.LoginFormBinding;
+import app.databinding.ServiceItemBinding;
+import app.databinding.PremiseRoomBinding;
+import app.databinding.MenuTripItemBinding;
+import app.databinding.ServiceBinding;
+import app.databinding.GroupBookingBinding;
+import app.databinding.PremiseItemBinding;
+import app.databinding.LoginBinding;
 import app.databinding.FindBookingFormBinding;
 import app.databinding.MainActivityBinding;
 import app.databinding.BookingDetailsBinding;
 import app.databinding.BookingLoginBinding;
-import app.databinding.MainFragmentBinding;
+import app.databinding.OnBoardBinding;
 import app.databinding.NotAssignedBinding;
-import app.databinding.ProgressBinding;
-import app.databinding.RecyclerLayoutBinding;
-import app.databinding.ResourceTextBinding;
-import app.databinding.StatusBinding;
-import app.databinding.SummaryTextBinding;
-import app.databinding.TicketCardBinding;
-import app.databinding.ToolbarBinding;
-import app.databinding.TripItemBinding;
-import app.databinding.VesselDetailsBinding;
-import app.databinding.WebFragmentBinding;
-import app.databinding.WebScreenBinding;
+import app.databinding.ServiceItemHeaderBinding;
+import app.databinding.BookingConfirmationBinding;
+import app.databinding.BookingPriceBinding;
+import app.databinding.BookingItemBinding;
+import app.databinding.CargoTripItemBinding;
+import app.databinding.BoardingCardHolderBinding;
+import app.databinding.CollapsingToolbarBinding;
+import app.databinding.MealItemBinding;
+import app.databinding.BookingHeaderBinding;
+import app.databinding.TicketBookingBinding;
+import app.databinding.EditBookingBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,8 +118,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if(tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            // Case numbers are the LAYOUT_IDS values, not resource ids. Binding class names do not
-            // follow the layout names, so match a layout to its binding by case number only.
+            // Case numbers are the LAYOUT_IDS values, not resource ids. Each binding class is
+            // named after the layout it binds.
             switch(localizedLayoutId) {
                 case  1: {
                     // The match is exact and calls equals on the literal: "layout/activity_main_0"
@@ -138,13 +138,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  3: {
                     if("layout/collapsing_toolbar_0".equals(tag)) {
-                        return new ToolbarBinding(view);
+                        return new CollapsingToolbarBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for collapsing_toolbar is invalid. Received: ", tag));
                 }
                 // find_booking_form is bound by FindBookingFormBinding, while fragment_group_booking
-                // (case 12) uses FindBookingBinding and fragment_login (case 13) uses
-                // LoginFormBinding.
+                // (case 12) uses GroupBookingBinding and fragment_login (case 13) uses
+                // LoginBinding.
                 case  4: {
                     if("layout/find_booking_form_0".equals(tag)) {
                         return new FindBookingFormBinding(view);
@@ -153,13 +153,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  5: {
                     if("layout/fragment_boarding_card_0".equals(tag)) {
-                        return new BookingsBinding(view);
+                        return new BoardingCardBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_boarding_card is invalid. Received: ", tag));
                 }
                 case  6: {
                     if("layout/fragment_booking_confirmation_0".equals(tag)) {
-                        return new RecyclerLayoutBinding(view);
+                        return new BookingConfirmationBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_booking_confirmation is invalid. Received: ", tag));
                 }
@@ -187,59 +187,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_cabin_key is invalid. Received: ", tag));
                 }
-                // fragment_edit_booking uses WebScreenBinding, and fragment_ticket_booking (case
-                // 15) uses WebFragmentBinding.
+                // fragment_edit_booking uses EditBookingBinding, and fragment_ticket_booking (case
+                // 15) uses TicketBookingBinding.
                 case  11: {
                     if("layout/fragment_edit_booking_0".equals(tag)) {
-                        return new WebScreenBinding(view);
+                        return new EditBookingBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_edit_booking is invalid. Received: ", tag));
                 }
                 case  12: {
                     if("layout/fragment_group_booking_0".equals(tag)) {
-                        return new FindBookingBinding(view);
+                        return new GroupBookingBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_group_booking is invalid. Received: ", tag));
                 }
                 case  13: {
                     if("layout/fragment_login_0".equals(tag)) {
-                        return new LoginFormBinding(view);
+                        return new LoginBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_login is invalid. Received: ", tag));
                 }
                 case  14: {
                     if("layout/fragment_on_board_0".equals(tag)) {
-                        return new MainFragmentBinding(view);
+                        return new OnBoardBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_on_board is invalid. Received: ", tag));
                 }
                 case  15: {
                     if("layout/fragment_ticket_booking_0".equals(tag)) {
-                        return new WebFragmentBinding(view);
+                        return new TicketBookingBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_ticket_booking is invalid. Received: ", tag));
                 }
                 case  16: {
                     if("layout/fragment_trip_0".equals(tag)) {
-                        return new BoardingPassBinding(view);
+                        return new TripBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for fragment_trip is invalid. Received: ", tag));
                 }
                 case  17: {
                     if("layout/holder_boarding_card_0".equals(tag)) {
-                        return new TicketCardBinding(view);
+                        return new BoardingCardHolderBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_boarding_card is invalid. Received: ", tag));
                 }
                 case  18: {
                     if("layout/holder_booking_header_0".equals(tag)) {
-                        return new VesselDetailsBinding(view);
+                        return new BookingHeaderBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_booking_header is invalid. Received: ", tag));
                 }
                 case  19: {
                     if("layout/holder_booking_item_0".equals(tag)) {
-                        return new StatusBinding(view);
+                        return new BookingItemBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_booking_item is invalid. Received: ", tag));
                 }
@@ -251,7 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  21: {
                     if("layout/holder_booking_price_0".equals(tag)) {
-                        return new ResourceTextBinding(view);
+                        return new BookingPriceBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_booking_price is invalid. Received: ", tag));
                 }
@@ -263,37 +263,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  23: {
                     if("layout/holder_cargo_trip_item_0".equals(tag)) {
-                        return new SummaryTextBinding(view);
+                        return new CargoTripItemBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_cargo_trip_item is invalid. Received: ", tag));
                 }
                 case  24: {
                     if("layout/holder_menu_trip_item_0".equals(tag)) {
-                        return new DetailTextBinding(view);
+                        return new MenuTripItemBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_menu_trip_item is invalid. Received: ", tag));
                 }
                 case  25: {
                     if("layout/holder_premise_item_0".equals(tag)) {
-                        return new ItemTextBinding(view);
+                        return new PremiseItemBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_premise_item is invalid. Received: ", tag));
                 }
                 case  26: {
                     if("layout/holder_premise_misc_item_0".equals(tag)) {
-                        return new BookingSummaryBinding(view);
+                        return new PremiseMiscItemBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_premise_misc_item is invalid. Received: ", tag));
                 }
                 case  27: {
                     if("layout/holder_premise_room_0".equals(tag)) {
-                        return new CheckDatesBinding(view);
+                        return new PremiseRoomBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for holder_premise_room is invalid. Received: ", tag));
                 }
                 case  28: {
                     if("layout/meal_item_holder_0".equals(tag)) {
-                        return new TripItemBinding(view);
+                        return new MealItemBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for meal_item_holder is invalid. Received: ", tag));
                 }
@@ -305,19 +305,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  30: {
                     if("layout/service_holder_0".equals(tag)) {
-                        return new ExpandableServiceItemBinding(view);
+                        return new ServiceBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for service_holder is invalid. Received: ", tag));
                 }
                 case  31: {
                     if("layout/service_item_header_0".equals(tag)) {
-                        return new ProgressBinding(view);
+                        return new ServiceItemHeaderBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for service_item_header is invalid. Received: ", tag));
                 }
                 case  32: {
                     if("layout/service_item_holder_0".equals(tag)) {
-                        return new CardBinding(view);
+                        return new ServiceItemBinding(view);
                     }
                     throw new IllegalArgumentException(Intrinsics.stringPlus("The tag for service_item_holder is invalid. Received: ", tag));
                 }

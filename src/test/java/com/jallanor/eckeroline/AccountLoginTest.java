@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.databinding.LoginFormBinding;
+import app.databinding.LoginBinding;
 
 import com.jallanor.eckeroline.fragment.LoginFragment;
 import com.jallanor.eckeroline.viewmodel.LoginViewModel;
@@ -33,7 +33,7 @@ public class AccountLoginTest extends RunningApp {
     }
 
     private LoginViewModel signIn(LoginFragment login, String email, String password) throws Exception {
-        LoginFormBinding form = (LoginFormBinding) login.getBinding();
+        LoginBinding form = (LoginBinding) login.getBinding();
         form.mboundView2.setText(email);
         form.mboundView4.setText(password);
         form.loginButton.performClick();

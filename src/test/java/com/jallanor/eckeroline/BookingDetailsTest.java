@@ -20,9 +20,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.jallanor.eckeroline.fragment.BookingDetailsFragment;
 
 import app.databinding.BoardingListBindingBase;
-import app.databinding.TicketCardBinding;
+import app.databinding.BoardingCardHolderBinding;
 
-import app.databinding.BoardingPassBinding;
+import app.databinding.TripBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +36,7 @@ public class BookingDetailsTest extends RunningApp {
     /** Presses the trip screen's details button, as the user opens the booking details. */
     private NavController openDetails(String bookingNumber) {
         NavController navController = Navigation.findNavController(activity, R.id.nav_host_fragment);
-        BoardingPassBinding trip = DataBindingUtil.getBinding(shown().requireView());
+        TripBinding trip = DataBindingUtil.getBinding(shown().requireView());
         trip.cabinInfoButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(bookingNumber, navController.getBackStackEntry(R.id.bookingDetailsFragment).getArguments().getString("bookingNumber"));
@@ -68,7 +68,7 @@ public class BookingDetailsTest extends RunningApp {
         ShadowLooper.idleMainLooper();
         assertEquals(2, list.getAdapter().getItemCount());
         for (int i = 0; i < 2; i++) {
-            TicketCardBinding card = (TicketCardBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i));
+            BoardingCardHolderBinding card = (BoardingCardHolderBinding) androidx.databinding.DataBindingUtil.getBinding(list.getChildAt(i));
             assertEquals(i == 0 ? "QR-AB12345-1-1" : "QR-AB12345-1-2", card.viewModel.qrCode);
             assertTrue(card.qrCodeImage.getDrawable() instanceof BitmapDrawable);
             assertNotNull(((BitmapDrawable) card.qrCodeImage.getDrawable()).getBitmap());

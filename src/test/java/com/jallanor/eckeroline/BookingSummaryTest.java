@@ -14,7 +14,7 @@ import app.ui.BookingConfirmationFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.BoardingPassBinding;
+import app.databinding.TripBinding;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -34,7 +34,7 @@ public class BookingSummaryTest extends RunningApp {
         // The trip's details button opens the booking details; the summary is its second tab.
         Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        ((BoardingPassBinding) DataBindingUtil.getBinding(trip.requireView())).cabinInfoButton.performClick();
+        ((TripBinding) DataBindingUtil.getBinding(trip.requireView())).cabinInfoButton.performClick();
         ShadowLooper.idleMainLooper();
         Fragment details = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();

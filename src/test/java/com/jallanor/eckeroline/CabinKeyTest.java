@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.databinding.BoardingPassBinding;
+import app.databinding.TripBinding;
 
 import com.jallanor.eckeroline.fragment.LorlaLioFragment;
 import com.jallanor.eckeroline.fragment.TripFragment;
@@ -59,7 +59,7 @@ public class CabinKeyTest extends RunningApp {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        BoardingPassBinding trip = DataBindingUtil.getBinding(shown().requireView());
+        TripBinding trip = DataBindingUtil.getBinding(shown().requireView());
         trip.executePendingBindings();
         assertEquals("5120", viewModel().getLorlaLio().getCabinNumber());
         assertTrue(trip.lorlaLioButton.isEnabled());
@@ -83,7 +83,7 @@ public class CabinKeyTest extends RunningApp {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        BoardingPassBinding trip = DataBindingUtil.getBinding(shown().requireView());
+        TripBinding trip = DataBindingUtil.getBinding(shown().requireView());
         trip.executePendingBindings();
         assertEquals(View.VISIBLE, trip.lorlaLioButton.getVisibility());
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import app.databinding.DrawerMenuBindingBase;
 import app.ui.OnBoardFragment;
 
-import app.databinding.BoardingPassBinding;
+import app.databinding.TripBinding;
 
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 
@@ -45,7 +45,7 @@ public class OnBoardTest extends RunningApp {
         // The trip screen's details button opens the booking details.
         Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        ((BoardingPassBinding) DataBindingUtil.getBinding(trip.requireView())).cabinInfoButton.performClick();
+        ((TripBinding) DataBindingUtil.getBinding(trip.requireView())).cabinInfoButton.performClick();
         ShadowLooper.idleMainLooper();
 
         OnBoardFragment onBoard = null;

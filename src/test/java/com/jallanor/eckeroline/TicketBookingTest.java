@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.databinding.BoardingPassBinding;
-import app.databinding.LoginFormBinding;
+import app.databinding.TripBinding;
+import app.databinding.LoginBinding;
 import app.ui.BookingHtmlParser;
 
 import com.google.gson.JsonParser;
@@ -66,7 +66,7 @@ public class TicketBookingTest extends RunningApp {
 
     /** Presses the trip's book-trip button; answers the web view of the booking screen. */
     private WebView bookTrip() {
-        BoardingPassBinding trip = DataBindingUtil.getBinding(shown().requireView());
+        TripBinding trip = DataBindingUtil.getBinding(shown().requireView());
         trip.extraButton.performClick();
         ShadowLooper.idleMainLooper();
         return shown().requireView().findViewById(R.id.webView);
@@ -142,7 +142,7 @@ public class TicketBookingTest extends RunningApp {
         ShadowLooper.idleMainLooper();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         LoginFragment login = (LoginFragment) host.getChildFragmentManager().getFragments().get(host.getChildFragmentManager().getFragments().size() - 1);
-        LoginFormBinding form = (LoginFormBinding) login.getBinding();
+        LoginBinding form = (LoginBinding) login.getBinding();
         form.mboundView2.setText("anna@example.com");
         form.mboundView4.setText("ferry-pass-1");
         form.loginButton.performClick();

@@ -23,7 +23,7 @@ import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
-import app.databinding.BoardingPassBinding;
+import app.databinding.TripBinding;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class TripTest extends RunningApp {
         Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(trip instanceof TripFragment);
-        BoardingPassBinding shown = DataBindingUtil.getBinding(trip.requireView());
+        TripBinding shown = DataBindingUtil.getBinding(trip.requireView());
         // The stand-in's journey 1 of AB12345, shown in EET as the app shows times.
         String departure = LocalDate.now(ZoneOffset.UTC).plusDays(2).atTime(9, 30).atOffset(ZoneOffset.UTC)
                 .atZoneSameInstant(ZoneId.of("EET")).format(DateTimeFormatter.ofPattern("HH:mm"));
@@ -97,7 +97,7 @@ public class TripTest extends RunningApp {
         search("AB12345", "31.12.1980");
         Fragment trip = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        BoardingPassBinding shown = DataBindingUtil.getBinding(trip.requireView());
+        TripBinding shown = DataBindingUtil.getBinding(trip.requireView());
 
         shown.lorlaLioActionButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

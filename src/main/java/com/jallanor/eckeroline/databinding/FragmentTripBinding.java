@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.databinding.BoardingPassBinding;
+import app.databinding.TripBinding;
 
 import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
@@ -17,12 +17,12 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /**
  * The binding of fragment_trip that TripFragment reads: the layout's data binding
- * (BoardingPassBinding, which shows the view model's journey) and the rows and buttons the
+ * (TripBinding, which shows the view model's journey) and the rows and buttons the
  * fragment toggles, looked up by id, with the included collapsing toolbar.
  */
 public final class FragmentTripBinding {
 
-    public final BoardingPassBinding dataBinding;
+    public final TripBinding dataBinding;
     public final View rowDetails;
     public final View statusView;
     public final View content;
@@ -32,7 +32,7 @@ public final class FragmentTripBinding {
     public final View buttonBack;
     public final LayoutToolbar layoutToolbar;
 
-    private FragmentTripBinding(BoardingPassBinding dataBinding) {
+    private FragmentTripBinding(TripBinding dataBinding) {
         View root = dataBinding.getRoot();
         this.dataBinding = dataBinding;
         this.rowDetails = root.findViewById(R.id.row_details);

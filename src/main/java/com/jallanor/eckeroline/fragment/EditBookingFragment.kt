@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.jallanor.eckeroline.MainActivity
 import com.jallanor.eckeroline.R
 import com.jallanor.eckeroline.util.viewLifecycle
-import app.databinding.WebScreenBinding
+import app.databinding.EditBookingBinding
 import app.ui.CheckoutWebViewClient
 import app.ui.EditBookingFragmentArgs
 
@@ -25,7 +25,7 @@ import app.ui.EditBookingFragmentArgs
  */
 class EditBookingFragment : Fragment() {
     private val args: EditBookingFragmentArgs by navArgs()
-    var binding: WebScreenBinding by viewLifecycle()
+    var binding: EditBookingBinding by viewLifecycle()
     @JvmField var menu: Menu? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

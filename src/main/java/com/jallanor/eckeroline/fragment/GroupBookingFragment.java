@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import kotlin.Lazy;
 
 import app.databinding.FormBinding;
-import app.databinding.FindBookingBinding;
+import app.databinding.GroupBookingBinding;
 import app.databinding.MainBindingBase;
 
 import app.util.NullChecks;
@@ -74,7 +74,7 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
         // The binding is stored before getBinding() is read below.
         this.binding.setValue(this, ref, (MainBindingBase) inflated);
         // Hand the view model to the binding and request a rebind
-        FindBookingBinding bindingImpl = (FindBookingBinding) getBinding();
+        GroupBookingBinding bindingImpl = (GroupBookingBinding) getBinding();
         bindingImpl.viewModel = (MainViewModel) this.viewModel.getValue();
         // The flag update happens under the binding's monitor, so concurrent changes to dirtyFlags
         // are not lost.

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.LoginBindingBase;
-import app.databinding.LoginFormBinding;
+import app.databinding.LoginBinding;
 
 import app.util.NullChecks;
 
@@ -71,7 +71,7 @@ public final class LoginFragment extends HiltAuthFragmentBase {
         // The binding is stored before getBinding() is read in the following lines.
         this.binding.setValue(this, param, (LoginBindingBase) inflated);
         // Hand the view model to the binding and request a rebind
-        LoginFormBinding bindingImpl = (LoginFormBinding) getBinding();
+        LoginBinding bindingImpl = (LoginBinding) getBinding();
         bindingImpl.mViewModel = (LoginViewModel) this.viewModel.getValue();
         // dirtyFlags is changed under the binding's monitor, so a concurrent update to it is not
         // lost.

@@ -203,7 +203,7 @@ class MainViewModel(
     // Bound by the boarding card and on-board screens (fragment_boarding_card, fragment_on_board).
     @JvmField val titleRes = boardingCardTitle
     @JvmField val subtitleRes = boardingCardDescription
-    // BookingsBinding shows the pay button and the no-boarding-card info when these are true (setVisibilityGone).
+    // BoardingCardBinding shows the pay button and the no-boarding-card info when these are true (setVisibilityGone).
     @JvmField val actionHidden = showPaymentInfo
     @JvmField val cardHidden = noBoardingCards
     @JvmField val firstServiceState = cabinCategory

@@ -8,19 +8,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.adapters.BindingAdapters;
 import com.jallanor.eckeroline.R;
 
-public final class ProgressBinding extends PlainBindingBase {
+public final class ServiceItemHeaderBinding extends PlainBindingBase {
    /**
     * Overwritten with 2 by invalidateAll() at the end of the constructor.
     */
    public long dirtyFlags = -1L;
    public final TextView progressText;
 
-   public ProgressBinding(View view) {
+   public ServiceItemHeaderBinding(View view) {
       this(view, mapBindings(null, view, 2, null, null));
    }
 
    // Views are mapped once before the base binding is constructed.
-   private ProgressBinding(View view, Object[] bindings) {
+   private ServiceItemHeaderBinding(View view, Object[] bindings) {
       super(view, null);
       ((ConstraintLayout) bindings[0]).setTag(null);
       this.progressText = (TextView) bindings[1];

@@ -17,7 +17,7 @@ import app.bookingview.ListItem;
  * Dirty bits: 1 is the second state's visible flag (local id 0), 2, 4 and 8 are holders 1 to 3, 16
  * is a new view model from setVariable(), and 32 is invalidateAll().
  */
-public final class MainFragmentBinding extends DrawerMenuBindingBase {
+public final class OnBoardBinding extends DrawerMenuBindingBase {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags;
 
@@ -30,11 +30,11 @@ public final class MainFragmentBinding extends DrawerMenuBindingBase {
         layouts.setIncludes(1, new String[]{"service_holder", "service_holder", "service_holder"}, new int[]{2, 3, 4}, new int[]{R.layout.service_holder, R.layout.service_holder, R.layout.service_holder});
     }
 
-    public MainFragmentBinding(View view) {
+    public OnBoardBinding(View view) {
         this(view, mapBindings(null, view, 5, includedLayouts, null));
     }
 
-    private MainFragmentBinding(View view, Object[] boundViews) {
+    private OnBoardBinding(View view, Object[] boundViews) {
         // Slots go in as 2, 4, 3, not in ascending order.
         super(null, view, (ExpandableServiceBindingBase) boundViews[2], (ExpandableServiceBindingBase) boundViews[4], (ExpandableServiceBindingBase) boundViews[3]);
         this.mDirtyFlags = -1;

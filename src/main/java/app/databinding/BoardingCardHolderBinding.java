@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * setVariable(...), and 0x2 is set by invalidateAll(). executeBindings() refreshes every view when either bit is set, so there is no
  * per-field update.
  */
-public final class TicketCardBinding extends SummaryBinding {
+public final class BoardingCardHolderBinding extends SummaryBinding {
 
     /**
      * Maps ids of views that have no binding expression to their slots in the bindings array, here
@@ -42,13 +42,13 @@ public final class TicketCardBinding extends SummaryBinding {
         sViewsWithIds.put(R.id.cruise_label, 17);
     }
 
-    public TicketCardBinding(View root) {
+    public BoardingCardHolderBinding(View root) {
         // The array must hold 18 slots because the highest slot read in the private constructor is
         // 17.
         this(root, mapBindings(null, root, 18, null, sViewsWithIds));
     }
 
-    private TicketCardBinding(View root, Object[] bindings) {
+    private BoardingCardHolderBinding(View root, Object[] bindings) {
         // Slot order does not follow argument order; for example, slot 6 goes first and slot 1
         // goes ninth. Reordering these casts changes which view each field refers to.
         super(null, root, (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[9],

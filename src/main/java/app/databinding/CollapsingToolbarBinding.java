@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 
-public final class ToolbarBinding extends AppBarBindingBase {
+public final class CollapsingToolbarBinding extends AppBarBindingBase {
    /**
     * Maps layout ids to slots in the array returned by mapBindings(); slot 0 is taken by the AppBarLayout
     * cast in the constructor.
@@ -27,12 +27,12 @@ public final class ToolbarBinding extends AppBarBindingBase {
       sViewsWithIds.put(R.id.toolbar, 3);
    }
 
-   public ToolbarBinding(View view) {
+   public CollapsingToolbarBinding(View view) {
       this(view, mapBindings(null, view, 4, null, sViewsWithIds));
    }
 
    // Views are mapped once before the base binding is constructed.
-   private ToolbarBinding(View view, Object[] bindings) {
+   private CollapsingToolbarBinding(View view, Object[] bindings) {
       super(null, view, (AppBarLayout) bindings[0], (CollapsingToolbarLayout) bindings[1], (Toolbar) bindings[3]);
       this.appBar.setTag(null);
       view.setTag(R.id.dataBinding, this);

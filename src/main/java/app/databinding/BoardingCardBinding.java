@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * cardHidden, 0x10 new variable, 0x20 from invalidateAll(). A view is refreshed when its own bit or 0x10 or
  * 0x20 is set; for example, the title mask 0x31 is 0x1 | 0x10 | 0x20.
  */
-public final class BookingsBinding extends BoardingListBindingBase {
+public final class BoardingCardBinding extends BoardingListBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -32,11 +32,11 @@ public final class BookingsBinding extends BoardingListBindingBase {
         sViewsWithIds.put(R.id.boarding_card, 6);
     }
 
-    public BookingsBinding(View root) {
+    public BoardingCardBinding(View root) {
         this(root, mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private BookingsBinding(View root, Object[] bindings) {
+    private BoardingCardBinding(View root, Object[] bindings) {
         // Slot 0 is passed as cardLayout, while boardingCard is a different view in slot 1.
         super(null, root, (RecyclerView) bindings[5], (TextView) bindings[2], (TextView) bindings[3], (MaterialButton) bindings[4], (ConstraintLayout) bindings[0]);
         // the card view only carries an id and no binding expression

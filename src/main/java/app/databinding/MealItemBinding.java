@@ -13,7 +13,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.google.android.material.card.MaterialCardView;
 
-public final class TripItemBinding extends TripItemBindingBase {
+public final class MealItemBinding extends TripItemBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -34,11 +34,11 @@ public final class TripItemBinding extends TripItemBindingBase {
      *
      * @param root The root view of the binding.
      */
-    public TripItemBinding(final View root) {
+    public MealItemBinding(final View root) {
         this(root, mapBindings(null, root, 9, null, viewIdMap));
     }
 
-    private TripItemBinding(final View root, final Object[] bindings) {
+    private MealItemBinding(final View root, final Object[] bindings) {
         super(null, root,
             (TextView) bindings[5], // titleView
             (ImageView) bindings[1], // iconView

@@ -12,18 +12,18 @@ import app.adapters.BindingAdapters;
 import app.bookingview.ListItem;
 import app.bookingview.ServiceItem;
 
-public final class CardBinding extends ImageTextBindingBase {
+public final class ServiceItemBinding extends ImageTextBindingBase {
    /**
     * Overwritten with 2 by invalidateAll() at the end of the constructor.
     */
    public long dirtyFlags = -1L;
 
-   public CardBinding(View view) {
+   public ServiceItemBinding(View view) {
       this(view, mapBindings(null, view, 5, null, null));
    }
 
    // Views are mapped once before the base binding is constructed.
-   private CardBinding(View view, Object[] bindings) {
+   private ServiceItemBinding(View view, Object[] bindings) {
       // Slot 0 is the MaterialCardView root. Slots 1 to 4 go to the base class in the order 1, 2,
       // 4, 3.
       super(null, view, (ImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4], (TextView) bindings[3]);

@@ -14,18 +14,18 @@ import com.jallanor.eckeroline.R;
  * Binds StatusData's title, subtitle and visible flag. Bit 0x1 marks a new model, 0x2 is set by
  * invalidateAll(), and either bit refreshes everything.
  */
-public final class StatusBinding extends TwoTextBindingBase {
+public final class BookingItemBinding extends TwoTextBindingBase {
 
 
     public long mDirtyFlags = -1L;
 
-    public StatusBinding(View root) {
+    public BookingItemBinding(View root) {
         // There are no id-only views, so no id map is passed. The three slots are the root, the
         // title and the subtitle.
         this(root, mapBindings(null, root, 3, null, null));
     }
 
-    private StatusBinding(View root, Object[] bindings) {
+    private BookingItemBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1], (TextView) bindings[2]);
         titleText.setTag(null);
 

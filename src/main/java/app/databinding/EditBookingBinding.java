@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 
-public final class WebScreenBinding extends EditBookingBindingBase {
+public final class EditBookingBinding extends EditBookingBindingBase {
     /**
      * Slot numbers here match the indexes the constructor reads from bindings: appBar 1, toolbar
      * 2, refreshLayout 3, webView 4. Slot 0 is the root.
@@ -31,12 +31,12 @@ public final class WebScreenBinding extends EditBookingBindingBase {
         sparseIntArray.put(R.id.webView, 4);
     }
 
-    public WebScreenBinding(View root) {
+    public EditBookingBinding(View root) {
         // 5 matches the slots read below, 0 to 4.
         this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
-    private WebScreenBinding(View root, Object[] bindings) {
+    private EditBookingBinding(View root, Object[] bindings) {
         super(null, root, (SwipeRefreshLayout) bindings[3], (MaterialToolbar) bindings[2], (WebView) bindings[4]);
 
         // All bits set; invalidateAll() at the end of the constructor then overwrites this with 1.

@@ -7,24 +7,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.DetailTextModel;
+import app.bookingview.StringResourceModel;
 import com.jallanor.eckeroline.R;
+import com.jallanor.eckeroline.util.BindingAdaptersKt;
 
 /**
- * Binds a DetailTextModel: title goes to titleView and subtitle goes to subtitleView.
+ * Binds a StringResourceModel to two text views: textRes goes to titleText and title goes to
+ * subtitleText.
  */
-public final class SummaryTextBinding extends DetailTextBindingBase {
+public final class BookingPriceBinding extends TwoTextBindingBase {
 
     /**
-     * Starts at -1 so the first executeBindings() applies everything. 0b1 marks a new detail and 0b10 marks a
-     * full refresh.
+     * Starts at -1 so every bit is set and the first executeBindings() applies all values. Bit 0b1 marks a new
+     * model and 0b10 marks a full refresh from invalidateAll().
      */
     public long dirtyFlags = -1;
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Throws ClassCastException unless variable is a DetailTextModel or null.
-        this.detail = (DetailTextModel) variable;
+        // Throws ClassCastException unless variable is a StringResourceModel or null.
+        this.model = (StringResourceModel) variable;
         synchronized(this) {
             dirtyFlags |= 1;
         }
@@ -34,18 +36,18 @@ public final class SummaryTextBinding extends DetailTextBindingBase {
         return true;
     }
 
-    public SummaryTextBinding(View root) {
+    public BookingPriceBinding(View root) {
         // The count 3 covers indices 0 to 2, which the constructor reads.
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views of the layout, mapped once.
-    private SummaryTextBinding(View root, Object[] bindings) {
+    private BookingPriceBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1],
                 (TextView) bindings[2]);
-        titleView.setTag(null);
-        subtitleView.setTag(null);
+        titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
+        subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -53,6 +55,8 @@ public final class SummaryTextBinding extends DetailTextBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
+            // This assigns rather than ORs, so a pending 0b1 is dropped. Nothing is lost, because
+            // executeBindings() tests both bits together.
             dirtyFlags = 0b10;
         }
         requestRebind();
@@ -83,19 +87,19 @@ public final class SummaryTextBinding extends DetailTextBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final DetailTextModel detail = super.detail;
-        String detailTitle = null;
-        String detailSubtitle = null;
+        final StringResourceModel model = (StringResourceModel) super.model;
+        String modelTitle = null;
+        int modelTextRes = 0;
         if ((0b11 & dirtyFlags) != 0) {
-            // A null detail writes null into both text views.
-            if (detail != null) {
-                detailTitle = detail.title;
-                detailSubtitle = detail.subtitle;
+            // With a null model, titleText receives resource 0 and subtitleText receives null.
+            if (model != null) {
+                modelTextRes = model.textRes;
+                modelTitle = model.title;
             }
         }
         if ((dirtyFlags & 0b11) != 0) {
-            BindingAdapters.setText(titleView, detailTitle);
-            BindingAdapters.setText(subtitleView, detailSubtitle);
+            BindingAdaptersKt.setStringResource(titleText, modelTextRes);
+            BindingAdapters.setText(subtitleText, modelTitle);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.bookingview.ListItem;
  * Bit 256 is a new group state and 512 is invalidateAll(). Each view is written under its own bit plus 256 and
  * 512.
  */
-public final class ExpandableServiceItemBinding extends ExpandableServiceBindingBase {
+public final class ServiceBinding extends ExpandableServiceBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -43,11 +43,11 @@ public final class ExpandableServiceItemBinding extends ExpandableServiceBinding
         sViewsWithIds.put(R.id.service_items, 11);
     }
 
-    public ExpandableServiceItemBinding(View view) {
+    public ServiceBinding(View view) {
         this(view, ViewDataBinding.mapBindings(null, view, 12, null, sViewsWithIds));
     }
 
-    private ExpandableServiceItemBinding(View view, Object[] boundViews) {
+    private ServiceBinding(View view, Object[] boundViews) {
         // Arguments follow the base constructor's order, not slot order. Slots 8 to 11 come from
         // the id map.
         super(null, view, (MaterialButton) boundViews[7], (ConstraintLayout) boundViews[4], (ImageView) boundViews[9], (ImageView) boundViews[5], (ExpandableConstraintLayout) boundViews[10], (TextView) boundViews[3], (ConstraintLayout) boundViews[8], (ConstraintLayout) boundViews[0], (ImageView) boundViews[1], (RecyclerView) boundViews[11], (TextView) boundViews[2]);

@@ -7,26 +7,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.StringResourceModel;
+import app.bookingview.DetailTextModel;
 import com.jallanor.eckeroline.R;
-import com.jallanor.eckeroline.util.BindingAdaptersKt;
 
 /**
- * Binds a StringResourceModel to two text views: textRes goes to titleText and title goes to
- * subtitleText.
+ * Binds a DetailTextModel: title goes to titleView and subtitle goes to subtitleView.
  */
-public final class ResourceTextBinding extends TwoTextBindingBase {
+public final class MenuTripItemBinding extends DetailTextBindingBase {
 
     /**
-     * Starts at -1 so every bit is set and the first executeBindings() applies all values. Bit 0b1 marks a new
-     * model and 0b10 marks a full refresh from invalidateAll().
+     * Starts at -1 so every bit is set for the first pass. 0b1 marks a new detail and 0b10 marks a
+     * full refresh.
      */
     public long dirtyFlags = -1;
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Throws ClassCastException unless variable is a StringResourceModel or null.
-        this.model = (StringResourceModel) variable;
+        // Throws ClassCastException unless variable is a DetailTextModel or null.
+        this.detail = (DetailTextModel) variable;
         synchronized(this) {
             dirtyFlags |= 1;
         }
@@ -36,18 +34,18 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
         return true;
     }
 
-    public ResourceTextBinding(View root) {
+    public MenuTripItemBinding(View root) {
         // The count 3 covers indices 0 to 2, which the constructor reads.
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views of the layout, mapped once.
-    private ResourceTextBinding(View root, Object[] bindings) {
+    private MenuTripItemBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1],
                 (TextView) bindings[2]);
-        titleText.setTag(null);
+        titleView.setTag(null);
+        subtitleView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -55,8 +53,6 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
     @Override
     public final void invalidateAll() {
         synchronized(this) {
-            // This assigns rather than ORs, so a pending 0b1 is dropped. Nothing is lost, because
-            // executeBindings() tests both bits together.
             dirtyFlags = 0b10;
         }
         requestRebind();
@@ -82,24 +78,24 @@ public final class ResourceTextBinding extends TwoTextBindingBase {
     public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // Flags are read and cleared under the lock, so bits set while the views update wait
+            // Flags are snapshotted and cleared under the lock, so bits set during the update wait
             // for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final StringResourceModel model = (StringResourceModel) super.model;
-        String modelTitle = null;
-        int modelTextRes = 0;
+        final DetailTextModel detail = super.detail;
+        String detailTitle = null;
+        String detailSubtitle = null;
         if ((0b11 & dirtyFlags) != 0) {
-            // With a null model, titleText receives resource 0 and subtitleText receives null.
-            if (model != null) {
-                modelTextRes = model.textRes;
-                modelTitle = model.title;
+            // With a null detail, both views receive null.
+            if (detail != null) {
+                detailTitle = detail.title;
+                detailSubtitle = detail.subtitle;
             }
         }
         if ((dirtyFlags & 0b11) != 0) {
-            BindingAdaptersKt.setStringResource(titleText, modelTextRes);
-            BindingAdapters.setText(subtitleText, modelTitle);
+            BindingAdapters.setText(titleView, detailTitle);
+            BindingAdapters.setText(subtitleView, detailSubtitle);
         }
     }
 }

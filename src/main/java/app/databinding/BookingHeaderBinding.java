@@ -15,7 +15,7 @@ import com.jallanor.eckeroline.R;
  * Binds VesselData to six text views. Bit 0x1 marks a new model and 0x2 is set by invalidateAll(); either bit
  * refreshes all six views.
  */
-public final class VesselDetailsBinding extends DetailTextsBindingBase {
+public final class BookingHeaderBinding extends DetailTextsBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -26,11 +26,11 @@ public final class VesselDetailsBinding extends DetailTextsBindingBase {
         sViewsWithIds.put(R.id.vessel_container, 7);
     }
 
-    public VesselDetailsBinding(View root) {
+    public BookingHeaderBinding(View root) {
         this(root, mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
-    private VesselDetailsBinding(View root, Object[] bindings) {
+    private BookingHeaderBinding(View root, Object[] bindings) {
         // Slot order differs from argument order: slot 2 becomes fifthText and slot 1 becomes
         // sixthText.
         super(null, root, (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[2], (TextView) bindings[1]);

@@ -13,7 +13,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import app.bookingview.ListItem;
 
-public final class FindBookingBinding extends MainBindingBase {
+public final class GroupBookingBinding extends MainBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final ProgressBar progressBar;
     public long mDirtyFlags;
@@ -26,13 +26,13 @@ public final class FindBookingBinding extends MainBindingBase {
         sIncludes.setIncludes(0, new String[] { "find_booking_form" }, new int[] { 2 }, new int[] { R.layout.find_booking_form });
     }
 
-    public FindBookingBinding(View root) {
+    public GroupBookingBinding(View root) {
         // 3 slots: root 0, progressBar 1, included form 2. No id map, since no other view is
         // looked up.
         this(root, mapBindings(null, root, 3, sIncludes, null));
     }
 
-    private FindBookingBinding(View root, Object[] bindings) {
+    private GroupBookingBinding(View root, Object[] bindings) {
         super(null, root, (FormBinding) bindings[2]);
 
         mDirtyFlags = -1L;

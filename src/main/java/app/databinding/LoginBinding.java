@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Provides access to the dynamic layout's views.
  */
-public final class LoginFormBinding extends LoginBindingBase {
+public final class LoginBinding extends LoginBindingBase {
 
     /**
      * Ids here map to slots 7 to 10 of the 11-slot bindings array. The constructor also reads
@@ -59,12 +59,12 @@ public final class LoginFormBinding extends LoginBindingBase {
      *
      * @param root The root view of the binding.
      */
-    public LoginFormBinding(final View root) {
+    public LoginBinding(final View root) {
         // The slot count of 11 covers indices 0 to 10, which are all read below.
         this(root, mapBindings(null, root, 11, null, viewIdMap));
     }
 
-    private LoginFormBinding(final View root, final Object[] bindings) {
+    private LoginBinding(final View root, final Object[] bindings) {
         super(null, root, (TextInputLayout) bindings[1],
             (TextView) bindings[5],
             (MaterialButton) bindings[9],

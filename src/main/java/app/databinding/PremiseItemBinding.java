@@ -7,24 +7,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.DetailTextModel;
+import app.bookingview.PremiseItem;
 import com.jallanor.eckeroline.R;
 
 /**
- * Binds a DetailTextModel: title goes to titleView and subtitle goes to subtitleView.
+ * Binds a PremiseItem: address goes to titleText and name goes to subtitleText.
  */
-public final class DetailTextBinding extends DetailTextBindingBase {
+public final class PremiseItemBinding extends ToolbarBindingBase {
 
     /**
-     * Starts at -1 so every bit is set for the first pass. 0b1 marks a new detail and 0b10 marks a
+     * Starts at -1 so the first executeBindings() applies everything. 0b1 marks a new model and 0b10 marks a
      * full refresh.
      */
     public long dirtyFlags = -1;
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Throws ClassCastException unless variable is a DetailTextModel or null.
-        this.detail = (DetailTextModel) variable;
+        // Throws ClassCastException unless variable is a PremiseItem or null.
+        this.model = (PremiseItem) variable;
         synchronized(this) {
             dirtyFlags |= 1;
         }
@@ -34,18 +34,21 @@ public final class DetailTextBinding extends DetailTextBindingBase {
         return true;
     }
 
-    public DetailTextBinding(View root) {
+    public PremiseItemBinding(View root) {
         // The count 3 covers indices 0 to 2, which the constructor reads.
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views of the layout, mapped once.
-    private DetailTextBinding(View root, Object[] bindings) {
-        super(null, root, (TextView) bindings[1],
-                (TextView) bindings[2]);
-        titleView.setTag(null);
-        subtitleView.setTag(null);
-        ((ConstraintLayout) bindings[0]).setTag(null);
+    private PremiseItemBinding(View root, Object[] bindings) {
+        // bindings[0] is passed as the base's closeButton, which is why it is cast back to
+        // ConstraintLayout below.
+        super(null, root, (TextView) bindings[2]
+                , (ConstraintLayout) bindings[0]
+                , (TextView) bindings[1]);
+        titleText.setTag(null);
+        ((ConstraintLayout) closeButton).setTag(null);
+        subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -78,24 +81,24 @@ public final class DetailTextBinding extends DetailTextBindingBase {
     public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
-            // Flags are snapshotted and cleared under the lock, so bits set during the update wait
+            // Flags are read and cleared under the lock, so bits set while the views update wait
             // for the next pass.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final DetailTextModel detail = super.detail;
-        String detailTitle = null;
-        String detailSubtitle = null;
+        final PremiseItem model = (PremiseItem) super.model;
+        String modelName = null;
+        String modelAddress = null;
         if ((0b11 & dirtyFlags) != 0) {
-            // With a null detail, both views receive null.
-            if (detail != null) {
-                detailTitle = detail.title;
-                detailSubtitle = detail.subtitle;
+            // A null model writes null into both text views.
+            if (model != null) {
+                modelName = model.hotelName;
+                modelAddress = model.hotelAddress;
             }
         }
         if ((dirtyFlags & 0b11) != 0) {
-            BindingAdapters.setText(titleView, detailTitle);
-            BindingAdapters.setText(subtitleView, detailSubtitle);
+            BindingAdapters.setText(titleText, modelAddress);
+            BindingAdapters.setText(subtitleText, modelName);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.adapters.BindingAdapters;
 import app.bookingview.ImageTextItem;
 import app.bookingview.ListItem;
 
-public final class BookingSummaryBinding extends ImageTextBindingBase {
+public final class PremiseMiscItemBinding extends ImageTextBindingBase {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -26,11 +26,11 @@ public final class BookingSummaryBinding extends ImageTextBindingBase {
         sparseIntArray.put(R.id.label_start, 4);
     }
 
-    public BookingSummaryBinding(View root) {
+    public PremiseMiscItemBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
-    private BookingSummaryBinding(View root, Object[] bindings) {
+    private PremiseMiscItemBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3]);
 
         // invalidateAll() at the end of the constructor replaces this with 2.

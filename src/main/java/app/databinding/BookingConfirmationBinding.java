@@ -12,7 +12,7 @@ import com.jallanor.eckeroline.R;
  * No view here has a binding expression. executeBindings() only clears the flags and setVariable(...) ignores its
  * variable.
  */
-public final class RecyclerLayoutBinding extends RecyclerBindingBase {
+public final class BookingConfirmationBinding extends RecyclerBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -22,12 +22,12 @@ public final class RecyclerLayoutBinding extends RecyclerBindingBase {
         sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
-    public RecyclerLayoutBinding(View root) {
+    public BookingConfirmationBinding(View root) {
         // Two slots: 0 is the root ConstraintLayout and 1 is the RecyclerView mapped above.
         this(root, mapBindings(null, root, 2, null, sViewsWithIds));
     }
 
-    private RecyclerLayoutBinding(View root, Object[] bindings) {
+    private BookingConfirmationBinding(View root, Object[] bindings) {
         super(null, root, (RecyclerView) bindings[1]);
 
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -7,24 +7,24 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BindingAdapters;
-import app.bookingview.PremiseItem;
+import app.bookingview.DetailTextModel;
 import com.jallanor.eckeroline.R;
 
 /**
- * Binds a PremiseItem: address goes to titleText and name goes to subtitleText.
+ * Binds a DetailTextModel: title goes to titleView and subtitle goes to subtitleView.
  */
-public final class ItemTextBinding extends ToolbarBindingBase {
+public final class CargoTripItemBinding extends DetailTextBindingBase {
 
     /**
-     * Starts at -1 so the first executeBindings() applies everything. 0b1 marks a new model and 0b10 marks a
+     * Starts at -1 so the first executeBindings() applies everything. 0b1 marks a new detail and 0b10 marks a
      * full refresh.
      */
     public long dirtyFlags = -1;
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Throws ClassCastException unless variable is a PremiseItem or null.
-        this.model = (PremiseItem) variable;
+        // Throws ClassCastException unless variable is a DetailTextModel or null.
+        this.detail = (DetailTextModel) variable;
         synchronized(this) {
             dirtyFlags |= 1;
         }
@@ -34,21 +34,18 @@ public final class ItemTextBinding extends ToolbarBindingBase {
         return true;
     }
 
-    public ItemTextBinding(View root) {
+    public CargoTripItemBinding(View root) {
         // The count 3 covers indices 0 to 2, which the constructor reads.
         this(root, ViewDataBinding.mapBindings(null, root, 3, null, null));
     }
 
     // Receives the views of the layout, mapped once.
-    private ItemTextBinding(View root, Object[] bindings) {
-        // bindings[0] is passed as the base's closeButton, which is why it is cast back to
-        // ConstraintLayout below.
-        super(null, root, (TextView) bindings[2]
-                , (ConstraintLayout) bindings[0]
-                , (TextView) bindings[1]);
-        titleText.setTag(null);
-        ((ConstraintLayout) closeButton).setTag(null);
-        subtitleText.setTag(null);
+    private CargoTripItemBinding(View root, Object[] bindings) {
+        super(null, root, (TextView) bindings[1],
+                (TextView) bindings[2]);
+        titleView.setTag(null);
+        subtitleView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -86,19 +83,19 @@ public final class ItemTextBinding extends ToolbarBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final PremiseItem model = (PremiseItem) super.model;
-        String modelName = null;
-        String modelAddress = null;
+        final DetailTextModel detail = super.detail;
+        String detailTitle = null;
+        String detailSubtitle = null;
         if ((0b11 & dirtyFlags) != 0) {
-            // A null model writes null into both text views.
-            if (model != null) {
-                modelName = model.hotelName;
-                modelAddress = model.hotelAddress;
+            // A null detail writes null into both text views.
+            if (detail != null) {
+                detailTitle = detail.title;
+                detailSubtitle = detail.subtitle;
             }
         }
         if ((dirtyFlags & 0b11) != 0) {
-            BindingAdapters.setText(titleText, modelAddress);
-            BindingAdapters.setText(subtitleText, modelName);
+            BindingAdapters.setText(titleView, detailTitle);
+            BindingAdapters.setText(subtitleView, detailSubtitle);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * No view here has a binding expression: executeBindings() only clears the flags, setVariable() ignores its item, and onFieldChange()
  * never reports a change. Bit 1 from invalidateAll() only keeps hasPendingBindings() true until the next executeBindings().
  */
-public final class WebFragmentBinding extends WebViewBindingBase {
+public final class TicketBookingBinding extends WebViewBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -30,13 +30,13 @@ public final class WebFragmentBinding extends WebViewBindingBase {
         sViewsWithIds.put(R.id.webView, 4);
     }
 
-    public WebFragmentBinding(View view) {
+    public TicketBookingBinding(View view) {
         // Size 5 covers slots 0 to 4: the root, then appBar, toolbar, refreshLayout and webView
         // from the id map.
         this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds));
     }
 
-    private WebFragmentBinding(View view, Object[] boundViews) {
+    private TicketBookingBinding(View view, Object[] boundViews) {
         super(null, view, (SwipeRefreshLayout) boundViews[3], (MaterialToolbar) boundViews[2], (WebView) boundViews[4]);
         AppBarLayout appBarLayout = (AppBarLayout) boundViews[1];
         this.mDirtyFlags = -1;

@@ -13,7 +13,7 @@ import app.adapters.BindingAdapters;
 import app.bookingview.DatesItem;
 import app.bookingview.ListItem;
 
-public final class CheckDatesBinding extends DetailsBindingBase {
+public final class PremiseRoomBinding extends DetailsBindingBase {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -26,12 +26,12 @@ public final class CheckDatesBinding extends DetailsBindingBase {
         sparseIntArray.put(R.id.label_check_out, 6);
     }
 
-    public CheckDatesBinding(View root) {
+    public PremiseRoomBinding(View root) {
         // 7 slots: root 0, four value and text views 1 to 4, labels 5 and 6.
         this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
     }
 
-    private CheckDatesBinding(View root, Object[] bindings) {
+    private PremiseRoomBinding(View root, Object[] bindings) {
         // Order is bindings[3] endText, [4] startText, [1] endValue, [2] startValue; keep it in
         // step with the base constructor parameters.
         super(null, root, (TextView)bindings[3], (TextView)bindings[4], (TextView)bindings[1], (TextView)bindings[2]);

@@ -27,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
  * index 32. Each observable the model exposes has a local field id from 0 to 25, and executeBindings() rebinds
  * only views whose bits are dirty.
  */
-public final class BoardingPassBinding extends ListItemBinding  {
+public final class TripBinding extends ListItemBinding  {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
@@ -75,7 +75,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
     public final TextView terminalValue;
     public final TextView statusText;
 
-    public BoardingPassBinding(View rootView) {
+    public TripBinding(View rootView) {
         this(rootView, mapBindings(null, rootView, 45, INCLUDES, VIEW_IDS));
     }
 
@@ -83,7 +83,7 @@ public final class BoardingPassBinding extends ListItemBinding  {
      * Each index must match the view type in the layout. A mismatch throws ClassCastException
      * here, at construction.
      */
-    private BoardingPassBinding(View rootView, Object[] views) {
+    private TripBinding(View rootView, Object[] views) {
         super(null, rootView,
                 (TextView) views[10],
                 (MaterialButton) views[44],
