@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * cardHidden, 0x10 new variable, 0x20 from invalidateAll(). A view is refreshed when its own bit or 0x10 or
  * 0x20 is set; for example, the title mask 0x31 is 0x1 | 0x10 | 0x20.
  */
-public final class BoardingCardBinding extends BoardingListBindingBase {
+public final class BoardingCardBinding extends BoardingCardBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

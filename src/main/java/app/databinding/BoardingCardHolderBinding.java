@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
  * setVariable(...), and 0x2 is set by invalidateAll(). executeBindings() refreshes every view when either bit is set, so there is no
  * per-field update.
  */
-public final class BoardingCardHolderBinding extends SummaryBinding {
+public final class BoardingCardHolderBinding extends BoardingCardHolderBindingBase {
 
     /**
      * Maps ids of views that have no binding expression to their slots in the bindings array, here

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * All four mapped views are id-only and nothing is bound, so executeBindings() only clears the flags.
  */
-public final class BookingDetailsBinding extends MainTabsBindingBase {
+public final class BookingDetailsBinding extends BookingDetailsBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

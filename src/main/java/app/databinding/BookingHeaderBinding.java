@@ -15,7 +15,7 @@ import com.jallanor.eckeroline.R;
  * Binds VesselData to six text views. Bit 0x1 marks a new model and 0x2 is set by invalidateAll(); either bit
  * refreshes all six views.
  */
-public final class BookingHeaderBinding extends DetailTextsBindingBase {
+public final class BookingHeaderBinding extends BookingHeaderBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

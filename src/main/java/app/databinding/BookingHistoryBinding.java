@@ -37,8 +37,8 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
     }
 
     private BookingHistoryBinding(View root, Object[] bindings) {
-        // Slot 1 holds a AppBarBindingBase and not a View, so it is cast to the header's binding type.
-        super(null, root, (RecyclerView) bindings[2], (AppBarBindingBase) bindings[1]);
+        // Slot 1 holds a CollapsingToolbarBindingBase and not a View, so it is cast to the header's binding type.
+        super(null, root, (RecyclerView) bindings[2], (CollapsingToolbarBindingBase) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // the included toolbar binding is contained in this one
         if (header != null) {
@@ -79,7 +79,7 @@ public final class BookingHistoryBinding extends HistoryBindingBase {
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
-                AppBarBindingBase changedHeader = (AppBarBindingBase) object;
+                CollapsingToolbarBindingBase changedHeader = (CollapsingToolbarBindingBase) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1L;

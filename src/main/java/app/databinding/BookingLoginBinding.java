@@ -68,8 +68,8 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
     private BookingLoginBinding(View root, Object[] bindings) {
         // toolbarInclude gets the find_booking_form slot (4), and bookingFormInclude gets the
         // collapsing_toolbar slot (3).
-        super(null, root, (FormBinding) bindings[4]
-                , (AppBarBindingBase) bindings[3]);
+        super(null, root, (FindBookingFormBindingBase) bindings[4]
+                , (CollapsingToolbarBindingBase) bindings[3]);
         final TextView generalDescription = (TextView) bindings[7];
         final NestedScrollView nestedScroll = (NestedScrollView) bindings[5];
         final View separator = (View) bindings[8];
@@ -177,7 +177,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
         // Bits 0b1 and 0b10 match no mask in executeBindings(); they only make hasPendingBindings() report pending work.
         switch(localFieldId) {
             case 0: {
-                final AppBarBindingBase toolbar = (AppBarBindingBase) object;
+                final CollapsingToolbarBindingBase toolbar = (CollapsingToolbarBindingBase) object;
                 boolean changed = false;
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -188,7 +188,7 @@ public final class BookingLoginBinding extends ViewModelBindingBase {
                 return changed;
             }
             case 1: {
-                final FormBinding bookingForm = (FormBinding) object;
+                final FindBookingFormBindingBase bookingForm = (FindBookingFormBindingBase) object;
                 // fieldId, not localFieldId, is passed on, so only fieldId 0 marks anything.
                 return onFindBookingFormChanged(fieldId);
             }

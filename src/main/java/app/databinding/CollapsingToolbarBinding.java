@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 
-public final class CollapsingToolbarBinding extends AppBarBindingBase {
+public final class CollapsingToolbarBinding extends CollapsingToolbarBindingBase {
    /**
     * Maps layout ids to slots in the array returned by mapBindings(); slot 0 is taken by the AppBarLayout
     * cast in the constructor.

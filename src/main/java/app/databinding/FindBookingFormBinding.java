@@ -20,7 +20,7 @@ import app.bookingview.ListItem;
  * phoneErrorResId, 0x80 extraFieldsGone, 0x100 emailErrorResId, 0x200 errorResId, 0x400 viewModel,
  * 0x800 enabled, and 0x1000 the full refresh from invalidateAll().
  */
-public final class FindBookingFormBinding extends FormBinding {
+public final class FindBookingFormBinding extends FindBookingFormBindingBase {
    /**
     * Ids 0 to 3 select the edit text and the view-model field in FieldListener.a() and must stay
     * in step with its switch.

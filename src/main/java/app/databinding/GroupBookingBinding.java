@@ -13,7 +13,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import app.bookingview.ListItem;
 
-public final class GroupBookingBinding extends MainBindingBase {
+public final class GroupBookingBinding extends GroupBookingBindingBase {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public final ProgressBar progressBar;
     public long mDirtyFlags;
@@ -22,7 +22,7 @@ public final class GroupBookingBinding extends MainBindingBase {
         sIncludes = new ViewDataBinding.IncludedLayouts(3);
 
         // The included find_booking_form layout fills slot 2, which the constructor casts to
-        // FormBinding.
+        // FindBookingFormBindingBase.
         sIncludes.setIncludes(0, new String[] { "find_booking_form" }, new int[] { 2 }, new int[] { R.layout.find_booking_form });
     }
 
@@ -33,7 +33,7 @@ public final class GroupBookingBinding extends MainBindingBase {
     }
 
     private GroupBookingBinding(View root, Object[] bindings) {
-        super(null, root, (FormBinding) bindings[2]);
+        super(null, root, (FindBookingFormBindingBase) bindings[2]);
 
         mDirtyFlags = -1L;
 
@@ -124,7 +124,7 @@ public final class GroupBookingBinding extends MainBindingBase {
         // Field 0 is the included form binding, field 1 the loading flag.
         switch(i) {
             case 0:
-                FormBinding formBinding = (FormBinding)obj;
+                FindBookingFormBindingBase formBinding = (FindBookingFormBindingBase)obj;
                 if(i2 == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x1L;

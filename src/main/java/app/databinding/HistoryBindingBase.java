@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class HistoryBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    public final AppBarBindingBase header;
+    public final CollapsingToolbarBindingBase header;
 
-    public HistoryBindingBase(Object bindingComponent, View root, RecyclerView recyclerView, AppBarBindingBase header) {
+    public HistoryBindingBase(Object bindingComponent, View root, RecyclerView recyclerView, CollapsingToolbarBindingBase header) {
         super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
         this.header = header;

@@ -13,7 +13,7 @@ import com.jallanor.eckeroline.R;
 import com.jallanor.eckeroline.util.BindingAdaptersKt;
 import com.google.android.material.card.MaterialCardView;
 
-public final class MealItemBinding extends TripItemBindingBase {
+public final class MealItemBinding extends MealItemBindingBase {
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -17,7 +17,7 @@ import app.bookingview.ListItem;
  * Dirty bits: 1 is the second state's visible flag (local id 0), 2, 4 and 8 are holders 1 to 3, 16
  * is a new view model from setVariable(), and 32 is invalidateAll().
  */
-public final class OnBoardBinding extends DrawerMenuBindingBase {
+public final class OnBoardBinding extends OnBoardBindingBase {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public long mDirtyFlags;
 

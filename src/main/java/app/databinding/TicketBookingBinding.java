@@ -16,7 +16,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * No view here has a binding expression: executeBindings() only clears the flags, setVariable() ignores its item, and onFieldChange()
  * never reports a change. Bit 1 from invalidateAll() only keeps hasPendingBindings() true until the next executeBindings().
  */
-public final class TicketBookingBinding extends WebViewBindingBase {
+public final class TicketBookingBinding extends TicketBookingBindingBase {
 
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;

@@ -27,7 +27,7 @@ import androidx.databinding.ViewDataBinding;
  * index 32. Each observable the model exposes has a local field id from 0 to 25, and executeBindings() rebinds
  * only views whose bits are dirty.
  */
-public final class TripBinding extends ListItemBinding  {
+public final class TripBinding extends TripBindingBase  {
 
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
@@ -37,7 +37,7 @@ public final class TripBinding extends ListItemBinding  {
         // all agree.
         INCLUDES = new ViewDataBinding.IncludedLayouts(45);
         // Root index 0 holds the "collapsing_toolbar" include at index 32. The constructor casts
-        // that slot to AppBarBindingBase.
+        // that slot to CollapsingToolbarBindingBase.
         INCLUDES.setIncludes(0,
                 new String[]{"collapsing_toolbar"},
                 new int[]{32},
@@ -111,7 +111,7 @@ public final class TripBinding extends ListItemBinding  {
                 (MaterialButton) views[30],
                 (TextView) views[14],
                 (TextView) views[9],
-                (AppBarBindingBase) views[32]);
+                (CollapsingToolbarBindingBase) views[32]);
         bookingNumberText.setTag(null);
         lorlaLioButton.setTag(null);
         titleText.setTag(null);
@@ -1054,7 +1054,7 @@ public final class TripBinding extends ListItemBinding  {
                 return onChangeField22(fieldId);
             }
             case 23: {
-                AppBarBindingBase observable = (AppBarBindingBase) item;
+                CollapsingToolbarBindingBase observable = (CollapsingToolbarBindingBase) item;
                 return onChangeField23(fieldId);
             }
             case 24: {

@@ -12,14 +12,14 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
  */
 public abstract class ViewModelBindingBase extends ViewDataBinding {
 
-    public final FormBinding toolbarInclude;
+    public final FindBookingFormBindingBase toolbarInclude;
 
-    public final AppBarBindingBase bookingFormInclude;
+    public final CollapsingToolbarBindingBase bookingFormInclude;
 
     public MainViewModel viewModel;
 
-    public ViewModelBindingBase(Object bindingComponent, View root, FormBinding toolbarInclude,
-            AppBarBindingBase bookingFormInclude) {
+    public ViewModelBindingBase(Object bindingComponent, View root, FindBookingFormBindingBase toolbarInclude,
+            CollapsingToolbarBindingBase bookingFormInclude) {
         super(bindingComponent, root, 3);
         this.toolbarInclude = toolbarInclude;
         this.bookingFormInclude = bookingFormInclude;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ServiceItemAdapter;
 
-import app.databinding.BoardingListBindingBase;
+import app.databinding.BoardingCardBindingBase;
 import app.databinding.BoardingCardBinding;
 
 import app.di.ClickDispatcher;
@@ -75,9 +75,9 @@ public final class BoardingCardFragment extends Fragment {
    /**
     * Valid only after D has stored a binding through the same property handle.
     */
-   public final BoardingListBindingBase getBinding() {
+   public final BoardingCardBindingBase getBinding() {
       KProperty property = bindingProperties[0];
-      return (BoardingListBindingBase)this.bindingDelegate.getValue(this, property);
+      return (BoardingCardBindingBase)this.bindingDelegate.getValue(this, property);
    }
 
 
@@ -86,11 +86,11 @@ public final class BoardingCardFragment extends Fragment {
       NullChecks.checkNotNullParameter("inflater", inflater);
       androidx.databinding.ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_boarding_card, container, false);
       NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
-      BoardingListBindingBase binding = (BoardingListBindingBase)inflated;
+      BoardingCardBindingBase binding = (BoardingCardBindingBase)inflated;
       KProperty property = bindingProperties[0];
       // The binding has to be stored before getBinding() below can read it.
       this.bindingDelegate.setValue(this, property, binding);
-      BoardingListBindingBase current = this.getBinding();
+      BoardingCardBindingBase current = this.getBinding();
       MainViewModel model = (MainViewModel)this.viewModel.getValue();
       BoardingCardBinding bookingsBinding = (BoardingCardBinding)current;
       bookingsBinding.viewModel = model;
@@ -113,7 +113,7 @@ public final class BoardingCardFragment extends Fragment {
       ServiceItemAdapter adapter = new ServiceItemAdapter();
       this.getContext();
       LinearLayoutManager manager = new LinearLayoutManager(this.getContext(), 1, false);
-      BoardingListBindingBase binding = this.getBinding();
+      BoardingCardBindingBase binding = this.getBinding();
       DividerItemDecoration decoration = new SpacingItemDecoration(this.requireContext());
       Context context = this.requireContext();
       Drawable drawable = ContextCompat.getDrawable(context, R.drawable.item_decorator);
@@ -123,7 +123,7 @@ public final class BoardingCardFragment extends Fragment {
       binding.boardingList.addItemDecoration(decoration);
       this.getBinding().boardingList.setLayoutManager(manager);
       this.getBinding().boardingList.setAdapter(adapter);
-      BoardingListBindingBase buttonBinding = this.getBinding();
+      BoardingCardBindingBase buttonBinding = this.getBinding();
       ClickDispatcher clickListener = new ClickDispatcher(1, this);
       buttonBinding.actionButton.setOnClickListener(clickListener);
       MutableLiveData items = ((MainViewModel)this.viewModel.getValue()).boardingItems;

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.adapter.CabinItemListAdapter;
 import app.adapter.ServiceItemAdapter;
-import app.databinding.DrawerMenuBindingBase;
+import app.databinding.OnBoardBindingBase;
 import app.databinding.OnBoardBinding;
 import app.di.ClickDispatcher;
 import app.di.KeyEventTarget;
@@ -60,12 +60,12 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		NullChecks.checkNotNullParameter("inflater", inflater);
 		androidx.databinding.ViewDataBinding dataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_on_board, container, false);
 		NullChecks.checkNotNullExpressionValue("inflate(...)", dataBinding);
-		DrawerMenuBindingBase binding = (DrawerMenuBindingBase) dataBinding;
+		OnBoardBindingBase binding = (OnBoardBindingBase) dataBinding;
 		// This must be the same property key getBinding() reads, or the binding stored here is not
 		// found.
 		KProperty property = bindingDelegates[0];
 		this.viewBindingDelegate.i(this, property, binding);
-		DrawerMenuBindingBase currentBinding = getBinding();
+		OnBoardBindingBase currentBinding = getBinding();
 		MainViewModel mainViewModel = getViewModel();
 		OnBoardBinding bindingImpl = (OnBoardBinding) currentBinding;
 		bindingImpl.mViewModel = mainViewModel;
@@ -148,9 +148,9 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	/**
 	 * Only valid once D has stored the binding in viewBindingDelegate.
 	 */
-	public final DrawerMenuBindingBase getBinding() {
+	public final OnBoardBindingBase getBinding() {
 		KProperty property = bindingDelegates[0];
-		return (DrawerMenuBindingBase) this.viewBindingDelegate.h(this, property);
+		return (OnBoardBindingBase) this.viewBindingDelegate.h(this, property);
 	}
 
 	public final MainViewModel getViewModel() {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.jallanor.eckeroline.fragment.BookingDetailsFragment;
 
-import app.databinding.BoardingListBindingBase;
+import app.databinding.BoardingCardBindingBase;
 import app.databinding.BoardingCardHolderBinding;
 
 import app.databinding.TripBinding;
@@ -81,7 +81,7 @@ public class BookingDetailsTest extends RunningApp {
         NavController navController = openDetails("EF24680");
 
         Fragment cards = ((BookingDetailsFragment) shown()).getChildFragmentManager().findFragmentByTag("f0");
-        BoardingListBindingBase page = androidx.databinding.DataBindingUtil.getBinding(cards.requireView());
+        BoardingCardBindingBase page = androidx.databinding.DataBindingUtil.getBinding(cards.requireView());
         assertEquals(activity.getString(R.string.no_boarding_card), page.titleText.getText().toString());
         assertEquals(activity.getString(R.string.booking_not_paid_description), page.subtitleText.getText().toString());
         assertEquals(View.VISIBLE, page.actionButton.getVisibility());

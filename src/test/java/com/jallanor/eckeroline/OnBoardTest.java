@@ -20,7 +20,7 @@ import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.DrawerMenuBindingBase;
+import app.databinding.OnBoardBindingBase;
 import app.ui.OnBoardFragment;
 
 import app.databinding.TripBinding;
@@ -56,7 +56,7 @@ public class OnBoardTest extends RunningApp {
             onBoard = onBoard(activity.getSupportFragmentManager());
         }
         assertNotNull(onBoard);
-        DrawerMenuBindingBase binding = onBoard.getBinding();
+        OnBoardBindingBase binding = onBoard.getBinding();
 
         RecyclerView cabins = binding.cabinSection.serviceItems;
         List<String> texts = new ArrayList<>();

@@ -10,12 +10,12 @@ import com.jallanor.eckeroline.MainActivity
 import com.jallanor.eckeroline.R
 import com.jallanor.eckeroline.util.viewLifecycle
 import com.google.android.material.tabs.TabLayoutMediator
-import app.databinding.MainTabsBindingBase
+import app.databinding.BookingDetailsBindingBase
 import app.ui.TabPagerAdapter
 
 /** The booking details: boarding cards, the summary with prices and the on-board services, one tab each. */
 class BookingDetailsFragment : Fragment() {
-    var binding: MainTabsBindingBase by viewLifecycle()
+    var binding: BookingDetailsBindingBase by viewLifecycle()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_booking_details, container, false)

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.databinding.FormBinding;
+import app.databinding.FindBookingFormBindingBase;
 import app.databinding.BookingLoginBinding;
 import app.databinding.ViewModelBindingBase;
 
@@ -95,7 +95,7 @@ public final class BookingLoginFragment extends HiltAuthFragmentBase {
         bindingImpl.notifyPropertyChanged(4);
         bindingImpl.requestRebind();
         Integer label = com.jallanor.eckeroline.R.string.login_text_description;
-        FormBinding form = getBinding().toolbarInclude;
+        FindBookingFormBindingBase form = getBinding().toolbarInclude;
         form.setErrorResId(label);
         // This stays FALSE here, while GroupBookingFragment sets TRUE on the same form binding
         // type.

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import kotlin.Lazy;
 
-import app.databinding.FormBinding;
+import app.databinding.FindBookingFormBindingBase;
 import app.databinding.GroupBookingBinding;
-import app.databinding.MainBindingBase;
+import app.databinding.GroupBookingBindingBase;
 
 import app.util.NullChecks;
 
@@ -51,9 +51,9 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
         propertyReferences = refs;
     }
 
-    public final MainBindingBase getBinding() {
+    public final GroupBookingBindingBase getBinding() {
         KProperty ref = propertyReferences[0];
-        return (MainBindingBase) this.binding.getValue(this, ref);
+        return (GroupBookingBindingBase) this.binding.getValue(this, ref);
     }
 
     @Override
@@ -67,12 +67,12 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         NullChecks.checkNotNullParameter("inflater", inflater);
         // Both calls must name the same layout id, or the binding will not match the cast to
-        // MainBindingBase.
+        // GroupBookingBindingBase.
         ViewDataBinding inflated = DataBindingUtil.inflate(inflater, com.jallanor.eckeroline.R.layout.fragment_group_booking, container, false);
         NullChecks.checkNotNullExpressionValue("inflate(...)", inflated);
         KProperty ref = propertyReferences[0];
         // The binding is stored before getBinding() is read below.
-        this.binding.setValue(this, ref, (MainBindingBase) inflated);
+        this.binding.setValue(this, ref, (GroupBookingBindingBase) inflated);
         // Hand the view model to the binding and request a rebind
         GroupBookingBinding bindingImpl = (GroupBookingBinding) getBinding();
         bindingImpl.viewModel = (MainViewModel) this.viewModel.getValue();
@@ -84,7 +84,7 @@ public final class GroupBookingFragment extends GroupBookingBaseFragment {
         bindingImpl.notifyPropertyChanged(4);
         bindingImpl.requestRebind();
         Integer label = com.jallanor.eckeroline.R.string.booking_reference_label;
-        FormBinding form = getBinding().includedBinding;
+        FindBookingFormBindingBase form = getBinding().includedBinding;
         form.setErrorResId(label);
         // This is TRUE here and FALSE in BookingLoginFragment, which uses the same form binding
         // type.

@@ -10,7 +10,7 @@ import app.bookingview.TripItemState;
  * Holds the seven views of a trip item. MealItemBinding passes them by position, so reordering
  * these parameters means reordering its casts.
  */
-public abstract class TripItemBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class MealItemBindingBase extends androidx.databinding.ViewDataBinding {
 
     public TripItemState mItem;
     public final TextView titleView;
@@ -21,7 +21,7 @@ public abstract class TripItemBindingBase extends androidx.databinding.ViewDataB
     public final TextView durationView;
     public final TextView subtitleView;
 
-    public TripItemBindingBase(Object _bindingComponent, View _root
+    public MealItemBindingBase(Object _bindingComponent, View _root
         , TextView titleView
         , ImageView iconView
         , TextView statusView

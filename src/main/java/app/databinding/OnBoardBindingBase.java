@@ -8,7 +8,7 @@ import com.jallanor.eckeroline.viewmodel.MainViewModel;
  * Holds three ExpandableServiceBindingBase children, stored in constructor order. mViewModel
  * starts null until assigned.
  */
-public abstract class DrawerMenuBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class OnBoardBindingBase extends androidx.databinding.ViewDataBinding {
 
     public MainViewModel mViewModel;
 
@@ -20,7 +20,7 @@ public abstract class DrawerMenuBindingBase extends androidx.databinding.ViewDat
     public final ExpandableServiceBindingBase eventSection;
     public final ExpandableServiceBindingBase serviceSection;
 
-    public DrawerMenuBindingBase(
+    public OnBoardBindingBase(
         Object bindingComponent,
         View root,
         ExpandableServiceBindingBase firstMenuItem,

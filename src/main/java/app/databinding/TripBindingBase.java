@@ -13,9 +13,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 /**
  * Holds the views of a list row as final fields fixed at construction; only viewModel can change
- * afterwards. toolbar is a nested binding of type AppBarBindingBase, not a view.
+ * afterwards. toolbar is a nested binding of type CollapsingToolbarBindingBase, not a view.
  */
-public abstract class ListItemBinding extends androidx.databinding.ViewDataBinding {
+public abstract class TripBindingBase extends androidx.databinding.ViewDataBinding {
    public MainViewModel viewModel;
    public final TextView bookingNumberText;
    public final MaterialButton lorlaLioButton;
@@ -43,14 +43,14 @@ public abstract class ListItemBinding extends androidx.databinding.ViewDataBindi
    public final MaterialButton lorlaLioActionButton;
    public final TextView passengerText;
    public final TextView departureTimeText;
-   public final AppBarBindingBase toolbar;
+   public final CollapsingToolbarBindingBase toolbar;
 
    /**
     * Every argument is stored unchanged in the field of the same name. Many parameters share a
     * type, so callers pass them by position and swapping two TextViews or two MaterialButtons
     * still compiles. Keep the parameter order and every caller in step.
     */
-   public ListItemBinding(Object bindingComponent, View view, TextView bookingNumberText, MaterialButton lorlaLioButton, MaterialButton extraButton, TextView titleText, TextView cabinText, ConstraintLayout actionsLayout, TextView routeText, TextView arrivalText, TextView departureText, TextView vehicleText, MaterialCardView statusCard, TextView shipText, ImageView journeyIconFour, ImageView journeyIconThree, ImageView journeyIconOne, ImageView journeyIconTwo, TextView journeyLabelFour, TextView journeyLabelThree, TextView journeyLabelOne, TextView journeyLabelTwo, ImageView imageView5, MaterialButton cabinInfoButton, LinearProgressIndicator loadingIndicator, MaterialButton lorlaLioActionButton, TextView passengerText, TextView departureTimeText, AppBarBindingBase toolbar) {
+   public TripBindingBase(Object bindingComponent, View view, TextView bookingNumberText, MaterialButton lorlaLioButton, MaterialButton extraButton, TextView titleText, TextView cabinText, ConstraintLayout actionsLayout, TextView routeText, TextView arrivalText, TextView departureText, TextView vehicleText, MaterialCardView statusCard, TextView shipText, ImageView journeyIconFour, ImageView journeyIconThree, ImageView journeyIconOne, ImageView journeyIconTwo, TextView journeyLabelFour, TextView journeyLabelThree, TextView journeyLabelOne, TextView journeyLabelTwo, ImageView imageView5, MaterialButton cabinInfoButton, LinearProgressIndicator loadingIndicator, MaterialButton lorlaLioActionButton, TextView passengerText, TextView departureTimeText, CollapsingToolbarBindingBase toolbar) {
       super(bindingComponent, view, 26);
       this.bookingNumberText = bookingNumberText;
       this.lorlaLioButton = lorlaLioButton;

@@ -13,11 +13,11 @@ import com.google.android.material.button.MaterialButton;
  * Base class for the boarding list binding. Stores the necessary
  * references.
  */
-public abstract class BoardingListBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class BoardingCardBindingBase extends androidx.databinding.ViewDataBinding {
     /**
      * viewModel is not assigned here and stays null until a subclass sets it.
      */
-    public BoardingListBindingBase(Object bindingComponent, View root_, RecyclerView recyclerView, TextView titleText, TextView subtitleText, MaterialButton actionButton, ConstraintLayout cardLayout) {
+    public BoardingCardBindingBase(Object bindingComponent, View root_, RecyclerView recyclerView, TextView titleText, TextView subtitleText, MaterialButton actionButton, ConstraintLayout cardLayout) {
         super(bindingComponent, root_, 4);
             this.boardingList = recyclerView;
             this.titleText = titleText;

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Subclasses implement the three setters so that each change can mark its own dirty bit. Writing
  * the public fields directly skips that, and the views are not refreshed.
  */
-public abstract class FormBinding extends androidx.databinding.ViewDataBinding {
+public abstract class FindBookingFormBindingBase extends androidx.databinding.ViewDataBinding {
    /**
     * Boxed so that null is allowed; FindBookingFormBinding treats a null errorResId as resource 0.
     */
@@ -29,7 +29,7 @@ public abstract class FormBinding extends androidx.databinding.ViewDataBinding {
    public final TextInputLayout textInputLayout2;
    public final TextView textView3;
 
-   public FormBinding(Object bindingComponent, View view, TextInputEditText phoneEditText, TextInputLayout phoneInputLayout, TextInputLayout emailInputLayout, TextView textView1, TextView textView2, MaterialButton button, TextInputLayout textInputLayout1, TextInputLayout textInputLayout2, TextView textView3) {
+   public FindBookingFormBindingBase(Object bindingComponent, View view, TextInputEditText phoneEditText, TextInputLayout phoneInputLayout, TextInputLayout emailInputLayout, TextView textView1, TextView textView2, MaterialButton button, TextInputLayout textInputLayout1, TextInputLayout textInputLayout2, TextView textView3) {
       super(bindingComponent, view, 9);
       this.phoneEditText = phoneEditText;
       this.phoneInputLayout = phoneInputLayout;

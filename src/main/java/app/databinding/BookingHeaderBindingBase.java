@@ -8,8 +8,8 @@ import app.bookingview.VesselData;
 /**
  * Holds six text views and a VesselData model. The model stays null until a subclass assigns it.
  */
-public abstract class DetailTextsBindingBase extends androidx.databinding.ViewDataBinding {
-    public DetailTextsBindingBase(Object bindingComponent, View root_, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText) {
+public abstract class BookingHeaderBindingBase extends androidx.databinding.ViewDataBinding {
+    public BookingHeaderBindingBase(Object bindingComponent, View root_, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText) {
         super(bindingComponent, root_, 0);
             this.firstText = firstText;
             this.secondText = secondText;

@@ -8,7 +8,7 @@ import app.bookingview.SummaryItem;
 /**
  * Holds ten text views fixed at construction; viewModel is a SummaryItem and stays writable.
  */
-public abstract class SummaryBinding extends androidx.databinding.ViewDataBinding {
+public abstract class BoardingCardHolderBindingBase extends androidx.databinding.ViewDataBinding {
    public SummaryItem viewModel;
    public final TextView fifthText;
    public final TextView sixthText;
@@ -25,7 +25,7 @@ public abstract class SummaryBinding extends androidx.databinding.ViewDataBindin
     * Parameters run from fifthText to tenthText, then from firstText to fourthText. Callers pass
     * them by position, so keep that order.
     */
-   public SummaryBinding(Object bindingComponent, View view, TextView fifthText, TextView sixthText, TextView seventhText, TextView eighthText, TextView ninthText, TextView tenthText, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
+   public BoardingCardHolderBindingBase(Object bindingComponent, View view, TextView fifthText, TextView sixthText, TextView seventhText, TextView eighthText, TextView ninthText, TextView tenthText, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText) {
       super(bindingComponent, view, 0);
       this.fifthText = fifthText;
       this.sixthText = sixthText;
