@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookingview.BookingNumberData
 import app.bookingview.DetailTextModel
 import app.bookingview.ListItem
-import app.databinding.ToolbarBindingBase
+import app.databinding.TwoTextButtonBindingBase
 import com.jallanor.eckeroline.model.LorlaLio
 
 /**
@@ -48,7 +48,7 @@ class MenuAdapter(
         holder.binding.executePendingBindings()
         when (row) {
             is DetailTextModel -> holder.binding.root.setOnClickListener { openTrip(row) }
-            is BookingNumberData -> ((holder.binding as? ToolbarBindingBase)?.closeButton ?: holder.binding.root)
+            is BookingNumberData -> ((holder.binding as? TwoTextButtonBindingBase)?.closeButton ?: holder.binding.root)
                 .setOnClickListener { onDelete(row.bookingNumber) }
         }
     }

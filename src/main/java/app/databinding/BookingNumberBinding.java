@@ -17,7 +17,7 @@ import com.jallanor.eckeroline.util.BindingAdaptersKt;
  * Binds BookingNumberData's titleText and closeGone. subtitleText is the id-only label in slot 3
  * and is never set from the model.
  */
-public final class BookingNumberBinding extends ToolbarBindingBase {
+public final class BookingNumberBinding extends TwoTextButtonBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -13,7 +13,7 @@ import com.jallanor.eckeroline.R;
 /**
  * Binds a PremiseItem: address goes to titleText and name goes to subtitleText.
  */
-public final class PremiseItemBinding extends ToolbarBindingBase {
+public final class PremiseItemBinding extends TwoTextButtonBindingBase {
 
     /**
      * Starts at -1 so the first executeBindings() applies everything. 0b1 marks a new model and 0b10 marks a

@@ -124,7 +124,7 @@ public class DrawerTest extends RunningApp {
         search("AB12345", "31.12.1980");
         searchAgain("LM44556", "21.09.1988");
 
-        ((app.databinding.ToolbarBindingBase) androidx.databinding.DataBindingUtil.getBinding(
+        ((app.databinding.TwoTextButtonBindingBase) androidx.databinding.DataBindingUtil.getBinding(
                 drawerList().findViewHolderForAdapterPosition(0).itemView)).closeButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.delete_questtion),

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.bookingview.ListItem;
 
-public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBinding {
+public abstract class TwoTextButtonBindingBase extends androidx.databinding.ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
@@ -20,7 +20,7 @@ public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBi
 
     public ListItem model;
 
-    public ToolbarBindingBase(Object bindingComponent, View root, TextView titleText, TextView subtitleText, ImageButton closeButton) {
+    public TwoTextButtonBindingBase(Object bindingComponent, View root, TextView titleText, TextView subtitleText, ImageButton closeButton) {
         super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -31,7 +31,7 @@ public abstract class ToolbarBindingBase extends androidx.databinding.ViewDataBi
      * Here the subtitle is the last argument, while in the constructor above it comes second;
      * callers must match this order.
      */
-    public ToolbarBindingBase(Object bindingComponent, View root, TextView titleText, ConstraintLayout backButton, TextView subtitleText) {
+    public TwoTextButtonBindingBase(Object bindingComponent, View root, TextView titleText, ConstraintLayout backButton, TextView subtitleText) {
         super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.closeButton = backButton;
