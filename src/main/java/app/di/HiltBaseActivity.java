@@ -17,7 +17,7 @@ public abstract class HiltBaseActivity extends UpdateActivity implements Generat
     public boolean injected = false;
 
     public HiltBaseActivity() {
-        l(new ContextListener(this, 1));
+        addOnContextAvailableListener(new ContextListener(this, 1));
     }
 
     @Override
@@ -35,13 +35,13 @@ public abstract class HiltBaseActivity extends UpdateActivity implements Generat
     }
 
     @Override
-    public final ViewModelProvider.Factory j() {
-        // g is created once and then reused. Extras are null when the activity has no intent.
-        if (this.g == null) {
-            this.g = new SavedStateViewModelFactory(getApplication(), this, getIntent() != null ? getIntent().getExtras() : null);
+    public final ViewModelProvider.Factory createViewModelFactory() {
+        // The saved-state factory is created once and then reused. Extras are null when the activity has no intent.
+        if (this.savedStateViewModelFactory == null) {
+            this.savedStateViewModelFactory = new SavedStateViewModelFactory(getApplication(), this, getIntent() != null ? getIntent().getExtras() : null);
         }
-        SavedStateViewModelFactory savedStateFactory = this.g;
-        // A new factory is built on every call, but all of them share the same g.
+        SavedStateViewModelFactory savedStateFactory = this.savedStateViewModelFactory;
+        // A new factory is built on every call, but all of them share the same saved-state factory.
         return DefaultViewModelFactories.getActivityFactory(this, savedStateFactory);
     }
 }

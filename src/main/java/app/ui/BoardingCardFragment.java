@@ -23,7 +23,7 @@ import app.di.ClickDispatcher;
 import app.di.SpacingItemDecoration;
 
 import com.jallanor.eckeroline.R;
-import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
+import com.jallanor.eckeroline.util.ViewBindingProperty;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 
@@ -52,7 +52,7 @@ import android.os.Bundle;
 public final class BoardingCardFragment extends Fragment {
 
    public final Lazy viewModel;
-   public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
+   public final ViewBindingProperty bindingDelegate;
    public static final KProperty[] bindingProperties;
 
 

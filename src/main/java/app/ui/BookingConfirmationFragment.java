@@ -15,7 +15,7 @@ import app.adapter.ServiceItemAdapter;
 import app.databinding.RecyclerBindingBase;
 
 import com.jallanor.eckeroline.R;
-import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
+import com.jallanor.eckeroline.util.ViewBindingProperty;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -39,7 +39,7 @@ import android.os.Bundle;
 public final class BookingConfirmationFragment extends HiltFragmentBase {
 
    public final Lazy viewModel;
-   public final ViewLifecycleBindingKt$viewLifecycle$1 bindingDelegate;
+   public final ViewBindingProperty bindingDelegate;
    public static final KProperty[] bindingProperties;
 
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallanor.eckeroline.R;
-import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
+import com.jallanor.eckeroline.util.ViewBindingProperty;
 import com.jallanor.eckeroline.view.ExpandableConstraintLayout;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -45,7 +45,7 @@ import com.jallanor.eckeroline.util.ViewUtils;
  */
 public final class OnBoardFragment extends HiltBaseFragment {
 	public final Lazy viewModelDelegate;
-	public final ViewLifecycleBindingKt$viewLifecycle$1 viewBindingDelegate;
+	public final ViewBindingProperty viewBindingDelegate;
 	public CabinItemListAdapter cabinItemListAdapter;
 	public static final KProperty[] bindingDelegates;
 
@@ -64,7 +64,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 		// This must be the same property key getBinding() reads, or the binding stored here is not
 		// found.
 		KProperty property = bindingDelegates[0];
-		this.viewBindingDelegate.i(this, property, binding);
+		this.viewBindingDelegate.setValue(this, property, binding);
 		OnBoardBindingBase currentBinding = getBinding();
 		MainViewModel mainViewModel = getViewModel();
 		OnBoardBinding bindingImpl = (OnBoardBinding) currentBinding;
@@ -150,7 +150,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	 */
 	public final OnBoardBindingBase getBinding() {
 		KProperty property = bindingDelegates[0];
-		return (OnBoardBindingBase) this.viewBindingDelegate.h(this, property);
+		return (OnBoardBindingBase) this.viewBindingDelegate.getValue(this, property);
 	}
 
 	public final MainViewModel getViewModel() {

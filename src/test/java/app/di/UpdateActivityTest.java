@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class UpdateActivityTest {
     public static class Screen extends UpdateActivity {
         @Override
-        public ViewModelProvider.Factory j() {
+        public ViewModelProvider.Factory createViewModelFactory() {
             return new ViewModelProvider.NewInstanceFactory();
         }
     }

@@ -70,10 +70,10 @@ public final class RecordInsertAdapter extends EntityInsertionAdapter {
      */
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
-        z(statement, entity);
+        bindEntity(statement, entity);
     }
 
-    public final void z(SupportSQLiteStatement statement, Object entity) {
+    public final void bindEntity(SupportSQLiteStatement statement, Object entity) {
         Integer allowModifyFlag;
         // Colon-style cases share one block, so each case ends in return; dropping one falls
         // through into the next cast.

@@ -15,7 +15,7 @@ import app.databinding.GroupBookingBindingBase;
 
 import app.util.NullChecks;
 
-import com.jallanor.eckeroline.util.ViewLifecycleBindingKt$viewLifecycle$1;
+import com.jallanor.eckeroline.util.ViewBindingProperty;
 import com.jallanor.eckeroline.viewmodel.MainViewModel;
 
 import com.jallanor.eckeroline.util.ViewUtils;
@@ -42,7 +42,7 @@ import kotlin.reflect.KProperty;
 public final class GroupBookingFragment extends GroupBookingBaseFragment {
     public static final KProperty[] propertyReferences;
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
-    public final ViewLifecycleBindingKt$viewLifecycle$1 binding = ViewUtils.viewLifecycle(this);
+    public final ViewBindingProperty binding = ViewUtils.viewLifecycle(this);
 
     static {
         KProperty[] refs = new KProperty[1];

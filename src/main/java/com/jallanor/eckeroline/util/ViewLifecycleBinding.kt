@@ -7,7 +7,7 @@ import kotlin.reflect.KProperty
 /** A fragment property held by a ViewBindingProperty: set in onCreateView, cleared with the view. */
 fun <T : Any> Fragment.viewLifecycle(): ReadWriteProperty<Fragment, T> = ViewLifecycleValue(this)
 
-// A named class: the Java fragments' holder is ViewLifecycleBindingKt$viewLifecycle$1.
+// A named class; the Java fragments hold a ViewBindingProperty itself.
 private class ViewLifecycleValue<T : Any>(fragment: Fragment) : ReadWriteProperty<Fragment, T> {
     val holder = ViewBindingProperty(fragment)
 

@@ -7,7 +7,7 @@ public final class ViewUtils {
     private ViewUtils() {
     }
 
-    public static ViewLifecycleBindingKt$viewLifecycle$1 viewLifecycle(Fragment fragment) {
-        return new ViewLifecycleBindingKt$viewLifecycle$1(fragment);
+    public static ViewBindingProperty viewLifecycle(Fragment fragment) {
+        return new ViewBindingProperty(fragment);
     }
 }
