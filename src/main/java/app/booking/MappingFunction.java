@@ -155,7 +155,7 @@ public final class MappingFunction implements Function {
             }
             case 4: {
                 // Zero or a negative count fails with NoConnectedBookingException, and any
-                // positive count yields u8.f_2.a.
+                // positive count yields Completable.complete().
                 if (((Number)object).intValue() <= 0) {
                     Throwable throwable = new NoConnectedBookingException();
                     object = Completable.error(throwable);

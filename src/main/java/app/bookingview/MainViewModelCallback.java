@@ -104,7 +104,7 @@ public final class MainViewModelCallback implements Consumer, Function {
                 }
                 // The comparator takes the current time, so the order depends on when this runs.
                 // The first element after sorting is shown as the closest booking.
-                p.f_2 comparator = new p.f_2(2, now);
+                NearestTripComparator comparator = new NearestTripComparator(2, now);
                 List sorted;
                 // Zero or one entry needs no sort.
                 if (bookingTrips.size() <= 1) {
@@ -202,7 +202,7 @@ public final class MainViewModelCallback implements Consumer, Function {
     }
 
     /**
-     * Kinds 3 and 4 map a cb.r_2 code of 404 or 403 to the incorrect-booking text and 409 to the
+     * Kinds 3 and 4 map an HttpException code of 404 or 403 to the incorrect-booking text and 409 to the
      * name-required text. Anything else gets the generic text. Every path ends with loading off
      * and the search shown.
      */

@@ -32,7 +32,7 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.Dia
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The inflater is cloned so views inflated through it get an i_2 built on the original
+        // The inflater is cloned so views inflated through it get a FragmentContextWrapper built on the original
         // inflater as their context, not the parent's context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

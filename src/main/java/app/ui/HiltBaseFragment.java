@@ -26,7 +26,7 @@ public abstract class HiltBaseFragment extends BaseKeyFragment implements Genera
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Inflation goes through a clone whose context is a new i_2 wrapping the original
+		// Inflation goes through a clone whose context is a new FragmentContextWrapper wrapping the original
 		// inflater.
 		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}

@@ -100,7 +100,7 @@ public abstract class HiltFragmentBase extends Fragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Every call clones the inflater over a new i_2 instance made from it and this fragment.
+        // Every call clones the inflater over a new FragmentContextWrapper made from it and this fragment.
         // The inflater from super is left unchanged.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

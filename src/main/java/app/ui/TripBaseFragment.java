@@ -33,7 +33,7 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements Genera
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // The returned inflater is a clone whose context is a new i_2 around the original
+        // The returned inflater is a clone whose context is a new FragmentContextWrapper around the original
         // inflater.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

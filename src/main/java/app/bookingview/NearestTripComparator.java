@@ -1,4 +1,4 @@
-package p;
+package app.bookingview;
 
 import com.jallanor.eckeroline.model.Trip;
 
@@ -11,11 +11,11 @@ import kotlin.Pair;
  * A merged comparator. Kind 2 orders (booking, trip) pairs by how far the trip's departure lies
  * from the given time, nearest first.
  */
-public final class f_2 implements Comparator<Object> {
+public final class NearestTripComparator implements Comparator<Object> {
     public final int kind;
     public final Date now;
 
-    public f_2(int kind, Date now) {
+    public NearestTripComparator(int kind, Date now) {
         this.kind = kind;
         this.now = now;
     }
