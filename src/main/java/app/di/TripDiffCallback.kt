@@ -1,8 +1,8 @@
 package app.di
 
 import androidx.recyclerview.widget.DiffUtil
-import app.bookingview.BookingNumberData as BookingNumberViewModel
-import app.bookingview.DetailTextModel as MenuTripItemViewModel
+import app.bookingview.BookingNumberData
+import app.bookingview.DetailTextModel
 
 class TripDiffCallback(val oldList: ArrayList<Any?>, val newItems: List<Any>) : DiffUtil.Callback() {
   override fun getOldListSize() = oldList.size
@@ -18,17 +18,17 @@ class TripDiffCallback(val oldList: ArrayList<Any?>, val newItems: List<Any>) : 
    * in range.
    */
   override fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean {
-    return oldList[oldPosition] is MenuTripItemViewModel && newItems[newPosition] is MenuTripItemViewModel &&
-      (oldList[oldPosition] as MenuTripItemViewModel).id ==
-      (newItems[newPosition] as MenuTripItemViewModel).id &&
-      (oldList[oldPosition] as MenuTripItemViewModel).index ==
-      (newItems[newPosition] as MenuTripItemViewModel).index &&
-      (oldList[oldPosition] as MenuTripItemViewModel).code ==
-      (newItems[newPosition] as MenuTripItemViewModel).code &&
-      (oldList[oldPosition] as MenuTripItemViewModel).label ==
-      (newItems[newPosition] as MenuTripItemViewModel).label ||
-      oldList[oldPosition] is BookingNumberViewModel && newItems[newPosition] is BookingNumberViewModel &&
-      (oldList[oldPosition] as BookingNumberViewModel).number ==
-      (newItems[newPosition] as BookingNumberViewModel).number
+    return oldList[oldPosition] is DetailTextModel && newItems[newPosition] is DetailTextModel &&
+      (oldList[oldPosition] as DetailTextModel).id ==
+      (newItems[newPosition] as DetailTextModel).id &&
+      (oldList[oldPosition] as DetailTextModel).index ==
+      (newItems[newPosition] as DetailTextModel).index &&
+      (oldList[oldPosition] as DetailTextModel).code ==
+      (newItems[newPosition] as DetailTextModel).code &&
+      (oldList[oldPosition] as DetailTextModel).label ==
+      (newItems[newPosition] as DetailTextModel).label ||
+      oldList[oldPosition] is BookingNumberData && newItems[newPosition] is BookingNumberData &&
+      (oldList[oldPosition] as BookingNumberData).number ==
+      (newItems[newPosition] as BookingNumberData).number
   }
 }

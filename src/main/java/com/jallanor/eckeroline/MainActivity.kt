@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline
 
-import app.adapter.MenuAdapter as SimpleListAdapter
+import app.adapter.MenuAdapter
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -29,7 +29,6 @@ import app.di.HiltBaseActivity
 import app.di.NavigationEventHandler
 import app.di.BasketUpdateHandler
 import app.booking.BookingByCodeResource
-import app.booking.PreferenceStore as UserPrefs
 import com.jallanor.eckeroline.model.BookingResponse
 import com.jallanor.eckeroline.model.LorlaLio
 import com.jallanor.eckeroline.viewmodel.MainViewModel
@@ -108,7 +107,7 @@ class MainActivity : HiltBaseActivity() {
             binding.drawerLayout.closeDrawers()
         }
 
-        val keySubscriptionAdapter = SimpleListAdapter({ lorlaLio: LorlaLio ->
+        val keySubscriptionAdapter = MenuAdapter({ lorlaLio: LorlaLio ->
             if (ScanPermissions.hasPermissions(this)) {
                 navController.navigate(R.id.open_cabin_key_fragment, bundleOf(
                         "keyData" to lorlaLio.keyData,
@@ -178,7 +177,7 @@ class MainActivity : HiltBaseActivity() {
         }
 
         // Logs are sent only when a log send request has been stored in preferences.
-        if(!(viewModel.userPrefs as UserPrefs).preferences.getString("log_send_requested","").isNullOrEmpty())
+        if(!viewModel.userPrefs.preferences.getString("log_send_requested","").isNullOrEmpty())
             viewModel.sendLogs(filesDir.toString() + "/android.log")
 
 

@@ -1,21 +1,21 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
- * Every field is non-null, and each JsonKey name matches its property name exactly.
+ * Every field is non-null, and each SerializedName name matches its property name exactly.
  */
 data class BoardingCardDetails(
 
-	@JsonKey("firstName")
+	@SerializedName("firstName")
 	val firstName: String,
 
-	@JsonKey("lastName")
+	@SerializedName("lastName")
 	val lastName: String,
 
-	@JsonKey("journeyQrCode")
+	@SerializedName("journeyQrCode")
 	val journeyQrCode: String,
 
-	@JsonKey("qrCode")
+	@SerializedName("qrCode")
 	val qrCode: String
 )

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property outBoundTime reads the JSON key "outboundTime". Only bookingFlow and returnTime may be
@@ -8,45 +8,45 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class BookingListing(
 
-	@JsonKey("bookingCode")
+	@SerializedName("bookingCode")
 	val bookingCode: String,
 
-	@JsonKey("bookingFlow")
+	@SerializedName("bookingFlow")
 	val bookingFlow: String?,
 
-	@JsonKey("price")
+	@SerializedName("price")
 	val price: String,
 
-	@JsonKey("outboundTime")
+	@SerializedName("outboundTime")
 	val outBoundTime: String,
 
-	@JsonKey("returnTime")
+	@SerializedName("returnTime")
 	val returnTime: String?,
 
-	@JsonKey("product")
+	@SerializedName("product")
 	val product: String,
 
-	@JsonKey("productCode")
+	@SerializedName("productCode")
 	val productCode: String,
 
-	@JsonKey("hasAshore")
+	@SerializedName("hasAshore")
 	val hasAshore: Boolean,
 
-	@JsonKey("hasExtra")
+	@SerializedName("hasExtra")
 	val hasExtra: Boolean,
 
-	@JsonKey("firstName")
+	@SerializedName("firstName")
 	val firstName: String,
 
-	@JsonKey("lastName")
+	@SerializedName("lastName")
 	val lastName: String,
 
-	@JsonKey("email")
+	@SerializedName("email")
 	val email: String,
 
-	@JsonKey("mobile")
+	@SerializedName("mobile")
 	val mobile: String,
 
-	@JsonKey("journeys")
+	@SerializedName("journeys")
 	val journeys: List<JourneyListing>
 )

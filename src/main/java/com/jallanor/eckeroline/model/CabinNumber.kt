@@ -1,13 +1,13 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only cabinNumber may be null; persons is required but may be an empty list.
  */
 data class CabinNumber(
-    @b_2("cabinNumber")
+    @SerializedName("cabinNumber")
     val cabinNumber: String?,
-    @b_2("persons")
+    @SerializedName("persons")
     val persons: List<Int>,
 )

@@ -1,9 +1,9 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** Request to connect a device ID with a booking */
 data class ConnectBookingRequest(
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
 )

@@ -1,11 +1,11 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** Request to connect a device ID with a guest passenger */
 data class ConnectGuestDeviceRequest(
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @b_2("passenger")
+    @SerializedName("passenger")
     val passenger: PassengerInfo,
 )

@@ -1,29 +1,29 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only firstName may be null; every other field, lastName included, is a required non-null string.
  */
 data class Customer(
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String?,
-    @b_2("lastName")
+    @SerializedName("lastName")
     val lastName: String,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String,
-    @b_2("address")
+    @SerializedName("address")
     val address: String,
-    @b_2("city")
+    @SerializedName("city")
     val city: String,
-    @b_2("zip")
+    @SerializedName("zip")
     val zip: String,
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String,
-    @b_2("nationalityCode")
+    @SerializedName("nationalityCode")
     val nationalityCode: String,
-    @b_2("language")
+    @SerializedName("language")
     val language: String,
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String
 )

@@ -1,17 +1,17 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required; rowNumber is an Int, not a string.
  */
 data class DeviceConnection(
-    @b_2("customerCode")
+    @SerializedName("customerCode")
     val customerCode: String,
-    @b_2("deviceId")
+    @SerializedName("deviceId")
     val deviceId: String,
-    @b_2("bookingCode")
+    @SerializedName("bookingCode")
     val bookingCode: String,
-    @b_2("rowNumber")
+    @SerializedName("rowNumber")
     val rowNumber: Int
 )

@@ -1,13 +1,13 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field is nullable; expiresIn is held as a plain Int.
  */
 data class DotDigitalJwtResponse(
-    @b_2("token")
+    @SerializedName("token")
     val token: String,
-    @b_2("expiresIn")
+    @SerializedName("expiresIn")
     val expiresIn: Int
 )

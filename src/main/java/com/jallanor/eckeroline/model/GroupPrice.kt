@@ -1,11 +1,11 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /** Group price info */
 data class GroupPrice(
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("price")
+    @SerializedName("price")
     val price: String?,
 )

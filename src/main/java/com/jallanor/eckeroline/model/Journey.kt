@@ -1,7 +1,7 @@
 package com.jallanor.eckeroline.model
 
 import app.util.DateUtils
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -9,35 +9,35 @@ import java.util.Date
  * "terminalCoordinates", so renaming either side alone breaks the mapping.
  */
 data class Journey(
-    @field:JsonName("departureTime")
+    @field:SerializedName("departureTime")
     val departureTime: String,
-    @field:JsonName("departurePort")
+    @field:SerializedName("departurePort")
     val departurePort: String,
-    @field:JsonName("departureTerminal")
+    @field:SerializedName("departureTerminal")
     val departureTerminal: String,
-    @field:JsonName("departureCode")
+    @field:SerializedName("departureCode")
     val departureCode: String,
-    @field:JsonName("arrivalTime")
+    @field:SerializedName("arrivalTime")
     val arrivalTime: String,
-    @field:JsonName("arrivalPort")
+    @field:SerializedName("arrivalPort")
     val arrivalPort: String,
-    @field:JsonName("arrivalTerminal")
+    @field:SerializedName("arrivalTerminal")
     val arrivalTerminal: String,
-    @field:JsonName("checkInStartTime")
+    @field:SerializedName("checkInStartTime")
     val checkInStartTime: String?,
-    @field:JsonName("checkInEndTime")
+    @field:SerializedName("checkInEndTime")
     val checkInEndTime: String?,
-    @field:JsonName("legs")
+    @field:SerializedName("legs")
     val legs: List<JourneyLeg>,
-    @field:JsonName("journeyNumber")
+    @field:SerializedName("journeyNumber")
     val journeyNumber: Int,
-    @field:JsonName("tripNumber")
+    @field:SerializedName("tripNumber")
     val tripNumber: Int,
-    @field:JsonName("vesselName")
+    @field:SerializedName("vesselName")
     val vesselName: String,
-    @field:JsonName("price")
+    @field:SerializedName("price")
     val price: String?,
-    @field:JsonName("terminalCoordinates")
+    @field:SerializedName("terminalCoordinates")
     val departureCoordinates: JourneyCoordinates?
 ) : Trip {
     /**

@@ -1,13 +1,13 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * lat and lon stay strings as delivered; nothing here parses them numerically.
  */
 data class JourneyCoordinates(
-    @field:JsonName("lat")
+    @field:SerializedName("lat")
     val lat: String,
-    @field:JsonName("lon")
+    @field:SerializedName("lon")
     val lon: String,
 )

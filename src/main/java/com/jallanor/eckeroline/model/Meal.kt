@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,14 +8,14 @@ import java.util.Date
  * are nullable.
  */
 data class Meal(
-    @b_2("meal") val boardingRequired: Boolean,
-    @b_2("categoryCode") val categoryCode: String,
-    @b_2("category") val category: String,
-    @b_2("legNumber") val legNumber: Int,
-    @b_2("journeyNumber") val journeyNumber: Int,
-    @b_2("quantity") val quantity: Int,
-    @b_2("spec") val spec: List<Spec>,
-    @b_2("startDate") val startDate: Date?,
-    @b_2("price") val price: String?,
-    @b_2("unitPrice") val unitPrice: String?
+    @SerializedName("meal") val boardingRequired: Boolean,
+    @SerializedName("categoryCode") val categoryCode: String,
+    @SerializedName("category") val category: String,
+    @SerializedName("legNumber") val legNumber: Int,
+    @SerializedName("journeyNumber") val journeyNumber: Int,
+    @SerializedName("quantity") val quantity: Int,
+    @SerializedName("spec") val spec: List<Spec>,
+    @SerializedName("startDate") val startDate: Date?,
+    @SerializedName("price") val price: String?,
+    @SerializedName("unitPrice") val unitPrice: String?
 )

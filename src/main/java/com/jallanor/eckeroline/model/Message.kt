@@ -1,12 +1,12 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Message(
-    @b_2("fi") val fi: String?,
-    @b_2("en") val en: String?,
-    @b_2("et") val et: String?,
-    @b_2("sv") val sv: String?
+    @SerializedName("fi") val fi: String?,
+    @SerializedName("en") val en: String?,
+    @SerializedName("et") val et: String?,
+    @SerializedName("sv") val sv: String?
 ) {
 
     fun getLocalizedMessage(language: String, addBullet: Boolean = true): String? {

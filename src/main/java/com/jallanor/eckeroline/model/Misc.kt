@@ -1,21 +1,21 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * startDate is non-null here, unlike Meal, and prices stay text.
  */
 data class Misc(
-    @b_2("boardingRequired") val boardingRequired: Boolean,
-    @b_2("categoryCode") val categoryCode: String,
-    @b_2("category") val category: String,
-    @b_2("quantity") val quantity: Int,
-    @b_2("price") val price: String?,
-    @b_2("unitPrice") val unitPrice: String?,
-    @b_2("legNumber") val legNumber: Int,
-    @b_2("journeyNumber") val journeyNumber: Int,
-    @b_2("startDate") val startDate: Date
+    @SerializedName("boardingRequired") val boardingRequired: Boolean,
+    @SerializedName("categoryCode") val categoryCode: String,
+    @SerializedName("category") val category: String,
+    @SerializedName("quantity") val quantity: Int,
+    @SerializedName("price") val price: String?,
+    @SerializedName("unitPrice") val unitPrice: String?,
+    @SerializedName("legNumber") val legNumber: Int,
+    @SerializedName("journeyNumber") val journeyNumber: Int,
+    @SerializedName("startDate") val startDate: Date
 ) {
     /**
      * Only the exact, case-sensitive code "DMEAL" counts as a meal.

@@ -1,15 +1,15 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * price and unitPrice are non-null text, unlike in Meal and Misc.
  */
 data class Passenger(
-    @b_2("categoryCode") val categoryCode: String,
-    @b_2("category") val category: String,
-    @b_2("quantity") val quantity: Int,
-    @b_2("price") val price: String,
-    @b_2("unitPrice") val unitPrice: String,
-    @b_2("journeyNumber") val journeyNumber: Int
+    @SerializedName("categoryCode") val categoryCode: String,
+    @SerializedName("category") val category: String,
+    @SerializedName("quantity") val quantity: Int,
+    @SerializedName("price") val price: String,
+    @SerializedName("unitPrice") val unitPrice: String,
+    @SerializedName("journeyNumber") val journeyNumber: Int
 )

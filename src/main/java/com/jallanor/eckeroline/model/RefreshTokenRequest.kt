@@ -1,10 +1,10 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body of auth/refresh: the stored refresh token, under the same key the logout body uses.
  */
 data class RefreshTokenRequest(
-    @b_2("refreshToken") val refreshToken: String
+    @SerializedName("refreshToken") val refreshToken: String
 )

@@ -1,11 +1,11 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A device as the user registers it or connects it to a booking; deviceName is the phone model.
  */
 data class RegisterDeviceRequest(
-    @b_2("deviceId") val deviceId: String,
-    @b_2("deviceName") val deviceName: String
+    @SerializedName("deviceId") val deviceId: String,
+    @SerializedName("deviceName") val deviceName: String
 )

@@ -1,6 +1,6 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation keys stay independent of property names: contactBySms keeps the key
@@ -8,19 +8,19 @@ import com.google.gson.annotations.SerializedName as b_2
  * non-null.
  */
 data class UserProfileResponse(
-    @b_2("firstName") val firstName: String,
-    @b_2("lastName") val lastName: String,
-    @b_2("customerCode") val customerCode: String,
-    @b_2("gender") val gender: String,
-    @b_2("email") val email: String,
-    @b_2("mobile") val mobile: String,
-    @b_2("language") val language: String,
-    @b_2("countryCode") val countryCode: String,
-    @b_2("currency") val currency: String,
-    @b_2("disabledPerson") val disabledPerson: Boolean,
-    @b_2("allowContact") val allowContact: Boolean,
-    @b_2("contactByDirectMail") val contactByDirectMail: Boolean,
-    @b_2("contactByEmail") val contactByEmail: Boolean,
-    @b_2("contactBySMS") val contactBySms: Boolean,
-    @b_2("contactByPush") val contactByPush: Boolean
+    @SerializedName("firstName") val firstName: String,
+    @SerializedName("lastName") val lastName: String,
+    @SerializedName("customerCode") val customerCode: String,
+    @SerializedName("gender") val gender: String,
+    @SerializedName("email") val email: String,
+    @SerializedName("mobile") val mobile: String,
+    @SerializedName("language") val language: String,
+    @SerializedName("countryCode") val countryCode: String,
+    @SerializedName("currency") val currency: String,
+    @SerializedName("disabledPerson") val disabledPerson: Boolean,
+    @SerializedName("allowContact") val allowContact: Boolean,
+    @SerializedName("contactByDirectMail") val contactByDirectMail: Boolean,
+    @SerializedName("contactByEmail") val contactByEmail: Boolean,
+    @SerializedName("contactBySMS") val contactBySms: Boolean,
+    @SerializedName("contactByPush") val contactByPush: Boolean
 )

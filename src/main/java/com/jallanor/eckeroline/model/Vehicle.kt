@@ -1,16 +1,16 @@
 package com.jallanor.eckeroline.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both price and unitPrice are nullable Strings, unlike Spec's Double, so callers must handle null
  * and parse before doing arithmetic.
  */
 data class Vehicle(
-    @b_2("category") val category: String,
-    @b_2("quantity") val quantity: Int,
-    @b_2("price") val price: String?,
-    @b_2("unitPrice") val unitPrice: String?,
-    @b_2("regNumber") val regNumber: String,
-    @b_2("journeyNumber") val journeyNumber: Int
+    @SerializedName("category") val category: String,
+    @SerializedName("quantity") val quantity: Int,
+    @SerializedName("price") val price: String?,
+    @SerializedName("unitPrice") val unitPrice: String?,
+    @SerializedName("regNumber") val regNumber: String,
+    @SerializedName("journeyNumber") val journeyNumber: Int
 )

@@ -47,7 +47,7 @@ import java.io.File
 import java.text.DecimalFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import java.util.Date as Timestamp
+import java.util.Date
 import java.util.Locale
 import java.util.Calendar
 import app.bookingview.BookingNumberData
@@ -57,17 +57,16 @@ import app.bookingview.MainViewModelCallback
 import app.bookingview.MainViewModelTask
 import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
-import retrofit2.HttpException as HttpStatusException
+import retrofit2.HttpException
 import pricing.formatPrice
 import app.booking.BookingListingResource
 import app.booking.BookingRepository
 import app.booking.BookingResource
-import app.booking.PreferenceStore as BroadcastRegistrar
+import app.booking.PreferenceStore
 import app.booking.SessionContext
 import app.booking.SsoUrlBuilder
 import app.booking.TokenStorage
 import app.booking.TokenStore
-import app.booking.PreferenceStore as UserPrefs
 import service.BookingService
 import app.lorlalio.LorlaLioManager
 import app.lorlalio.RemoteMessageProvider
@@ -85,7 +84,7 @@ class MainViewModel(
     @JvmField val bookingRepository: BookingRepository,
     val userRepository: SessionContext,
     val eckeroUrlRepository: SsoUrlBuilder,
-    val userStorage: BroadcastRegistrar,
+    val userStorage: PreferenceStore,
     tokenStorage: TokenStore,
     val lorlaLioService: LorlaLioManager,
     val bookingService: BookingService,
@@ -315,7 +314,7 @@ class MainViewModel(
         )
 
         // Same cast requirement as above; missing names and emails become empty strings.
-        val userPrefs = userStorage as UserPrefs
+        val userPrefs = userStorage
         bookingSubscriptions.add(
             userPrefs.userSubject
                 .map { it.getString("full_name", null) ?: "" }
@@ -552,7 +551,7 @@ class MainViewModel(
      * log-out message.
      */
     fun onAuthError(throwable: Throwable) {
-        if (throwable is HttpStatusException && throwable.code() == 401 && isAuthenticated.get()) {
+        if (throwable is HttpException && throwable.code() == 401 && isAuthenticated.get()) {
             logOut()
             messageEvent.value = R.string.force_log_out_message
         }
@@ -562,7 +561,7 @@ class MainViewModel(
      * A 404 falls back to building journey items with journeys hidden.
      */
     fun onBookingNotFound(throwable: Throwable, bookingNumber: String) {
-        if (throwable is HttpStatusException && throwable.code() == 404) {
+        if (throwable is HttpException && throwable.code() == 404) {
             fetchBookingByNumber(bookingNumber)
         }
     }
@@ -577,7 +576,7 @@ class MainViewModel(
             lorlaLioAvailable.postValue(true)
             lorlaLio = key
         } else {
-            val now = Timestamp()
+            val now = Date()
             Timber.d("The cabin key has been expired: booking=$bookingNumber now=$now")
             resetLorlaLio()
             requestSubscriptions.add(
@@ -1129,13 +1128,13 @@ class MainViewModel(
      * survives a failed upload.
      */
     fun sendLogs(logFullPath: String) {
-        val prefs = userStorage as UserPrefs
+        val prefs = userStorage
         prefs.preferences.edit().putString("log_send_requested", logFullPath).apply()
         cabinNumberAssigned.value = false
         Timber.d("trySendLogs()")
 
         val uploadTask = FirebaseStorage.getInstance().reference
-            .child("android/android_${Timestamp()}.log")
+            .child("android/android_${Date()}.log")
             .putFile(Uri.fromFile(File(logFullPath)))
         uploadTask.addOnSuccessListener { prefs.preferences.edit().remove("log_send_requested").apply() }
         uploadTask.addOnFailureListener { Timber.e(it) }
@@ -1152,7 +1151,7 @@ class MainViewModel(
      * any other failure, a 403 too, is unknown.
      */
     fun onBookingError(error: Throwable) {
-        val code = (error as? HttpStatusException)?.code() ?: 0
+        val code = (error as? HttpException)?.code() ?: 0
         bookingLoading.onNext(false)
         bookingError.onNext(true)
         errorCode.onNext(code)

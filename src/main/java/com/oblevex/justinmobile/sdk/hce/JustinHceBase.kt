@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
 import android.nfc.cardemulation.CardEmulation
-import com.oblevex.justinmobile.obscured.ActivityLifecycleRegistrar as ActivityCallbackRegistrar
+import com.oblevex.justinmobile.obscured.ActivityLifecycleRegistrar
 import com.oblevex.justinmobile.obscured.ActivityLifecycleAdapter
 import com.oblevex.justinmobile.obscured.Backend
 import com.oblevex.justinmobile.obscured.BackendStateHolder
@@ -178,8 +178,8 @@ public abstract class JustinHceBase {
                                 }
                             }
 
-                            ActivityCallbackRegistrar.register(this, callback)
-                            ActivityCallbackRegistrar.unregister(this, callback)
+                            ActivityLifecycleRegistrar.register(this, callback)
+                            ActivityLifecycleRegistrar.unregister(this, callback)
                         }
                     }
                 }
