@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 
@@ -15,7 +14,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
  * the holder takes the code from the response, so later lookups follow the server's value.
  */
 public final class BookingByCodeResource
-extends RequestScope {
+extends NetworkBoundResource {
     public final kotlin.jvm.internal.Ref.ObjectRef bookingCodeRef;
     public final BookingRepository repository;
     public final String bookingCode;

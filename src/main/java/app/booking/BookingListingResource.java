@@ -13,12 +13,11 @@ import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 import java.util.List;
 
 public final class BookingListingResource
-extends RequestScope {
+extends NetworkBoundResource {
     public final BookingRepository repository;
     public boolean shouldFetch;
 

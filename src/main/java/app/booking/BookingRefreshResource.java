@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 
@@ -16,7 +15,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
  * followed by the birth date.
  */
 public final class BookingRefreshResource
-extends RequestScope {
+extends NetworkBoundResource {
     public final String bookingCode;
     public final String dateOfBirth;
     public final String firstName;

@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 
@@ -14,7 +13,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
  * Loads one booking with the bearer header and stores each response through insertBooking.
  */
 public final class BookingResource
-extends RequestScope {
+extends NetworkBoundResource {
     public final String bookingCode;
     public final BookingRepository repository;
     /**

@@ -9,7 +9,6 @@ import io.reactivex.rxjava3.subjects.SingleSubject;
 
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.KeyResponse;
 import com.jallanor.eckeroline.model.PassengerInfo;
@@ -19,7 +18,7 @@ import com.jallanor.eckeroline.model.PassengerInfo;
  * request carries passenger details and no bearer header.
  */
 public final class GuestKeyResource
-extends RequestScope {
+extends NetworkBoundResource {
     public final String bookingCode;
     public final String deviceName;
     public final PassengerInfo passenger;

@@ -11,7 +11,6 @@ import io.reactivex.rxjava3.subjects.SingleSubject;
 
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.KeyResponse;
 
@@ -20,7 +19,7 @@ import com.jallanor.eckeroline.model.KeyResponse;
  * is read and written by booking code alone, the same lookup GuestKeyResource uses.
  */
 public final class KeyResource
-extends RequestScope {
+extends NetworkBoundResource {
     public final String bookingCode;
     public final String deviceName;
     public final int keyType;

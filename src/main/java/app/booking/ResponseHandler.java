@@ -12,7 +12,6 @@ import java.io.IOException;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 /**
  * The meaning of kind differs between apply, accept and createFallback. For example, kind 1
@@ -20,11 +19,11 @@ import ui.animation.RequestScope;
  */
 public final class ResponseHandler implements Function, Consumer {
     public final int kind;
-    public final RequestScope requestScope;
+    public final NetworkBoundResource resource;
 
-    public ResponseHandler(RequestScope requestScope, int kind) {
+    public ResponseHandler(NetworkBoundResource resource, int kind) {
         this.kind = kind;
-        this.requestScope = requestScope;
+        this.resource = resource;
     }
 
     /**
@@ -32,16 +31,16 @@ public final class ResponseHandler implements Function, Consumer {
      * mapping result fails the not-null check.
      */
     public Object mapResponse(Response response) {
-        RequestScope requestScope = this.requestScope;
+        NetworkBoundResource resource = this.resource;
         switch (this.kind) {
             case 0: {
-                requestScope.fetched = true;
-                Object mapped = requestScope.processResponse(response);
+                resource.fetched = true;
+                Object mapped = resource.processResponse(response);
                 Intrinsics.checkNotNull(mapped);
                 return mapped;
             }
             default: {
-                Object mapped = requestScope.processResponse(response);
+                Object mapped = resource.processResponse(response);
                 Intrinsics.checkNotNull(mapped);
                 return mapped;
             }
@@ -61,7 +60,7 @@ public final class ResponseHandler implements Function, Consumer {
                     if (!(it instanceof IOException)) {
                         return Single.error(it);
                     }
-                    return this.requestScope.loadFromDbOnIo();
+                    return this.resource.loadFromDbOnIo();
                 }
                 case 2:
                     return mapResponse((Response) obj);
@@ -79,14 +78,14 @@ public final class ResponseHandler implements Function, Consumer {
 
     @Override
     public void accept(Object obj) {
-        RequestScope requestScope = this.requestScope;
+        NetworkBoundResource resource = this.resource;
         switch (this.kind) {
             case 0:
-                requestScope.result.onNext(obj);
+                resource.result.onNext(obj);
                 return;
             case 1: {
                 Throwable it = (Throwable) obj;
-                requestScope.result.onError(it);
+                resource.result.onError(it);
                 return;
             }
             case 2: {
@@ -94,9 +93,9 @@ public final class ResponseHandler implements Function, Consumer {
                 // (on IO, even when the call hands its answer to the main thread) and reads the
                 // stored value back, kind 1 falls back to the database on a network
                 // failure; the value goes to the kind 0 consumer and failures to kind 1.
-                Single call = requestScope.createCall().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
-                Single saved = call.doOnSuccess(new ResponseHandler(requestScope, 3)).flatMap(new ResponseHandler(requestScope, 3));
-                saved.onErrorResumeNext(new ResponseHandler(requestScope, 1)).subscribe(new ResponseHandler(requestScope, 0), new ResponseHandler(requestScope, 1));
+                Single call = resource.createCall().subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+                Single saved = call.doOnSuccess(new ResponseHandler(resource, 3)).flatMap(new ResponseHandler(resource, 3));
+                saved.onErrorResumeNext(new ResponseHandler(resource, 1)).subscribe(new ResponseHandler(resource, 0), new ResponseHandler(resource, 1));
                 return;
             }
             default: {
@@ -110,7 +109,7 @@ public final class ResponseHandler implements Function, Consumer {
                 }
                 if (success) {
                     if (response.body() != null) {
-                        requestScope.saveCallResult(mapResponse(response));
+                        resource.saveCallResult(mapResponse(response));
                     }
                     return;
                 }
@@ -120,13 +119,13 @@ public final class ResponseHandler implements Function, Consumer {
     }
 
     public Single createFallback(Object data) {
-        RequestScope requestScope = this.requestScope;
+        NetworkBoundResource resource = this.resource;
         // With kind 3, the saved answer is read back from the database. All other kinds ignore
         // data and start a new call.
         if (this.kind == 3) {
-            return requestScope.loadFromDbOnIo();
+            return resource.loadFromDbOnIo();
         }
-        return requestScope.createCall();
+        return resource.createCall();
     }
 
     // Rethrows any throwable without having to declare it.

@@ -12,7 +12,6 @@ import io.reactivex.rxjava3.core.Single;
 
 import retrofit2.Response;
 
-import ui.animation.RequestScope;
 
 import com.jallanor.eckeroline.model.BookingResponse;
 
@@ -21,7 +20,7 @@ import com.jallanor.eckeroline.model.BookingResponse;
  * a save the flag is cleared, so shouldFetch stops asking for a fetch.
  */
 public final class StoredBookingResource
-extends RequestScope {
+extends NetworkBoundResource {
     public final String bookingCode;
     public final String fallbackCode;
     public final kotlin.jvm.internal.Ref.BooleanRef refreshFlag;

@@ -40,7 +40,7 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.Dia
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
-        // instance, and the lock ensures only one g_2 is ever created.
+        // instance, and the lock ensures only one FragmentComponentManager is ever created.
         if (componentManagerInstance == null) {
             synchronized (lock) {
                 if (componentManagerInstance == null) {

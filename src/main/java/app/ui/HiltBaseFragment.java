@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends BaseKeyFragment implements Genera
 
 	@Override
 	public final Object generatedComponent() {
-		// The volatile field plus the lock give one g_2 per fragment, created on first use.
+		// The volatile field plus the lock give one FragmentComponentManager per fragment, created on first use.
 		if (componentManagerInstance == null) {
 			synchronized (lock) {
 				if (componentManagerInstance == null) {

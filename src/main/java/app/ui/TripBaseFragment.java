@@ -40,7 +40,7 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements Genera
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field. At most one g_2 is created, even when generatedComponent() is
+        // Double-checked locking on a volatile field. At most one FragmentComponentManager is created, even when generatedComponent() is
         // called from several threads.
         if (componentManagerInstance == null) {
             synchronized (lock) {

@@ -113,7 +113,7 @@ public final class BookingQuery implements Callable {
           } else {
             _result = null;
           }
-          // An empty result throws a_2 instead of returning null, so this branch never hands null
+          // An empty result throws EmptyResultSetException instead of returning null, so this branch never hands null
           // to the caller. The message carries query.e().
           if (_result == null) {
             throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
@@ -275,7 +275,7 @@ public final class BookingQuery implements Callable {
   }
 
   /**
-   * Maps the first row to a BookingResponse and throws a_2 when there is no row. Ids 3 and 4 both
+   * Maps the first row to a BookingResponse and throws EmptyResultSetException when there is no row. Ids 3 and 4 both
    * use it and differ only in the query they were built with.
    */
   public final BookingResponse readBooking() {
@@ -560,8 +560,8 @@ public final class BookingQuery implements Callable {
 
   // Query 0 maps rows to BookingCredentials, 2 to BookingResponse, the others to BookingListing.
   public final ArrayList readBookingList() {
-    // Any number of rows, including none, gives a list. Zero rows give an empty list, not the a_2
-    // exception thrown by the single-row reads.
+    // Any number of rows, including none, gives a list. Zero rows give an empty list, not the EmptyResultSetException
+    // thrown by the single-row reads.
     switch (queryId) {
       case 0 -> {
         final Cursor _cursor = DBUtil.query((RoomDatabase) holder.database, query, false, null);

@@ -1,6 +1,4 @@
-package ui.animation;
-
-import app.booking.ResponseHandler;
+package app.booking;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -17,11 +15,11 @@ import retrofit2.Response;
  * only the stored value is read. The outcome goes to result and reaches the caller on the main
  * thread.
  */
-public abstract class RequestScope {
+public abstract class NetworkBoundResource {
     public final BehaviorSubject<Object> result = BehaviorSubject.create();
     public boolean fetched;
 
-    public RequestScope(int kind) {
+    public NetworkBoundResource(int kind) {
     }
 
     public abstract Single createCall();
