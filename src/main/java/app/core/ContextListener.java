@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.di.HiltBaseActivity;
-import app.di.LorlaLioViewModelFactory;
+import app.di.MainActivityInjector;
 
 /** Hilt's listener that injects an activity once its context is available. Kind 1: HiltBaseActivity. */
 public final class ContextListener implements OnContextAvailableListener {
@@ -23,7 +23,7 @@ public final class ContextListener implements OnContextAvailableListener {
         // Nothing is injected into the activity; only the component's type is checked, once.
         if (!activity.injected) {
             activity.injected = true;
-            LorlaLioViewModelFactory injector = (LorlaLioViewModelFactory) activity.generatedComponent();
+            MainActivityInjector injector = (MainActivityInjector) activity.generatedComponent();
         }
     }
 }

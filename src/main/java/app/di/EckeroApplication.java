@@ -22,7 +22,7 @@ public class EckeroApplication extends Application implements GeneratedComponent
     @Override
     public void onCreate() {
         // Nothing is injected into the application; only the component's type is checked.
-        HexCodec injector = (HexCodec) generatedComponent();
+        ApplicationInjector injector = (ApplicationInjector) generatedComponent();
         super.onCreate();
         // Firebase starts from its configuration resources, as its own start does in a full build.
         com.google.firebase.FirebaseApp.initializeApp(this);

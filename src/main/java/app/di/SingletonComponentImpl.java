@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 
-public final class SingletonComponentImpl implements HexCodec, SingletonComponent, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class SingletonComponentImpl implements ApplicationInjector, SingletonComponent, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final SingletonComponentImpl self = this;
     public final ApplicationContextModule applicationContextModule;
     public Provider justinBle;

@@ -122,8 +122,8 @@ public abstract class HiltAuthFragmentBase extends BottomSheetDialogFragment
             // first attempt threw.
             if (!injected) {
                 injected = true;
-                UserPrefs injector =
-                        ((UserPrefs) generatedComponent());
+                LoginInjector injector =
+                        ((LoginInjector) generatedComponent());
             }
         }
     }

@@ -1,5 +1,5 @@
 package app.ui;
 
 /** An injector on the fragment component (Hilt's generated injector); nothing is injected through it. */
-public interface UserPrefs {
+public interface LoginInjector {
 }
