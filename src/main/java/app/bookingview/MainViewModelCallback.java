@@ -361,7 +361,7 @@ public final class MainViewModelCallback implements Consumer, Function {
                 handleBookingResult((BookingResponse) obj);
                 return;
             // Logout: the booking, cabin and list state are cleared, every flag is reset, and
-            // requestSubscriptions.c() runs last.
+            // requestSubscriptions.clear() runs last.
             default:
                 NullChecks.checkNotNullParameter("it", (io.reactivex.rxjava3.disposables.Disposable) obj);
                 mainViewModel.bookingCodeState.set(null);
@@ -462,7 +462,7 @@ public final class MainViewModelCallback implements Consumer, Function {
                 if (DateUtils.isBefore(arrivalDate, monthAgo)) {
                     String bookingCode = bookingResponse.getBookingCode();
                     // The delete is registered in requestSubscriptions, the same holder the logout
-                    // branch calls c() on.
+                    // branch calls clear() on.
                     mainViewModel.getRequestSubscriptions().add(mainViewModel.bookingRepository.deleteBooking(bookingCode).subscribe(new KeyDeleteCallback(bookingCode, 2), LoggingConsumer.ERROR_LOGGER_13));
                 }
                 return;

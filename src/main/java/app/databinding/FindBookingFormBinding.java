@@ -22,7 +22,7 @@ import app.bookingview.ListItem;
  */
 public final class FindBookingFormBinding extends FindBookingFormBindingBase {
    /**
-    * Ids 0 to 3 select the edit text and the view-model field in FieldListener.a() and must stay
+    * Ids 0 to 3 select the edit text and the view-model field in FieldListener.onChange() and must stay
     * in step with its switch.
     */
    public final FieldListener phoneListener = new FieldListener(this, 0);

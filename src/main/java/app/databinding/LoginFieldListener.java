@@ -7,7 +7,7 @@ import app.adapters.BindingAdapters;
  */
 public final class LoginFieldListener implements androidx.databinding.InverseBindingListener {
     /**
-     * 0 selects the username branch in a(). Every other value, including the 1 given to the
+     * 0 selects the username branch in onChange(). Every other value, including the 1 given to the
      * password listener, falls to the password branch.
      */
     public final int index;

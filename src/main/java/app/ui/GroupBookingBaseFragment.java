@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for GroupBookingFragment. The injection block in z and A casts this to
+ * Base for GroupBookingFragment. The injection block in both onAttach methods casts this to
  * GroupBookingFragment, so any other subclass fails there with ClassCastException.
  */
 public abstract class GroupBookingBaseFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
@@ -85,7 +85,7 @@ public abstract class GroupBookingBaseFragment extends androidx.fragment.app.Dia
         dagger.hilt.internal.Preconditions.checkState(componentManager == null
                 || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
-        // The injected flag makes the block run at most once, whichever of z and A is called
+        // The injected flag makes the block run at most once, whichever onAttach is called
         // first.
         if (!injected) {
             injected = true;

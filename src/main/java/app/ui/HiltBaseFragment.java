@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Only OnBoardFragment may extend this. z and A cast this to OnBoardFragment and generatedComponent() to
+ * Only OnBoardFragment may extend this. Both onAttach methods cast this to OnBoardFragment and generatedComponent() to
  * OnBoardInjector.
  */
 public abstract class HiltBaseFragment extends BaseKeyFragment implements GeneratedComponentManager<Object> {
@@ -77,7 +77,7 @@ public abstract class HiltBaseFragment extends BaseKeyFragment implements Genera
 		dagger.hilt.internal.Preconditions.checkState(componentManager == null
 				|| FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureComponentManager();
-		// The injection block runs only once across z and A.
+		// The injection block runs only once across both onAttach methods.
 		if (!injected) {
 			injected = true;
 			OnBoardInjector injector = (OnBoardInjector) generatedComponent();

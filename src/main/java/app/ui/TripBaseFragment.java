@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Base for TripFragment. The casts in z and A require this to be a TripFragment and generatedComponent() to return
+ * Base for TripFragment. The casts in both onAttach methods require this to be a TripFragment and generatedComponent() to return
  * a TripInjector.
  */
 public abstract class TripBaseFragment extends BaseKeyFragment implements GeneratedComponentManager<Object> {
@@ -86,7 +86,7 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements Genera
         dagger.hilt.internal.Preconditions.checkState(componentManager == null
                 || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
-        // The flag guards the block so it runs once, even when both z and A are called.
+        // The flag guards the block so it runs once, even when both onAttach methods are called.
         if (!injected) {
             injected = true;
             TripInjector injector = (TripInjector) generatedComponent();
@@ -97,7 +97,7 @@ public abstract class TripBaseFragment extends BaseKeyFragment implements Genera
 
     @Override
     public final void onAttach(Context context) {
-        // super.A runs first because ensureComponentManager reads super.o().
+        // super.onAttach runs first because ensureComponentManager reads super.getContext().
         super.onAttach(context);
         ensureComponentManager();
         if (!injected) {

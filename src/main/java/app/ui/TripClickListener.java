@@ -83,7 +83,7 @@ public final class TripClickListener implements View.OnClickListener {
             url.append(coordinates.getLon());
             intent.setData(Uri.parse(url.toString()));
             Context context = fragment.getContext();
-            // If o() returns null, no activity is started.
+            // If getContext() returns null, no activity is started.
             if(context != null) {
                context.startActivity(intent);
             }

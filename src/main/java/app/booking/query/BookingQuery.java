@@ -114,7 +114,7 @@ public final class BookingQuery implements Callable {
             _result = null;
           }
           // An empty result throws EmptyResultSetException instead of returning null, so this branch never hands null
-          // to the caller. The message carries query.e().
+          // to the caller. The message carries query.getSql().
           if (_result == null) {
             throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
           }
@@ -255,7 +255,7 @@ public final class BookingQuery implements Callable {
   }
 
   /**
-   * Every id makes the same query.w() call, so the branch taken does not change the effect.
+   * Every id makes the same query.release() call, so the branch taken does not change the effect.
    * finalize runs only when the garbage collector reclaims this object, with no guaranteed timing.
    * It may run after call has finished, or even if call never ran.
    */
