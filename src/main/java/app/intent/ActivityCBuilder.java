@@ -3,7 +3,7 @@ package app.intent;
 import android.app.Activity;
 
 import app.di.ActivityRetainedComponentImpl;
-import app.di.HiltViewModelComponent;
+import app.di.ActivityComponentImpl;
 import app.di.SingletonComponentImpl;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -25,6 +25,6 @@ public final class ActivityCBuilder implements ActivityComponentBuilder {
 
     @Override
     public ActivityComponent build() {
-        return new HiltViewModelComponent(singletonComponent, activityRetainedComponent);
+        return new ActivityComponentImpl(singletonComponent, activityRetainedComponent);
     }
 }

@@ -2,16 +2,16 @@ package app.intent;
 
 import androidx.fragment.app.Fragment;
 
-import app.di.HiltViewModelComponent;
-import app.di.ViewModelBuilderImpl;
+import app.di.ActivityComponentImpl;
+import app.di.FragmentComponentImpl;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 public final class FragmentCBuilder implements FragmentComponentBuilder {
-    public final HiltViewModelComponent activityComponent;
+    public final ActivityComponentImpl activityComponent;
 
-    public FragmentCBuilder(HiltViewModelComponent activityComponent) {
+    public FragmentCBuilder(ActivityComponentImpl activityComponent) {
         this.activityComponent = activityComponent;
     }
 
@@ -22,6 +22,6 @@ public final class FragmentCBuilder implements FragmentComponentBuilder {
 
     @Override
     public FragmentComponent build() {
-        return new ViewModelBuilderImpl(activityComponent);
+        return new FragmentComponentImpl(activityComponent);
     }
 }

@@ -12,19 +12,19 @@ import app.ui.ViewInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-public final class ViewModelBuilderImpl implements FragmentInjector, ActivityInjector, ServiceInjector, ReceiverInjector, ViewInjector, ProviderInjector, ObjectInjector, ContentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
-    public final HiltViewModelComponent viewModelComponent;
+public final class FragmentComponentImpl implements FragmentInjector, ActivityInjector, ServiceInjector, ReceiverInjector, ViewInjector, ProviderInjector, ObjectInjector, ContentInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    public final ActivityComponentImpl activityComponent;
 
     /**
      * Holds only the view model component passed in. None of the listed interfaces get methods in
      * this class.
      */
-    public ViewModelBuilderImpl(HiltViewModelComponent hiltViewModelComponent) {
-        this.viewModelComponent = hiltViewModelComponent;
+    public FragmentComponentImpl(ActivityComponentImpl activityComponent) {
+        this.activityComponent = activityComponent;
     }
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return viewModelComponent.getHiltInternalFactoryFactory();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }
