@@ -27,7 +27,7 @@ import app.adapter.ServiceItemAdapter;
 import app.databinding.OnBoardBindingBase;
 import app.databinding.OnBoardBinding;
 import app.di.ClickDispatcher;
-import app.di.KeyEventTarget;
+import app.di.ArrowRotationListener;
 import app.di.SpacingItemDecoration;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -164,7 +164,7 @@ public final class OnBoardFragment extends HiltBaseFragment {
 	public final void setupSection(ConstraintLayout header, ExpandableConstraintLayout content, ImageView arrow, RecyclerView recyclerView, ServiceItemAdapter adapter, MutableLiveData liveData, MaterialButton button) {
 		ClickDispatcher dispatcher = new ClickDispatcher(6, content);
 		header.setOnClickListener(dispatcher);
-		KeyEventTarget callback = new KeyEventTarget(arrow, 1);
+		ArrowRotationListener callback = new ArrowRotationListener(arrow, 1);
 		content.setOnExpansionUpdateListener(callback);
 		getContext();
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

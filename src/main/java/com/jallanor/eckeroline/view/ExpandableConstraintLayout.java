@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.view.expand.ExpansionAnimatorListener;
-import app.view.expand.ViewCallback;
+import app.view.expand.ExpansionUpdateListener;
 
 /**
  * A ConstraintLayout that shows the given fraction of its height. State: 0 collapsed,
@@ -16,14 +16,14 @@ import app.view.expand.ViewCallback;
 public class ExpandableConstraintLayout extends ConstraintLayout {
     public int state;
     public float expansion;
-    public ViewCallback listener;
+    public ExpansionUpdateListener listener;
     public ValueAnimator animator;
 
     public ExpandableConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setOnExpansionUpdateListener(ViewCallback listener) {
+    public void setOnExpansionUpdateListener(ExpansionUpdateListener listener) {
         this.listener = listener;
     }
 

@@ -2,22 +2,22 @@ package app.di;
 
 import android.view.KeyEvent;
 import android.view.View;
-import app.view.expand.ViewCallback;
+import app.view.expand.ExpansionUpdateListener;
 
 /**
  * Turns the stored view (a section's arrow, kind 1) as its ExpandableConstraintLayout expands.
  */
-public final class KeyEventTarget implements ViewCallback {
+public final class ArrowRotationListener implements ExpansionUpdateListener {
     public final int kind;
-    public final KeyEvent.Callback callback;
+    public final KeyEvent.Callback arrow;
 
-    public KeyEventTarget(KeyEvent.Callback callback, int kind) {
+    public ArrowRotationListener(KeyEvent.Callback arrow, int kind) {
         this.kind = kind;
-        this.callback = callback;
+        this.arrow = arrow;
     }
 
     @Override
     public final void onExpansionUpdate(float expansionFraction, int state) {
-        ((View) callback).setRotation(expansionFraction * 180f);
+        ((View) arrow).setRotation(expansionFraction * 180f);
     }
 }
