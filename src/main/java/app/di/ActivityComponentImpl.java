@@ -30,7 +30,7 @@ public final class ActivityComponentImpl implements MainActivityInjector, Defaul
      */
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // Keys are fully qualified view model class names; the leading 3 equals how many follow.
+        // Keys are fully qualified view model class names.
         Set<Object> viewModelKeys = ImmutableSet.of("com.jallanor.eckeroline.viewmodel.LorlaLioViewModel", "com.jallanor.eckeroline.viewmodel.LoginViewModel", "com.jallanor.eckeroline.viewmodel.MainViewModel");
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(classKeys(viewModelKeys), new ViewModelCBuilder(this.singletonComponent, this.activityRetainedComponent));
     }
